@@ -1,0 +1,26 @@
+package com.bradatra.android.ads.binding;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stateless, so one shared instance is reused. Only the entry's value list is passed on; the key
+ * is dropped.
+ */
+final class EntryValuesFunc implements f.c.d_2 {
+    private static final EntryValuesFunc INSTANCE = new EntryValuesFunc();
+
+    private EntryValuesFunc() {
+    }
+
+    public static f.c.d_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object _entry) {
+        Map.Entry<Object, List<Object>> entry = (Map.Entry<Object, List<Object>>) _entry;
+        Iterable<Object> values = entry.getValue();
+        return f.e_2.a(values);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bradatra.android.ads.binding;
+
+import java.util.List;
+
+/**
+ * Passes a batch of URLs to the tracker's toFireObservable. Input must be a List of Strings.
+ */
+final class EventFireFunc implements f.c.d_2 {
+    private final VastTracker tracker;
+
+    private EventFireFunc(VastTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    public static f.c.d_2 of(VastTracker tracker) {
+        return new EventFireFunc(tracker);
+    }
+
+    @Override
+    public Object call(Object _url) {
+        List<String> url = (List<String>) _url;
+        return tracker.toFireObservable(url);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bradatra.android.ads.binding;
+
+import com.bradatra.android.vast.model.PlaybackInfo;
+import com.bradatra.android.ads.util.MacroUtils;
+
+/**
+ * Substitutes player macros into each impression URL, using the PlaybackInfo captured when of()
+ * was called.
+ */
+final class ImpressionMacroFunc implements f.c.d_2 {
+    private final PlaybackInfo playbackInfo;
+
+    private ImpressionMacroFunc(PlaybackInfo playbackInfo) {
+        this.playbackInfo = playbackInfo;
+    }
+
+    public static f.c.d_2 of(PlaybackInfo playbackInfo) {
+        return new ImpressionMacroFunc(playbackInfo);
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Non-String input throws ClassCastException.
+        String impressionUrl = (String) o;
+        String macroReplaced = MacroUtils.replacePlayerMacros(impressionUrl, playbackInfo);
+        return macroReplaced;
+    }
+}

@@ -1,0 +1,14 @@
+package com.bradatra.android.downloader.dash;
+
+import com.google.android.exoplayer2.h.c.a.h;
+
+import java.util.Comparator;
+
+// orders representations by bitrate, lowest first
+public final class DashSegmentResolver$BandwidthComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Smallest bitrate first. listRepresentations numbers the qualities in this order.
+        return c.b.a_2.a((Comparable) Integer.valueOf(((h) first).c.b), (Comparable) Integer.valueOf(((h) second).c.b));
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradatra.android.mamo.api.data;
+
+import com.bradatra.android.mamo.api.model.PartnerConfig;
+
+import f.e_2;
+
+/**
+ * The Pioneer data service.
+ */
+public interface PioneerService {
+
+    /**
+     * Requests the partner configuration.
+     */
+    e_2<PartnerConfig> getPartnerConfig();
+
+    /**
+     * Performs a Pioneer request.
+     *
+     * @param type The class type to deserialize response data to.
+     */
+    <T> e_2<T> pioneerRequest(
+            String host,
+            String query,
+            String url,
+            String contentType,
+            String requestMethod,
+            Class<T> type);
+
+}

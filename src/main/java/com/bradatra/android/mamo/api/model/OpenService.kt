@@ -1,0 +1,6 @@
+package com.bradatra.android.mamo.api.model
+
+/**
+ * The default is the literal text "primaryParameter".
+ */
+data class OpenService(val primaryParameter: String = "primaryParameter")

@@ -1,0 +1,98 @@
+package com.bradatra.android.mamo.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.b.a_2;
+import org.b.d_2;
+import org.b.e_2;
+
+public class Playable$$Parcelable
+    implements Parcelable, d_2<Playable>
+{
+    private Playable playable$$0;
+    public static final android.os.Parcelable.Creator<Playable$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Playable$$Parcelable>() {
+
+        public Playable$$Parcelable createFromParcel(Parcel parcel)
+        {
+            return new Playable$$Parcelable(Playable$$Parcelable.read(parcel, new a_2()));
+        }
+
+        public Playable$$Parcelable[] newArray(int i)
+        {
+            return new Playable$$Parcelable[i];
+        }
+
+    }
+;
+
+    public Playable$$Parcelable(Playable playable)
+    {
+        playable$$0 = playable;
+    }
+
+    public static Playable read(Parcel parcel, a_2 identityMap)
+    {
+        int identity = parcel.readInt();
+        if(identityMap.a(identity))
+        {
+            if(identityMap.b(identity))
+                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            else
+                return (Playable)identityMap.c(identity);
+        } else
+        {
+            int i = identityMap.a();
+            Playable playable = new Playable();
+            identityMap.a(i, playable);
+            // kind is stored as its constant name, and a null kind is written as a null string.
+            String s = parcel.readString();
+            PlayableKind playablekind;
+            if(s == null)
+                playablekind = null;
+            else
+                playablekind = Enum.valueOf(PlayableKind.class, s);
+            playable.kind = playablekind;
+            playable.id = parcel.readString();
+            identityMap.a(identity, playable);
+            return playable;
+        }
+    }
+
+    public static void write(Playable playable, Parcel parcel, int i, a_2 identityMap)
+    {
+        int j = identityMap.b(playable);
+        if(j != -1)
+        {
+            parcel.writeInt(j);
+        } else
+        {
+            parcel.writeInt(identityMap.a(playable));
+            PlayableKind playablekind = playable.kind;
+            String s;
+            if(playablekind == null)
+                s = null;
+            else
+                s = playablekind.name();
+            // This must stay before id, because read takes kind first.
+            parcel.writeString(s);
+            parcel.writeString(playable.id);
+        }
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public Playable getParcel()
+    {
+        return playable$$0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        write(playable$$0, parcel, i, new a_2());
+    }
+
+}

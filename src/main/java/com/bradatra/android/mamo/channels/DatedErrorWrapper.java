@@ -1,0 +1,30 @@
+package com.bradatra.android.mamo.channels;
+
+import f.c.d_2;
+
+/**
+ * Given a failure, it never returns normally. It always throws a DatedThrowable holding the date
+ * and the original failure.
+ */
+final class DatedErrorWrapper<T, R> implements d_2 {
+    final String date;
+
+    DatedErrorWrapper(String date) {
+        this.date = date;
+    }
+
+    public final Void wrapError(final Throwable it) {
+        throw DatedErrorWrapper.<RuntimeException>sneakyThrow(new EpgPresenter.DatedThrowable(date, it));
+    }
+
+    @Override
+    public Object call(Object value) {
+        return this.wrapError((Throwable) value);
+    }
+
+    // Throws a checked Throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

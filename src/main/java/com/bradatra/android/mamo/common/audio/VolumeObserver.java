@@ -1,0 +1,60 @@
+package com.bradatra.android.mamo.common.audio;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.provider.Settings;
+
+import c.f.a.b_2;
+import c.f.b.j;
+import c.t;
+
+public final class VolumeObserver extends ContentObserver {
+    private final AudioManager audioManager;
+    private final Context context;
+    private int lastVolume;
+    private final b_2<Integer, t> volumeChanged;
+
+    public VolumeObserver(AudioManager audioManager, Context context, b_2<? super Integer, t> volumeChanged) {
+        // Handler() binds to the calling thread's looper. Constructing this off a looper thread
+        // throws, and onChange runs on that thread.
+        super(new Handler());
+        j.b(audioManager, "audioManager");
+        j.b(context, "context");
+        j.b(volumeChanged, "volumeChanged");
+        this.audioManager = audioManager;
+        this.context = context;
+        this.volumeChanged = (b_2<Integer, t>) volumeChanged;
+        // Starting at -1 means the first onChange always reports, since stream volumes are never
+        // negative.
+        this.lastVolume = -1;
+    }
+
+    public final void register() {
+        // Descendants are included, so any Settings.System change fires onChange. The comparison
+        // below filters out the unrelated ones.
+        this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this);
+    }
+
+    public final void unregister() {
+        this.context.getContentResolver().unregisterContentObserver(this);
+    }
+
+    // Stream 3 is AudioManager.STREAM_MUSIC.
+    public final int currentVolume() {
+        return this.audioManager.getStreamVolume(3);
+    }
+
+    @Override
+    public void onChange(boolean z) {
+        super.onChange(z);
+        int streamVolume = this.audioManager.getStreamVolume(3);
+        // Fires the callback only on a real change, so repeated notifications at the same level
+        // are ignored.
+        if (this.lastVolume != streamVolume) {
+            this.lastVolume = streamVolume;
+            this.volumeChanged.a(Integer.valueOf(streamVolume));
+        }
+    }
+}

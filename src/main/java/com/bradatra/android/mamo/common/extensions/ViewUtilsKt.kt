@@ -1,0 +1,234 @@
+package com.bradatra.android.mamo.common.extensions
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.CoordinatorLayout
+import android.support.v4.content.ContextCompat
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.a.a.c.b.p
+import com.a.a.i_2
+import com.bradatra.android.mamo.api.DataManager
+import com.bradatra.android.mamo.common.config.DataManagerHolder
+import com.bradatra.android.mamo.common.localization.getString
+
+import kotlin.math.abs
+
+/**
+ * Returns -1 when the current animated value is not a Float.
+ */
+fun ValueAnimator.getAnimatedFloat() = (animatedValue as? Float) ?: -1F
+
+inline val AppBarLayout.scrollFraction: Float get() {
+    val params = layoutParams as CoordinatorLayout.LayoutParams
+    val behavior = params.behavior as? AppBarLayout.Behavior
+    val offset = behavior?.b() ?: 0
+    return abs(offset.toFloat() / totalScrollRange)
+}
+
+fun View.getColor(resId: Int): Int = ContextCompat.getColor(context, resId)
+
+fun ViewGroup.inflate(layoutId: Int, attachToRoot: Boolean = false): View {
+    return LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+}
+
+val ViewGroup.children: List<View> get() = (0 until childCount).map { getChildAt(it) }
+
+fun ValueAnimator.addOnAnimationEnd(listener: (ValueAnimator) -> Unit) {
+    addListener(object : Animator.AnimatorListener{
+        override fun onAnimationRepeat(animator: Animator) {}
+        override fun onAnimationCancel(animator: Animator) {}
+        override fun onAnimationStart(animator: Animator) {}
+
+        override fun onAnimationEnd(animator: Animator) {
+            listener(this@addOnAnimationEnd)
+        }
+    })
+}
+
+fun ValueAnimator.addOnAnimationStart(listener: (ValueAnimator) -> Unit) {
+    addListener(object : Animator.AnimatorListener{
+        override fun onAnimationRepeat(animator: Animator) {}
+        override fun onAnimationCancel(animator: Animator) {}
+        override fun onAnimationEnd(animator: Animator) {}
+
+        override fun onAnimationStart(animator: Animator) {
+            listener(this@addOnAnimationStart)
+        }
+    })
+}
+
+fun AppBarLayout.addOffsetListener(listener: (Float) -> Unit) {
+    a(object : AppBarLayout.b_2 {
+        override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            // This is the absolute ratio, so an offset of -150 with a totalScrollRange of 300
+            // gives 0.5.
+            val fraction = abs(verticalOffset.toFloat() / totalScrollRange)
+            listener(fraction)
+        }
+    })
+}
+
+fun View.hideKeyboard() {
+    val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * Fires once, on the next global layout, and then unregisters itself.
+ */
+inline fun <V : View> V.doOnLayout(crossinline event: (V) -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            event(this@doOnLayout)
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    })
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun EditText.setOnDoneAction(actionOnDone: () -> Unit) {
+    setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                actionOnDone()
+            }
+            // Returning false leaves the event unconsumed, so the default editor action still runs
+            // after actionOnDone.
+            return false
+        }
+    })
+}
+
+fun ImageView.setImageDrawableOrHide(drawable: Drawable?) {
+    if (drawable == null) {
+        // The previous drawable is kept and only hidden.
+        visibility = View.GONE
+    } else {
+        setImageDrawable(drawable)
+        visibility = View.VISIBLE
+    }
+}
+
+@SuppressLint("CheckResult")
+fun ImageView.loadImage(
+        image: String?,
+        animate: Boolean = true,
+        width: Int = 0,
+        height: Int = 0,
+        listener: ((Drawable) -> Unit)? = null
+) {
+    // A null image clears any earlier image and starts no load.
+    if (image == null) {
+        setImageDrawable(null)
+        return
+    }
+
+    // The size query is added only when both sizes are positive. For example, width 200 and height
+    // 100 give "img?width=200&height=100".
+    val imageUrl = if (width > 0 && height > 0) "$image?width=$width&height=$height" else image
+
+    with(com.a.a.c_2.b(context).a(imageUrl)) {
+        val options = if (animate) {
+            com.a.a.g.e_2.b()
+        } else {
+            com.a.a.g.e_2.a()
+        }
+
+        val transition = com.a.a.c.d.c.c_2.c()
+        
+        val request: i_2<Drawable> = a(options).a(transition)
+
+        // The callback is attached only when a listener is passed.
+        listener?.let {
+            request.a(object : com.a.a.g.d_2<Drawable> {
+                override fun a(drawable: Drawable, model: Any?, target: com.a.a.g.a.h<Drawable>?, dataSource: com.a.a.c.a_2?, isFirstResource: Boolean): Boolean {
+                    it(drawable)
+                    return false
+                }
+                override fun a(e: p?, model: Any?, target: com.a.a.g.a.h<Drawable>?, isFirstResource: Boolean) = false
+            })
+        }
+        request.a(this@loadImage)
+    }
+}
+
+fun ImageView.loadImage(image: String?, widthRes: Int, heightRes: Int, animate: Boolean = true) {
+    return loadImage(image, animate, getDimensionPixelSize(widthRes), getDimensionPixelSize(heightRes))
+}
+
+fun TextView.setTextOrHide(text: String?) {
+    // An empty string also hides the view, and the old text stays in place.
+    if (text == null || text.isEmpty()) {
+        visibility = View.GONE
+    } else {
+        setText(text)
+        visibility = View.VISIBLE
+    }
+}
+
+fun TextView.setBold(bold: Boolean) {
+    // The base is rebuilt at normal weight from the current family, so passing false also clears a
+    // bold that was set earlier.
+    setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (bold) Typeface.BOLD else Typeface.NORMAL)
+}
+
+/**
+ * This array is shared by isTouchInside and getScreenLocation, and each call overwrites it.
+ */
+private val location = IntArray(2)
+fun MotionEvent.isTouchInside(view: View): Boolean {
+    view.getLocationOnScreen(location)
+
+    val x = rawX.toInt()
+    val y = rawY.toInt()
+
+    // Strict comparisons treat a touch exactly on an edge as outside. For example, a view at x 100
+    // with width 50 accepts only x from 101 to 149.
+    if (x > location[0] && x < location[0] + view.width) {
+        if (y > location[1] && y < location[1] + view.height) {
+            return true
+        }
+    }
+    return false
+}
+
+fun View.getDimensionFloat(resId: Int): Float = resources.getDimensionPixelSize(resId).toFloat()
+
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
+fun View.getDimensionPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
+
+fun View.getDataManager(): DataManager = DataManagerHolder.getDataManager()
+
+fun View.getScreenLocation(): Pair<Int, Int> {
+    getLocationOnScreen(location)
+    // The values are copied into the Pair, so later calls that reuse the array do not change the
+    // returned result.
+    return location[0] to location[1]
+}
+
+fun View.getLocalizedString(resId: Int): String = getString(context, resId)
+
+// Sticky immersive full screen: hides the status and navigation bars and lays the content out behind them.
+fun View.enterImmersiveMode() {
+    systemUiVisibility = 5638
+}

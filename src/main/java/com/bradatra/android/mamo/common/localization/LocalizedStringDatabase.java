@@ -1,0 +1,24 @@
+package com.bradatra.android.mamo.common.localization;
+
+import c.f.b.g;
+
+public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Returns the DAO for the localizedString table. The generated subclass creates it once and
+     * reuses it.
+     */
+    public abstract LocalizedStringDao localizedStringDao();
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(g marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.bradatra.android.mamo.common.localization;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import c.a.l;
+import c.f.b.q;
+import c.f.b.u;
+import c.g_2;
+import c.i.g;
+
+import com.bradatra.api.service.config.model.LocalizationResponse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Each call resolves the database through Koin and checks stored translations first. If neither
+ * the database nor the app resources have the label, the call throws.
+ */
+public final class StringLocalizer implements org.koin.e.a_2 {
+    static final g[] $$delegatedProperties = new g[]{(g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#0>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#1>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#2>"))};
+    public static final StringLocalizer INSTANCE = new StringLocalizer();
+
+    private StringLocalizer() {
+    }
+
+    // Looks up "<key>_one" or "<key>_other" by quantity, falling back to "<key>_other"
+    private final String findPluralText(Context context, String key, int quantity) {
+        // Only a quantity of exactly 1 selects "one"; 0, 2 and negative quantities select "other".
+        // For example, key "episodes" with quantity 1 looks up "episodes_one".
+        String name = quantity != 1 ? "other" : "one";
+        String str = null;
+        org.koin.a.f.b_2 scope = null;
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[1];
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        LocalizedString localizedString = localizedStringDao.findByLabel(key + "_" + name);
+        if (localizedString != null) {
+            String value = localizedString.getStringValue();
+            if (value != null) {
+                String text = StringResourcesKt.unescapeString(value);
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        // When the quantity is not 1, this repeats the same query. A null result sends
+        // getPluralString on to app resources.
+        LocalizedString fallbackString = localizedStringDao.findByLabel(key + "_other");
+        if (fallbackString != null) {
+            String value = fallbackString.getStringValue();
+            if (value != null) {
+                str = StringResourcesKt.unescapeString(value);
+            }
+        }
+        return str;
+    }
+
+    public final String getPluralString(Context context, String label, int quantity, Object... args) {
+        String str;
+        String findPluralText = findPluralText(context, label, quantity);
+        if (findPluralText != null) {
+            // Without arguments the text is returned untouched. With arguments a literal percent
+            // sign in the stored text must be written as %%.
+            if (args.length == 0) {
+                return findPluralText;
+            }
+            str = String.format(findPluralText, Arrays.copyOf(args, args.length));
+            return str;
+        }
+        Resources resources = context.getResources();
+        // getIdentifier returns 0 when the app has no plurals resource with this name.
+        int resId = resources.getIdentifier(label, "plurals", context.getPackageName());
+        if (resId != 0) {
+            return args.length == 0 ? resources.getQuantityString(resId, quantity) : resources.getQuantityString(resId, quantity, Arrays.copyOf(args, args.length));
+        } else {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Couldn't find plural with label: {");
+            stringBuilder.append(label);
+            stringBuilder.append('}');
+            str = stringBuilder.toString();
+            throw new IllegalStateException(str);
+        }
+    }
+
+    public final String getString(Context context, String label, Object... args) {
+        String str = null;
+        org.koin.a.f.b_2 scope = null;
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[0];
+        // A stored value takes priority over the bundled resource with the same name.
+        LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao().findByLabel(label);
+        if (localizedString != null) {
+            String value = localizedString.getStringValue();
+            if (value != null) {
+                // Stored text of "" still counts as found. updateLocalizations turns null server
+                // text into "", so such labels hide the bundled string and show nothing.
+                str = StringResourcesKt.unescapeString(value);
+            }
+        }
+        if (str != null) {
+            return args.length == 0 ? str : String.format(str, Arrays.copyOf(args, args.length));
+        } else {
+            // A result of 0 means the app has no string resource with this name.
+            int resId = context.getResources().getIdentifier(label, "string", context.getPackageName());
+            if (resId != 0) {
+                return args.length == 0 ? context.getString(resId) : context.getString(resId, Arrays.copyOf(args, args.length));
+            } else {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Couldn't find string with label: {");
+                stringBuilder.append(label);
+                stringBuilder.append('}');
+                str = stringBuilder.toString();
+                throw new IllegalStateException(str);
+            }
+        }
+    }
+
+    public final void updateLocalizations(Context context, LocalizationResponse localizationResponse) {
+        org.koin.a.f.b_2 scope = null;
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[2];
+        LocalizationResponse.PartnerResources partnerResources = localizationResponse.getResources();
+        List<LocalizationResponse.LocalizedString> responseStrings = partnerResources.getString();
+        Collection<LocalizedString> stringEntries = new ArrayList<>(l.a(responseStrings, 10));
+        for (LocalizationResponse.LocalizedString responseString : responseStrings) {
+            String name = responseString.getName();
+            String text = responseString.getText();
+            // Null text becomes "" so the row satisfies the NOT NULL column.
+            if (text == null) {
+                text = "";
+            }
+            stringEntries.add(new LocalizedString(name, text));
+        }
+        List<LocalizedString> localizedStrings = l.f(stringEntries);
+        partnerResources = localizationResponse.getResources();
+        List<LocalizationResponse.LocalizedPlural> plurals = partnerResources.getPlurals();
+        Collection<LocalizedString> pluralEntries = new ArrayList<>();
+        for (LocalizationResponse.LocalizedPlural localizedPlural : plurals) {
+            List<LocalizationResponse.PluralItem> items = localizedPlural.getItem();
+            Collection<LocalizedString> itemEntries = new ArrayList<>(l.a(items, 10));
+            for (LocalizationResponse.PluralItem item : items) {
+                // Plural entries are stored as "<name>_<quantity>"
+                String label = localizedPlural.getName() + "_" + item.getQuantity();
+                String text = item.getText();
+                if (text == null) {
+                    text = "";
+                }
+                itemEntries.add(new LocalizedString(label, text));
+            }
+            // The items of all plurals are flattened into one list.
+            l.a(pluralEntries, itemEntries);
+        }
+        List<LocalizedString> pluralStrings = l.f(pluralEntries);
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        // Strings and plurals are written in separate transactions, so strings can be saved even
+        // if the plural insert fails. Nothing is deleted here, so labels missing from the response
+        // keep their old values.
+        localizedStringDao.insertAll(localizedStrings);
+        localizedStringDao.insertAll(pluralStrings);
+    }
+}

@@ -1,0 +1,66 @@
+package com.bradatra.android.mamo.common.navigation;
+
+import android.content.Context;
+
+import c.a.l;
+import c.f.a.b_2;
+import c.f.b.j;
+import c.t;
+
+import com.bradatra.android.mamo.api.model.TabItem;
+import com.bradatra.android.mamo.ui.contentlist.ContentListFragment;
+import com.bradatra.android.mamo.ui.epg.EpgFragment;
+import com.bradatra.android.mamo.ui.root.TabFactory;
+import com.bradatra.android.mamo.ui.search.SearchFragment;
+import com.bradatra.android.mamo.ui.iap.SettingsFragment;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
+
+import java.util.List;
+
+public interface TabProvider extends TabTitles {
+
+    final class TabDefaults {
+        public static TabFactory fragmentFor(TabProvider tabProvider, TabItem tabItem) {
+            j.b(tabItem, "tabItem");
+            String type = tabItem.getType();
+            // A null type makes the String switch throw NullPointerException before any case is
+            // tested.
+            switch (type) {
+                // Offline and online content lists share the same factory.
+                case "offlineContentList":
+                    return (TabFactory) ContentListFragment.factory;
+                case "search":
+                    return (TabFactory) SearchFragment.TAB_FACTORY;
+                case "contentList":
+                    return (TabFactory) ContentListFragment.factory;
+                case "epg":
+                    return (TabFactory) EpgFragment.Companion;
+                case "settings":
+                    return (TabFactory) SettingsFragment.Companion;
+                default:
+                    break;
+            }
+            // Any type outside these cases throws. This includes types added to getTabTypes
+            // without a case here.
+            throw new IllegalStateException("Found no matching fragment to the type " + tabItem.getType());
+        }
+
+        public static String title(TabProvider tabProvider) {
+            return ApiEnvironment.INSTANCE.isAlternateTitleEnabled() ? tabProvider.getAlternateTabTitle() : tabProvider.getTabTitle();
+        }
+
+        public static b_2<Context, t> getFragmentFactory(TabProvider tabProvider) {
+            // Defaults to null. Callers must handle the case where no factory is given.
+            return null;
+        }
+
+        public static int getTabLimit(TabProvider tabProvider) {
+            return 16;
+        }
+
+        public static List<String> getTabTypes(TabProvider tabProvider) {
+            // Filters which configured menu items become visible tabs.
+            return l.b(new String[]{"epg", "contentList", "offlineContentList", "search", "settings"});
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradatra.android.mamo.common_mobile.views.morph;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view's radius, which RetryMorph uses for centring and for arrowhead length.
+ */
+final class ArcRadius extends Lambda implements Function0 {
+  final MorphView morphView;
+
+  ArcRadius(MorphView morphView) {
+    super(0);
+
+    this.morphView = morphView;
+  }
+
+  public final float compute() {
+    return this.morphView.getRadius$common_mobile_release();
+  }
+
+  @Override
+  public Object invoke() {
+    return compute();
+  }
+}

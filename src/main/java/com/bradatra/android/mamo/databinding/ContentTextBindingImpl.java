@@ -1,0 +1,69 @@
+package com.bradatra.android.mamo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class ContentTextBindingImpl extends ContentTextBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = null;
+  // views
+  private final LinearLayout container;
+
+  public ContentTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // Two slots: index 0 is the root container and index 1 is the text view. No layouts are
+    // included and no views are looked up by id.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private ContentTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        );
+    this.container = (android.widget.LinearLayout) bindings[0];
+    // The container and text are retagged only after both have been cast out of the bindings
+    // array.
+    this.container.setTag(null);
+    this.text.setTag(null);
+    a(root);
+    c();
+  }
+
+  @Override
+  public void c() {
+    synchronized(this) {
+        // 0x1 is the only flag b() tests. Because only c() sets it, the theme colour is applied
+        // once per c() call, not on every pass.
+        mDirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // The flags are read and cleared under the same lock c() uses. A c() that lands during
+      // binding leaves its flag set for the next pass, so it is not lost.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+        com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.text, text.getResources().getString(com.bradatra.aliceoid.R.string.primary_tint_0_theme_color));
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,21 @@
+package com.bradatra.android.mamo.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.d_2;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Exposes only the help container, which the subclass takes from slot 2 by id.
+ */
+public abstract class SettingsHelpBinding extends ViewDataBinding {
+    public final LinearLayout container;
+
+    protected SettingsHelpBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.bradatra.android.mamo.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Binds only the container and applies nothing to it, so its flags exist only to report and clear
+ * pending state.
+ */
+public class ViewableActionsSectionImplBinding extends ViewableActionsSectionBinding {
+
+  private static final ViewDataBinding.IncludedLayouts includes = null;
+  private static final android.util.SparseIntArray viewsWithIds = null;
+
+  public ViewableActionsSectionImplBinding(
+      android.databinding.DataBindingComponent bindingComponent,
+      View root
+  ) {
+    // One slot: the container, which is also the root, found by its tag.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
+  }
+
+  private ViewableActionsSectionImplBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0]
+        );
+    this.container.setTag(null);
+    setRootTag(root);
+    c();
+  }
+
+  @Override
+  public void c() {
+    synchronized(this) {
+      // Sets bit 0x1 and then calls f(), even though b() has nothing to apply.
+      mDirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Clearing is the whole effect here: afterwards d() returns false until c() runs again.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

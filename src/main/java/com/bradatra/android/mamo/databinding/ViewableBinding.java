@@ -1,0 +1,114 @@
+package com.bradatra.android.mamo.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.config.ThemeColorBinder;
+import com.bradatra.android.mamo.ui.views.TouchInterceptingLayout;
+
+/**
+ * Eight slots with two includes. The toolbar sits in the collapsing toolbar (slot 2 to slot 4),
+ * and the content sits in the coordinator (slot 1 to slot 5).
+ */
+public class ViewableBinding extends ViewableBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(2, new String[]{"viewable_toolbar"},
+                new int[]{4}, new int[]{R.layout.viewable_toolbar});
+        sIncludes.setIncludes(1, new String[]{"viewable_content"},
+                new int[]{5}, new int[]{R.layout.viewable_content});
+        sViewsWithIds = new SparseIntArray();
+        // Slots 6 and 7 are found by id and exposed as appBarLayout and aspectRatioLayout.
+        sViewsWithIds.put(R.id.viewableAppBarLayout, 6);
+        sViewsWithIds.put(R.id.viewableHeaderContainer, 7);
+    }
+    
+    private final ViewableRequestBaseBinding viewableContentBinding;
+    private final ToolbarBaseBinding viewableToolbarBinding;
+    // Bit 0 set means a full rebind is pending.
+    private long dirtyFlags = -1L;
+
+    public ViewableBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ViewableBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The argument order follows the base constructor's parameters, not slot order.
+        super(bindingComponent, root, 0
+                , (AppBarLayout) bindings[6]
+                , (CollapsingToolbarLayout) bindings[2]
+                , (CoordinatorLayout) bindings[1]
+                , (AspectRatioFrameLayout) bindings[7]
+                , (ProgressBar) bindings[3]
+                , (TouchInterceptingLayout) bindings[0]
+        );
+        // Each include is cast to a base binding type. A mismatch with the included layout fails
+        // here.
+        this.viewableContentBinding = (ViewableRequestBaseBinding) bindings[5];
+        b(this.viewableContentBinding);
+        this.viewableToolbarBinding = (ToolbarBaseBinding) bindings[4];
+        b(this.viewableToolbarBinding);
+        this.collapsingToolbar.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.progressBar.setTag(null);
+        this.touchInterceptingLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Read and clear under the lock, so a c() landing after the snapshot is not lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Both colors depend only on bit 0, which is set initially and by c().
+        if ((dirtyFlags & 0x1L) != 0) {
+            ThemeColorBinder.setBackgroundColor(this.coordinatorLayout, this.coordinatorLayout.getResources().getString(R.string.secondary_tint_0_theme_color));
+            ThemeColorBinder.setProgressColor(this.progressBar, this.progressBar.getResources().getString(R.string.primary_color));
+        }
+        // The toolbar binding goes to a() before the content binding, the same order c() and d()
+        // use.
+        a(this.viewableToolbarBinding);
+        a(this.viewableContentBinding);
+    }
+    @Override
+    public void c() {
+        synchronized(this) {
+                this.dirtyFlags = 0x1L;
+        }
+        // Marks both included bindings, so one c() rebinds the whole tree.
+        this.viewableToolbarBinding.c();
+        this.viewableContentBinding.c();
+        f();
+    }
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Short-circuits: the content binding is not asked once the toolbar reports pending.
+        if (this.viewableToolbarBinding.d()) {
+            return true;
+        }
+        if (this.viewableContentBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+}

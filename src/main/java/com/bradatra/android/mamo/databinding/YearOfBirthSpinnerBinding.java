@@ -1,0 +1,75 @@
+package com.bradatra.android.mamo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.config.ThemeColorBinder;
+
+public class YearOfBirthSpinnerBinding extends YearOfBirthSpinnerBaseBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Only the icon is found by id, at slot 2. The container and spinner take slots 0 and 1 from
+    // tags, three slots in all.
+    sViewsWithIds.put(R.id.inputControlImageYearOfBirthIv, 2);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public YearOfBirthSpinnerBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private YearOfBirthSpinnerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (RelativeLayout) bindings[0]
+        , (Spinner) bindings[1]
+        , (ImageView) bindings[2]
+        );
+    this.container.setTag(null);
+    // The id-mapped icon keeps its tag. Only the tag-mapped views are cleared.
+    this.yearOfBirthSpinner.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    // 0x1 is the only flag. The spinner uses the same secondary tint 1 key as the gender spinner.
+    if ((dirtyFlags & 0x1L) != 0) {
+      ThemeColorBinder.bind(yearOfBirthSpinner, yearOfBirthSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
+    }
+  }
+}

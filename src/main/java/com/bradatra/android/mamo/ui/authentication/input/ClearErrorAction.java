@@ -1,0 +1,34 @@
+package com.bradatra.android.mamo.ui.authentication.input;
+
+import android.view.View;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.bradatra.android.mamo.ViewIds;
+import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;
+
+/**
+ * Passed to AuthEditText.setRemoveErrors. Invoking it clears the error shown on the layout inside
+ * rootView.
+ */
+final class ClearErrorAction extends Lambda implements Function0 {
+  ClearErrorAction(final View rootView) {
+    super(0);
+    this.rootView = rootView;
+  }
+
+  public final void clearError() {
+    AuthTextInputLayout authInputLayout = rootView.findViewById(ViewIds.id.authInputLayout);
+    authInputLayout.setError(null);
+  }
+
+  @Override
+  public Object invoke() {
+    clearError();
+    return Unit.INSTANCE;
+  }
+
+  final View rootView;
+}

@@ -1,0 +1,127 @@
+package com.bradatra.android.mamo.ui.authentication.login;
+
+import c.a.l;
+import c.f.b.j;
+
+import com.bradatra.android.mamo.api.data.PioneerService;
+import com.bradatra.android.mamo.api.model.InputField;
+import com.bradatra.android.mamo.api.model.InputGroup;
+import com.bradatra.android.mamo.api.model.Login;
+import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.api.model.SignInMethod;
+import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt;
+import com.bradatra.android.mamo.ui.authentication.input.ForgotPasswordLabelView;
+import com.bradatra.android.mamo.ui.authentication.input.LoginIdentifierLabelView;
+import com.bradatra.android.mamo.ui.authentication.presenter.AuthenticationPresenter;
+import com.bradatra.android.mamo.ui.authentication.presenter.SignInContract;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Turns the configured login method into one page per input field and maps error codes to view
+ * messages.
+ */
+public final class LoginPresenter extends AuthenticationPresenter<Login> implements LoginContract.LoginPresenterContract {
+
+    public LoginContract.LoginView getView2() {
+        return this.view2;
+    }
+
+    private final LoginContract.LoginView view2;
+
+    @Override
+    public void setSignInMethod(Login signInMethod) {
+        j.b(signInMethod, "signInMethod");
+        super.setSignInMethod((SignInMethod) signInMethod);
+        Iterable<InputField> inputFields = signInMethod.getInputFields();
+        Collection<InputGroup> groups = new ArrayList<>(l.a(inputFields, 10));
+
+        // The first field is a page of its own; every later field sits between
+        // an identifier label and a forgot-password label.
+        int index = 0;
+        for (InputField it : inputFields) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                l.b();
+            }
+            List destination;
+            if (index == 0) {
+                destination = l.a(it);
+            } else {
+                // Both labels copy their placeholder and key from firstInputField. The field list
+                // is read again for every later field.
+                InputField firstInputField = l.d(signInMethod.getInputFields());
+                destination = l.b(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null)});
+            }
+            // Every page uses the provider name as its title and has an empty subtitle.
+            groups.add(new InputGroup(this.getView2().getProviderName(), "", destination));
+            index = nextIndex;
+        }
+
+        this.setInputGroups((List) groups);
+        this.showLoading(true);
+    }
+
+    @Override
+    public void showLoading(boolean showImage) {
+        SignInMethod currentSignInMethod = this.getCurrentSignInMethod();
+        if (currentSignInMethod == null)
+            throw new IllegalStateException("Current sign in method needs to be set before starting rendering page".toString());
+        else {
+            Login login = (Login) currentSignInMethod;
+            List<InputGroup> groups = this.getInputGroups();
+            if (groups == null)
+                throw new IllegalStateException("Curated input groups needs to be set before starting rendering page".toString());
+            else {
+                // The next label is shown while more groups remain, and the done label on the last
+                // page.
+                String label = this.hasMoreInputGroups() ? login.getNextLabel() : login.getDoneLabel();
+                LoginContract.LoginView view = this.getView2();
+                view.showInputGroup(groups.get(this.getInputGroupIndex()), label, showImage);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        j.b(throwable, "throwable");
+        int errorCode = ApiErrorExtensionsKt.getErrorCode2(throwable);
+        switch (errorCode) {
+            default:
+                this.getView2().showException(throwable);
+                break;
+            case -3:
+            case 401:
+            case 404:
+                this.getView2().getInputComponents();
+        }
+
+    }
+
+    @Override
+    public List<Login> getSignInMethods() {
+        List<Login> loginMethods = this.getPartnerConfig().getFeatures().getLoginMethods();
+        if (loginMethods == null)
+            throw new IllegalStateException("Need login to create LoginPresenter".toString());
+        else
+            return loginMethods;
+    }
+
+    @Override
+    public SignInContract.View2 getView() {
+        return view2;
+    }
+
+    public LoginPresenter(LoginContract.LoginView view2, PartnerConfig partnerConfig, PioneerService pioneerService, String userAgent) {
+        // The super constructor receives the arguments before the null checks below run.
+        super((SignInContract.View2) view2, partnerConfig, pioneerService, userAgent);
+
+        j.b(view2, "view");
+        j.b(partnerConfig, "partnerConfig");
+        j.b(pioneerService, "pioneerService");
+        j.b(userAgent, "userAgent");
+        this.view2 = view2;
+    }
+}

@@ -1,0 +1,48 @@
+package com.bradatra.android.mamo.ui.contentlist.adapter;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import com.bradatra.android.mamo.common.presenter.LifecycleListener;
+
+/**
+ * Contract between a content list view, its presenter and load listeners.
+ */
+public interface ContentListContract {
+
+    public interface Callback {
+        void onLoadStarted(View view);
+
+        /**
+         * success is false when loading the collection failed.
+         */
+        void onLoad(View view, boolean success);
+    }
+
+    public interface View {
+        void setLoading(boolean z);
+
+        int getRowCount();
+
+        void showError();
+
+        ViewableCollectionAdapter<?> getItemAdapter();
+
+        boolean isEmpty();
+
+        void refreshList();
+    }
+
+    public interface Presenter extends LifecycleListener {
+        int getColumnCount(Context context);
+
+        /**
+         * rebindView runs only when the row switches between empty and filled.
+         */
+        void refresh(Function0<Unit> rebindView);
+
+        void bindView(Callback callback);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradatra.android.mamo.ui.genres;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import c.f.b.j;
+
+import com.bradatra.android.mamo.ViewIds;
+
+/**
+ * Looks up the header TextView once per holder. The inflated layout must contain
+ * genreBrowseRowHeaderTv.
+ */
+public final class SectionHeaderViewHolder
+extends RecyclerView.w {
+    private final TextView headerView;
+
+    public SectionHeaderViewHolder(View view) {
+        super(view);
+        j.b((Object)view, "itemView");
+        TextView textView = (TextView)view.findViewById(ViewIds.id.genreBrowseRowHeaderTv);
+        j.a((Object)textView, "itemView.genreBrowseRowHeaderTv");
+        this.headerView = textView;
+    }
+
+    public final TextView getHeaderView() {
+        return this.headerView;
+    }
+}

@@ -1,0 +1,63 @@
+package com.bradatra.android.mamo.ui.genres.smothscroll;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Vertical-only linear manager. d, f and h(State) come from ScrollOffsetCalculator, which measures
+ * heights only.
+ */
+public final class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
+
+    private final ScrollOffsetCalculator scrollHelper;
+
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        super.onAdapterChanged(oldAdapter, newAdapter);
+        this.scrollHelper.setAdapter(newAdapter);
+    }
+
+    /**
+     * Any orientation other than 1 throws, because the offset math works only with heights.
+     */
+    @Override
+    public void b(int orientation) {
+        if (orientation != 1) {
+            String message = "Horizontal orientation is not supported";
+            throw new RuntimeException(message);
+        } else {
+            super.b(orientation);
+        }
+    }
+
+    @Override
+    public int d(RecyclerView.State state) {
+        return this.scrollHelper.getScrollOffset();
+    }
+
+    /**
+     * Hands the calculator the RecyclerView and its current adapter, which triggers a header
+     * re-measure.
+     */
+    @Override
+    public void d(RecyclerView view) {
+        super.d(view);
+        this.scrollHelper.attachRecyclerView(view);
+    }
+
+    @Override
+    public int f(RecyclerView.State state) {
+        return this.scrollHelper.getViewportHeight();
+    }
+
+    @Override
+    public int h(RecyclerView.State state) {
+        return this.scrollHelper.getTotalHeaderHeight();
+    }
+
+    public SmoothScrollLinearLayoutManager(Context context) {
+        super(context);
+        this.scrollHelper = new ScrollOffsetCalculator((LinearLayoutManager) this);
+    }
+}

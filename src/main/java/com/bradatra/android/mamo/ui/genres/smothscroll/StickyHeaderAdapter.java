@@ -1,0 +1,15 @@
+package com.bradatra.android.mamo.ui.genres.smothscroll;
+
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * For adapters with these methods, header heights are measured into the scroll metrics.
+ */
+public interface StickyHeaderAdapter {
+
+    List<Integer> getHeaderPositions();
+
+    int measureHeader(ViewGroup parent, int position);
+}

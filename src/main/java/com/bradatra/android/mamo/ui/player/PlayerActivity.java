@@ -1,0 +1,1037 @@
+package com.bradatra.android.mamo.ui.player;
+
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.v;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.f.a.m;
+import c.f.b.j;
+import c.t;
+
+import com.google.android.exoplayer2.k.i;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.common.rx.RxBus;
+import com.bradatra.android.common.rx.SubscriptionExtensionsKt;
+import com.bradatra.android.common.trace.LogExtensionsKt;
+import com.bradatra.android.common.trace.TraceExtensionsKt;
+import com.bradatra.android.mamo.ViewIds;
+import com.bradatra.android.mamo.api.model.Channel;
+import com.bradatra.android.mamo.api.model.Subscription;
+import com.bradatra.android.mamo.common.BaseCastActivity;
+import com.bradatra.android.mamo.common.analytics2.PlayerTracker;
+import com.bradatra.android.mamo.common.analytics2.ScreenNavigator;
+import com.bradatra.android.mamo.common.chromecast.ParentalControlDialog;
+import com.bradatra.android.mamo.common.chromecast.model.CastActiveTracks;
+import com.bradatra.android.mamo.common.chromecast.model.CastMetadata;
+import com.bradatra.android.mamo.common.config.ErrorMessages;
+import com.bradatra.android.mamo.common.config.ThemeHelper;
+import com.bradatra.android.mamo.common.extensions.ActivityExtensionsKt;
+import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt;
+import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
+import com.bradatra.android.mamo.common.extensions.LoggingExtensionsKt;
+import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
+import com.bradatra.android.mamo.common.localization.StringResourcesKt;
+import com.bradatra.android.mamo.common.navigation.ConfigExtensionsKt;
+import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.downloads.util.DownloadServiceFactory;
+import com.bradatra.android.mamo.extensions.Navigator;
+import com.bradatra.android.mamo.ui.ads.AdsPlayerFragment;
+import com.bradatra.android.mamo.ui.player.event.EnterPipEvent;
+import com.bradatra.android.mamo.ui.player.metadata.PlayerMetadata;
+import com.bradatra.android.mamo.ui.player.metadata.VodMetadata;
+import com.bradatra.android.mamo.ui.player.orientation.RotationController;
+import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.player.presenter.BasePlayerPresenter;
+import com.bradatra.android.mamo.ui.player.presenter.LiveChannelPresenter;
+import com.bradatra.android.mamo.ui.player.presenter.MoviePlayerPresenter;
+import com.bradatra.android.mamo.ui.views.RequestView;
+import com.bradatra.android.mamo.ui.views.player.PlayerControllerView;
+import com.bradatra.android.mamo.ui.views.player.PlayerZappingView;
+import com.bradatra.android.player2.BradatraPlayerView;
+import com.bradatra.android.player2.offline.OfflineMedia;
+import com.bradatra.android.player2.controls.PlaybackController;
+import com.bradatra.api.service.entitlement.model.EntitlementResponse;
+import com.bradatra.api.service.preflight.model.PreFlightResponse;
+import com.bradatra.api.service.signin.model.BradatraSession;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Full-screen player screen. It owns the player fragment, the presenter and the rotation
+ * controller. All three are set in onCreate, and the presenter is replaced whenever new properties
+ * arrive.
+ */
+public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View {
+    public static final Companion companion = new Companion(null);
+    private PlayerFragment playerFragment;
+    private PlayerContract.Presenter presenter;
+    private RotationController orientationHelper;
+    private ParentalControlDialog chromecastHelper;
+
+    /**
+     * Pause is enabled only while the presenter reports playback.
+     */
+    private final void updatePauseState() {
+        PlayerControllerView controllerView = (PlayerControllerView) findViewById(ViewIds.Id.playerControllerView);
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        controllerView.setPauseEnabled(presenter.isPlaying());
+    }
+
+    private final void bindPlayerListeners() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        final PlaybackController playbackController = playerFragment.getContentPlayer();
+        View findViewById = findViewById(ViewIds.Id.playerErrorView);
+        j.a(findViewById, "playerErrorView");
+        // Listeners are bound after every playback setup, so a stale error screen from the
+        // previous attempt is hidden here first.
+        findViewById.setVisibility(8);
+        playbackController.setFatalErrorListener(new m() {
+            @Override
+            public Object a(Object code, Object error) {
+                onFatalError(((Number) code).intValue(), (Throwable) error);
+                return t.a;
+            }
+
+            public final void onFatalError(int code, Throwable error) {
+                LogExtensionsKt.logError(playbackController, "onFatalError: " + error);
+                // For this error type the player is not torn down into the error screen: it is
+                // released and the same playable is loaded again, with the id read from the
+                // presenter's current metadata.
+                if (error instanceof i.a_2) {
+                    releasePlayer();
+                    PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(showProgress().getPlayableId());
+                    return;
+                }
+                int messageRes = ErrorMessages.INSTANCE.getErrorMessageRes(code);
+                boolean retryable = ErrorMessages.INSTANCE.isRetryable(error);
+                // The playable id is read when the user taps retry, not when the error occurred,
+                // so it follows whatever the presenter holds at that moment.
+                c.f.a.a_2<t> retryAction = new c.f.a.a_2() {
+                    @Override
+                    public Object invoke() {
+                        PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(PlayerActivity.getPresenter(PlayerActivity.this).getCurrentMetadata().getPlayableId());
+                        return t.a;
+                    }
+                };
+                // Prefer the HTTP response code when the failure came from a bad response
+                com.google.android.exoplayer2.k.k.e_2 responseError = error instanceof com.google.android.exoplayer2.k.k.e_2
+                        ? (com.google.android.exoplayer2.k.k.e_2) error : null;
+                // If the failure is not that response type, the player's own code is shown
+                // instead.
+                int errorCode = responseError != null ? responseError.c : code;
+                // Retry is offered only when ErrorMessages marks the error retryable; otherwise
+                // the retry layout is hidden.
+                showError(StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), errorCode,
+                        retryable ? retryAction : null, error, true);
+            }
+        });
+        playbackController.setWarningListener(new m() {
+            @Override
+            public Object a(Object code, Object error) {
+                onWarning(((Number) code).intValue(), (Throwable) error);
+                return t.a;
+            }
+
+            public final void onWarning(int code, Throwable error) {
+                int messageRes = ErrorMessages.INSTANCE.getErrorMessageRes(code);
+                // Warnings only raise a short toast; playback is left running and no error screen
+                // is shown.
+                Toast.makeText(PlayerActivity.this, StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), 0).show();
+            }
+        });
+        playbackController.setSeekListener(new c.f.a.b_2() {
+            @Override
+            public Object a(Object state) {
+                onStateChanged(((Number) state).intValue());
+                return t.a;
+            }
+
+            public final void onStateChanged(int state) {
+                // Only state 3 (and only while a seek is in progress) and state 4 are mapped.
+                // Every other state pauses the presenter, so any state added later also lands on
+                // pause.
+                switch (state) {
+                    case 3:
+                        if (playbackController.isSeeking()) {
+                            PlayerActivity.getPresenter(PlayerActivity.this).play();
+                        }
+                        break;
+                    case 4:
+                        PlayerActivity.getPresenter(PlayerActivity.this).resume();
+                        break;
+                    default:
+                        PlayerActivity.getPresenter(PlayerActivity.this).pause();
+                        break;
+                }
+            }
+        });
+    }
+
+    private final void showResetPinDialog() {
+        String str;
+        Context context = this;
+        AppPreferences appPreferences = AppPreferences.instance;
+        BradatraSession session = appPreferences.getSession(context);
+        // The e-mail is preferred and the OpenID is the fallback. With neither, no dialog is
+        // shown.
+        if (session == null || (str = session.getEmail()) == null) {
+            BradatraSession session2 = AppPreferences.instance.getSession(context);
+            if (session2 != null) {
+                str = session2.getOpenId();
+            } else {
+                str = null;
+            }
+        }
+        if (str != null) {
+            new android.support.v7.app.b_2.a_2(context).a((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code, new Object[0])).b(CommonUtilsKt.parseHtml(StringResourcesKt.getString(this, R.string.reset_pin_code_confirm, new Object[]{str}))).b((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_cancel, new Object[0]), (DialogInterface.OnClickListener) null).a((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_send, new Object[0]), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    // Only the send button has an action; cancel just closes the dialog.
+                    PlayerActivity.getPresenter(PlayerActivity.this).stop();
+                }
+            }).c();
+        }
+    }
+
+    /**
+     * Lets the listeners above reach the private presenter field.
+     */
+    public static final PlayerContract.Presenter getPresenter(PlayerActivity playerActivity) {
+        PlayerContract.Presenter presenter = playerActivity.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        return presenter;
+    }
+
+    private final void startPictureInPicture(Rect rect) {
+        // Does nothing where picture-in-picture is unsupported. Controls are hidden first so they
+        // don't appear in the small window. The bounds are the source hint for the transition.
+        if (Navigator.supportsPictureInPicture(this)) {
+            ((PlayerOverlayView) findViewById(ViewIds.Id.playerOverlayView)).hideControls(false);
+            enterPictureInPictureMode(new PictureInPictureParams.Builder().setSourceRectHint(rect).build());
+        }
+    }
+
+    public static final void startPictureInPictureFor(PlayerActivity playerActivity, Rect rect) {
+        playerActivity.startPictureInPicture(rect);
+    }
+
+    /**
+     * Any previous presenter is stopped before being replaced, so two presenters never run at
+     * once. Only LIVE_CHANNEL gets the live presenter (with a Handler on this thread); SHOW and
+     * every other type get the movie presenter.
+     */
+    private final void initPlayerComponents(PlayerProperties playerProperties, Bundle bundle) {
+        BasePlayerPresenter basePlayerPresenter;
+        if (this.presenter != null) {
+            PlayerContract.Presenter presenter = this.presenter;
+            if (presenter == null) {
+                j.b("presenter");
+            }
+            presenter.onStop();
+        }
+        ViewableType type = playerProperties.getType();
+        switch (type) {
+            case LIVE_CHANNEL:
+                basePlayerPresenter = new LiveChannelPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this), new Handler());
+                break;
+            case SHOW:
+                basePlayerPresenter = new MoviePlayerPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this));
+                break;
+            default:
+                basePlayerPresenter = new MoviePlayerPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this));
+                break;
+        }
+        setPresenter(basePlayerPresenter);
+        // The bundle is non-null only when the activity is being recreated.
+        if (bundle != null) {
+            PlayerContract.Presenter presenter = this.presenter;
+            if (presenter == null) {
+                j.b("presenter");
+            }
+            presenter.saveState(bundle);
+        }
+    }
+
+    /**
+     * A code of -1 hides the code label, and a null retryAction hides the retry layout. The whole
+     * error view is the retry target.
+     */
+    final void showError(String message, int code, final c.f.a.a_2<t> retryAction, Throwable error, boolean showTitle) {
+        LoggingExtensionsKt.logException(this, error);
+        TextView textView = (TextView) findViewById(ViewIds.Id.playerErrorTitleTv);
+        j.a(textView, "playerErrorTitleTv");
+        ViewUtilsKt.setVisible(textView, showTitle);
+        TextView textView2 = (TextView) findViewById(ViewIds.Id.playerErrorMessageTv);
+        j.a(textView2, "playerErrorMessageTv");
+        textView2.setText(message);
+        final View errorView = findViewById(ViewIds.Id.playerErrorView);
+        errorView.setVisibility(0);
+        if (retryAction != null) {
+            View findViewById2 = findViewById(ViewIds.Id.retryLayout);
+            j.a(findViewById2, "retryLayout");
+            findViewById2.setVisibility(0);
+            errorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The view is hidden before retrying, so a retry that fails again can show it
+                    // afresh.
+                    errorView.setVisibility(8);
+                    retryAction.invoke();
+                }
+            });
+        } else {
+            View findViewById3 = findViewById(ViewIds.Id.retryLayout);
+            j.a(findViewById3, "retryLayout");
+            findViewById3.setVisibility(8);
+        }
+        if (code != -1) {
+            TextView textView3 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
+            j.a(textView3, "playerErrorCodeTv");
+            textView3.setVisibility(0);
+            TextView textView4 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
+            j.a(textView4, "playerErrorCodeTv");
+            textView4.setText(StringResourcesKt.getString(this, R.string.player_error_code, new Object[]{Integer.valueOf(code)}));
+            return;
+        }
+        TextView textView5 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
+        j.a(textView5, "playerErrorCodeTv");
+        textView5.setVisibility(8);
+    }
+
+    private final void startPlayback(String playableId, PreFlightResponse preFlightResponse) {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        playerFragment.startPlayback(playableId, preFlightResponse, true);
+        bindPlayerListeners();
+    }
+
+    /**
+     * Lets the bus listener in onStart reach the private rotation controller.
+     */
+    public static final RotationController getOrientationHelper(PlayerActivity playerActivity) {
+        RotationController rotationController = playerActivity.orientationHelper;
+        if (rotationController == null) {
+            j.b("orientationHelper");
+        }
+        return rotationController;
+    }
+
+    private final void setupToolbar(Toolbar toolbar) {
+        a(toolbar);
+        android.support.v7.app.a_2 actionBar = i();
+        if (actionBar != null) {
+            actionBar.b(false);
+            actionBar.a(true);
+        }
+        invalidateOptionsMenu();
+    }
+
+    private final void connectChromecast(boolean castDisabled) {
+        // A PIN dialog cannot be used inside the picture-in-picture window. A flag is left on the
+        // intent instead, so onPictureInPictureModeChanged restarts the presenter when the window
+        // is restored. The message is shown without a title, code or retry.
+        if (Navigator.supportsPictureInPicture(this) && isInPictureInPictureMode()) {
+            getIntent().putExtra("extra.resubscribe.onpip", true);
+            showError(StringResourcesKt.getString(this, R.string.enter_pin_code_picture_in_picture, new Object[0]), -1, null, null, false);
+            return;
+        }
+        ParentalControlDialog parentalControlDialog = this.chromecastHelper;
+        // Only one PIN dialog at a time; while one is showing, further requests are ignored.
+        if (parentalControlDialog == null || !parentalControlDialog.isShowing()) {
+            this.chromecastHelper = new ParentalControlDialog(this, castDisabled, new c.f.a.b_2() {
+                @Override
+                public Object a(Object pin) {
+                    onPinEntered((String) pin);
+                    return t.a;
+                }
+
+                public final void onPinEntered(String it) {
+                    j.b(it, "it");
+                    // Every entered PIN goes to the presenter, which decides what happens next.
+                    PlayerActivity.getPresenter(PlayerActivity.this).onPinEntered(it);
+                }
+            }, new c.f.a.a_2() {
+                @Override
+                public Object invoke() {
+                    PlayerActivity.onResetPinRequested(PlayerActivity.this);
+                    return t.a;
+                }
+            }, false, 16, null);
+            ParentalControlDialog parentalControlDialog2 = this.chromecastHelper;
+            if (parentalControlDialog2 != null) {
+                parentalControlDialog2.show();
+            }
+        }
+    }
+
+    /**
+     * Lets the bus listener in onStart reach the private player fragment.
+     */
+    public static final PlayerFragment getPlayerFragment(PlayerActivity playerActivity) {
+        PlayerFragment playerFragment = playerActivity.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        return playerFragment;
+    }
+
+    public static final void onResetPinRequested(PlayerActivity playerActivity) {
+        playerActivity.showResetPinDialog();
+    }
+
+    /**
+     * Distance between the live window position and the resume position; always 0 while the player
+     * isn't ready. Example: position in window 30000, resume position 12000 gives 18000. For a
+     * non-live window the position stays 0, so a resume position of 12000 gives 12000.
+     */
+    public long getSeekOffset() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        long position = 0L;
+        if (!playerFragment.isPlayerReady()) {
+            return 0L;
+        }
+        PlayerFragment playerFragment2 = this.playerFragment;
+        if (playerFragment2 == null) {
+            j.b("playerFragment");
+        }
+        PlaybackController.SeekWindow seekWindow2 = playerFragment2.getContentPlayer().getSeekWindow();
+        if (seekWindow2 != null && seekWindow2.isLive()) {
+            position = seekWindow2.getPositionInWindow();
+        }
+        PlayerFragment playerFragment3 = this.playerFragment;
+        if (playerFragment3 == null) {
+            j.b("playerFragment");
+        }
+        return Math.abs(position - playerFragment3.getResumePosition());
+    }
+
+    @Override
+    public void hideLoading() {
+        ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showLoading();
+    }
+
+    @Override
+    public void showLoading() {
+        ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showContent();
+    }
+
+    /**
+     * Casting is offered only once the local player is ready.
+     */
+    @Override
+    public boolean isCastAvailable() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        return playerFragment.isPlayerReady();
+    }
+
+    /**
+     * Does nothing while the player isn't ready, so repeated calls are harmless.
+     */
+    public void releasePlayer() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        if (playerFragment.isPlayerReady()) {
+            PlayerFragment playerFragment2 = this.playerFragment;
+            if (playerFragment2 == null) {
+                j.b("playerFragment");
+            }
+            playerFragment2.releasePlayer();
+        }
+    }
+
+    @Override
+    public void enterFullscreen() {
+        releasePlayer();
+        finish();
+    }
+
+    @Override
+    public void exitFullscreen() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        playerFragment.resetPlaybackPosition();
+    }
+
+    @Override
+    public void showControls() {
+        View findViewById = findViewById(ViewIds.Id.playerErrorView);
+        j.a(findViewById, "playerErrorView");
+        ViewUtilsKt.setVisible(findViewById, false);
+        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.Id.playerAuthProgressBar);
+        j.a(progressBar, "playerAuthProgressBar");
+        ViewUtilsKt.setVisible(progressBar, true);
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        playerFragment.pausePlayback();
+    }
+
+    @Override
+    public void hideControls() {
+        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.Id.playerAuthProgressBar);
+        j.a(progressBar, "playerAuthProgressBar");
+        ViewUtilsKt.setVisible(progressBar, false);
+    }
+
+    @Override
+    public void lockOrientation() {
+        showError(StringResourcesKt.getString(this, R.string.player_error_blocked, new Object[0]), -1, null, null, true);
+    }
+
+    @Override
+    public void unlockOrientation() {
+        CastActiveTracks castActiveTracks;
+        // The seek runs before the tracks are read. Tracks are null while the player isn't ready.
+        seekTo(getSeekOffset());
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        if (playerFragment.isPlayerReady()) {
+            PlayerFragment playerFragment2 = this.playerFragment;
+            if (playerFragment2 == null) {
+                j.b("playerFragment");
+            }
+            String trackLabel = playerFragment2.getTrackLabel(3);
+            PlayerFragment playerFragment3 = this.playerFragment;
+            if (playerFragment3 == null) {
+                j.b("playerFragment");
+            }
+            castActiveTracks = new CastActiveTracks(trackLabel, playerFragment3.getTrackLabel(1));
+        } else {
+            castActiveTracks = null;
+        }
+        setActiveTracks(castActiveTracks);
+    }
+
+    @Override
+    public void enableCastButton() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        // The local player is released before the cast connection starts, so the two do not play
+        // at once.
+        playerFragment.releasePlayer();
+        hideControls();
+        connectChromecast(false);
+    }
+
+    @Override
+    public void disableCastButton() {
+        connectChromecast(true);
+    }
+
+    @Override
+    public void showDialog() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        Toolbar playerToolbar = playerFragment.getPlayerToolbar();
+        if (playerToolbar != null) {
+            setupToolbar(playerToolbar);
+        }
+    }
+
+    @Override
+    public OfflineMedia getOfflineMedia(String playableId) {
+        j.b(playableId, "playableId");
+        return DownloadServiceFactory.INSTANCE.getPlaybackSource(this, playableId);
+    }
+
+    public void setPresenter(PlayerContract.Presenter presenter) {
+        j.b(presenter, "presenter");
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showMetadata(PlayerMetadata playerMetadata) {
+        j.b(playerMetadata, "metadata");
+        ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showContent();
+        updatePauseState();
+    }
+
+    @Override
+    public void showOfflineMedia(OfflineMedia offlineMedia) {
+        j.b(offlineMedia, "offlineMedia");
+        // Same DRM check as for streamed playback. Offline media is not set up without it.
+        if (!BradatraPlayerView.Companion.isDrmSupported()) {
+            showError(StringResourcesKt.getString(this, R.string.error_drm_not_supported, new Object[0]), -1, null, null, true);
+            return;
+        }
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        playerFragment.setupOfflinePlayback(offlineMedia, true);
+        bindPlayerListeners();
+    }
+
+    @Override
+    public void showEntitlement(EntitlementResponse entitlementResponse) {
+        j.b(entitlementResponse, "entitlementResponse");
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        PlayerMetadata currentMetadata = presenter.getCurrentMetadata();
+        // The small image fills both image slots. The live flag is true only for LIVE_CHANNEL
+        // metadata.
+        CastMetadata castMetadata = new CastMetadata(currentMetadata.getPlayableId(), currentMetadata.getBradatraId(), currentMetadata.getTitle(), currentMetadata.getDescription(), currentMetadata.getSmallImage(), currentMetadata.getSmallImage(), currentMetadata.getType() == ViewableType.LIVE_CHANNEL);
+        // The saved watch offset is applied only when no start position was given. Example: 90
+        // seconds becomes a seek to 90000 ms; no VOD metadata or no offset seeks to 0.
+        if (getStartPosition() == 0L) {
+            PlayerContract.Presenter presenter2 = this.presenter;
+            if (presenter2 == null) {
+                j.b("presenter");
+            }
+            VodMetadata vodMetadata = presenter2.getCurrentMetadata().getVodMetadata();
+            Integer watchOffsetSec = vodMetadata != null ? vodMetadata.getWatchOffsetSec() : null;
+            seekTo(watchOffsetSec != null ? TimeUnit.SECONDS.toMillis(watchOffsetSec.intValue()) : 0L);
+        }
+        String str = entitlementResponse.getToken();
+        j.a((Object) str, "entitlementResponse.token");
+        // getStartPosition() is read again here, after the seek above, rather than reusing the
+        // earlier value.
+        onPlaybackRequested(castMetadata, str, getStartPosition(), getCurrentCastMedia());
+    }
+
+    @Override
+    public void showPreFlight(PreFlightResponse preFlightResponse) {
+        j.b(preFlightResponse, "preflight");
+        // Without DRM support nothing is started; the error has no code and no retry.
+        if (!BradatraPlayerView.Companion.isDrmSupported()) {
+            showError(StringResourcesKt.getString(this, R.string.error_drm_not_supported, new Object[0]), -1, null, null, true);
+            return;
+        }
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        // A player that isn't ready gets a fresh start, which also binds listeners. A ready player
+        // is reused with the new preflight and current metadata, and its listeners are not bound
+        // again.
+        if (!playerFragment.isPlayerReady()) {
+            PlayerContract.Presenter presenter = this.presenter;
+            if (presenter == null) {
+                j.b("presenter");
+            }
+            startPlayback(presenter.getCurrentMetadata().getPlayableId(), preFlightResponse);
+            return;
+        }
+        PlayerFragment playerFragment2 = this.playerFragment;
+        if (playerFragment2 == null) {
+            j.b("playerFragment");
+        }
+        PlayerContract.Presenter presenter2 = this.presenter;
+        if (presenter2 == null) {
+            j.b("presenter");
+        }
+        playerFragment2.setupPlayback(preFlightResponse, presenter2.getCurrentMetadata(), true);
+    }
+
+    /**
+     * Nothing is shown when the config has no subscription or no subscription URL. A null code
+     * appears as "null" in the title.
+     */
+    @Override
+    public void onError(final Integer code, final String message) {
+        LoggingExtensionsKt.logDebug(this, "error message: " + message);
+        Subscription subscription = ThemeHelper.getConfig(this).getFeatures().getSubscription();
+        if (subscription != null) {
+            final String url = subscription.getUrl();
+            if (url != null) {
+                String string = StringResourcesKt.getString(this, R.string.error_dialog_title, new Object[]{String.valueOf(code)});
+                String dialogMessage;
+                // A null message falls back to the general error text formatted with the code.
+                if (message != null) {
+                    dialogMessage = message;
+                } else {
+                    String format = StringResourcesKt.getString(this, R.string.error_failed_general, new Object[0]);
+                    Object[] objArr = {code};
+                    dialogMessage = String.format(format, Arrays.copyOf(objArr, objArr.length));
+                    j.a((Object) dialogMessage, "java.lang.String.format(format, *args)");
+                }
+                String string2 = StringResourcesKt.getString(this, R.string.player_prompt_subscribe, new Object[0]);
+                // The positive button opens the subscription page; cancel has no action.
+                CommonUtilsKt.showAlertDialog(this, string, dialogMessage, new c.f.a.a_2() {
+                    @Override
+                    public Object invoke() {
+                        Navigator.openWebPage(PlayerActivity.this, url);
+                        return t.a;
+                    }
+                }, string2, null, StringResourcesKt.getString(this, R.string.player_error_cancel, new Object[0]), null, 80, null);
+            }
+        }
+    }
+
+    @Override
+    public void showThrowable(Throwable throwable) {
+        j.b(throwable, "throwable");
+        ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showErrorFor(throwable);
+    }
+
+    @Override
+    public void showChannels(List<? extends Channel> list, Channel channel) {
+        j.b(list, "channels");
+        j.b(channel, "currentChannel");
+        PlayerZappingView playerZappingView = (PlayerZappingView) findViewById(ViewIds.Id.playerZappingView);
+        // An empty channel list hides the zapping view instead of showing an empty one.
+        if (!list.isEmpty()) {
+            playerZappingView.setChannels(list, channel);
+        } else {
+            playerZappingView.hide();
+        }
+    }
+
+    @Override
+    public void showPlaybackError(final Throwable throwable) {
+        j.b(throwable, "throwable");
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        // The player is released unconditionally here, unlike releasePlayer(), which checks
+        // readiness first.
+        playerFragment.releasePlayer();
+        hideControls();
+        // No error code is shown. Retry reloads the presenter's current playable.
+        showError(ErrorMessages.INSTANCE.getDisplayMessage(this, throwable), -1, new c.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(PlayerActivity.getPresenter(PlayerActivity.this).getCurrentMetadata().getPlayableId());
+                return t.a;
+            }
+        }, null, true);
+    }
+
+    @Override
+    public void showLoadError(final Throwable throwable) {
+        j.b(throwable, "throwable");
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        // The ad is loaded for the current playable first, and the error screen and subscription
+        // dialog appear only from its callback. Listeners are bound straight away, not inside the
+        // callback.
+        playerFragment.loadAd(presenter.getCurrentMetadata().getPlayableId(), new c.f.a.a_2() {
+            @Override
+            public Object invoke() {
+                PlayerActivity.this.showPlaybackError(throwable);
+                // The error screen is shown before the subscription dialog, with the code taken
+                // from the error body, which may be null.
+                PlayerActivity.this.onError(ApiErrorExtensionsKt.errorCodeFromBody(throwable), ApiErrorExtensionsKt.userMessageOf(throwable));
+                return t.a;
+            }
+        });
+        bindPlayerListeners();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        j.b(configuration, "newConfig");
+        super.onConfigurationChanged(configuration);
+        RotationController rotationController = this.orientationHelper;
+        if (rotationController == null) {
+            j.b("orientationHelper");
+        }
+        rotationController.setRequestedOrientation(configuration.orientation);
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        playerFragment.hideControls();
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        presenter.release();
+        PlayerFragment playerFragment2 = this.playerFragment;
+        if (playerFragment2 == null) {
+            j.b("playerFragment");
+        }
+        Toolbar playerToolbar = playerFragment2.getPlayerToolbar();
+        if (playerToolbar != null) {
+            setupToolbar(playerToolbar);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTheme(R.style.AppTheme_PlayerFullscreenTheme);
+        android.databinding.e_2.a(this, R.layout.activity_player);
+        // After recreation the fragment manager still holds the earlier fragment. Reusing it
+        // avoids adding a second player on top. A new fragment is the ads variant only when the
+        // config enables ads.
+        android.support.v4.app.j existingFragment = g().a(R.id.playerHolder);
+        if (existingFragment instanceof PlayerFragment) {
+            this.playerFragment = (PlayerFragment) existingFragment;
+        } else {
+            this.playerFragment = ConfigExtensionsKt.hasAds(ThemeHelper.getConfig(this)) ? (PlayerFragment) AdsPlayerFragment.Companion.newInstance() : PlayerFragment.factory.newInstance();
+            v transaction = g().a();
+            PlayerFragment playerFragment = this.playerFragment;
+            if (playerFragment == null) {
+                j.b("playerFragment");
+            }
+            transaction.b(R.id.playerHolder, playerFragment).c();
+        }
+        // The intent must carry the properties inside the "bundle" extra, as createIntent builds
+        // it. Missing properties fail here instead of on first use.
+        PlayerProperties playerProperties = (PlayerProperties) getIntent().getBundleExtra("bundle").getParcelable("extra.properties");
+        if (playerProperties == null) {
+            throw new IllegalStateException("Missing properties extra");
+        }
+        // The presenter exists before the rotation controller. onStart, onStop and
+        // onConfigurationChanged use both.
+        initPlayerComponents(playerProperties, bundle);
+        this.orientationHelper = new RotationController(this, new c.f.a.b_2() {
+            @Override
+            public Object a(Object orientation) {
+                onOrientationRequested(((Number) orientation).intValue());
+                return t.a;
+            }
+
+            public final void onOrientationRequested(int orientation) {
+                PlayerActivity.this.setRequestedOrientation(orientation);
+            }
+        });
+        ((RequestView) findViewById(ViewIds.Id.playerRequestView)).setOverrideTextColor(ThemeHelper.getThemeColors(this).getTextColor());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        j.b(intent, "newIntent");
+        super.onNewIntent(intent);
+        // getIntent() still returns the intent the activity was started with, because setIntent is
+        // never called; both bundles must carry the same "bundle"/"extra.properties" layout that
+        // createIntent builds.
+        PlayerProperties playerProperties = (PlayerProperties) getIntent().getBundleExtra("bundle").getParcelable("extra.properties");
+        PlayerProperties playerProperties2 = (PlayerProperties) intent.getBundleExtra("bundle").getParcelable("extra.properties");
+        if (!j.a(playerProperties, playerProperties2)) {
+            j.a((Object) playerProperties2, "newProperties");
+            // Order matters: initPlayerComponents stops the old presenter and installs the new
+            // one, then the old player is released, then the new presenter is started. Equal
+            // properties leave everything untouched.
+            initPlayerComponents(playerProperties2, null);
+            releasePlayer();
+            PlayerContract.Presenter presenter = this.presenter;
+            if (presenter == null) {
+                j.b("presenter");
+            }
+            presenter.onStart();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        j.b(menuItem, "item");
+        // Only the toolbar's home item is handled here; it closes the player.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean inPictureInPicture, Configuration configuration) {
+        super.onPictureInPictureModeChanged(inPictureInPicture, configuration);
+        // The flag is read and cleared on every mode change, so one flag set in connectChromecast
+        // restarts the presenter at most once. That happens only on leaving picture-in-picture.
+        boolean booleanExtra = getIntent().getBooleanExtra("extra.resubscribe.onpip", false);
+        getIntent().putExtra("extra.resubscribe.onpip", false);
+        if (inPictureInPicture || !booleanExtra) {
+            return;
+        }
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        presenter.onStart();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        j.b(bundle, "outState");
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        presenter.restoreState(bundle);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        presenter.onStart();
+        // The subscriptions are added to this activity. A PlayerConfig event tracks fullscreen
+        // from the current orientation: landscape counts as leaving it. It then locks the
+        // orientation, hides controls and releases the presenter.
+        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().b(PlayerConfig.class).b(new f.c.b_2() {
+            @Override
+            public final void call(Object event) {
+                PlayerTracker playerTracker = PlayerTracker.instance;
+                if (Navigator.isLandscape(PlayerActivity.this)) {
+                    playerTracker.trackExitFullscreen();
+                } else {
+                    playerTracker.trackEnterFullscreen();
+                }
+                PlayerActivity.getOrientationHelper(PlayerActivity.this).lockToCurrentOrientation();
+                PlayerActivity.getPlayerFragment(PlayerActivity.this).hideControls();
+                PlayerActivity.getPresenter(PlayerActivity.this).release();
+            }
+        }), this);
+        // The player bounds from the event become the picture-in-picture source hint.
+        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().b(EnterPipEvent.class).b(new f.c.b_2() {
+            @Override
+            public final void call(Object event) {
+                EnterPipEvent enterPipEvent = (EnterPipEvent) event;
+                PlayerActivity.startPictureInPictureFor(PlayerActivity.this, enterPipEvent.getPlayerBounds());
+            }
+        }), this);
+        new ScreenNavigator(this).openPlayer();
+    }
+
+    @Override
+    protected void onStop() {
+        // Rotation handling is disabled and the presenter stopped before the superclass stops.
+        TraceExtensionsKt.endTrace(this);
+        RotationController rotationController = this.orientationHelper;
+        if (rotationController == null) {
+            j.b("orientationHelper");
+        }
+        rotationController.disable();
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        presenter.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onStreamStarted() {
+        Snackbar.a(findViewById(R.id.playerContainer), R.string.reset_pin_code_success, 0).b();
+    }
+
+    @Override
+    public void onStreamStopped() {
+        Snackbar.a(findViewById(R.id.playerContainer), R.string.reset_pin_code_failure, 0).b();
+    }
+
+    @Override
+    public PlayerMetadata showProgress() {
+        PlayerContract.Presenter presenter = this.presenter;
+        if (presenter == null) {
+            j.b("presenter");
+        }
+        return presenter.getCurrentMetadata();
+    }
+
+    @Override
+    public Context hideProgress() {
+        return this;
+    }
+
+    /**
+     * Resume position plus, for a live window, the window's default position, or 0 while the
+     * player isn't ready. Example: resume 5000 and default position 60000 give 65000; a non-live
+     * window gives 5000.
+     */
+    @Override
+    public long getPlaybackPosition() {
+        PlayerFragment playerFragment = this.playerFragment;
+        if (playerFragment == null) {
+            j.b("playerFragment");
+        }
+        long position = 0L;
+        if (!playerFragment.isPlayerReady()) {
+            return 0L;
+        }
+        PlayerFragment playerFragment2 = this.playerFragment;
+        if (playerFragment2 == null) {
+            j.b("playerFragment");
+        }
+        PlaybackController.SeekWindow seekWindow = playerFragment2.getContentPlayer().getSeekWindow();
+        if (seekWindow != null && seekWindow.isLive()) {
+            position = seekWindow.getDefaultPosition();
+        }
+        PlayerFragment playerFragment3 = this.playerFragment;
+        if (playerFragment3 == null) {
+            j.b("playerFragment");
+        }
+        return playerFragment3.getResumePosition() + position;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.f.b.g marker) {
+            this();
+        }
+
+        /**
+         * Properties are nested in a "bundle" extra; onCreate and onNewIntent read the same two
+         * keys.
+         */
+        public final Intent createIntent(Context context, PlayerProperties playerProperties) {
+            j.b(context, "context");
+            j.b(playerProperties, "playerProperties");
+            Intent intent = new Intent(context, PlayerActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("extra.properties", playerProperties);
+            intent.putExtra("bundle", bundle);
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bradatra.android.mamo.ui.player.metadata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads and writes BroadcastMetadata fields. The read order in the creator must match
+ * writeToParcel exactly.
+ */
+final class PaperParcelBroadcastMetadata {
+
+    static final paperparcel.a_2<ScrubberState> seekAvailabilityAdapter = new paperparcel.a.a_2<>(
+            ScrubberState.class);
+
+    static final Parcelable.Creator<BroadcastMetadata> CREATOR = new Parcelable.Creator<BroadcastMetadata>() {
+
+        public BroadcastMetadata createFromParcel(Parcel source) {
+            ScrubberState seekAvailability = PaperParcelBroadcastMetadata.seekAvailabilityAdapter.b(
+                    source);
+            // Pause is written as 1 or 0, and any value other than 1 reads back as false.
+            boolean pauseAvailable = source.readInt() == 1;
+            return new BroadcastMetadata(seekAvailability, pauseAvailable);
+        }
+
+        public BroadcastMetadata[] newArray(int size) {
+            return new BroadcastMetadata[size];
+        }
+    };
+
+    private PaperParcelBroadcastMetadata() {
+    }
+
+    static final void writeToParcel(BroadcastMetadata value, Parcel dest, int flags) {
+        seekAvailabilityAdapter.a(value.getSeekAvailability(), dest, flags);
+        dest.writeInt(value.getPauseAvailable() ? 1 : 0);
+    }
+}

@@ -1,0 +1,153 @@
+package com.bradatra.android.mamo.ui.search;
+
+import android.content.Context;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import c.t;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.ViewIds;
+import com.bradatra.android.mamo.api.model.Channel;
+import com.bradatra.android.mamo.api.model.Movie;
+import com.bradatra.android.mamo.api.model.Show;
+import com.bradatra.android.mamo.common.localization.StringResourcesKt;
+import com.bradatra.android.mamo.databinding.AbstractCheckBoxBinding;
+
+import java.util.List;
+
+/**
+ * Shows one checkbox per filter type. At most one filter is selected at a time, held as a single
+ * string; null means none is selected.
+ */
+public final class SearchFilterAdapter extends RecyclerView.a_2 {
+
+  public final class FilterViewHolder extends RecyclerView.w {
+
+    private final CheckBox checkBox;
+
+    public FilterViewHolder(View itemView) {
+      super(itemView);
+      // The view with this id must be an AppCompatCheckBox in the inflated layout, or this cast
+      // throws.
+      AppCompatCheckBox breadcrumb = (AppCompatCheckBox) itemView.findViewById(ViewIds.searchFilterBreadcrumb);
+      c.f.b.j.a(breadcrumb, "itemView.searchFilterBreadcrumb");
+      this.checkBox = (CheckBox) breadcrumb;
+    }
+
+    public final CheckBox getCheckBox() {
+      return this.checkBox;
+    }
+  }
+
+  private c.f.a.b_2<? super String, t> filterListener;
+  private List<String> filters = c.a.l.a();
+  /**
+   * Compared by equality with each filter string in bindFilterHolder to decide which box is
+   * checked.
+   */
+  private String selectedFilter;
+
+  public final String getSelectedFilter() {
+    return this.selectedFilter;
+  }
+
+  public final void setSelectedFilter(String selectedFilter) {
+    this.selectedFilter = selectedFilter;
+  }
+
+  /**
+   * Filter types are matched against the simple class names of Movie, Show and Channel, so
+   * renaming those classes changes which label matches. Any other value, including null, falls
+   * back to the programs label.
+   */
+  private final String getFilterLabel(String filterType, Context context) {
+    int labelRes;
+    if (c.f.b.j.a((Object) filterType, (Object) Movie.class.getSimpleName())) {
+      labelRes = com.bradatra.aliceoid.R.string.search_filter_movies;
+    } else if (c.f.b.j.a((Object) filterType, (Object) Show.class.getSimpleName())) {
+      labelRes = com.bradatra.aliceoid.R.string.search_filter_shows;
+    } else if (c.f.b.j.a((Object) filterType, (Object) Channel.class.getSimpleName())) {
+      labelRes = com.bradatra.aliceoid.R.string.search_filter_channels;
+    } else {
+      labelRes = com.bradatra.aliceoid.R.string.search_filter_programs;
+    }
+
+    return StringResourcesKt.getString(context, labelRes, new Object[0]);
+  }
+
+  @Override
+  public int a() {
+    // One row per filter string.
+    return this.filters.size();
+  }
+
+  @Override
+  public void a(RecyclerView.w holder, int position) {
+    this.bindFilterHolder((FilterViewHolder) holder, position);
+  }
+
+  @Override
+  public RecyclerView.w a(ViewGroup parent, int viewType) {
+    return (RecyclerView.w) this.createFilterHolder(parent, viewType);
+  }
+
+  /**
+   * Rebinds a holder that may have been recycled from another position.
+   */
+  public void bindFilterHolder(FilterViewHolder holder, int position) {
+    c.f.b.j.b(holder, "holder");
+    CheckBox checkBox = holder.getCheckBox();
+    final String filter = this.filters.get(position);
+    // The old listener is removed before setChecked. Otherwise restoring the checked state on a
+    // recycled row would fire the previous row's listener and change the selection.
+    checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+    checkBox.setChecked(c.f.b.j.a((Object) this.selectedFilter, (Object) filter));
+    Context context = holder.getCheckBox().getContext();
+    c.f.b.j.a(context, "holder.checkbox.context");
+    checkBox.setText(this.getFilterLabel(filter, context));
+    // Attached only after the state is set, so that only user taps reach it. It captures this
+    // row's filter.
+    checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new FilterCheckedListener(filter, this, position, holder)));
+  }
+
+  public FilterViewHolder createFilterHolder(ViewGroup parent, int viewType) {
+    c.f.b.j.b(parent, "parent");
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    // attachToRoot is false because RecyclerView attaches item views itself.
+    ViewDataBinding binding = android.databinding.e_2.a(inflater, R.layout.view_search_filter_breadcrumb, parent, false);
+    c.f.b.j.a(binding, "DataBindingUtil.inflate<\u2026readcrumb, parent, false)");
+    View root = ((AbstractCheckBoxBinding) binding).e();
+    c.f.b.j.a(root, "DataBindingUtil.inflate<\u2026rumb, parent, false).root");
+    return new FilterViewHolder(root);
+  }
+
+  public final c.f.a.b_2<String, t> getOnFilterSelectedListener() {
+    return (c.f.a.b_2<String, t>) this.filterListener;
+  }
+
+  public final void setFilters(List<String> allFilters, String selectedFilter) {
+    c.f.b.j.b(allFilters, "allFilters");
+    // The list is kept as given, not copied, so later changes by the caller show up here.
+    this.filters = allFilters;
+    this.selectedFilter = selectedFilter;
+  }
+
+  public final void setOnFilterSelectedListener(c.f.a.b_2<? super String, t> listener) {
+    this.filterListener = listener;
+  }
+
+  /**
+   * Drops the selection without calling the filter listener, so the listener is not told.
+   */
+  public final void clearFilter() {
+    this.selectedFilter = null;
+    this.c();
+  }
+}

@@ -1,0 +1,17 @@
+package com.bradatra.android.mamo.ui.settings.sections;
+
+/**
+ * Shared stateless instance; every error passed to it is dropped.
+ */
+final class ErrorHandler<T> implements f.c.b_2 {
+    public static final ErrorHandler errorHandler = new ErrorHandler<>();
+
+    public final void handleError(Throwable error) {
+        // Errors are ignored
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+}

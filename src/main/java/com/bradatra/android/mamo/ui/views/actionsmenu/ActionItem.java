@@ -1,0 +1,21 @@
+package com.bradatra.android.mamo.ui.views.actionsmenu;
+
+import android.view.View;
+
+import c.t;
+
+/**
+ * An action shown by ActionsMenuLayout: a title, an icon view and a click handler.
+ */
+public interface ActionItem {
+
+    c.f.a.a_2<t> getOnClick();
+
+    int getTitleRes();
+
+    /**
+     * ActionsMenuLayout takes this view away from any current parent before adding it, so the same
+     * view may be returned on every call.
+     */
+    View getView();
+}

@@ -1,0 +1,45 @@
+package com.bradatra.android.mamo.ui.watchlist;
+
+import c.f.b.k;
+import c.t;
+
+import com.bradatra.android.common.events.AppEventBus;
+import com.bradatra.android.mamo.api.model.ViewableInterface;
+
+import java.util.List;
+
+/**
+ * Checkmark listener for one row. It keeps selectedList in step with the checkmark and announces
+ * every change.
+ */
+final class CheckedChangedHandler extends k implements c.f.a.b_2 {
+    final List selectedList;
+    final ViewableInterface viewable;
+    final boolean editMode;
+
+    CheckedChangedHandler(List selectedList, ViewableInterface viewableInterface, boolean z) {
+        super(1);
+        this.selectedList = selectedList;
+        this.viewable = viewableInterface;
+        this.editMode = z;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        onCheckedChanged(((Boolean) obj).booleanValue());
+        return t.a;
+    }
+
+    /**
+     * Checked adds the viewable and unchecked removes it; remove(Object) drops only the first
+     * matching entry. An event is posted for both directions.
+     */
+    public final void onCheckedChanged(boolean z) {
+        if (z) {
+            selectedList.add(viewable);
+        } else {
+            selectedList.remove(viewable);
+        }
+        AppEventBus.instance.post(new WatchlistChangedEvent());
+    }
+}

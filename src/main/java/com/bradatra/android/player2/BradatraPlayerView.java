@@ -1,0 +1,665 @@
+package com.bradatra.android.player2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.f.a.m;
+import c.f.b.g;
+import c.f.b.j;
+import c.t;
+
+import com.google.android.exoplayer2.ac;
+import com.google.android.exoplayer2.ad;
+import com.google.android.exoplayer2.i.k;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.bradatra.android.common.heartbeat.HeartbeatException;
+import com.bradatra.android.common.heartbeat.HeartbeatManager;
+import com.bradatra.android.common.rx.Logger;
+import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.common.trace.LogExtensionsKt;
+import com.bradatra.android.player2.controls.PlaybackController;
+import com.bradatra.android.player2.offline.OfflineMedia;
+import com.bradatra.android.player2.playback.PlaybackErrorHandler;
+import com.bradatra.android.player2.playback.PlayerController;
+import com.bradatra.android.player2.playback.TimelinePosition;
+import com.bradatra.android.player2.track.TrackItem;
+import com.bradatra.android.player2.track.TrackSelectionHelper;
+import com.bradatra.api.service.preflight.model.PreFlightResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Hosts the surface, subtitle and content-frame views inflated from bradatra_player2_view and holds
+ * one PlayerController at a time. It routes player callbacks to registered listeners and to a
+ * PlaybackErrorHandler. Streamed assets also get a HeartbeatManager.
+ */
+public final class BradatraPlayerView extends FrameLayout implements SurfaceHolder.Callback, HeartbeatManager.ErrorListener, PlayerController.PlayerListener, PlaybackController {
+   public static final BradatraPlayerView.Companion Companion = new BradatraPlayerView.Companion((g)null);
+   /**
+    * Defaults to 1.7777778, which is 16/9 (16 / 9 ≈ 1.7778). It is applied only by the streaming
+    * setUp, and only when greater than 0, so 0 or a negative value leaves the frame's ratio
+    * untouched.
+    */
+   private float forcedAspectRatio;
+   private PlayerController player;
+   private String assetId;
+   private PreFlightResponse preFlightResponse;
+   /**
+    * Set true only at the end of attachPlayer and cleared only by release. While false, the state
+    * getters return fixed fallbacks without touching the player, and pause, seekTo and prepare
+    * throw.
+    */
+   private boolean prepared;
+   private final Handler handler;
+   private HeartbeatManager heartbeat;
+   /**
+    * Every entry receives every playback state, in insertion order. ArrayList keeps duplicates, so
+    * a listener added twice is called twice, and remove drops only its first occurrence.
+    */
+   private final List<c.f.a.b_2<? super Integer, t>> playbackStateListeners;
+   private final PlaybackErrorHandler errorHandler;
+   private m<? super Integer, ? super Throwable, t> fatalErrorListener;
+   private m<? super Integer, ? super Throwable, t> warningListener;
+   private c.f.a.a_2<t> retryListener;
+   /**
+    * Built by the field initializer, which runs before the constructor body, so it already exists
+    * when errorHandler is created with it.
+    */
+   private final PlaybackErrorHandler.ErrorListener eventListener = new PlaybackErrorHandler.ErrorListener() {
+      @Override
+      public void onBehindLiveWindow() {
+         Logger.debug(BradatraPlayerView.this.tag, "behindLiveWindow");
+         // Recovered locally by re-preparing through stop(), so no listener hears about it.
+         BradatraPlayerView.this.stop();
+      }
+
+      @Override
+      public void onFatal(int errorCode, Throwable throwable) {
+         Logger.error(BradatraPlayerView.this.tag, "onFatal, errorCode: " + errorCode + ", throwable: " + throwable);
+         // Listeners are optional; with none set the event is only logged.
+         m<? super Integer, ? super Throwable, t> listener = BradatraPlayerView.this.fatalErrorListener;
+         if (listener != null) {
+            listener.a(errorCode, throwable);
+         }
+      }
+
+      @Override
+      public void onRetry() {
+         Logger.debug(BradatraPlayerView.this.tag, "onRetry");
+         // The player is re-prepared before the retry listener runs, so the listener sees the
+         // restarted player.
+         BradatraPlayerView.this.stop();
+         c.f.a.a_2<t> listener = BradatraPlayerView.this.retryListener;
+         if (listener != null) {
+            listener.invoke();
+         }
+      }
+
+      @Override
+      public void onWarning(int errorCode, Throwable throwable) {
+         Logger.warn(BradatraPlayerView.this.tag, "onWarning: errorCode: " + errorCode + ", throwable: " + throwable);
+         m<? super Integer, ? super Throwable, t> listener = BradatraPlayerView.this.warningListener;
+         if (listener != null) {
+            listener.a(errorCode, throwable);
+         }
+      }
+   };
+   private HashMap<Integer, View> viewCache;
+
+   private final String tag;
+
+   public final SurfaceView getSurfaceView() {
+      SurfaceView surfaceView = (SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView);
+      j.a(surfaceView, "playerSurfaceView");
+      return surfaceView;
+   }
+
+   @Override
+   public TrackItem selectTrack(int type, List<TrackItem> availableTracks) {
+      j.b(availableTracks, "availableTracks");
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      return player.getTrackSelectionHelper().findSelectedTrack(type, availableTracks);
+   }
+
+   @Override
+   public List<TrackItem> getTracks(int type) {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      TrackSelectionHelper helper = player.getTrackSelectionHelper();
+      Context context = this.getContext();
+      j.a(context, "context");
+      return helper.getAvailableTracks(type, context);
+   }
+
+   @Override
+   public void setSelectedTrack(int type, TrackItem track) {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.getTrackSelectionHelper().setSelectedTrack(type, track);
+   }
+
+   @Override
+   public void setFatalErrorListener(m<? super Integer, ? super Throwable, t> onFatalError) {
+      j.b(onFatalError, "onFatalError");
+      this.fatalErrorListener = onFatalError;
+   }
+
+   public final void setForcedAspectRatio(float aspectRatio) {
+      this.forcedAspectRatio = aspectRatio;
+   }
+
+   @Override
+   public void setPlayWhenReady(boolean playWhenReady) {
+      AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
+      j.a(contentFrame, "playerContentFrame");
+      // resize mode 4 = zoom, 0 = fit
+      contentFrame.setResizeMode(playWhenReady ? 4 : 0);
+   }
+
+   @Override
+   public boolean isLoading() {
+      return this.prepared;
+   }
+
+   @Override
+   public void prepare() {
+      this.ensureSetUp();
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.getPlayer().a(true);
+   }
+
+   public void setUp(String assetId, PreFlightResponse preFlightResponse, boolean playWhenReady) {
+      j.b(assetId, "assetId");
+      j.b(preFlightResponse, "preFlightResponse");
+      this.assetId = assetId;
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.loadAsset(preFlightResponse, assetId, playWhenReady);
+   }
+
+   @Override
+   public boolean isEnded() {
+      AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
+      j.a(contentFrame, "playerContentFrame");
+      return contentFrame.getResizeMode() == 4;
+   }
+
+   /**
+    * Returns the fixed value 1 until prepared.
+    */
+   public int getPlaybackState() {
+      int state;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         state = player.getPlayer().a();
+      } else {
+         state = 1;
+      }
+
+      return state;
+   }
+
+   @Override
+   public void setSeekListener(c.f.a.b_2<? super Integer, t> onPlaybackState) {
+      j.b(onPlaybackState, "onPlaybackState");
+      this.playbackStateListeners.add(onPlaybackState);
+   }
+
+   @Override
+   public void setBufferListener(c.f.a.b_2<? super Integer, t> onPlaybackState) {
+      j.b(onPlaybackState, "onPlaybackState");
+      this.playbackStateListeners.remove(onPlaybackState);
+   }
+
+   public void setRetryListener(c.f.a.a_2<t> onRetry) {
+      j.b(onRetry, "onRetry");
+      this.retryListener = onRetry;
+   }
+
+   @Override
+   public void setWarningListener(m<? super Integer, ? super Throwable, t> onWarning) {
+      j.b(onWarning, "onWarning");
+      this.warningListener = onWarning;
+   }
+
+   /**
+    * The prepared branch runs at most once per setup, so a second call skips the player and
+    * error-handler teardown. The heartbeat is stopped on every call because the field is never
+    * cleared. After this, pause, seekTo and prepare throw until the view is set up again.
+    */
+   public void release() {
+      if (this.prepared) {
+         PlayerController player = this.player;
+         if (player == null) {
+            j.b("player");
+         }
+
+         player.getPlayer().c();
+         this.errorHandler.release();
+         this.prepared = false;
+      }
+
+      HeartbeatManager heartbeat = this.heartbeat;
+      if (heartbeat != null) {
+         heartbeat.stop();
+      }
+
+   }
+
+   @Override
+   public void stop() {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.prepare();
+      player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.getPlayer().a(true);
+   }
+
+   @Override
+   public void pause() {
+      this.ensureSetUp();
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.getPlayer().a(false);
+   }
+
+   @Override
+   public long getDuration() {
+      long duration;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         duration = player.getPlayer().f();
+      } else {
+         duration = -1L;
+      }
+
+      return duration;
+   }
+
+   @Override
+   public boolean isSeeking() {
+      boolean seeking;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         seeking = player.getPlayer().b();
+      } else {
+         seeking = false;
+      }
+
+      return seeking;
+   }
+
+   @Override
+   public long getCurrentPosition() {
+      long position;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         position = player.getPlayer().g();
+      } else {
+         position = -1L;
+      }
+
+      return position;
+   }
+
+   public int getBufferedPercentage() {
+      int percentage;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         percentage = player.getPlayer().i();
+      } else {
+         percentage = -1;
+      }
+
+      return percentage;
+   }
+
+   @Override
+   public boolean isPlaying() {
+      boolean playing;
+      if(this.prepared) {
+         PlayerController player = this.player;
+         if(player == null) {
+            j.b("player");
+         }
+
+         playing = player.getPlayer().j();
+      } else {
+         playing = false;
+      }
+
+      return playing;
+   }
+
+   @Override
+   public PlaybackController.SeekWindow getSeekWindow() {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      ad timeline = player.getTimeline();
+      // Null until the player has a timeline.
+      return (PlaybackController.SeekWindow)(timeline != null ? new TimelinePosition(timeline, 30000L) : null);
+   }
+
+   @Override
+   public void seekTo(long time) {
+      this.ensureSetUp();
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.seekTo(time);
+   }
+
+   /**
+    * Offline media gets no heartbeat. The listener and surface are attached before prepare so
+    * callbacks raised while preparing reach this view.
+    */
+   public final void setupForOffline(OfflineMedia offlineMedia) {
+      j.b(offlineMedia, "offlineMedia");
+      PlayerController.Factory factory = PlayerController.factory;
+      Context context = this.getContext();
+      j.a(context, "context");
+      this.player = factory.createOffline(context, offlineMedia, this.handler);
+      this.attachPlayer();
+      this.preparePlayer();
+   }
+
+   public final void setUp(String assetId, PreFlightResponse preFlightResponse) {
+      j.b(assetId, "assetId");
+      j.b(preFlightResponse, "preFlightResponse");
+      this.assetId = assetId;
+      this.preFlightResponse = preFlightResponse;
+      // A strict comparison, so 0 means "no forced ratio". A later onAspectRatioChanged from the
+      // player overrides this value.
+      if (this.forcedAspectRatio > (float)0) {
+         AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
+         contentFrame.setAspectRatio(this.forcedAspectRatio);
+      }
+
+      String clientSecret = BradatraSdk.getClientSecret();
+      String userAgent = BradatraSdk.getUserAgent();
+      PlayerController.Factory factory = PlayerController.factory;
+      Context context = this.getContext();
+      j.a(context, "context");
+      this.player = factory.createStreaming(context, this.handler, preFlightResponse, assetId, clientSecret, userAgent);
+      // The previous heartbeat is stopped before being replaced, so two never run at once.
+      HeartbeatManager oldHeartbeat = this.heartbeat;
+      if(oldHeartbeat != null) {
+         oldHeartbeat.stop();
+      }
+
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      // The cast requires the PlayerController to implement TimeProvider, otherwise setUp fails
+      // with ClassCastException. The heartbeat starts only once the player reports state 3.
+      this.heartbeat = new HeartbeatManager(preFlightResponse, (HeartbeatManager.TimeProvider)player, clientSecret, userAgent, (HeartbeatManager.ErrorListener)this);
+      this.attachPlayer();
+      this.preparePlayer();
+   }
+
+   private final void attachPlayer() {
+      this.registerPlayerListener();
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      ac exoPlayer = player.getPlayer();
+      exoPlayer.a((SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView));
+      exoPlayer.a(new k() {
+         @Override
+         public final void a(List<com.google.android.exoplayer2.i.b_2> cues) {
+            ((SubtitleView)BradatraPlayerView.this._$_findCachedViewById(R.id.playerSubtitleView)).a(cues);
+         }
+      });
+      AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
+      j.a(contentFrame, "playerContentFrame");
+      contentFrame.setResizeMode(0);
+      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).b();
+      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).a();
+      // Set last, so prepared is true only after the surface, subtitle output and resize mode are
+      // in place.
+      this.prepared = true;
+   }
+
+   private final void registerPlayerListener() {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.setListener((PlayerController.PlayerListener)this);
+   }
+
+   private final void preparePlayer() {
+      PlayerController player = this.player;
+      if (player == null) {
+         j.b("player");
+      }
+
+      player.prepare();
+   }
+
+   /**
+    * Throws before setUp or setupForOffline, and after release.
+    */
+   private final void ensureSetUp() {
+      if (!this.prepared) {
+         throw new IllegalStateException("Player must be setup first");
+      }
+   }
+
+   @Override
+   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+      LogExtensionsKt.log(this, "surfaceChanged");
+   }
+
+   @Override
+   public void surfaceDestroyed(SurfaceHolder holder) {
+      LogExtensionsKt.log(this, "surfaceDestroyed");
+   }
+
+   @Override
+   public void surfaceCreated(SurfaceHolder holder) {
+      LogExtensionsKt.log(this, "surfaceCreated");
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      LogExtensionsKt.log(this, "onDetachedFromWindow");
+      // Detaching always releases, so a re-attached view must be set up again before pause, seek
+      // or prepare.
+      this.release();
+   }
+
+   @Override
+   public void onAspectRatioChanged(float aspectRatio) {
+      LogExtensionsKt.log(this, "onAspectRatioChanged: " + aspectRatio);
+      ((AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame)).setAspectRatio(aspectRatio);
+   }
+
+   @Override
+   public void onPlaybackStateChanged(boolean playWhenReady, int playbackState) {
+      // 3 = ready
+      if(playbackState == 3) {
+         this.errorHandler.onReady();
+         // start runs on every transition into state 3, not just the first.
+         HeartbeatManager heartbeat = this.heartbeat;
+         if(heartbeat != null) {
+            heartbeat.start();
+         }
+      }
+
+      // All states, including 3, reach the listeners after the heartbeat handling above.
+      for (c.f.a.b_2<? super Integer, t> listener : this.playbackStateListeners) {
+         listener.a(playbackState);
+      }
+
+   }
+
+   @Override
+   public void onError(Exception error) {
+      // A null error skips the handler, but the heartbeat is still stopped.
+      if(error != null) {
+         this.errorHandler.handleError(error);
+      }
+
+      HeartbeatManager heartbeat = this.heartbeat;
+      if(heartbeat != null) {
+         heartbeat.stop();
+      }
+
+   }
+
+   @Override
+   public void onHeartbeatError(Exception error) {
+      // Only HeartbeatException ends playback; any other exception is ignored. The fatal listener
+      // receives the fixed code 6 after the player is released.
+      if (error instanceof HeartbeatException) {
+         this.release();
+         m<? super Integer, ? super Throwable, t> listener = this.fatalErrorListener;
+         if (listener != null) {
+            listener.a(6, error);
+         }
+      }
+
+   }
+
+   /**
+    * The cache is created lazily. A null lookup result is stored too, but get then returns null
+    * again, so a missing id is searched on every call.
+    */
+   public View _$_findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap<>();
+      }
+
+      View view = this.viewCache.get(id);
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public void _$_clearFindViewByIdCache() {
+      if(this.viewCache != null) {
+         this.viewCache.clear();
+      }
+
+   }
+
+   public BradatraPlayerView(Context context, AttributeSet attrs) {
+      // Passes mask 4 so defStyleAttr becomes 0.
+      this(context, attrs, 0, 4, (g)null);
+   }
+
+   // Default-argument bridge: bit 4 of the mask means defStyleAttr falls back to 0.
+   public BradatraPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g marker) {
+      this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+   }
+
+   public BradatraPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      j.b(context, "context");
+      this.forcedAspectRatio = 1.7777778F;
+      this.tag = this.getClass().getSimpleName();
+      // new Handler() binds to the constructing thread's Looper, so the view must be built on a
+      // thread that has one, normally the main thread.
+      this.handler = new Handler();
+      this.playbackStateListeners = new ArrayList<>();
+      this.errorHandler = new PlaybackErrorHandler(context, this.eventListener);
+      // Inflation must precede the surface lookup below, or findViewById finds nothing. The
+      // surface callbacks registered after it only log.
+      inflate(context, R.layout.bradatra_player2_view, this);
+      SurfaceView surfaceView = (SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView);
+      j.a(surfaceView, "playerSurfaceView");
+      surfaceView.getHolder().addCallback(this);
+   }
+
+   public static final class Companion {
+      // Returns false when the exoplayer probe call throws.
+      public final boolean isSupported() {
+         boolean supported;
+         try {
+            com.google.android.exoplayer2.c.k.a(com.google.android.exoplayer2.b_2.e);
+            supported = true;
+         } catch (Exception e) {
+            supported = false;
+         }
+
+         return supported;
+      }
+
+      private Companion() {
+      }
+
+      public Companion(g marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,189 @@
+package com.bradatra.android.player2.playback;
+
+import android.os.Handler;
+
+import c.a.l;
+import c.f.b.j;
+import c.t;
+
+import com.google.android.exoplayer2.k.o;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Estimates bitrate from weighted per-sample rates. The estimate is published only after enough
+ * total time or data. All state is read and written under the instance lock.
+ */
+public final class SlidingPercentileBandwidthMeter implements com.google.android.exoplayer2.k.c_2, o<Object> {
+    private static final int DEFAULT_MAX_WEIGHT = 2000;
+    public static final Companion Companion = new Companion(null);
+    private final com.google.android.exoplayer2.k.c_2.a_2 eventListener;
+    private final Handler eventHandler;
+    private final com.google.android.exoplayer2.l.b_2 clock;
+    private final com.google.android.exoplayer2.l.o slidingPercentile;
+    private c.f.a.b_2<? super String, t> sarCallback;
+
+    private long sampleBytesTransferred;
+    private long sampleStartTimeMs;
+    private int streamCount;
+    private long totalBytesTransferred;
+    private long totalElapsedMs;
+    private long bitrateEstimate;
+
+    public SlidingPercentileBandwidthMeter(Handler handler, com.google.android.exoplayer2.k.c_2.a_2 eventListener, int maxWeight, com.google.android.exoplayer2.l.b_2 clock) {
+        j.b(clock, "clock");
+        this.eventHandler = handler;
+        this.eventListener = eventListener;
+        this.clock = clock;
+        this.slidingPercentile = new com.google.android.exoplayer2.l.o(maxWeight);
+        // -1 means no estimate yet. It stays -1 until the thresholds in the transfer-end method
+        // are first met.
+        this.bitrateEstimate = -1L;
+    }
+
+    public SlidingPercentileBandwidthMeter(Handler handler, com.google.android.exoplayer2.k.c_2.a_2 listener, int i, com.google.android.exoplayer2.l.b_2 defaultableClock, int mask, c.f.b.g marker) {
+        // Mask bits pick defaults: 1 gives no handler, 2 gives no listener, 4 gives maxWeight
+        // 2000, 8 gives the default clock.
+        this((mask & 1) != 0 ? (Handler) null : handler, (mask & 2) != 0 ? (com.google.android.exoplayer2.k.c_2.a_2) null : listener, (mask & 4) != 0 ? DEFAULT_MAX_WEIGHT : i, (mask & 8) != 0 ? com.google.android.exoplayer2.l.b_2.a : defaultableClock);
+    }
+
+    public SlidingPercentileBandwidthMeter() {
+        // Mask 15 applies all four defaults, so the zero and nulls passed here are ignored.
+        this(null, null, 0, null, 15, null);
+    }
+
+    public static final com.google.android.exoplayer2.k.c_2.a_2 getEventListener(SlidingPercentileBandwidthMeter meter) {
+        return meter.eventListener;
+    }
+
+    private final void notifyBandwidthSample(int elapsedMs, long bytesTransferred, long bitrate) {
+        // Samples are reported only when both handler and listener are set, and delivery runs on
+        // the handler's thread.
+        if (null != eventHandler && null != eventListener) {
+            eventHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    getEventListener(SlidingPercentileBandwidthMeter.this).a(elapsedMs, bytesTransferred, bitrate);
+                }
+            });
+        }
+    }
+
+    @Override
+    public synchronized long a() {
+        return bitrateEstimate;
+    }
+
+    public final void setSarCallback(c.f.a.b_2<? super String, t> callback) {
+        this.sarCallback = callback;
+    }
+
+    @Override
+    public synchronized void a(Object source) {
+        j.b(source, "source");
+        // A transfer end must follow at least one transfer start, so streamCount has to be
+        // positive.
+        com.google.android.exoplayer2.l.a_2.b(streamCount > 0);
+        long now = clock.a();
+
+        // Measures time since the current sample began, which may span several overlapping
+        // transfers.
+        int elapsedMs = (int) (now - sampleStartTimeMs);
+        totalElapsedMs += elapsedMs;
+        totalBytesTransferred += sampleBytesTransferred;
+
+        if (elapsedMs > 0) {
+            // Division is integral before the float conversion. Example: 250000 bytes in 500 ms
+            // gives 250000*8*1000/500 = 4000000 bits per second.
+            float bitsPerSecond = (float) ((sampleBytesTransferred * 8 * 1000) / elapsedMs);
+
+            // Weight is the square root of the bytes, so 250000 bytes weighs 500. Bigger samples
+            // count more, but not linearly.
+            slidingPercentile.a((int) Math.sqrt((double) sampleBytesTransferred), bitsPerSecond);
+
+            // The estimate changes only once 2000 ms or 524288 bytes have accumulated in total.
+            if (totalElapsedMs >= DEFAULT_MAX_WEIGHT || totalBytesTransferred >= 524288) {
+                float bitrateEstimateFloat = slidingPercentile.a(0.5f);
+                // A NaN result falls back to -1.
+                bitrateEstimate = Float.isNaN(bitrateEstimateFloat) ? -1 : (long) bitrateEstimateFloat;
+            }
+        }
+
+        // Reports even when elapsedMs is 0, and then carries the previous estimate.
+        notifyBandwidthSample(elapsedMs, sampleBytesTransferred, bitrateEstimate);
+
+        streamCount--;
+        // If other transfers are still open, the next sample starts now. Otherwise the next
+        // transfer start sets it.
+        if (streamCount > 0) {
+            sampleStartTimeMs = now;
+        }
+
+        sampleBytesTransferred = 0;
+
+        // Forward the first value of each SAR response header to the callback
+        c.f.a.b_2<? super String, t> callback = sarCallback;
+        if (null != callback) {
+            com.google.android.exoplayer2.d.a.a_2 dataSource;
+            if (source instanceof com.google.android.exoplayer2.d.a.a_2) {
+                dataSource = (com.google.android.exoplayer2.d.a.a_2) source;
+            } else {
+                dataSource = null;
+            }
+
+            if (null != dataSource) {
+                Map<String, List<String>> map = dataSource.b();
+                if (null != map) {
+                    LinkedHashMap<String, List<String>> linkedHashMap = new LinkedHashMap<>();
+
+                    for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+                        // Only a key equal to x-amz-meta-sar as written is kept, so other casings
+                        // are skipped.
+                        if (j.a((Object) entry.getKey(), (Object) "x-amz-meta-sar")) {
+                            linkedHashMap.put(entry.getKey(), entry.getValue());
+                        }
+                    }
+
+                    for (Map.Entry entry : ((Map<String, List<String>>) linkedHashMap).entrySet()) {
+                        List<String> value = (List<String>) entry.getValue();
+                        j.a(value, "values");
+                        String str = (String) l.e((List) value);
+                        if (null != str) {
+                            callback.a(str);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public synchronized void a(Object source, int i) {
+        j.b(source, "source");
+        // Bytes add to the current sample until the transfer end consumes them and resets to zero.
+        sampleBytesTransferred += (long) i;
+    }
+
+    @Override
+    public synchronized void a(Object source, com.google.android.exoplayer2.k.g dataSpec) {
+        j.b(source, "source");
+        j.b(dataSpec, "dataSpec");
+        // The sample clock starts only with the first of overlapping transfers, so concurrent
+        // streams share one sample.
+        if (streamCount == 0) {
+            sampleStartTimeMs = clock.a();
+        }
+        streamCount++;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.f.b.g marker) {
+            this();
+        }
+    }
+}

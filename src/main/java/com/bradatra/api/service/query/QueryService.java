@@ -1,0 +1,18 @@
+package com.bradatra.api.service.query;
+
+import com.google.a.l;
+import com.bradatra.api.base.request.ApiRequest;
+import com.bradatra.api.service.query.model.QueryBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The "." path posts the body to the base URL itself.
+ */
+public interface QueryService {
+
+    @POST(".")
+    ApiRequest<l> postQuery(@Body QueryBody body);
+
+}

@@ -1,0 +1,75 @@
+package org.koin.a.a
+
+import kotlin.reflect.KClass
+import org.koin.dsl.definition.BeanDefinition
+
+class a_2 {
+
+    val a = HashSet<BeanDefinition<*>>()
+
+    fun a(definitions: Collection<BeanDefinition<*>>, clazz: KClass<*>): List<BeanDefinition<*>> {
+        return definitions
+                .filter {
+                    it.a().contains(clazz)
+                }
+    }
+
+    fun a(definitions: Collection<BeanDefinition<*>>, name: String, clazz: KClass<*>): List<BeanDefinition<*>> {
+        return definitions.filter {
+            name == it.b() && it.a().contains(clazz)
+        }
+    }
+
+
+    fun <T> a(clazz: KClass<*>, qualifier: org.koin.a.f.b_2?, definitionResolver: () -> List<BeanDefinition<*>>, lastDefinition: BeanDefinition<*>?): BeanDefinition<T> {
+
+        //filter visible definitions
+        val visitableDefinitions = if (lastDefinition != null) {
+            // Visibility only throws when the resolver found candidates but none is visible from
+            // lastDefinition. An empty list passes on and ends in the no-compatible-definition
+            // error below.
+            definitionResolver()
+                    .run {
+                        val availableDefinitions = this.filter {
+                            lastDefinition.a(it)
+                        }
+                        if (this.isNotEmpty() && availableDefinitions.isEmpty()) {
+                            throw org.koin.c.h("Can't proceedResolution '$clazz' - Definition is not visible from last definition : $lastDefinition")
+                        } else {
+                            availableDefinitions
+                        }
+                    }
+        } else definitionResolver()
+
+        return visitableDefinitions.toList()
+                .let { candidates ->
+                    if (qualifier != null) {
+                        // The qualifier narrows the candidates only after the visibility check.
+                        candidates.filter { org.koin.a.f.a_2.a(it, qualifier) }
+                    } else candidates
+                }
+                .run {
+                    // Exactly one candidate must remain. Zero or several throw instead of picking
+                    // one.
+                    when {
+                        this.size == 1 -> this.single() as BeanDefinition<T>
+                        this.isEmpty() -> throw org.koin.c.f_2("No compatible definition found for type '${org.koin.a.c_2.a(clazz)}'. Check your module definition")
+                        else -> throw org.koin.c.e_2("Multiple definitions found for type '$clazz' - Koin can't choose between :\n\t${this.joinToString("\n\t")}\n\tCheck your modules definition, use inner modules visibility or definition names.")
+                    }
+                }
+    }
+
+
+    fun a(definition: BeanDefinition<*>) {
+        // Removing first makes the new instance replace an equal one, since adding to a HashSet
+        // keeps the existing element. The result tells whether this is an override, which throws
+        // unless h() is true.
+        val overriding = a.remove(definition)
+        if (overriding && !definition.h()) {
+            throw org.koin.c.b_2("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
+        }
+        a += definition
+        val msg = if (overriding) "override" else "declare"
+        org.koin.a.a_2.a.a().c("[module] $msg $definition")
+    }
+}
