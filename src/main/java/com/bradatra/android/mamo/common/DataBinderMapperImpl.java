@@ -10,7 +10,7 @@ import com.bradatra.android.mamo.common.databinding.PlainTrailerBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends android.databinding.c_2 {
+public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
     /**
      * Maps layout resource ids to internal indexes; an unknown id reads as 0, which both binding
      * methods treat as not handled and answer null.
@@ -23,14 +23,14 @@ public class DataBinderMapperImpl extends android.databinding.c_2 {
     }
 
     @Override
-    public List<android.databinding.c_2> a() {
-        ArrayList<android.databinding.c_2> result = new ArrayList<android.databinding.c_2>(1);
+    public List<android.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<android.databinding.DataBinderMapper> result = new ArrayList<android.databinding.DataBinderMapper>(1);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding a(android.databinding.d_2 bindingComponent, View view, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, View view, int localizedLayoutId) {
         final int layoutId = layoutIds.get(localizedLayoutId);
         if (layoutId > 0) {
             final Object tag = view.getTag();
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends android.databinding.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(android.databinding.d_2 bindingComponent, View[] views, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, View[] views, int localizedLayoutId) {
         if (views != null && views.length != 0) {
             final int layoutId = layoutIds.get(localizedLayoutId);
             if (layoutId > 0) {

@@ -33,20 +33,20 @@ public class AuthPromptBinding extends AuthPromptBaseBinding {
     this.title.setTag(null);
     this.subtitle.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets bit 0x1 and calls f().
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,7 +56,7 @@ public class AuthPromptBinding extends AuthPromptBaseBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and zeroed under the lock, so a c() that comes later forces another pass.

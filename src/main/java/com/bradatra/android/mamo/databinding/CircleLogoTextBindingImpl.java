@@ -29,40 +29,40 @@ public class CircleLogoTextBindingImpl extends CircleLogoTextBinding {
         );
     // The included layout comes back from mapBindings as its own binding, not as a view.
     this.circleLogo = (com.bradatra.android.mamo.databinding.LogoBaseBinding) bindings[2];
-    b(this.circleLogo);
+    setContainedBinding(this.circleLogo);
     this.container = (android.widget.LinearLayout) bindings[0];
     this.container.setTag(null);
     this.text.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // This also marks the included logo binding pending, so both refresh after one c() call.
-    circleLogo.c();
-    f();
+    circleLogo.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Work is pending if this layout or the included logo binding has flags set.
-    if (circleLogo.d()) {
+    if (circleLogo.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -72,7 +72,7 @@ public class CircleLogoTextBindingImpl extends CircleLogoTextBinding {
         // This layout's own text colour is set before the included binding is handled.
         com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.text, text.getResources().getString(com.bradatra.aliceoid.R.string.primary_tint_0_theme_color));
     }
-    a(circleLogo);
+    executeBindingsOn(circleLogo);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,22 +19,22 @@ public class ContentImageBindingImpl extends ContentImageBinding {
         , (android.widget.ImageView) bindings[0]
         );
     this.image.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // This sets a pending flag even though b() here never tests any bit, so d() still reports
         // work until a pass runs.
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -44,7 +44,7 @@ public class ContentImageBindingImpl extends ContentImageBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // This only drains the flags. No view is updated, so the image is left as the layout declares
     // it.
     long dirtyFlags = 0;

@@ -27,22 +27,22 @@ public class ContentTextBindingImpl extends ContentTextBinding {
     // array.
     this.container.setTag(null);
     this.text.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag b() tests. Because only c() sets it, the theme colour is applied
         // once per c() call, not on every pass.
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,7 +52,7 @@ public class ContentTextBindingImpl extends ContentTextBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are read and cleared under the same lock c() uses. A c() that lands during

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 public abstract class DetailsPosterBinding extends ViewDataBinding {
     public final ImageView posterImage;
 
-    protected DetailsPosterBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected DetailsPosterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView posterImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);

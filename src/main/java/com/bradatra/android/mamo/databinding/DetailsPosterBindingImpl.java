@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.bradatra.aliceoid.R;
  */
 public class DetailsPosterBindingImpl extends DetailsPosterBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -23,19 +23,19 @@ public class DetailsPosterBindingImpl extends DetailsPosterBinding {
     private final CardView cardView;
     private long dirtyFlags = -1L;
 
-    public DetailsPosterBindingImpl(d_2 bindingComponent, View root) {
+    public DetailsPosterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the card at 0 and the poster at 1.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DetailsPosterBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private DetailsPosterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
         );
         this.cardView = (android.support.v7.widget.CardView) bindings[0];
         // The card is the root and a bound view, so its tag is cleared. The poster's tag is not.
         this.cardView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class DetailsPosterBindingImpl extends DetailsPosterBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -47,20 +47,20 @@ public class GenreBrowseBinding extends ListScreenBinding {
     this.title.setTag(null);
     this.toolbar.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets bit 0x1 and calls f().
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,7 +70,7 @@ public class GenreBrowseBinding extends ListScreenBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The swap to zero happens under the lock; the colors are applied outside it.

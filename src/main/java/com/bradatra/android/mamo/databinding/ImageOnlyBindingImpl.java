@@ -29,20 +29,20 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
     // other type.
     this.container = (android.widget.FrameLayout) bindings[0];
     this.container.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,7 +52,7 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // This only clears the flags. No view is styled, so there is nothing to reapply after c().
     long dirtyFlags = 0;
     synchronized(this) {

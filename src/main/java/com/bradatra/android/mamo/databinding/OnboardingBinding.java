@@ -56,13 +56,13 @@ public class OnboardingBinding extends RowBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.termsBinding = (OnboardingTermsBaseBinding) bindings[4];
-        b(this.termsBinding);
-        a(root);
-        c();
+        setContainedBinding(this.termsBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock. A c() arriving after the snapshot then leaves
         // bit 0 set for the next pass instead of being lost.
@@ -77,27 +77,27 @@ public class OnboardingBinding extends RowBaseBinding {
             ThemeColorBinder.setTextColor(this.secondaryText, this.secondaryText.getResources().getString(R.string.primary_tint_0_theme_color));
             ThemeColorBinder.setBackgroundColor(this.rootLayout, this.rootLayout.getResources().getString(R.string.secondary_tint_0_theme_color));
         }
-        a(this.termsBinding);
+        executeBindingsOn(this.termsBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, since bit 0 is the only bit this class reads.
                 this.dirtyFlags = 0x1L;
         }
         // Marks the included terms binding as well, so a full rebind reaches it.
-        this.termsBinding.c();
-        f();
+        this.termsBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.termsBinding.d()) {
+        if (this.termsBinding.hasPendingBindings()) {
             return true;
         }
         return false;

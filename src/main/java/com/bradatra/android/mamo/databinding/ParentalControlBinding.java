@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 public abstract class ParentalControlBinding extends ViewDataBinding {
     public final FrameLayout container;
 
-    protected ParentalControlBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected ParentalControlBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.bradatra.aliceoid.R;
  */
 public class ParentalControlBindingImpl extends ParentalControlBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class ParentalControlBindingImpl extends ParentalControlBinding {
     private final TextView manageText;
     private long dirtyFlags = -1L;
 
-    public ParentalControlBindingImpl(d_2 bindingComponent, View root) {
+    public ParentalControlBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: bound views 0 to 4, and the container at 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ParentalControlBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ParentalControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[5]
         );
@@ -51,7 +51,7 @@ public class ParentalControlBindingImpl extends ParentalControlBinding {
         this.arrowIcon.setTag(null);
         this.manageText = (android.widget.TextView) bindings[4];
         this.manageText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public class ParentalControlBindingImpl extends ParentalControlBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

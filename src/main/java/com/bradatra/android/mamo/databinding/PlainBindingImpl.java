@@ -23,21 +23,21 @@ public class PlainBindingImpl extends PlainBinding {
     // The field is private here because PlainBinding declares no view fields to receive it.
     this.text = (android.widget.TextView) bindings[0];
     this.text.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag b() checks, so each c() call leads to one colour update.
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -47,7 +47,7 @@ public class PlainBindingImpl extends PlainBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are cleared under the lock, so a c() made during this pass keeps its flag for

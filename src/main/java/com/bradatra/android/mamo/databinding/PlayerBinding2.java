@@ -50,16 +50,16 @@ public class PlayerBinding2 extends PlayerBaseBinding {
         );
         // The cast fails if the included error layout's binding is not a TitleBlockBaseBinding.
         this.playerErrorBinding = (TitleBlockBaseBinding) bindings[2];
-        b(this.playerErrorBinding);
+        setContainedBinding(this.playerErrorBinding);
         this.progressBar.setTag(null);
         this.errorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a concurrent c() is kept for the following pass.
         synchronized(this) {
@@ -70,26 +70,26 @@ public class PlayerBinding2 extends PlayerBaseBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setProgressColor(this.progressBar, this.progressBar.getResources().getString(R.string.primary_color));
         }
-        a(this.playerErrorBinding);
+        executeBindingsOn(this.playerErrorBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
         // Cascades the full rebind into the included error binding.
-        this.playerErrorBinding.c();
-        f();
+        this.playerErrorBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending while this binding or the error binding still holds work.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.playerErrorBinding.d()) {
+        if (this.playerErrorBinding.hasPendingBindings()) {
             return true;
         }
         return false;

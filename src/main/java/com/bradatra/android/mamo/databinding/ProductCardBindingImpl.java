@@ -42,21 +42,21 @@ public class ProductCardBindingImpl extends ProductCardBinding {
     this.primaryButton.setTag(null);
     this.secondaryButton.setTag(null);
     this.price.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the single flag that gates all card styling in b().
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +66,7 @@ public class ProductCardBindingImpl extends ProductCardBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are swapped to zero under the lock, so styling runs at most once for each c()

@@ -32,7 +32,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
     // The logo binding is passed to b() before the remaining view fields are assigned.
-    b(this.circleLogo);
+    setContainedBinding(this.circleLogo);
     this.progress = progress;
     this.title = title;
     this.subtitle = subtitle;

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import com.bradatra.aliceoid.R;
  */
 public class SearchHintBindingImpl extends SearchBarBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final FrameLayout rootLayout;
@@ -23,12 +23,12 @@ public class SearchHintBindingImpl extends SearchBarBinding {
      */
     private long dirtyFlags = -1L;
 
-    public SearchHintBindingImpl(d_2 bindingComponent, View root) {
+    public SearchHintBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 3 is the highest slot used below plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SearchHintBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchHintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.bradatra.android.mamo.ui.views.SearchEditText) bindings[1]
                 , (android.widget.ProgressBar) bindings[2]
@@ -37,7 +37,7 @@ public class SearchHintBindingImpl extends SearchBarBinding {
         this.rootLayout.setTag(null);
         this.searchEditText.setTag(null);
         this.progressBar.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class SearchHintBindingImpl extends SearchBarBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

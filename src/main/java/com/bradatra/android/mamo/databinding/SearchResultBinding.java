@@ -31,7 +31,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
     // The logo binding is passed to b() before the other view fields are assigned.
-    b(this.circleLogo);
+    setContainedBinding(this.circleLogo);
     this.title = title;
     this.subtitle = subtitle;
     this.metadata = metadata;

@@ -49,38 +49,38 @@ public class SearchResultBindingImpl extends SearchResultBinding {
     this.subtitle.setTag(null);
     this.metadata.setTag(null);
     this.badge.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // This must stay 0x2 to match the test in b(). Setting 0x1 here would leave the card
         // unstyled.
         mDirtyFlags = 0x2L;
     }
     // This cascades to the included logo binding, so it refreshes along with the card.
-    circleLogo.c();
-    f();
+    circleLogo.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // This is pending when either the card or the included logo binding still has flags set.
-    if (circleLogo.d()) {
+    if (circleLogo.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -96,7 +96,7 @@ public class SearchResultBindingImpl extends SearchResultBinding {
         com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.metadata, metadata.getResources().getString(com.bradatra.aliceoid.R.string.primary_tint_1_theme_color));
         com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.badge, badge.getResources().getString(com.bradatra.aliceoid.R.string.primary_tint_0_theme_color));
     }
-    a(circleLogo);
+    executeBindingsOn(circleLogo);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

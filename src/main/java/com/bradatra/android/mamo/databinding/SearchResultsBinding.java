@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +15,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
     public final RequestView requestView;
     public final RecyclerView recyclerView;
 
-    protected SearchResultsBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SearchResultsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , RequestView requestView
             , RecyclerView recyclerView
     ) {

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,13 +11,13 @@ import com.bradatra.aliceoid.R;
 
 public class SearchResultsBindingImpl extends SearchResultsBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Five slots (0 to 4). Slot 1, the LinearLayout, holds the included layout_search_filter,
         // which is bound at slot 2.
-        sIncludes = new ViewDataBinding.b_2(5);
-        sIncludes.a(1, new String[] {"layout_search_filter"}, new int[] {2}, new int[] {R.layout.layout_search_filter});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, new String[] {"layout_search_filter"}, new int[] {2}, new int[] {R.layout.layout_search_filter});
         sViewsWithIds = new SparseIntArray();
         // The results list and the request view are listed by id and take slots 3 and 4.
         sViewsWithIds.put(R.id.searchResultsRecyclerView, 3);
@@ -29,11 +29,11 @@ public class SearchResultsBindingImpl extends SearchResultsBinding {
     private final SearchFiltersBinding includedLayout;
     private long dirtyFlags = -1L;
 
-    public SearchResultsBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SearchResultsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SearchResultsBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchResultsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.bradatra.android.mamo.ui.views.RequestView) bindings[4]
                 , (android.support.v7.widget.RecyclerView) bindings[3]
@@ -45,8 +45,8 @@ public class SearchResultsBindingImpl extends SearchResultsBinding {
         // Slot 2 is the SearchFiltersBinding of the included layout, not a plain view, so it gets
         // no setTag(null).
         this.includedLayout = (com.bradatra.android.mamo.databinding.SearchFiltersBinding) bindings[2];
-        b(this.includedLayout);
-        a(root);
+        setContainedBinding(this.includedLayout);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class SearchResultsBindingImpl extends SearchResultsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(includedLayout);
+        executeBindingsOn(includedLayout);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchResultsBindingImpl extends SearchResultsBinding {
         }
         // Invalidation cascades, so the included filter layout rebinds along with this one.
         includedLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ public abstract class SettingsAboutBinding extends ViewDataBinding {
     public final TextView thirdText;
     public final TextView fourthText;
 
-    protected SettingsAboutBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SettingsAboutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , TextView firstText
             , TextView secondText
             , LinearLayout container

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.bradatra.aliceoid.R;
  */
 public class SettingsAboutBindingImpl extends SettingsAboutBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,12 +32,12 @@ public class SettingsAboutBindingImpl extends SettingsAboutBinding {
     private final TextView versionText;
     private long dirtyFlags = -1L;
 
-    public SettingsAboutBindingImpl(d_2 bindingComponent, View root) {
+    public SettingsAboutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: indices 0 to 10.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private SettingsAboutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Public fields map to slots out of order: firstText 5, secondText 3, container 10,
         // thirdText 9, fourthText 7. The private labels fill 1, 2, 4, 6 and 8.
         super(bindingComponent, root, 0
@@ -65,7 +65,7 @@ public class SettingsAboutBindingImpl extends SettingsAboutBinding {
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class SettingsAboutBindingImpl extends SettingsAboutBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ public abstract class SettingsGeneralBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final TextView signOutTitle;
 
-    protected SettingsGeneralBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SettingsGeneralBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
             , CheckBox checkBox
             , TextView signOutTitle

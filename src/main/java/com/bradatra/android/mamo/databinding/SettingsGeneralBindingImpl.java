@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.bradatra.aliceoid.R;
  */
 public class SettingsGeneralBindingImpl extends SettingsGeneralBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout rootLayout;
@@ -23,13 +23,13 @@ public class SettingsGeneralBindingImpl extends SettingsGeneralBinding {
     private final TextView emailHeader;
     private long dirtyFlags = -1L;
 
-    public SettingsGeneralBindingImpl(d_2 bindingComponent, View root) {
+    public SettingsGeneralBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the public fields use 2, 4 and 5, the private headers 1 and 3, and the root
         // 0.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SettingsGeneralBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsGeneralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.CheckBox) bindings[2]
@@ -44,7 +44,7 @@ public class SettingsGeneralBindingImpl extends SettingsGeneralBinding {
         this.titleText.setTag(null);
         this.checkBox.setTag(null);
         this.signOutTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class SettingsGeneralBindingImpl extends SettingsGeneralBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

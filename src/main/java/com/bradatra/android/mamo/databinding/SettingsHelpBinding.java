@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 public abstract class SettingsHelpBinding extends ViewDataBinding {
     public final LinearLayout container;
 
-    protected SettingsHelpBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SettingsHelpBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.bradatra.aliceoid.R;
  */
 public class SettingsHelpBindingImpl extends SettingsHelpBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,12 +26,12 @@ public class SettingsHelpBindingImpl extends SettingsHelpBinding {
     private final TextView helpHeader;
     private long dirtyFlags = -1L;
 
-    public SettingsHelpBindingImpl(d_2 bindingComponent, View root) {
+    public SettingsHelpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: root 0, header 1, and container 2 from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SettingsHelpBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[2]
         );
@@ -41,7 +41,7 @@ public class SettingsHelpBindingImpl extends SettingsHelpBinding {
         this.rootLayout.setTag(null);
         this.helpHeader = (android.widget.TextView) bindings[1];
         this.helpHeader.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,7 +70,7 @@ public class SettingsHelpBindingImpl extends SettingsHelpBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +28,7 @@ public abstract class SettingsIapBinding extends ViewDataBinding {
      */
     public final LinearLayout iapRootLayout;
 
-    protected SettingsIapBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SettingsIapBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , LinearLayout inAppPurchasePackagesLayout
             , ImageView settingsIapIcon
             , TextView iapFailedText

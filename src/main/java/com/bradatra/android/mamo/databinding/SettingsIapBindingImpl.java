@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.bradatra.aliceoid.R;
  */
 public class SettingsIapBindingImpl extends SettingsIapBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,12 +27,12 @@ public class SettingsIapBindingImpl extends SettingsIapBinding {
     private final TextView headerText;
     private long dirtyFlags = -1L;
 
-    public SettingsIapBindingImpl(d_2 bindingComponent, View root) {
+    public SettingsIapBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots, 0 to 9: bound views take 0 to 5, and views listed by id take 6 to 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private SettingsIapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsIapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order. For example, inAppPurchasePackagesLayout is slot
         // 7, while iapRootLayout, the root, is slot 0.
         super(bindingComponent, root, 0
@@ -55,7 +55,7 @@ public class SettingsIapBindingImpl extends SettingsIapBinding {
         this.iapIconTwo.setTag(null);
         this.iapLabel.setTag(null);
         this.iapRootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class SettingsIapBindingImpl extends SettingsIapBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -48,14 +48,14 @@ public class SignupBinding extends SignupBaseBinding {
         );
         this.coordinatorLayout.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[2];
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.toolbarContainer.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a concurrent c() stays pending for the following
         // pass.
@@ -68,26 +68,26 @@ public class SignupBinding extends SignupBaseBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setBackgroundColor((View) this.toolbarContainer, this.toolbarContainer.getResources().getString(R.string.app_background_theme_color));
         }
-        a(this.toolbarBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
         // Marks the included toolbar as well, so a full rebind reaches it.
-        this.toolbarBinding.c();
-        f();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero flags here, including the initial -1, mean work is pending.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.d()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

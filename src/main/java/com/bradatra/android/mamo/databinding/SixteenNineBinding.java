@@ -24,7 +24,7 @@ public abstract class SixteenNineBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
     // The logo binding is passed to b() before the poster and text fields are set.
-    b(this.circleLogo);
+    setContainedBinding(this.circleLogo);
     this.poster = poster;
     this.title = title;
     this.subtitle = subtitle;

@@ -42,38 +42,38 @@ public class SixteenNineBindingImpl extends SixteenNineBinding {
     // Only the subtitle is retagged. The poster and title were found by id and are not styled
     // here.
     this.subtitle.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // This must match the 0x2 test in b(), or the card radius and subtitle colour would never
         // be applied.
         mDirtyFlags = 0x2L;
     }
     // This cascades so the included logo binding is also marked pending.
-    circleLogo.c();
-    f();
+    circleLogo.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work can come from this card or from the included logo binding.
-    if (circleLogo.d()) {
+    if (circleLogo.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -84,7 +84,7 @@ public class SixteenNineBindingImpl extends SixteenNineBinding {
         com.bradatra.android.mamo.common.config.ThemeColorBinder.setCardRadius(this.card, card.getResources().getDimension(com.bradatra.aliceoid.R.dimen.content_card_corner_radius));
         com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.subtitle, subtitle.getResources().getString(com.bradatra.aliceoid.R.string.primary_tint_0_theme_color));
     }
-    a(circleLogo);
+    executeBindingsOn(circleLogo);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,22 +25,22 @@ public class TitleTextBindingImpl2 extends TitleTextBinding2 {
     // The container and text are both retagged. Neither was found by id.
     this.container.setTag(null);
     this.text.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 gates the only styling in b(). Only c() sets it, so the colour is applied once per
         // call.
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,7 +50,7 @@ public class TitleTextBindingImpl2 extends TitleTextBinding2 {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are read and cleared together under the lock, so a concurrent c() is not lost.

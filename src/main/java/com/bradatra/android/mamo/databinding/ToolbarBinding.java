@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -17,7 +17,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final ImageView brandLogo;
     public final ImageView navigationIcon;
 
-    protected ToolbarBinding(d_2 _bindingComponent, View _root, int _localFieldCount
+    protected ToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppBarLayout appBarLayout
             , Toolbar toolbar
             , ImageView brandLogo

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.bradatra.aliceoid.R;
  */
 public class ToolbarBindingImpl extends ToolbarBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -21,12 +21,12 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
     private long dirtyFlags = -1L;
 
-    public ToolbarBindingImpl(d_2 bindingComponent, View root) {
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots, 0 to 3, matching the two bound views and the two views listed by id.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.support.design.widget.AppBarLayout) bindings[0]
                 , (android.support.v7.widget.Toolbar) bindings[1]
@@ -37,7 +37,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         // listed by id, keep theirs.
         this.appBarLayout.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

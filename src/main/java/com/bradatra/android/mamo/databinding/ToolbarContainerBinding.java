@@ -40,13 +40,13 @@ public class ToolbarContainerBinding extends ContentBaseBinding {
         this.toolbarContainer = (LinearLayout) bindings[0];
         this.toolbarContainer.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[1];
-        b(this.toolbarBinding);
-        a(root);
-        c();
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock keeps a c() that lands after the snapshot pending.
         synchronized(this) {
@@ -58,25 +58,25 @@ public class ToolbarContainerBinding extends ContentBaseBinding {
             ThemeColorBinder.setBackgroundColor((View) this.toolbarContainer, this.toolbarContainer.getResources().getString(R.string.secondary_tint_0_theme_color));
         }
         // The toolbar binding is passed to a() on every pass, regardless of bit 0.
-        a(this.toolbarBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
         // Marks the toolbar binding too, so one c() covers both levels.
-        this.toolbarBinding.c();
-        f();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.d()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -39,13 +39,13 @@ public class ToolbarHolderBinding extends ToolbarBaseBinding2 {
         this.toolbarHolder = (LinearLayout) bindings[0];
         this.toolbarHolder.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[1];
-        b(this.toolbarBinding);
-        a(root);
-        c();
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -57,25 +57,25 @@ public class ToolbarHolderBinding extends ToolbarBaseBinding2 {
             ThemeColorBinder.setBackgroundColor((View) this.toolbarHolder, this.toolbarHolder.getResources().getString(R.string.secondary_tint_0_theme_color));
         }
         // Runs on every pass, whether or not bit 0 was set.
-        a(this.toolbarBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
         // Cascades the full rebind into the included toolbar.
-        this.toolbarBinding.c();
-        f();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.d()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

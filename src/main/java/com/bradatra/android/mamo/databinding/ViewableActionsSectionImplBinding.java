@@ -25,20 +25,20 @@ public class ViewableActionsSectionImplBinding extends ViewableActionsSectionBin
         );
     this.container.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets bit 0x1 and then calls f(), even though b() has nothing to apply.
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -48,7 +48,7 @@ public class ViewableActionsSectionImplBinding extends ViewableActionsSectionBin
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Clearing is the whole effect here: afterwards d() returns false until c() runs again.

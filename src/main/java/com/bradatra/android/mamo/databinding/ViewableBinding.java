@@ -55,19 +55,19 @@ public class ViewableBinding extends ViewableBaseBinding {
         // Each include is cast to a base binding type. A mismatch with the included layout fails
         // here.
         this.viewableContentBinding = (ViewableRequestBaseBinding) bindings[5];
-        b(this.viewableContentBinding);
+        setContainedBinding(this.viewableContentBinding);
         this.viewableToolbarBinding = (ToolbarBaseBinding) bindings[4];
-        b(this.viewableToolbarBinding);
+        setContainedBinding(this.viewableToolbarBinding);
         this.collapsingToolbar.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.progressBar.setTag(null);
         this.touchInterceptingLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a c() landing after the snapshot is not lost.
         synchronized(this) {
@@ -81,31 +81,31 @@ public class ViewableBinding extends ViewableBaseBinding {
         }
         // The toolbar binding goes to a() before the content binding, the same order c() and d()
         // use.
-        a(this.viewableToolbarBinding);
-        a(this.viewableContentBinding);
+        executeBindingsOn(this.viewableToolbarBinding);
+        executeBindingsOn(this.viewableContentBinding);
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
         // Marks both included bindings, so one c() rebinds the whole tree.
-        this.viewableToolbarBinding.c();
-        this.viewableContentBinding.c();
-        f();
+        this.viewableToolbarBinding.invalidateAll();
+        this.viewableContentBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Short-circuits: the content binding is not asked once the toolbar reports pending.
-        if (this.viewableToolbarBinding.d()) {
+        if (this.viewableToolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.viewableContentBinding.d()) {
+        if (this.viewableContentBinding.hasPendingBindings()) {
             return true;
         }
         return false;

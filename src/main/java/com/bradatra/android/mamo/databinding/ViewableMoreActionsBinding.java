@@ -37,20 +37,20 @@ public class ViewableMoreActionsBinding extends ViewableMoreActionsSectionBindin
     this.rootLayout.setTag(null);
     this.label.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets bit 0x1 and calls f().
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,7 +60,7 @@ public class ViewableMoreActionsBinding extends ViewableMoreActionsSectionBindin
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Zeroed under the lock so a later c() is not lost.

@@ -44,41 +44,41 @@ public class ViewableSimpleMetadataBinding extends ViewableSimpleMetadataSection
         );
     // The poster is a child binding, not a view, so it has no tag to clear.
     this.poster = (ViewableSimpleMetadataPosterViewBinding) bindings[4];
-    b(poster);
+    setContainedBinding(poster);
     this.title.setTag(null);
     this.container.setTag(null);
     this.subtitle.setTag(null);
     this.footer.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
     // The child binding is reset before f() runs, so both are marked dirty.
-    poster.c();
-    f();
+    poster.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // A pending change in the poster counts as pending here too.
-    if (poster.d()) {
+    if (poster.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class ViewableSimpleMetadataBinding extends ViewableSimpleMetadataSection
       ThemeColorBinder.setTextColor(this.footer, this.footer.getResources().getString(R.string.primary_tint_0_theme_color));
     }
     // Runs on every pass, whether or not this binding's own flag was set.
-    a(poster);
+    executeBindingsOn(poster);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

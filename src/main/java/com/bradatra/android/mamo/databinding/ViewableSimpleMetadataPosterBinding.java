@@ -42,20 +42,20 @@ public class ViewableSimpleMetadataPosterBinding extends ViewableSimpleMetadataP
     this.rootCard.setTag(null);
     this.card.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets bit 0x1 and calls f().
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public class ViewableSimpleMetadataPosterBinding extends ViewableSimpleMetadataP
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

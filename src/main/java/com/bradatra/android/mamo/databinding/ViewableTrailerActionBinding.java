@@ -35,19 +35,19 @@ public class ViewableTrailerActionBinding extends AbstractTrailerSectionBinding 
     this.icon.setTag(null);
     this.label.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,7 +57,7 @@ public class ViewableTrailerActionBinding extends AbstractTrailerSectionBinding 
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // The flags are read and cleared together under the lock, so a c() that arrives during the
     // apply step sets them again and is not lost.
     long dirtyFlags = 0;

@@ -34,20 +34,20 @@ public class ViewableWatchlistActionBinding extends ViewableActionWatchlistSecti
     this.icon.setTag(null);
     this.label.setTag(null);
     setRootTag(root);
-    c();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized(this) {
       // Resets the flags to the single 0x1 bit, then calls f().
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     // Read under the lock so a concurrent c() or b() is seen.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -58,7 +58,7 @@ public class ViewableWatchlistActionBinding extends ViewableActionWatchlistSecti
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The swap to zero happens under the lock; the tinting runs outside it.
     synchronized(this) {

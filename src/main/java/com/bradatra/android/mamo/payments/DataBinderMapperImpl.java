@@ -1,8 +1,8 @@
 package com.bradatra.android.mamo.payments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c_2;
-import android.databinding.d_2;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Maps this module's layout ids to their binding classes. Layouts it does not know return null.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Keys are layout resource ids and values are this mapper's own case numbers. A missing key
@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             Object tag = view.getTag();
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public ViewDataBinding a(d_2 bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // Multi-view form: a null or empty array returns null. For a known layout the first view
         // must be tagged, yet no binding is built and null is returned.
@@ -67,9 +67,9 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Lists the mappers of the modules this one builds on.
-        ArrayList<c_2> mappers = new ArrayList<c_2>(3);
+        ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
         mappers.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.bradatra.android.mamo.common.DataBinderMapperImpl());
         mappers.add(new com.bradatra.mamo.common_mobile.DataBinderMapperImpl());
