@@ -97,4 +97,14 @@ public class AdsOverlayViewBinding extends AdsOverlayLayoutBinding {
       ThemeColorBinder.setTextLabel(this.adTitleTextView, "ads_ad_label");
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

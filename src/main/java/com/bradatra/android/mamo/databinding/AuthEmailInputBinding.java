@@ -80,4 +80,14 @@ public class AuthEmailInputBinding extends AuthEmailInputBaseBinding {
       ThemeColorBinder.bind(inputLayout, "auth_hint_email");
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

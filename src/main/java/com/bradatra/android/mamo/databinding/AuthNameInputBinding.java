@@ -80,4 +80,14 @@ public class AuthNameInputBinding extends AuthNameInputBaseBinding {
       ThemeColorBinder.bind(inputLayout, "auth_hint_name");
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -81,4 +81,14 @@ public class AuthPasswordInputBinding extends AuthPasswordInputBaseBinding {
       ThemeColorBinder.bind(inputLayout, "auth_hint_password");
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -78,4 +78,14 @@ public class ChannelLogoBinding extends ChannelLogoBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setImageTint(this.channelBackgroundIv, this.channelBackgroundIv.getResources().getString(R.string.secondary_tint_0_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -87,4 +87,14 @@ public class ChannelPickerHeaderBinding extends BaseViewBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.tabTitleText, this.tabTitleText.getResources().getString(R.string.accent_theme_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

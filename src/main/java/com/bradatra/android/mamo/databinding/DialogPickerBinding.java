@@ -80,4 +80,14 @@ public class DialogPickerBinding extends DialogPickerBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setLayoutBackgroundColor(this.rootLayout, this.rootLayout.getResources().getString(R.string.secondary_tint_0_theme_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -92,4 +92,14 @@ public class EmailDialogBinding extends EmailInputBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.messageText, this.messageText.getResources().getString(R.string.primary_tint_1_theme_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -72,4 +72,14 @@ public class GenderSpinnerBinding extends GenderSpinnerBaseBinding {
       ThemeColorBinder.bind(genderSpinner, genderSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -73,4 +73,14 @@ public class OnboardingTermsBinding extends OnboardingTermsBaseBinding {
       ThemeColorBinder.bind(acceptButton, acceptButton.getResources().getString(R.string.tertiary_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

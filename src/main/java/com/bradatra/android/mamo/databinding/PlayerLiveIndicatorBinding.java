@@ -82,4 +82,14 @@ public class PlayerLiveIndicatorBinding extends LiveIndicatorBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.secondaryText, this.secondaryText.getResources().getString(R.string.secondary_tint_1_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -77,4 +77,14 @@ public class PlayerSeekOverlayBinding extends PlayerSeekOverlayBaseBinding {
       ThemeColorBinder.bind(seekBar, seekBar.getResources().getString(R.string.primary_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -86,4 +86,14 @@ public class PromoBannerBinding extends PromoBannerBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.promoBannerSubtitleText, this.promoBannerSubtitleText.getResources().getString(R.string.primary_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

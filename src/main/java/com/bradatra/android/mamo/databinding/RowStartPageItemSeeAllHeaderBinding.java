@@ -94,4 +94,13 @@ public class RowStartPageItemSeeAllHeaderBinding extends SeeAllRecyclerBaseBindi
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -129,4 +129,14 @@ public class SignInBinding extends SignInRootBaseBinding {
     executeBindingsOn(mboundView5);
     executeBindingsOn(mboundView6);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -75,4 +75,14 @@ public class TextPairBinding extends TextPairBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.subtitleText, this.subtitleText.getResources().getString(R.string.primary_tint_0_theme_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

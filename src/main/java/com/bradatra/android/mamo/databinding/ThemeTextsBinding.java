@@ -81,4 +81,14 @@ public class ThemeTextsBinding extends ThemeTextsBaseBinding {
       ThemeColorBinder.bind(tertiaryText, tertiaryText.getResources().getString(R.string.primary_tint_0_theme_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

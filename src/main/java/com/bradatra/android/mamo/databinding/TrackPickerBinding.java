@@ -108,4 +108,14 @@ public class TrackPickerBinding extends TrackPickerBaseBinding  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.doneTitle, this.doneTitle.getResources().getString(R.string.primary_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,14 @@ public class UnderlineButtonBinding extends SecondaryButtonBase  {
 			com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.secondaryLabel, this.secondaryLabel.getResources().getString(R.string.primary_tint_0_theme_color));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

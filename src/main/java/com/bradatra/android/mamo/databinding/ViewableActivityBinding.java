@@ -119,4 +119,14 @@ public class ViewableActivityBinding extends ViewableBaseBinding {
     executeBindingsOn(viewableToolbar);
     executeBindingsOn(viewableContent);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

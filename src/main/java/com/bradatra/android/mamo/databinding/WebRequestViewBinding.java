@@ -85,4 +85,14 @@ public class WebRequestViewBinding extends WebRequestLayoutBinding {
       ThemeColorBinder.setBackgroundColor(this.toolbar, this.toolbar.getResources().getString(R.string.toolbar_background_theme_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -91,4 +91,14 @@ public class WelcomeViewBinding extends WelcomeLayoutBinding {
       ThemeColorBinder.setTextColor(this.welcomeText, this.welcomeText.getResources().getString(R.string.primary_tint_0_theme_color));
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -121,4 +121,13 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
