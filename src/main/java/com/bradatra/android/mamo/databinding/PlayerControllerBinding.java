@@ -47,7 +47,7 @@ public class PlayerControllerBinding extends AbstractPlayerOverlayBinding {
     }
     // views
     private final FrameLayout rootFrame;
-    private final DetailsHeaderMetadataBinding headerBinding;
+    private final LiveIndicatorBaseBinding headerBinding;
     private final PlayerSeekOverlayBaseBinding seekControlsBinding;
     // status bit map
     private long mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class PlayerControllerBinding extends AbstractPlayerOverlayBinding {
         this.rootLayout.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.headerBinding = (DetailsHeaderMetadataBinding) bindings[4];
+        this.headerBinding = (LiveIndicatorBaseBinding) bindings[4];
         setContainedBinding(this.headerBinding);
         this.seekControlsBinding = (PlayerSeekOverlayBaseBinding) bindings[5];
         setContainedBinding(this.seekControlsBinding);

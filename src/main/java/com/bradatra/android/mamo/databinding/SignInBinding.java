@@ -32,7 +32,7 @@ public class SignInBinding extends SignInRootBaseBinding {
    * Each include has its own child binding, typed by its base class, so any subclass of that base
    * fits.
    */
-  private final AuthAboveInputBaseBinding mboundView1;
+  private final TwoTextLayoutBinding mboundView1;
   private final SignInProvidersBase mboundView2;
   private final AuthNameInputBaseBinding mboundView3;
   private final AuthEmailInputBaseBinding mboundView4;
@@ -47,7 +47,7 @@ public class SignInBinding extends SignInRootBaseBinding {
         , (LinearLayout) bindings[0]
         );
     this.rootContainer.setTag(null);
-    this.mboundView1 = (AuthAboveInputBaseBinding) bindings[1];
+    this.mboundView1 = (TwoTextLayoutBinding) bindings[1];
     // Each child is registered as contained so that it stays tied to this parent binding.
     setContainedBinding(this.mboundView1);
     this.mboundView2 = (SignInProvidersBase) bindings[2];

@@ -30,7 +30,7 @@ public class ViewableActionsBinding extends DownloaderControlBaseBinding {
     private long mDirtyFlags = -1L;
     private final ViewableActionWatchlistSectionBinding watchlistSection;
     private final LinearLayout rootLayout;
-    private final ViewableActionTrailerSectionBinding trailerSection;
+    private final AbstractTrailerSectionBinding trailerSection;
     
     public ViewableActionsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -44,7 +44,7 @@ public class ViewableActionsBinding extends DownloaderControlBaseBinding {
         setContainedBinding(this.watchlistSection);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.trailerSection = (ViewableActionTrailerSectionBinding) bindings[2];
+        this.trailerSection = (AbstractTrailerSectionBinding) bindings[2];
         setContainedBinding(this.trailerSection);
         setRootTag(root);
         invalidateAll();

@@ -47,7 +47,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
         viewsWithIds.put(R.id.playerFastForwardOverlay, 14);
     }
     // views
-    private final DetailsHeaderMetadataBinding headerBinding;
+    private final LiveIndicatorBaseBinding headerBinding;
     private final PlayerSeekOverlayBaseBinding seekControlsBinding;
     // status bit map
     private long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
             , (NextEpisodeOverlay) bindings[13], (PlayerZappingView) bindings[12], (ImageView) bindings[10]
             , (ImageView) bindings[8]);
         this.rootLayout.setTag(null);
-        this.headerBinding = (DetailsHeaderMetadataBinding) bindings[4];
+        this.headerBinding = (LiveIndicatorBaseBinding) bindings[4];
         setContainedBinding(this.headerBinding);
         this.seekControlsBinding = (PlayerSeekOverlayBaseBinding) bindings[5];
         setContainedBinding(this.seekControlsBinding);

@@ -18,8 +18,8 @@ public class DownloadProgressBindingImpl extends DownloadProgressBinding {
   static {
     // The container and progress chart are found by id at slots 2 and 3. Only the root (0) and the
     // label (1) come from tags.
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadButtonContainerLayout, 2);
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadProgressChart, 3);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadButtonContainerLayout, 2);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadProgressChart, 3);
   }
 
   // views
@@ -57,7 +57,7 @@ public class DownloadProgressBindingImpl extends DownloadProgressBinding {
     // The label color is the only themed value. The container and chart are left as the layout
     // defines them.
     if ((dirtyFlags & 0x1L) != 0) {
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.downloadLabel, this.downloadLabel.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.downloadLabel, this.downloadLabel.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_color));
     }
   }
   // Invalidate functions

@@ -19,7 +19,7 @@ public class DownloadsFragmentBindingImpl extends DownloadsFragmentBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadsListRecyclerView, 5);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadsListRecyclerView, 5);
   }
 
   // views
@@ -72,13 +72,13 @@ public class DownloadsFragmentBindingImpl extends DownloadsFragmentBinding {
     // Every value bound here is constant, so a single bit covers all of them.
     if ((dirtyFlags & 0x1L) != 0) {
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.emptyMessageText, "downloads_empty");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.emptyMessageText, this.emptyMessageText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.emptyMessageText, this.emptyMessageText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.selectAllText, "action_select_all");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.selectAllText, this.selectAllText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.secondary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.selectAllText, this.selectAllText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.secondary_tint_0_theme_color));
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.titleText, "downloads_title");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.secondary_tint_0_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor((View) this.rootLayout, this.rootLayout.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.secondary_tint_0_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor(this.toolbar, this.toolbar.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.toolbar_background_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.secondary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor((View) this.rootLayout, this.rootLayout.getResources().getString(com.bradatra.android.mamo.downloads.R.string.secondary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor(this.toolbar, this.toolbar.getResources().getString(com.bradatra.android.mamo.downloads.R.string.toolbar_background_theme_color));
     }
   }
   // Invalidate functions

@@ -21,11 +21,11 @@ public class DownloadsItemBindingImpl extends DownloadsItemBinding {
   static {
     // Slots 6-10 are found by id. Slots 0-5 (root, card, three text lines and the title) come from
     // layout tags.
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadsItemsPosterIv, 6);
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadsItemActionLayout, 7);
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadsItemActionView, 8);
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.downloadsItemProgress, 9);
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.itemRemoveCheck, 10);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadsItemsPosterIv, 6);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadsItemActionLayout, 7);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadsItemActionView, 8);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.downloadsItemProgress, 9);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.itemRemoveCheck, 10);
   }
 
   // views
@@ -76,13 +76,13 @@ public class DownloadsItemBindingImpl extends DownloadsItemBinding {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // The title and all three text lines share one theme color.
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.itemTitle, this.itemTitle.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.primaryText, this.primaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.secondaryText, this.secondaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.tertiaryText, this.tertiaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.itemTitle, this.itemTitle.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.primaryText, this.primaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.secondaryText, this.secondaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.tertiaryText, this.tertiaryText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
       // getDimension returns the value in pixels as a float for the current display, so the corner
       // radius follows screen density.
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setCardRadius(this.cardView, this.cardView.getResources().getDimension(com.bradatra.android.mamo.downloads.R.ResourceDimen.content_card_corner_radius));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setCardRadius(this.cardView, this.cardView.getResources().getDimension(com.bradatra.android.mamo.downloads.R.dimen.content_card_corner_radius));
     }
   }
   // Invalidate functions

@@ -17,7 +17,7 @@ public class QualityDialogBindingImpl extends QualityDialogBinding {
   static {
     // The radio group is found by id at slot 5. The root, title and options come from layout tags
     // in slots 0-4.
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.selectDownloadQualityRadioGroup, 5);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.selectDownloadQualityRadioGroup, 5);
   }
 
   // views
@@ -66,7 +66,7 @@ public class QualityDialogBindingImpl extends QualityDialogBinding {
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.lowOptionRadio, "downloads_settings_quality_dialog_low_option");
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.mediumOptionRadio, "downloads_settings_quality_dialog_medium_option");
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.titleText, "downloads_settings_quality_dialog_title");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
     }
   }
   // Invalidate functions

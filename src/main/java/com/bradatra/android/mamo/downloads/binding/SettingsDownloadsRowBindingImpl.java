@@ -16,7 +16,7 @@ public class SettingsDownloadsRowBindingImpl extends SettingsDownloadsRowBinding
 
   static {
     // The quality row is found by id at slot 6, the last slot. Slots 0-5 come from layout tags.
-    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.ResourceId.settingsDownloadsSelectQualityRow, 6);
+    sViewsWithIds.put(com.bradatra.android.mamo.downloads.R.id.settingsDownloadsSelectQualityRow, 6);
   }
 
   // views
@@ -68,20 +68,20 @@ public class SettingsDownloadsRowBindingImpl extends SettingsDownloadsRowBinding
     }
     // The title text gets a color here but no label.
     if ((dirtyFlags & 0x1L) != 0) {
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor((View) this.rootLayout, this.rootLayout.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.secondary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor((View) this.rootLayout, this.rootLayout.getResources().getString(com.bradatra.android.mamo.downloads.R.string.secondary_tint_0_theme_color));
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.headerText, "settings_header_downloads");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.headerText, this.headerText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.headerText, this.headerText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.qualityTitle, "downloads_settings_quality_title");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.qualityTitle, this.qualityTitle.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.qualityTitle, this.qualityTitle.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel(this.messageText, "downloads_settings_message");
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.messageText, this.messageText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_1_theme_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.messageText, this.messageText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_1_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_color));
       // This cast always holds because Switch extends TextView.
       com.bradatra.android.mamo.common.config.ThemeColorBinder.setTextLabel((TextView) this.wifiSwitch, "downloads_settings_wifi_switch");
       // The switch is themed twice: the control with primary_color and its text with
       // primary_tint_0.
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setSwitchColor(this.wifiSwitch, this.wifiSwitch.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_color));
-      com.bradatra.android.mamo.common.config.ThemeColorBinder.setSwitchTextColor(this.wifiSwitch, this.wifiSwitch.getResources().getString(com.bradatra.android.mamo.downloads.R.ResourceString.primary_tint_0_theme_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setSwitchColor(this.wifiSwitch, this.wifiSwitch.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_color));
+      com.bradatra.android.mamo.common.config.ThemeColorBinder.setSwitchTextColor(this.wifiSwitch, this.wifiSwitch.getResources().getString(com.bradatra.android.mamo.downloads.R.string.primary_tint_0_theme_color));
     }
   }
   // Invalidate functions

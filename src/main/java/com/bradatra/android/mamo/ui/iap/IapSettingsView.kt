@@ -14,7 +14,7 @@ import com.bradatra.android.mamo.common.extensions.setVisible
 import com.bradatra.android.mamo.common.preferences.AppPreferences
 import com.bradatra.android.mamo.common.localization.getString
 import com.bradatra.android.mamo.common_mobile.viewfactory.ViewFactory
-import com.bradatra.android.mamo.databinding.RowPackageBinding
+import com.bradatra.android.mamo.databinding.ContentTextBinding
 import com.bradatra.android.mamo.extensions.Navigator
 import com.bradatra.android.mamo.ui.search.SearchSubscriptionContract
 import com.bradatra.api.service.superscription.model.Pack
@@ -84,7 +84,7 @@ class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscripti
         // duplicates.
         inAppPurchasePackagesLayout.removeAllViews()
         for (pack in packs) {
-            val binding = DataBindingUtil.inflate<RowPackageBinding>(
+            val binding = DataBindingUtil.inflate<ContentTextBinding>(
                 LayoutInflater.from(context),
                 R.layout.row_package, inAppPurchasePackagesLayout, false
             )

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.databinding.SearchHistoryBinding;
-import com.bradatra.android.mamo.databinding.SearchHistoryItemBinding;
+import com.bradatra.android.mamo.databinding.TitleTextBinding2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class SearchHistoryLayout extends FrameLayout {
         for (String str : list) {
             // Not attached on inflate; addView below adds each row, in list order, with params
             // from the parent.
-            SearchHistoryItemBinding searchHistoryItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), (int) R.layout.row_search_history_item, (LinearLayout) findCachedView(ViewIds.id.searchHistoryList), false);
+            TitleTextBinding2 searchHistoryItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), (int) R.layout.row_search_history_item, (LinearLayout) findCachedView(ViewIds.id.searchHistoryList), false);
             Intrinsics.checkExpressionValueIsNotNull(searchHistoryItemBinding, "DataBindingUtil.inflate<… searchHistoryList,false)");
             View e = searchHistoryItemBinding.getRoot();
             Intrinsics.checkExpressionValueIsNotNull(e, "DataBindingUtil.inflate<…chHistoryList,false).root");

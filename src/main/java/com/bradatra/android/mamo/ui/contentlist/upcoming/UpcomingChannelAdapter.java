@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.databinding.UpcomingItemBinding;
+import com.bradatra.android.mamo.databinding.BaseBroadcastCardBinding;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.Kind;
@@ -106,9 +106,9 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
         // RecyclerView attaches the row itself, so it must not be attached to the parent here.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_upcomming_item, parent, false);
         Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate<\u2026ming_item, parent, false)");
-        // The cast assumes this layout's binding class is UpcomingItemBinding; otherwise
+        // The cast assumes this layout's binding class is BaseBroadcastCardBinding; otherwise
         // ClassCastException.
-        View view = ((UpcomingItemBinding)binding).getRoot();
+        View view = ((BaseBroadcastCardBinding)binding).getRoot();
         Intrinsics.checkExpressionValueIsNotNull((Object) view, "DataBindingUtil.inflate<\u2026item, parent, false).root");
         return new UpcomingViewHolder(view);
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.R.ViewIds;
+import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.model.Episode;
 import com.bradatra.android.mamo.api.model.Season;
 import com.bradatra.android.mamo.api.model.Show;

@@ -16,7 +16,7 @@ import c.t;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
-import com.bradatra.android.mamo.databinding.ViewFloatingActionItemBinding;
+import com.bradatra.android.mamo.databinding.FloatingActionItemBaseBinding;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public final class ActionsMenuLayout extends ViewGroup {
 
     public final void addItem(final ActionItem item) {
         j.b(item, "item");
-        ViewFloatingActionItemBinding binding = ViewFloatingActionItemBinding
+        FloatingActionItemBaseBinding binding = FloatingActionItemBaseBinding
                 .inflate(LayoutInflater.from(this.getContext()), this, true);
         j.a(binding, "ViewFloatingActionItemBi\u2026rom(context), this, true)");
         View itemView = binding.getRoot();

@@ -21,7 +21,7 @@ import com.bradatra.android.mamo.common.localization.getPluralString
 import com.bradatra.android.mamo.common.localization.getString
 import com.bradatra.android.mamo.common.navigation.hasKeywordSearch
 import com.bradatra.android.mamo.databinding.EmptyBaseBinding2
-import com.bradatra.android.mamo.databinding.ViewableViewAboutTabExtraInfoBinding
+import com.bradatra.android.mamo.databinding.ExtraInfoBaseBinding
 import com.bradatra.android.mamo.extensions.joinNames
 import com.bradatra.android.mamo.ui.search.SearchActivity
 import com.bradatra.android.mamo.ui.viewable.models.AboutTabModel
@@ -42,7 +42,7 @@ class AboutTabView(context: Context) : FrameLayout(context), Bindable<AboutTabMo
      * not add the returned view again.
      */
     private fun inflateInfoRow(header: String, container: ViewGroup): View {
-        val binding: ViewableViewAboutTabExtraInfoBinding = DataBindingUtil.inflate(
+        val binding: ExtraInfoBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.viewable_view_about_tab_extra_info,
                 container, true)
         val root = binding.root

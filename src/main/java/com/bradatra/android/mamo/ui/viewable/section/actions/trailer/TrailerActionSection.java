@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.analytics2.ViewableViewTracker;
 import com.bradatra.android.mamo.common.trailer.VideoWebActivity;
-import com.bradatra.android.mamo.databinding.ViewableActionTrailerSectionBinding;
+import com.bradatra.android.mamo.databinding.AbstractTrailerSectionBinding;
 import com.bradatra.android.mamo.ui.viewable.models.TrailerAction;
 import com.bradatra.android.mamo.ui.views.actionsmenu.ActionItem;
 
@@ -46,7 +46,7 @@ public final class TrailerActionSection extends FrameLayout implements View.OnCl
         };
         // Inflated unattached and then added, so the layout root becomes the only child of this
         // FrameLayout.
-        ViewableActionTrailerSectionBinding binding = ViewableActionTrailerSectionBinding.inflate(LayoutInflater.from(context), this, false);
+        AbstractTrailerSectionBinding binding = AbstractTrailerSectionBinding.inflate(LayoutInflater.from(context), this, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "ViewableActionTrailerSec…om(context), this, false)");
         addView(binding.getRoot());
         setOnClickListener(this);
