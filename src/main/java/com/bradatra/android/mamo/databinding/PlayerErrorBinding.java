@@ -45,9 +45,9 @@ public class PlayerErrorBinding extends TitleBlockBaseBinding {
         this.rootLayout.setTag(null);
         this.retryLayout = (EmptyBaseBinding) bindings[4];
         setContainedBinding(this.retryLayout);
-        this.descriptionText.setTag(null);
-        this.messageText.setTag(null);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,10 +62,10 @@ public class PlayerErrorBinding extends TitleBlockBaseBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ThemeColorBinder.setTextColor(this.descriptionText, this.descriptionText.getResources().getString(R.string.secondary_tint_1_color));
-            ThemeColorBinder.setTextColor(this.messageText, this.messageText.getResources().getString(R.string.secondary_tint_1_color));
-            ThemeColorBinder.setTextLabel(this.titleText, "player_error_title");
-            ThemeColorBinder.setTextColor(this.titleText, this.titleText.getResources().getString(R.string.secondary_tint_1_color));
+            ThemeColorBinder.setTextColor(this.title, this.title.getResources().getString(R.string.secondary_tint_1_color));
+            ThemeColorBinder.setTextColor(this.subtitle, this.subtitle.getResources().getString(R.string.secondary_tint_1_color));
+            ThemeColorBinder.setTextLabel(this.time, "player_error_title");
+            ThemeColorBinder.setTextColor(this.time, this.time.getResources().getString(R.string.secondary_tint_1_color));
         }
         // The included layout runs its own pending bindings on every pass, even when this
         // binding's flag is clear.

@@ -86,7 +86,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ThemeColorBinder.setTextLabel(this.contentLayout, "player_prompt_double_tap");
+            ThemeColorBinder.setTextLabel(this.promptText, "player_prompt_double_tap");
         }
         // Included bindings run on every pass because they keep their own dirty state.
         executeBindingsOn(this.headerBinding);
