@@ -54,7 +54,7 @@ def parse(cls):
     slots = {}
     for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', s):
         slots[int(m.group(2))] = resolve(m.group(1), s, pkg)
-    ids = {int(m.group(2)): m.group(1) for m in re.finditer(r'sViewsWithIds\.put\(\s*[\w.]+\.(\w+)\s*,\s*(\d+)\s*\)', s)}
+    ids = {int(m.group(2)): m.group(1) for m in re.finditer(r'[sm]?[vV]iewsWithIds\.put\(\s*[\w.]+\.(\w+)\s*,\s*(\d+)\s*\)', s)}
     incs = []
     for m in re.finditer(r'setIncludes\(\s*(\d+)\s*,\s*new String\[\]\s*\{([^}]*)\}\s*,\s*new int\[\]\s*\{([^}]*)\}', s, re.S):
         names = re.findall(r'"(\w+)"', m.group(2))
