@@ -1,12 +1,12 @@
 package com.bradatra.api.base;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
-import com.google.a.q;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -17,8 +17,8 @@ import java.util.TimeZone;
 /**
  * One class both reads and writes Calendar values in DATE_FORMAT.
  */
-public class CalendarDeserializer implements k<Calendar>,
-        s<Calendar> {
+public class CalendarDeserializer implements JsonDeserializer<Calendar>,
+        JsonSerializer<Calendar> {
 
     public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
     public static final String TIMEZONE_ID = "GMT";
@@ -32,14 +32,14 @@ public class CalendarDeserializer implements k<Calendar>,
 
     @Override
     public Calendar deserialize(
-            l json, Type typeOfT, j context)
-            throws p {
+            JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
 
         try {
             Calendar calendar = Calendar.getInstance();
             // The trailing Z in the pattern reads the offset from the text, so the parsed instant
             // does not depend on the formatter's zone.
-            calendar.setTime(mSimpleDateFormat.parse(json.b()));
+            calendar.setTime(mSimpleDateFormat.parse(json.getAsString()));
             return calendar;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -49,10 +49,10 @@ public class CalendarDeserializer implements k<Calendar>,
     }
 
     @Override
-    public l serialize(Calendar src, Type typeOfSrc, r context) {
+    public JsonElement serialize(Calendar src, Type typeOfSrc, JsonSerializationContext context) {
         // Output is always written in GMT, so the offset printed is +0000.
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(TIMEZONE_ID));
         String dateFormatAsString = mSimpleDateFormat.format(src.getTime());
-        return new q(dateFormatAsString);
+        return new JsonPrimitive(dateFormatAsString);
     }
 }

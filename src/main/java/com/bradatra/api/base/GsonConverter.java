@@ -2,9 +2,9 @@ package com.bradatra.api.base;
 
 import android.annotation.SuppressLint;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -14,7 +14,7 @@ import retrofit2.Converter;
 /**
  * Subclasses parse the body as I, then map it to R in convertObject.
  */
-public abstract class GsonConverter<I, R> implements Converter<ad, R> {
+public abstract class GsonConverter<I, R> implements Converter<ResponseBody, R> {
     private final Class<I> mClassOfI;
 
     protected GsonConverter(final Class<I> classOfI) {
@@ -22,26 +22,26 @@ public abstract class GsonConverter<I, R> implements Converter<ad, R> {
     }
 
     @SuppressLint("NewApi")
-    private I fromJson(final ad pResponseBody, final Class<I> pTypeToken) throws IOException {
+    private I fromJson(final ResponseBody pResponseBody, final Class<I> pTypeToken) throws IOException {
         // try-with-resources closes the body's reader even when parsing throws.
         try (final Reader reader = pResponseBody.charStream()) {
-            return mGson.a(reader, pTypeToken);
+            return mGson.fromJson(reader, pTypeToken);
         }
     }
 
     @Override
-    public R convert(final ad pResponseBody) throws IOException {
+    public R convert(final ResponseBody pResponseBody) throws IOException {
         return convertObject(fromJson(pResponseBody, mClassOfI));
     }
 
     protected abstract R convertObject(final I pObject);
 
-    private f_2 mGson;
+    private Gson mGson;
 
     /**
      * This must be called before convert, or mGson.a is called on null.
      */
-    public void setGson(final f_2 pGson) {
+    public void setGson(final Gson pGson) {
         mGson = pGson;
     }
 }

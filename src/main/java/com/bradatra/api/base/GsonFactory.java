@@ -1,8 +1,8 @@
 package com.bradatra.api.base;
 
-import com.google.a.c.a_2;
-import com.google.a.f_2;
-import com.google.a.g;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.bradatra.api.utils.Extra;
 
 import java.util.Calendar;
@@ -13,15 +13,15 @@ public class GsonFactory {
     private GsonFactory() {
     }
 
-    public static f_2 getDefaultGson() {
+    public static Gson getDefaultGson() {
         // Calendar and GregorianCalendar each get their own CalendarDeserializer, so they share no
-        // formatter. The anonymous a_2 subclass keeps the List<Extra> type argument, which erasure
+        // formatter. The anonymous TypeToken subclass keeps the List<Extra> type argument, which erasure
         // would otherwise drop.
-        return new g()
-                .a(Calendar.class, new CalendarDeserializer())
-                .a(GregorianCalendar.class, new CalendarDeserializer())
-                .a(new a_2<List<Extra>>() {
+        return new GsonBuilder()
+                .registerTypeAdapter(Calendar.class, new CalendarDeserializer())
+                .registerTypeAdapter(GregorianCalendar.class, new CalendarDeserializer())
+                .registerTypeAdapter(new TypeToken<List<Extra>>() {
                 }.getType(), new ExtrasTypeAdapter())
-                .a();
+                .create();
     }
 }

@@ -1,8 +1,8 @@
 package com.bradatra.api.base;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -22,19 +22,19 @@ public final class ResponseConverterFactory extends Converter.Factory {
     /**
      * The Object mapper for exchanging information.
      */
-    private final f_2 mGson;
+    private final Gson mGson;
 
-    private ResponseConverterFactory(final f_2 pGson) {
+    private ResponseConverterFactory(final Gson pGson) {
         mGson = pGson;
     }
 
     /**
-     * Create a new {@code ResponseConverterFactory} and parse information with {@link f_2}.
+     * Create a new {@code ResponseConverterFactory} and parse information with {@link Gson}.
      *
      * @param pGson The mapper to be used for parsing information from and to a JSON string.
      * @return A ResponseConverterFactory for handling the annotations and creating a converter.
      */
-    public static ResponseConverterFactory create(final f_2 pGson) {
+    public static ResponseConverterFactory create(final Gson pGson) {
         return new ResponseConverterFactory(pGson);
     }
 
@@ -50,9 +50,9 @@ public final class ResponseConverterFactory extends Converter.Factory {
         return null;
     }
 
-    private Converter<ad, ?> initializeResponseConverter(
+    private Converter<ResponseBody, ?> initializeResponseConverter(
             final ResponseConverter pResponseConverter) {
-        Converter<ad, ?> converter = null;
+        Converter<ResponseBody, ?> converter = null;
 
         try {
             // This needs an accessible no-arg constructor on the annotated class. A new converter
@@ -73,7 +73,7 @@ public final class ResponseConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ad, ?> responseBodyConverter(final Type type, final Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations,
                                                   final Retrofit retrofit) {
         final ResponseConverter responseConverter =
                 extractResponseConverterAnnotation(annotations);

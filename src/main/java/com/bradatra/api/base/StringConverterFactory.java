@@ -1,7 +1,7 @@
 package com.bradatra.api.base;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -18,20 +18,20 @@ public class StringConverterFactory extends Converter.Factory {
     /**
      * The media type carries no charset parameter.
      */
-    private static final v MEDIA_TYPE = v.a("application/json");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json");
 
     @Override
-    public Converter<?, ab> requestBodyConverter(final Type type,
+    public Converter<?, RequestBody> requestBodyConverter(final Type type,
                                                  final Annotation[] parameterAnnotations,
                                                  final Annotation[] methodAnnotations,
                                                  final Retrofit retrofit) {
         // Only a parameter declared exactly as String matches. Any other type returns null, so
         // Retrofit falls through to later factories.
         if (String.class.equals(type)) {
-            return new Converter<String, ab>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public ab convert(final String value) throws IOException {
-                    return ab.create(MEDIA_TYPE, value);
+                public RequestBody convert(final String value) throws IOException {
+                    return RequestBody.create(MEDIA_TYPE, value);
                 }
             };
         }

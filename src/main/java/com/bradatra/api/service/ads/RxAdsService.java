@@ -2,7 +2,7 @@ package com.bradatra.api.service.ads;
 
 import com.bradatra.api.service.ads.model.AdsResponse;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 public interface RxAdsService {
 
     @GET(AdsService.PATH)
-    e_2<AdsResponse> getAds(
+    Observable<AdsResponse> getAds(
             @Header("Bradatra-Play-DevicePlatform") String platform,
             @Header("Bradatra-Play-DeviceType") String deviceType,
             @Path("assetId") String assetId

@@ -1,6 +1,6 @@
 package com.bradatra.api.service.browse;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.base.ResponseConverter;
 import com.bradatra.api.base.request.ApiRequest;
 import com.bradatra.api.service.browse.model.CategoryItem;
@@ -39,7 +39,7 @@ public interface BrowseService {
      * No ResponseConverter is named here or on fetchFullShow.
      */
     @GET(PATH_QUERY)
-    ApiRequest<l> fetchMetadata(@Query("q") String query);
+    ApiRequest<JsonElement> fetchMetadata(@Query("q") String query);
 
     /**
      * url is used as given instead of a path relative to the base.

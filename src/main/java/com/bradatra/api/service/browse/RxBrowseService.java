@@ -1,6 +1,6 @@
 package com.bradatra.api.service.browse;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.base.ResponseConverter;
 import com.bradatra.api.service.browse.model.CategoryItem;
 import com.bradatra.api.service.browse.model.ContentGroupItem;
@@ -14,7 +14,7 @@ import com.bradatra.api.service.browse.model.internal.converter.ContentGroupsCon
 import com.bradatra.api.service.browse.model.internal.converter.MainCategoriesConverter;
 import com.bradatra.api.service.browse.model.internal.converter.SearchResponseConverter;
 
-import f.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Same endpoints as BrowseService, but returning e_2. Paths, query names and converters must match
+ * Same endpoints as BrowseService, but returning Observable. Paths, query names and converters must match
  * that interface.
  */
 public interface RxBrowseService {
@@ -33,7 +33,7 @@ public interface RxBrowseService {
      * No converter is named, matching BrowseService.fetchFullShow.
      */
     @GET
-    e_2<Show> fetchFullShow(@Url String url);
+    Observable<Show> fetchFullShow(@Url String url);
 
     /**
      * Uses MainCategoriesConverter, while fetchCategoryGroup uses CategoriesConverter. The two
@@ -41,7 +41,7 @@ public interface RxBrowseService {
      */
     @ResponseConverter(MainCategoriesConverter.class)
     @GET
-    e_2<List<CategoryItem>> fetchMainCategories(@Url String url);
+    Observable<List<CategoryItem>> fetchMainCategories(@Url String url);
 
     /**
      * Fetch the next categories from the main category that is a category group
@@ -50,7 +50,7 @@ public interface RxBrowseService {
      */
     @ResponseConverter(CategoriesConverter.class)
     @GET
-    e_2<List<CategoryItem>> fetchCategoryGroup(@Url String url);
+    Observable<List<CategoryItem>> fetchCategoryGroup(@Url String url);
 
     /**
      * Fetch content of a content group
@@ -60,7 +60,7 @@ public interface RxBrowseService {
      */
     @ResponseConverter(ContentGroupItemConverter.class)
     @GET
-    e_2<ContentGroupItem> fetchCategoryContent(@Url String url);
+    Observable<ContentGroupItem> fetchCategoryContent(@Url String url);
 
 
     /**
@@ -71,34 +71,34 @@ public interface RxBrowseService {
      */
     @ResponseConverter(ContentGroupItemConverter.class)
     @GET
-    e_2<ContentGroupItem> fetchCategoryContent(@Url String url,
+    Observable<ContentGroupItem> fetchCategoryContent(@Url String url,
                                                @Query("size") int numberElements);
 
     @ResponseConverter(ContentGroupsConverter.class)
     @GET
-    e_2<List<ContentGroupItem>> fetchContentGroups(@Url String url);
+    Observable<List<ContentGroupItem>> fetchContentGroups(@Url String url);
 
     /**
      * The path comes from BrowseService, so both requests stay in step.
      */
     @GET(BrowseService.PATH_QUERY)
-    e_2<l> fetchMetadata(@Query("q") String query);
+    Observable<JsonElement> fetchMetadata(@Query("q") String query);
 
     @ResponseConverter(AssetItemConverter.class)
     @GET(BrowseService.PATH_VIEWABLE)
-    e_2<AssetItem> fetchAssetItem(@Path("assetId") String assetId);
+    Observable<AssetItem> fetchAssetItem(@Path("assetId") String assetId);
 
     /**
      * This path literal repeats the one on BrowseService.search. Edit both together.
      */
     @ResponseConverter(SearchResponseConverter.class)
     @GET("nibble/v1/search")
-    e_2<SearchResponse> search(@Query("q") String query);
+    Observable<SearchResponse> search(@Query("q") String query);
 
     /**
      * query is a full search url, not a search term.
      */
     @ResponseConverter(SearchResponseConverter.class)
     @GET
-    e_2<SearchResponse> searchByUrl(@Url String query);
+    Observable<SearchResponse> searchByUrl(@Url String query);
 }

@@ -1,6 +1,6 @@
 package com.bradatra.api.service.config;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.base.request.ApiRequest;
 import com.bradatra.api.service.config.model.LocalizationResponse;
 
@@ -32,5 +32,5 @@ public interface ConfigService {
    * @return {@link ApiRequest} containing template data
    */
   @GET(PATH + "/template")
-  ApiRequest<l> getTemplate();
+  ApiRequest<JsonElement> getTemplate();
 }

@@ -1,9 +1,9 @@
 package com.bradatra.api.service.config;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.service.config.model.LocalizationResponse;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,16 +15,16 @@ public interface RxConfigService {
   /**
    * Performs a {@link LocalizationResponse} call on the server
    *
-   * @return {@link e_2} containing string resources and plurals {@link LocalizationResponse}
+   * @return {@link Observable} containing string resources and plurals {@link LocalizationResponse}
    */
   @GET(ConfigService.PATH + "/localization-android")
-  e_2<LocalizationResponse> getLocalization();
+  Observable<LocalizationResponse> getLocalization();
 
   /**
-   * Performs a template GET call via a {@link e_2}.
+   * Performs a template GET call via a {@link Observable}.
    *
-   * @return {@link e_2} containing template data
+   * @return {@link Observable} containing template data
    */
   @GET(ConfigService.PATH + "/template")
-  e_2<l> getTemplate();
+  Observable<JsonElement> getTemplate();
 }

@@ -5,7 +5,7 @@ import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
 import com.bradatra.api.service.entitlement.model.EntitlementRequest;
 import com.bradatra.api.service.entitlement.model.EntitlementResponse;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -31,16 +31,16 @@ public interface EntitlementService {
 
 
   /**
-   * Same endpoint as fetchEntitlement, but returns an e_2 instead of an ApiRequest.
+   * Same endpoint as fetchEntitlement, but returns an Observable instead of an ApiRequest.
    */
   @POST(EntitlementService.PATH_ENTITLEMENT)
-  e_2<EntitlementResponse> fetchEntitlementRx(@Path("assetId") String assetId);
+  Observable<EntitlementResponse> fetchEntitlementRx(@Path("assetId") String assetId);
 
   /**
    * Sends the pin as the POST body to the same endpoint. The overload without a pin sends no body.
    */
   @POST(EntitlementService.PATH_ENTITLEMENT)
-  e_2<EntitlementResponse> fetchEntitlementRx(@Path("assetId") String assetId,
+  Observable<EntitlementResponse> fetchEntitlementRx(@Path("assetId") String assetId,
                                                   @Body EntitlementPinBody pin);
 
   /**

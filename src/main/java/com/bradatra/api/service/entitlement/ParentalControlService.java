@@ -3,7 +3,7 @@ package com.bradatra.api.service.entitlement;
 import com.bradatra.api.service.entitlement.model.ParentalControlSettingsBody;
 import com.bradatra.api.service.entitlement.model.ParentalControlStatus;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,29 +31,29 @@ public interface ParentalControlService {
    * Fetch a {@link ParentalControlStatus} for a user.
    *
    * @param userId The user's {@link com.bradatra.api.shared.model.User}
-   * @return a {@link e_2} that resolves to a {@link
+   * @return a {@link Observable} that resolves to a {@link
    * ParentalControlStatus}
    */
   @GET(PATH_PARENTAL_CONTROL)
-  e_2<ParentalControlStatus> fetchParentalControlStatus(@Path("userId") String userId);
+  Observable<ParentalControlStatus> fetchParentalControlStatus(@Path("userId") String userId);
 
   /**
    * Activates, deactivates or changes the pin for parental control.
    *
    * @param userId                          The user's {@link com.bradatra.api.shared.model.User}
    * @param parentalControlSettingsBody The settings containing the status and current pin
-   * @return a {@link e_2} that resolves to a {@code Void}
+   * @return a {@link Observable} that resolves to a {@code Void}
    */
   @PATCH(PATH_PARENTAL_CONTROL)
-  e_2<Void> changeParentalControlSettings(@Path("userId") String userId, @Body
+  Observable<Void> changeParentalControlSettings(@Path("userId") String userId, @Body
       ParentalControlSettingsBody parentalControlSettingsBody);
 
   /**
    * Reset the pin code for parental control.
    *
    * @param userId The user's {@link com.bradatra.api.shared.model.User}
-   * @return a {@link e_2} that resolves to a {@code Void}
+   * @return a {@link Observable} that resolves to a {@code Void}
    */
   @POST(PATH_PARENTAL_CONTROL + "/reset")
-  e_2<Void> resetPinCode(@Path("userId") String userId);
+  Observable<Void> resetPinCode(@Path("userId") String userId);
 }

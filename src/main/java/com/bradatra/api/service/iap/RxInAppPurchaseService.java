@@ -3,14 +3,14 @@ package com.bradatra.api.service.iap;
 import com.bradatra.api.service.iap.model.AmazonReceiptBody;
 import com.bradatra.api.service.iap.model.GoogleReceiptBody;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Both calls return e_2<Void>, so no response body is read; callers learn only success or failure.
+ * Both calls return Observable<Void>, so no response body is read; callers learn only success or failure.
  */
 public interface RxInAppPurchaseService {
 
@@ -29,10 +29,10 @@ public interface RxInAppPurchaseService {
    *
    * @param googleReceiptBody A body containing a list of google receipts
    * @param userId            The user id of the user performing the purchase
-   * @return An {@link e_2}.
+   * @return An {@link Observable}.
    */
   @POST(PATH_BILLING_GOOGLE_RECEIPT)
-  e_2<Void> postGooglePurchaseReceipt(@Body GoogleReceiptBody googleReceiptBody, @Path("userId")
+  Observable<Void> postGooglePurchaseReceipt(@Body GoogleReceiptBody googleReceiptBody, @Path("userId")
   String userId);
 
   /**
@@ -40,9 +40,9 @@ public interface RxInAppPurchaseService {
    *
    * @param amazonReceiptBody A body containing a list of amazon receipts
    * @param userId            The user id of the user performing the purchase
-   * @return An {@link e_2}.
+   * @return An {@link Observable}.
    */
   @POST(PATH_BILLING_AMAZON_RECEIPT)
-  e_2<Void> postAmazonPurchaseReceipt(@Body AmazonReceiptBody amazonReceiptBody,
+  Observable<Void> postAmazonPurchaseReceipt(@Body AmazonReceiptBody amazonReceiptBody,
                                           @Path("userId") String userId);
 }

@@ -3,7 +3,7 @@ package com.bradatra.api.service.preflight;
 import com.bradatra.api.base.request.ApiRequest;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -67,7 +67,7 @@ public interface PreFlightService {
       "Bradatra-Play-Protocol: dash"
   })
   @POST(PATH_PRE_FLIGHT)
-  e_2<PreFlightResponse> performPreFlightCheckRx(
+  Observable<PreFlightResponse> performPreFlightCheckRx(
       @Header(HEADER_ENTITLEMENT_ID) String entitlementId,
       @Header(HEADER_DEVICE_ID) String deviceId,
       @Header(HEADER_DEVICE_TYPE) String deviceType,

@@ -1,6 +1,6 @@
 package com.bradatra.api.service.query;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.base.request.ApiRequest;
 import com.bradatra.api.service.query.model.QueryBody;
 
@@ -13,6 +13,6 @@ import retrofit2.http.POST;
 public interface QueryService {
 
     @POST(".")
-    ApiRequest<l> postQuery(@Body QueryBody body);
+    ApiRequest<JsonElement> postQuery(@Body QueryBody body);
 
 }

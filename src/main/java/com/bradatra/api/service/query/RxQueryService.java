@@ -1,19 +1,19 @@
 package com.bradatra.api.service.query;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.bradatra.api.service.query.model.QueryBody;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Same request as QueryService, but returns e_2 instead of ApiRequest.
+ * Same request as QueryService, but returns Observable instead of ApiRequest.
  */
 public interface RxQueryService {
 
     @POST(".")
-    e_2<l> postQuery(@Body QueryBody body);
+    Observable<JsonElement> postQuery(@Body QueryBody body);
 
 }

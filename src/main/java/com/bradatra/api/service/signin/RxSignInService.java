@@ -5,7 +5,7 @@ import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.PasswordResetParams;
 import com.bradatra.api.service.signin.model.SignUpCredentials;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -16,30 +16,30 @@ import retrofit2.http.Path;
 public interface RxSignInService {
 
     @POST("template-app-login-proxy/v1/login")
-    e_2<BradatraSession> templateLogin(@Body LogInCredentials credentials);
+    Observable<BradatraSession> templateLogin(@Body LogInCredentials credentials);
 
     @POST("login/v2/password/send-reset-email")
-    e_2<Void> sendResetPasswordEmail(@Body PasswordResetParams params);
+    Observable<Void> sendResetPasswordEmail(@Body PasswordResetParams params);
 
     /**
      * The session id goes into the URL path, so Retrofit URL-encodes it.
      */
     @DELETE("login/v1/auth/{sessionId}")
-    e_2<Void> deleteSession(@Path("sessionId") String sessionId);
+    Observable<Void> deleteSession(@Path("sessionId") String sessionId);
 
     /**
      * connectAccount and signup take the same body and verb but differ in path: identity versus
      * auth.
      */
     @PUT("login/v1/identity/{service}")
-    e_2<Void> connectAccount(@Path("service") String service, @Body SignUpCredentials credentials);
+    Observable<Void> connectAccount(@Path("service") String service, @Body SignUpCredentials credentials);
 
     /**
      * login and signup share a path and differ only by verb, POST versus PUT.
      */
     @POST("login/v2/auth/{service}")
-    e_2<BradatraSession> login(@Path("service") String service, @Body LogInCredentials credentials);
+    Observable<BradatraSession> login(@Path("service") String service, @Body LogInCredentials credentials);
 
     @PUT("login/v2/auth/{service}")
-    e_2<BradatraSession> signup(@Path("service") String service, @Body SignUpCredentials credentials);
+    Observable<BradatraSession> signup(@Path("service") String service, @Body SignUpCredentials credentials);
 }

@@ -3,7 +3,7 @@ package com.bradatra.api.service.superscription;
 import com.bradatra.api.service.superscription.model.ProductsResponse;
 import com.bradatra.api.service.superscription.model.SubscriptionResponse;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -21,7 +21,7 @@ public interface RxSuperscriptionService {
   String THIRD_PARTY_AMAZON = "amazon";
   String THIRD_PARTY_GOOGLE = "google";
 
-  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_PRODUCTS) e_2<ProductsResponse> fetchThirdPartyProducts(
+  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_PRODUCTS) Observable<ProductsResponse> fetchThirdPartyProducts(
       @Path("userId") String userId,
       @Path("thirdparty") String thirdParty
   );
@@ -30,18 +30,18 @@ public interface RxSuperscriptionService {
    * With Void the response body is discarded, so only success or failure of the call gives the
    * answer.
    */
-  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_CAN_BUY) e_2<Void> fetchCanBuyAtThirdParty(
+  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_CAN_BUY) Observable<Void> fetchCanBuyAtThirdParty(
       @Path("userId") String userId,
       @Path("thirdparty") String thirdParty
   );
 
-  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_CAN_BUY_WITH_ID) e_2<Void> fetchCanBuyAtThirdParty(
+  @GET(PATH_SUPERSCRIPTION_THIRDPARTY_CAN_BUY_WITH_ID) Observable<Void> fetchCanBuyAtThirdParty(
       @Path("userId") String userId,
       @Path("thirdparty") String thirdParty,
       @Path("thirdpartyUserId") String thirdPartyUserId
   );
 
-  @GET(PATH_SUPERSCRIPTION_USER_SUBSCRIPTION) e_2<SubscriptionResponse> fetchSubscription(
+  @GET(PATH_SUPERSCRIPTION_USER_SUBSCRIPTION) Observable<SubscriptionResponse> fetchSubscription(
       @Path("userId") String userId
   );
 }

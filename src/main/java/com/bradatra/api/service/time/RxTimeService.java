@@ -2,7 +2,7 @@ package com.bradatra.api.service.time;
 
 import com.bradatra.api.service.time.model.Time;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,6 +16,6 @@ public interface RxTimeService {
      * than the host root.
      */
     @GET("time/v1")
-    e_2<Time> getServerTime();
+    Observable<Time> getServerTime();
 
 }

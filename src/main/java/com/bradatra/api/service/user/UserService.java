@@ -3,7 +3,7 @@ package com.bradatra.api.service.user;
 import com.bradatra.api.service.user.model.User;
 import com.bradatra.api.service.user.model.UserUpdate;
 
-import f.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,11 +14,11 @@ public interface UserService {
     String PATH_USER = "user/v1/users/{userId}";
 
     @GET(PATH_USER)
-    e_2<User> getUser(@Path("userId") String userId);
+    Observable<User> getUser(@Path("userId") String userId);
 
     /**
      * Void means no response body is read; only success or failure is reported.
      */
     @PUT(PATH_USER)
-    e_2<Void> updateUser(@Path("userId") String userId, @Body UserUpdate userUpdate);
+    Observable<Void> updateUser(@Path("userId") String userId, @Body UserUpdate userUpdate);
 }

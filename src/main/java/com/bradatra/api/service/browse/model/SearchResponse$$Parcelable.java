@@ -8,15 +8,15 @@ import com.bradatra.api.service.browse.model.content_items.ContentItem$$Parcelab
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record layout: identity int, next, then the item count (-1 for a null list) followed by one
  * record per item.
  */
-public class SearchResponse$$Parcelable implements Parcelable, d_2<com.bradatra.api.service.browse.model.SearchResponse> {
+public class SearchResponse$$Parcelable implements Parcelable, ParcelWrapper<com.bradatra.api.service.browse.model.SearchResponse> {
 
   private com.bradatra.api.service.browse.model.SearchResponse searchResponse$$0;
 
@@ -26,18 +26,18 @@ public class SearchResponse$$Parcelable implements Parcelable, d_2<com.bradatra.
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(searchResponse$$0, out, flags, new a_2());
+    write(searchResponse$$0, out, flags, new IdentityCollection());
   }
 
-  public static void write(com.bradatra.api.service.browse.model.SearchResponse searchResponse$$1, Parcel parcel$$4, int flags$$0, a_2 identityMap$$2) {
+  public static void write(com.bradatra.api.service.browse.model.SearchResponse searchResponse$$1, Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$2) {
     // A result other than -1 writes only that int and no fields; read returns the stored instance
     // for such an int.
-    int identity$$3 = identityMap$$2 .b(searchResponse$$1);
+    int identity$$3 = identityMap$$2 .getKey(searchResponse$$1);
     if (identity$$3 != -1) {
       parcel$$4.writeInt(identity$$3);
       return;
     }
-    parcel$$4.writeInt(identityMap$$2 .a(searchResponse$$1));
+    parcel$$4.writeInt(identityMap$$2 .put(searchResponse$$1));
     // Field order here is the layout; read must consume it in exactly this order, since a Parcel
     // holds no names.
     parcel$$4.writeString(searchResponse$$1.next);
@@ -73,23 +73,23 @@ public class SearchResponse$$Parcelable implements Parcelable, d_2<com.bradatra.
 
     @Override
     public com.bradatra.api.service.browse.model.SearchResponse$$Parcelable createFromParcel(Parcel parcel$$0) {
-      return new com.bradatra.api.service.browse.model.SearchResponse$$Parcelable(read(parcel$$0, new a_2()));
+      return new com.bradatra.api.service.browse.model.SearchResponse$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
   };
 
-  public static com.bradatra.api.service.browse.model.SearchResponse read(Parcel parcel$$6, a_2 identityMap$$5) {
+  public static com.bradatra.api.service.browse.model.SearchResponse read(Parcel parcel$$6, IdentityCollection identityMap$$5) {
     int identity$$7 = parcel$$6.readInt();
-    if (identityMap$$5.a(identity$$7)) {
-      if (identityMap$$5.b(identity$$7)) {
-        throw  new  e_2( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$5.containsKey(identity$$7)) {
+      if (identityMap$$5.isReserved(identity$$7)) {
+        throw  new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.bradatra.api.service.browse.model.SearchResponse)identityMap$$5.c(identity$$7);
+      return (com.bradatra.api.service.browse.model.SearchResponse)identityMap$$5.get(identity$$7);
     }
     // The instance is stored under its key before any field is read, mirroring write, which
     // registers before writing fields.
-    int key$$8 = identityMap$$5.a();
+    int key$$8 = identityMap$$5.reserve();
     com.bradatra.api.service.browse.model.SearchResponse searchResponse$$8 = new com.bradatra.api.service.browse.model.SearchResponse();
-    identityMap$$5.a(key$$8, searchResponse$$8);
+    identityMap$$5.put(key$$8, searchResponse$$8);
     searchResponse$$8.next = parcel$$6.readString();
     int count$$5 = parcel$$6.readInt();
     List<com.bradatra.api.service.browse.model.content_items.ContentItem> list$$5;

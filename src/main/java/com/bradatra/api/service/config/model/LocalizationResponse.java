@@ -1,6 +1,6 @@
 package com.bradatra.api.service.config.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class LocalizationResponse {
 
   public final static class LocalizedPlural {
 
-    @c_2(a = "@name")
+    @SerializedName("@name")
     String name;
     /**
      * Has no initial value, so getItem returns null until it is set, unlike the lists in
@@ -111,9 +111,9 @@ public final class LocalizationResponse {
 
   public final static class LocalizedString {
 
-    @c_2(a = "@name")
+    @SerializedName("@name")
     String name;
-    @c_2(a = "#text")
+    @SerializedName("#text")
     String text;
 
     public String getName() {
@@ -146,9 +146,9 @@ public final class LocalizationResponse {
     /**
      * Kept as a String, so no numeric check is applied to the quantity.
      */
-    @c_2(a = "@quantity")
+    @SerializedName("@quantity")
     String quantity;
-    @c_2(a = "#text")
+    @SerializedName("#text")
     String text;
 
     public String getQuantity() {

@@ -8,15 +8,15 @@ import com.bradatra.api.service.browse.model.Images$$Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record: identity, duration, expires, assetId, genres count and strings, CatchUp record,
  * durationHuman, offlineAvailable, expiresHuman, Images record, then the inherited strings.
  */
-public class AssetItem$$Parcelable implements Parcelable, d_2<com.bradatra.api.service.browse.model.content_items.AssetItem> {
+public class AssetItem$$Parcelable implements Parcelable, ParcelWrapper<com.bradatra.api.service.browse.model.content_items.AssetItem> {
 
   private com.bradatra.api.service.browse.model.content_items.AssetItem assetItem$$0;
 
@@ -26,17 +26,17 @@ public class AssetItem$$Parcelable implements Parcelable, d_2<com.bradatra.api.s
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(assetItem$$0, out, flags, new a_2());
+    write(assetItem$$0, out, flags, new IdentityCollection());
   }
 
-  public static void write(com.bradatra.api.service.browse.model.content_items.AssetItem assetItem$$1, Parcel parcel$$4, int flags$$0, a_2 identityMap$$2) {
+  public static void write(com.bradatra.api.service.browse.model.content_items.AssetItem assetItem$$1, Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$2) {
     // A result other than -1 writes only that int and ends the record.
-    int identity$$3 = identityMap$$2 .b(assetItem$$1);
+    int identity$$3 = identityMap$$2 .getKey(assetItem$$1);
     if (identity$$3 != -1) {
       parcel$$4.writeInt(identity$$3);
       return;
     }
-    parcel$$4.writeInt(identityMap$$2 .a(assetItem$$1));
+    parcel$$4.writeInt(identityMap$$2 .put(assetItem$$1));
     parcel$$4.writeInt(assetItem$$1.duration);
     parcel$$4.writeInt(assetItem$$1.expires);
     parcel$$4.writeString(assetItem$$1.assetId);
@@ -84,23 +84,23 @@ public class AssetItem$$Parcelable implements Parcelable, d_2<com.bradatra.api.s
 
     @Override
     public com.bradatra.api.service.browse.model.content_items.AssetItem$$Parcelable createFromParcel(Parcel parcel$$0) {
-      return new com.bradatra.api.service.browse.model.content_items.AssetItem$$Parcelable(read(parcel$$0, new a_2()));
+      return new com.bradatra.api.service.browse.model.content_items.AssetItem$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
   };
 
-  public static com.bradatra.api.service.browse.model.content_items.AssetItem read(Parcel parcel$$6, a_2 identityMap$$5) {
+  public static com.bradatra.api.service.browse.model.content_items.AssetItem read(Parcel parcel$$6, IdentityCollection identityMap$$5) {
     int identity$$7 = parcel$$6.readInt();
-    if (identityMap$$5.a(identity$$7)) {
-      if (identityMap$$5.b(identity$$7)) {
-        throw  new  e_2( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$5.containsKey(identity$$7)) {
+      if (identityMap$$5.isReserved(identity$$7)) {
+        throw  new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.bradatra.api.service.browse.model.content_items.AssetItem)identityMap$$5.c(identity$$7);
+      return (com.bradatra.api.service.browse.model.content_items.AssetItem)identityMap$$5.get(identity$$7);
     }
-    int key$$8 = identityMap$$5.a();
+    int key$$8 = identityMap$$5.reserve();
     // Stored under its key before the nested CatchUp and Images records are read, matching the
     // order write registers them in.
     com.bradatra.api.service.browse.model.content_items.AssetItem assetItem$$7 = new com.bradatra.api.service.browse.model.content_items.AssetItem();
-    identityMap$$5.a(key$$8, assetItem$$7);
+    identityMap$$5.put(key$$8, assetItem$$7);
     // Reads must follow write field for field; any reordering shifts every later value.
     assetItem$$7.duration = parcel$$6.readInt();
     assetItem$$7.expires = parcel$$6.readInt();

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.bradatra.api.service.browse.model.Images$$Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record: identity, Images record, kind, description, id, title, url. The same tail closes the
  * AssetItem and LiveChannel records.
  */
-public class ContentItem$$Parcelable implements Parcelable, d_2<com.bradatra.api.service.browse.model.content_items.ContentItem> {
+public class ContentItem$$Parcelable implements Parcelable, ParcelWrapper<com.bradatra.api.service.browse.model.content_items.ContentItem> {
 
   private com.bradatra.api.service.browse.model.content_items.ContentItem contentItem$$0;
 
@@ -23,17 +23,17 @@ public class ContentItem$$Parcelable implements Parcelable, d_2<com.bradatra.api
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(contentItem$$0, out, flags, new a_2());
+    write(contentItem$$0, out, flags, new IdentityCollection());
   }
 
-  public static void write(com.bradatra.api.service.browse.model.content_items.ContentItem contentItem$$1, Parcel parcel$$4, int flags$$0, a_2 identityMap$$2) {
+  public static void write(com.bradatra.api.service.browse.model.content_items.ContentItem contentItem$$1, Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$2) {
     // A result other than -1 writes only that int.
-    int identity$$3 = identityMap$$2 .b(contentItem$$1);
+    int identity$$3 = identityMap$$2 .getKey(contentItem$$1);
     if (identity$$3 != -1) {
       parcel$$4.writeInt(identity$$3);
       return;
     }
-    parcel$$4.writeInt(identityMap$$2 .a(contentItem$$1));
+    parcel$$4.writeInt(identityMap$$2 .put(contentItem$$1));
     // Images comes first here but after the subclass fields in AssetItem's record; each class
     // reads back its own order.
     Images$$Parcelable.write(contentItem$$1.images, parcel$$4, flags$$0, identityMap$$2);
@@ -64,22 +64,22 @@ public class ContentItem$$Parcelable implements Parcelable, d_2<com.bradatra.api
 
     @Override
     public ContentItem$$Parcelable createFromParcel(Parcel parcel$$0) {
-      return new ContentItem$$Parcelable(read(parcel$$0, new a_2()));
+      return new ContentItem$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
   };
 
-  public static com.bradatra.api.service.browse.model.content_items.ContentItem read(Parcel parcel$$6, a_2 identityMap$$5) {
+  public static com.bradatra.api.service.browse.model.content_items.ContentItem read(Parcel parcel$$6, IdentityCollection identityMap$$5) {
     int identity$$7 = parcel$$6.readInt();
-    if (identityMap$$5.a(identity$$7)) {
-      if (identityMap$$5.b(identity$$7)) {
-        throw  new  e_2( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$5.containsKey(identity$$7)) {
+      if (identityMap$$5.isReserved(identity$$7)) {
+        throw  new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.bradatra.api.service.browse.model.content_items.ContentItem)identityMap$$5.c(identity$$7);
+      return (com.bradatra.api.service.browse.model.content_items.ContentItem)identityMap$$5.get(identity$$7);
     }
-    int key$$8 = identityMap$$5.a();
+    int key$$8 = identityMap$$5.reserve();
     com.bradatra.api.service.browse.model.content_items.ContentItem contentItem$$7 = new com.bradatra.api.service.browse.model.content_items.ContentItem();
     // Registered before the Images record is read, as write registers before writing it.
-    identityMap$$5.a(key$$8, contentItem$$7);
+    identityMap$$5.put(key$$8, contentItem$$7);
     contentItem$$7.images = Images$$Parcelable.read(parcel$$6, identityMap$$5);
     // Five strings of one type: a reordering against write would swap values without any error.
     contentItem$$7.kind = parcel$$6.readString();

@@ -8,15 +8,15 @@ import com.bradatra.api.service.browse.model.Images$$Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Same record layout as AssetItem$$Parcelable; only the created type differs, so both must change
  * together.
  */
-public class LiveChannel$$Parcelable implements Parcelable, d_2<com.bradatra.api.service.browse.model.content_items.LiveChannel> {
+public class LiveChannel$$Parcelable implements Parcelable, ParcelWrapper<com.bradatra.api.service.browse.model.content_items.LiveChannel> {
 
   private com.bradatra.api.service.browse.model.content_items.LiveChannel liveChannel$$0;
 
@@ -26,17 +26,17 @@ public class LiveChannel$$Parcelable implements Parcelable, d_2<com.bradatra.api
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(liveChannel$$0, out, flags, new a_2());
+    write(liveChannel$$0, out, flags, new IdentityCollection());
   }
 
-  public static void write(com.bradatra.api.service.browse.model.content_items.LiveChannel liveChannel$$1, Parcel parcel$$4, int flags$$0, a_2 identityMap$$2) {
+  public static void write(com.bradatra.api.service.browse.model.content_items.LiveChannel liveChannel$$1, Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$2) {
     // A result other than -1 writes only that int and skips the fields.
-    int identity$$3 = identityMap$$2 .b(liveChannel$$1);
+    int identity$$3 = identityMap$$2 .getKey(liveChannel$$1);
     if (identity$$3 != -1) {
       parcel$$4.writeInt(identity$$3);
       return;
     }
-    parcel$$4.writeInt(identityMap$$2 .a(liveChannel$$1));
+    parcel$$4.writeInt(identityMap$$2 .put(liveChannel$$1));
     // Order is the layout, identical to AssetItem's; read below must mirror it field for field.
     parcel$$4.writeInt(liveChannel$$1.duration);
     parcel$$4.writeInt(liveChannel$$1.expires);
@@ -84,25 +84,25 @@ public class LiveChannel$$Parcelable implements Parcelable, d_2<com.bradatra.api
 
     @Override
     public com.bradatra.api.service.browse.model.content_items.LiveChannel$$Parcelable createFromParcel(Parcel parcel$$0) {
-      return new com.bradatra.api.service.browse.model.content_items.LiveChannel$$Parcelable(read(parcel$$0, new a_2()));
+      return new com.bradatra.api.service.browse.model.content_items.LiveChannel$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
   };
 
-  public static com.bradatra.api.service.browse.model.content_items.LiveChannel read(Parcel parcel$$6, a_2 identityMap$$5) {
+  public static com.bradatra.api.service.browse.model.content_items.LiveChannel read(Parcel parcel$$6, IdentityCollection identityMap$$5) {
     int identity$$7 = parcel$$6.readInt();
-    if (identityMap$$5.a(identity$$7)) {
-      if (identityMap$$5.b(identity$$7)) {
-        throw  new  e_2( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$5.containsKey(identity$$7)) {
+      if (identityMap$$5.isReserved(identity$$7)) {
+        throw  new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.bradatra.api.service.browse.model.content_items.LiveChannel)identityMap$$5.c(identity$$7);
+      return (com.bradatra.api.service.browse.model.content_items.LiveChannel)identityMap$$5.get(identity$$7);
     }
-    int key$$8 = identityMap$$5.a();
+    int key$$8 = identityMap$$5.reserve();
     // Built as LiveChannel, so a record read here comes back as that type even though its bytes
     // match an AssetItem record.
     com.bradatra.api.service.browse.model.content_items.LiveChannel liveChannel$$7 = new com.bradatra.api.service.browse.model.content_items.LiveChannel();
     // Stored under its key before the nested CatchUp and Images reads, matching write's
     // registration order.
-    identityMap$$5.a(key$$8, liveChannel$$7);
+    identityMap$$5.put(key$$8, liveChannel$$7);
     liveChannel$$7.duration = parcel$$6.readInt();
     liveChannel$$7.expires = parcel$$6.readInt();
     liveChannel$$7.assetId = parcel$$6.readString();

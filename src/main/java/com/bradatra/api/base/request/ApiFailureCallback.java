@@ -1,0 +1,7 @@
+package com.bradatra.api.base.request;
+
+public interface ApiFailureCallback {
+
+	void onFailure(ApiRequestException exception);
+
+}

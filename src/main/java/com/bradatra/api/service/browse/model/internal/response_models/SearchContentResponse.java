@@ -1,0 +1,11 @@
+package com.bradatra.api.service.browse.model.internal.response_models;
+
+import java.util.List;
+
+import lombok.Getter;
+
+@Getter
+public class SearchContentResponse {
+    List<ContentResponse> items;
+    String next;
+}

@@ -1,0 +1,7 @@
+package com.bradatra.api.service.telemetry.model;
+
+/**
+ * Additional information of a {@link TelemetryReport}, such as the player version.
+ */
+public interface TelemetryExtra {
+}
