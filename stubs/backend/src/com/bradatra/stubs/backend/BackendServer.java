@@ -50,7 +50,7 @@ import static com.bradatra.stubs.backend.Catalog.map;
 import static com.bradatra.stubs.backend.Catalog.str;
 
 public final class BackendServer {
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
@@ -412,8 +412,23 @@ public final class BackendServer {
             if (e.getValue() instanceof Double && ((Double) e.getValue()) % 1 == 0) e.setValue(((Double) e.getValue()).intValue());
         }
         Map<String, Object> s = session(q);
-        return json(200, graphQl.execute(str(body, "query"), str(body, "operationName"), variables,
-                s == null ? null : (String) s.get("userId")));
+        return json(200, plainCopy(graphQl.execute(str(body, "query"), str(body, "operationName"), variables,
+                s == null ? null : (String) s.get("userId"))));
+    }
+
+    /** A copy of a GraphQL result in plain maps and lists (Gson can't reflect on the JDK's immutable collections). */
+    private static Object plainCopy(Object o) {
+        if (o instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) out.put(String.valueOf(e.getKey()), plainCopy(e.getValue()));
+            return out;
+        }
+        if (o instanceof Iterable) {
+            List<Object> out = new ArrayList<>();
+            for (Object item : (Iterable<?>) o) out.add(plainCopy(item));
+            return out;
+        }
+        return o;
     }
 
     // ---- entitlement and playback ----
