@@ -146,6 +146,11 @@ public final class BackendServer {
         return new ArrayList<>(emails);
     }
 
+    /** Store receipts taken (kept, not verified): "<store>:<userId>:<receipts JSON>". */
+    public List<String> receipts() {
+        return new ArrayList<>(receipts);
+    }
+
     /** Ad tracking pixels hit: "<adId>:<event>". */
     public List<String> adEvents() {
         return new ArrayList<>(adEvents);
