@@ -1,7 +1,8 @@
 // Stand-in for the app's one backend (stubs/backend): the REST paths under …/api/ and the GraphQL endpoint
 // …/api/apiql/, on a loopback port, answering from backend-data.json (partner config, strings, users, catalogue,
 // offers, products). Sign-in, sessions, entitlement with the parental PIN, preflight with a playlist it serves itself,
-// heartbeats, telemetry, user and parental-control changes, subscriptions (unpaid unless a test sets a pack).
+// heartbeats, telemetry, user and parental-control changes, subscriptions (unpaid unless a test sets a pack), store
+// receipts (kept, never paid), the live schedule and the REST browse API (NibbleApi).
 package com.bradatra.stubs.backend;
 
 import com.google.gson.Gson;
@@ -59,6 +60,7 @@ public final class BackendServer {
     private final JsonObject data;
     private final Catalog catalog;
     private final GraphQlApi graphQl;
+    private final NibbleApi nibble;
 
     private final Map<String, User> users = new ConcurrentHashMap<>();
     /** Bearer token -> session. */
@@ -85,6 +87,7 @@ public final class BackendServer {
         }
         catalog = new Catalog(data, base, nowSeconds());
         graphQl = new GraphQlApi(this, catalog);
+        nibble = new NibbleApi(this, catalog, graphQl, base);
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = GSON.fromJson(e, User.class);
             u.parentalActive = u.parentalPin != null;
@@ -262,9 +265,15 @@ public final class BackendServer {
         if (q.is("POST", "login/v2/auth/([\\w-]+)")) return login(q.g(1), q.json());
         if (q.is("PUT", "login/v2/auth/([\\w-]+)")) return signUp(q.g(1), q.json());
         if (q.is("POST", "login/v2/password/send-reset-email")) return resetPassword(q.json());
-        if (q.is("DELETE", "login/v1/auth/([\\w-]+)")) return deleteSession(q.g(1));
+        if (q.is("POST", "template-app-login-proxy/v1/login")) return login("partner", q.json());
+        if (q.is("DELETE", "login/v1/auth/([\\w-]+)")) return deleteSession(q, q.g(1));
+        if (q.is("PUT", "login/v1/identity/(google|facebook)")) return connectAccount(q, q.g(1), q.json());
         if (q.is("POST", "apiql/?")) return graphql(q);
         if (q.is("POST", "entitlement/v2/asset/([\\w-]+)")) return entitlement(q, q.g(1));
+        if (q.is("POST", "entitlement/v1/subscription")) {
+            String assetId = str(q.json(), "assetId");
+            return assetId == null || assetId.isEmpty() ? error(400, "An assetId is required") : entitlement(q, assetId);
+        }
         if (q.is("POST", "playback/v1/preflight/asset/([\\w-]+)")) return preflight(q, q.g(1));
         if (q.is("GET", "playback/v1/media/([\\w-]+)/manifest\\.mpd")) return mpd(q.g(1));
         if (q.is("GET", "playback/v1/media/([\\w-]+)/([\\w.-]+)")) return segment(q.g(1), q.g(2));
@@ -296,15 +305,13 @@ public final class BackendServer {
             return empty(200);
         }
         if (q.is("GET", "schedule/v1/broadcasts/live")) return liveSchedules(q.query.get("livestreams"), q.query.get("offset"));
-        if (q.is("GET", "nibble/v1/viewable/([\\w-]+)")) {
-            Map<String, Object> v = catalog.viewables.get(q.g(1));
-            return v == null ? error(404, "No such asset") : json(200, nibble(v));
-        }
-        if (q.is("GET", "nibble/v1/(query|search)")) {
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> v : catalog.search(q.query.get("q"), null)) items.add(nibble(v));
-            return json(200, map("items", items, "next", null));
-        }
+        if (q.is("GET", "nibble/v1/categories")) return json(200, nibble.categories());
+        if (q.is("GET", "nibble/v1/views/([\\w-]+)")) return orNotFound(nibble.view(q.g(1), userIdOf(q)));
+        if (q.is("GET", "nibble/v1/collections/([\\w-]+)"))
+            return orNotFound(nibble.collection(q.g(1), userIdOf(q), intParam(q, "offset", 0), intParam(q, "size", NibbleApi.PAGE_SIZE)));
+        if (q.is("GET", "nibble/v1/viewable/([\\w-]+)")) return orNotFound(nibble.viewable(q.g(1)));
+        if (q.is("GET", "nibble/v1/(query|search)"))
+            return json(200, nibble.search(q.query.get("q"), intParam(q, "offset", 0), intParam(q, "size", NibbleApi.PAGE_SIZE)));
         if (q.is("GET", "images/([\\w.-]+)\\.png")) return image(q.g(1));
         if (q.is("GET", "checkout/([\\w-]+)")) return checkout(q.g(1), q.query.get("returnUrl"));
         if (q.is("GET", "pages/([\\w/-]+)")) return html(200, "<h1>" + escape(q.g(1)) + "</h1><p>Bradatra TV</p>");
@@ -369,9 +376,27 @@ public final class BackendServer {
         return empty(204);
     }
 
-    private Response deleteSession(String sessionId) {
-        boolean removed = sessions.values().removeIf(s -> sessionId.equals(s.get("sessionId")));
+    /** Ends one of the caller's own sessions: its token is refused from then on. */
+    private Response deleteSession(Request q, String sessionId) {
+        Map<String, Object> caller = session(q);
+        if (caller == null) return error(401, "Sign in first");
+        boolean removed = sessions.values().removeIf(s -> sessionId.equals(s.get("sessionId")) && caller.get("userId").equals(s.get("userId")));
         return removed ? empty(204) : error(404, "No such session");
+    }
+
+    /** Links a Google or Facebook sign-in (its token as the access key) to the signed-in user's account. */
+    private Response connectAccount(Request q, String service, JsonObject body) {
+        Map<String, Object> s = session(q);
+        if (s == null) return error(401, "Sign in first");
+        String accessKey = str(body, "accessKey");
+        if (accessKey == null || accessKey.isEmpty()) return authError(400, "The " + service + " sign-in is missing", "accessKey", "required");
+        User u = users.get((String) s.get("userId"));
+        synchronized (users) {
+            for (User other : users.values())
+                if (other != u && accessKey.equals(other.social.get(service))) return authError(409, "This " + service + " sign-in belongs to another account", "accessKey", "in use");
+            u.social.put(service, accessKey);
+        }
+        return empty(204);
     }
 
     private Map<String, Object> newSession(User u) {
@@ -629,11 +654,14 @@ public final class BackendServer {
     private Response receipt(User u, String store, JsonObject body) {
         JsonArray list = body.has("receipts") && body.get("receipts").isJsonArray() ? body.getAsJsonArray("receipts") : new JsonArray();
         if (list.size() == 0) return error(400, "No receipts");
+        if ("amazon".equals(store) && str(body, "amazonUserId") == null) return error(400, "An Amazon user id is required");
         for (JsonElement e : list) {
             JsonObject r = e.isJsonObject() ? e.getAsJsonObject() : e.isJsonPrimitive() ? new JsonParser().parse(e.getAsString()).getAsJsonObject() : new JsonObject();
-            String productId = str(r, "productId") != null ? str(r, "productId") : str(r, "sku");
-            if (productId == null && str(r, "amazonReceiptId") != null) productId = str(r, "amazonReceiptId").split(":")[0];
+            String productId = str(r, "productId");
+            // The store can't be asked which product an Amazon receipt is for: its id reads "<productId>:<order>" here.
+            if ("amazon".equals(store) && str(r, "amazonReceiptId") != null) productId = str(r, "amazonReceiptId").split(":")[0];
             if (productId == null || product(productId) == null) return error(400, "Unknown product " + productId);
+            if ("google".equals(store) && (str(r, "purchaseToken") == null || str(r, "purchaseToken").isEmpty())) return error(400, "A purchase token is required");
         }
         // The store can't be asked here, so the receipt is kept but the subscription stays unpaid.
         receipts.add(store + ":" + u.userId + ":" + GSON.toJson(list));
@@ -643,7 +671,12 @@ public final class BackendServer {
     private Response parentalSettings(User u, JsonObject body) {
         String oldCode = str(body, "oldCode");
         if (u.parentalPin != null && !u.parentalPin.equals(oldCode)) return error(403, "The PIN code is wrong");
-        if (body.has("active")) u.parentalActive = body.get("active").getAsBoolean() && u.parentalPin != null;
+        // Without a PIN yet, the code sent becomes the PIN.
+        if (u.parentalPin == null) {
+            if (oldCode == null || !oldCode.matches("\\d{4}")) return error(400, "The PIN code is four digits");
+            u.parentalPin = oldCode;
+        }
+        if (body.has("active")) u.parentalActive = body.get("active").getAsBoolean();
         return empty(204);
     }
 
@@ -654,7 +687,7 @@ public final class BackendServer {
         return empty(204);
     }
 
-    // ---- ads, schedule, nibble ----
+    // ---- ads, schedule ----
 
     private Response ads(String assetId) {
         Map<String, Object> playable = catalog.playables.get(assetId);
@@ -692,25 +725,17 @@ public final class BackendServer {
         for (String id : (livestreams == null || livestreams.isEmpty() ? String.join(",", catalog.channels.keySet()) : livestreams).split(",")) {
             List<Map<String, Object>> next = catalog.broadcastsFromLive(id.trim(), 2, at);
             if (next.isEmpty()) continue;
-            out.put(id.trim(), map("current", plain(next.get(0)), "next", next.size() > 1 ? plain(next.get(1)) : null));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : next) list.add(plain(b));
+            out.put(id.trim(), map("broadcasts", list));
         }
         return json(200, out);
     }
 
     private Map<String, Object> plain(Map<String, Object> b) {
         return map("id", b.get("id"), "title", b.get("title"), "description", b.get("description"), "start", b.get("start"),
-                "stop", b.get("stop"), "image", base + "images/" + b.get("imageOf") + ".png");
-    }
-
-    private Map<String, Object> nibble(Map<String, Object> v) {
-        List<?> playables = (List<?>) v.get("playables");
-        Map<?, ?> playable = playables != null && !playables.isEmpty() ? (Map<?, ?>) playables.get(0) : (Map<?, ?>) v.get("playable");
-        return map("id", v.get("id"), "assetId", playable == null ? null : playable.get("id"), "kind", ((String) v.get("__typename")).toLowerCase(Locale.ROOT),
-                "title", v.get("title"), "description", v.get("description"), "genres", v.get("genres"),
-                "duration", playable == null ? null : playable.get("duration"), "durationHuman", v.get("durationHuman"),
-                "offlineAvailable", playable != null && Boolean.TRUE.equals(playable.get("offlineAvailable")),
-                "url", base + "nibble/v1/viewable/" + v.get("id"), "images", map("poster", base + "images/" + v.get("id") + "-poster.png",
-                        "landscape", base + "images/" + v.get("id") + "-sixteen-nine.png"));
+                "end", b.get("stop"), "images", Catalog.list(map("type", "sixteen-nine", "default", true,
+                        "filename", base + "images/" + b.get("imageOf") + "-sixteen-nine.png", "embeddedText", false)));
     }
 
     // ---- pages and images ----
@@ -744,6 +769,20 @@ public final class BackendServer {
     }
 
     // ---- answers ----
+
+    private static Response orNotFound(Object body) {
+        return body == null ? error(404, "Not found") : json(200, body);
+    }
+
+    private String userIdOf(Request q) {
+        Map<String, Object> s = session(q);
+        return s == null ? null : (String) s.get("userId");
+    }
+
+    private static int intParam(Request q, String name, int fallback) {
+        String v = q.query.get(name);
+        return v == null || !v.matches("\\d{1,6}") ? fallback : Integer.parseInt(v);
+    }
 
     private static Response json(int status, Object body) {
         return new Response(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));

@@ -161,7 +161,7 @@ final class GraphQlApi {
     }
 
     /** The viewables of a collection: its listed items, or those its "source" computes for this user. */
-    private List<Map<String, Object>> items(Map<String, Object> collection, String userId) {
+    List<Map<String, Object>> items(Map<String, Object> collection, String userId) {
         com.google.gson.JsonObject c = catalog.collections.get((String) collection.get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         String source = Catalog.str(c, "source");
