@@ -149,7 +149,7 @@ public final class BackendServer {
         return new ArrayList<>(emails);
     }
 
-    /** Store receipts taken (kept, not verified): "<store>:<userId>:<receipts JSON>". */
+    /** Store receipts taken (their product checked, the purchase never paid): "<store>:<userId>:<receipts JSON>". */
     public List<String> receipts() {
         return new ArrayList<>(receipts);
     }
