@@ -1,0 +1,23 @@
+// Stand-in for Google Cast's com.google.android.gms.cast.framework.SessionManagerListener (play-services-cast-framework is served by no registry).
+package com.google.android.gms.cast.framework;
+
+/** Told of the life of the sessions of type T (added to a SessionManager with that class). */
+public interface SessionManagerListener<T extends Session> {
+  void onSessionStarting(T session);
+
+  void onSessionStarted(T session, String sessionId);
+
+  void onSessionStartFailed(T session, int error);
+
+  void onSessionEnding(T session);
+
+  void onSessionEnded(T session, int error);
+
+  void onSessionResuming(T session, String sessionId);
+
+  void onSessionResumed(T session, boolean wasSuspended);
+
+  void onSessionResumeFailed(T session, int error);
+
+  void onSessionSuspended(T session, int reason);
+}
