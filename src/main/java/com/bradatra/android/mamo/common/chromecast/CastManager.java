@@ -187,12 +187,12 @@ public final class CastManager {
         }
 
         CastSession currentSession = this.session;
-        if (currentSession != null && currentSession.f()) {
+        if (currentSession != null && currentSession.isConnected()) {
             RemoteMediaClient remoteMediaClient = currentSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
                 // If any of the three client flags is set, the state starts as STREAMING;
                 // otherwise it starts as CONNECTED.
-                boolean idle = !remoteMediaClient.o() && !remoteMediaClient.p() && !remoteMediaClient.q();
+                boolean idle = !remoteMediaClient.isPlaying() && !remoteMediaClient.isPaused() && !remoteMediaClient.isBuffering();
                 this.state = !idle ? ConnectionState.STREAMING : ConnectionState.CONNECTED;
                 // The callback comes from a lazy, so dispose() unregisters the same instance
                 // registered here.
@@ -301,7 +301,7 @@ public final class CastManager {
 
     private final void openMessageChannel() {
         CastSession currentSession = this.session;
-        if(currentSession != null && currentSession.f()) {
+        if(currentSession != null && currentSession.isConnected()) {
             // Opens at most one channel at a time.
             if (this.messageChannel == null) {
                 this.messageChannel = new MessageChannel();
@@ -349,7 +349,7 @@ public final class CastManager {
         CastSession currentSession = this.session;
         if(currentSession != null) {
             CastDevice device = currentSession.getCastDevice();
-            return device != null?device.a():null;
+            return device != null?device.getDeviceId():null;
         } else {
             return null;
         }
@@ -439,7 +439,7 @@ public final class CastManager {
                         CastManager manager = CastManager.this;
                         String mediaContentId = mediaInfo.getContentId();
                         Intrinsics.checkExpressionValueIsNotNull(mediaContentId, "mediaInfo.contentId");
-                        long position = remoteMediaClient.g();
+                        long position = remoteMediaClient.getApproximateStreamPosition();
                         manager.setMetadata(new PersistedMediaInfo(mediaContentId, position));
                     }
                 }

@@ -31,7 +31,7 @@ public final class CastOptionsProvider implements OptionsProvider {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Both notification actions also appear in the compact view, because indices 0 and 1 point
         // into the two-item action list. Tapping the notification opens SplashActivity.
-        NotificationOptions notificationOptions = new NotificationOptions.Builder().setActions((List) CollectionsKt.d(new String[]{"com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
+        NotificationOptions notificationOptions = new NotificationOptions.Builder().setActions((List) CollectionsKt.listOf(new String[]{"com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
                 "com.google.android.gms.cast.framework.action.STOP_CASTING"}), new int[]{0, 1})
                 .setTargetActivityClassName(SplashActivity.class.getName()).build();
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()

@@ -222,7 +222,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
 
     override fun showError(error: Throwable) {
         epgFloatingActionsMenu?.setVisible(false)
-        datePicker?.dismiss()
+        datePicker?.remove()
         epgRequestView?.showErrorFor(error)
     }
 
@@ -271,7 +271,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
      */
     override fun onPause() {
         epgFloatingActionsMenu.collapse()
-        datePicker?.dismiss()
+        datePicker?.remove()
         presenter.onStop()
         super.onPause()
     }

@@ -23,7 +23,6 @@ import c.a.l;
 import c.f.b.j;
 import c.t;
 
-import com.google.android.gms.cast.framework.f_2;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
@@ -39,7 +38,7 @@ import java.util.List;
  * touch dismisses it.
  */
 @SuppressLint("ViewConstructor")
-public final class IntroductoryOverlay extends View implements ViewTreeObserver.OnGlobalLayoutListener, f_2 {
+public final class IntroductoryOverlay extends View implements ViewTreeObserver.OnGlobalLayoutListener, com.google.android.gms.cast.framework.IntroductoryOverlay {
     public static final OverlayPreferences Companion = new OverlayPreferences();
     private static final PorterDuffXfermode clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     /**
@@ -187,7 +186,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
      * the overlay never gets drawn.
      */
     @Override
-    public void a() {
+    public void show() {
         if (!this.shown) {
             OverlayPreferences.markShown$mobile_productionAdminDebug(Companion, this.activity);
             this.shown = true;
@@ -206,7 +205,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
      * Does nothing unless shown. The dismiss listener runs before the animators are cancelled.
      */
     @Override
-    public void b() {
+    public void remove() {
         if (this.shown) {
             this.shown = false;
             Window window = this.activity.getWindow();
@@ -280,7 +279,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         if (!this.shown) {
             return super.onTouchEvent(motionEvent);
         }
-        b();
+        remove();
         return true;
     }
 
