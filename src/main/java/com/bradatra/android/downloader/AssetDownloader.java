@@ -249,7 +249,7 @@ public final class AssetDownloader {
                     public Observable<Pair<String, Long>> call(final PreFlightResponse preFlightResponse) {
                         return Observable.fromCallable(new Callable<Pair<String, Long>>() {
                             @Override
-                            public Pair<String, Long> call() throws com.google.android.exoplayer2.c.e_2.a_2,
+                            public Pair<String, Long> call() throws com.google.android.exoplayer2.drm.DrmSession.DrmSessionException,
                                     IOException, InterruptedException {
                                 return new OfflineLicenseDownloader(
                                         context,

@@ -13,9 +13,9 @@ import c.f.b.g;
 import c.f.b.j;
 import c.t;
 
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.i.k;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.bradatra.android.common.heartbeat.HeartbeatException;
@@ -187,7 +187,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          j.b("player");
       }
 
-      player.getPlayer().a(true);
+      player.getPlayer().setPlayWhenReady(true);
    }
 
    public void setUp(String assetId, PreFlightResponse preFlightResponse, boolean playWhenReady) {
@@ -220,7 +220,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         state = player.getPlayer().a();
+         state = player.getPlayer().getPlaybackState();
       } else {
          state = 1;
       }
@@ -263,7 +263,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         player.getPlayer().c();
+         player.getPlayer().release();
          this.errorHandler.release();
          this.prepared = false;
       }
@@ -288,7 +288,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          j.b("player");
       }
 
-      player.getPlayer().a(true);
+      player.getPlayer().setPlayWhenReady(true);
    }
 
    @Override
@@ -299,7 +299,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          j.b("player");
       }
 
-      player.getPlayer().a(false);
+      player.getPlayer().setPlayWhenReady(false);
    }
 
    @Override
@@ -311,7 +311,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         duration = player.getPlayer().f();
+         duration = player.getPlayer().getDuration();
       } else {
          duration = -1L;
       }
@@ -328,7 +328,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         seeking = player.getPlayer().b();
+         seeking = player.getPlayer().getPlayWhenReady();
       } else {
          seeking = false;
       }
@@ -345,7 +345,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         position = player.getPlayer().g();
+         position = player.getPlayer().getCurrentPosition();
       } else {
          position = -1L;
       }
@@ -361,7 +361,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         percentage = player.getPlayer().i();
+         percentage = player.getPlayer().getBufferedPercentage();
       } else {
          percentage = -1;
       }
@@ -378,7 +378,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
             j.b("player");
          }
 
-         playing = player.getPlayer().j();
+         playing = player.getPlayer().getPlayWhenReady();
       } else {
          playing = false;
       }
@@ -393,7 +393,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          j.b("player");
       }
 
-      ad timeline = player.getTimeline();
+      Timeline timeline = player.getTimeline();
       // Null until the player has a timeline.
       return (PlaybackController.SeekWindow)(timeline != null ? new TimelinePosition(timeline, 30000L) : null);
    }
@@ -466,19 +466,19 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          j.b("player");
       }
 
-      ac exoPlayer = player.getPlayer();
-      exoPlayer.a((SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView));
-      exoPlayer.a(new k() {
+      SimpleExoPlayer exoPlayer = player.getPlayer();
+      exoPlayer.setVideoSurfaceView((SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView));
+      exoPlayer.addTextOutput(new TextOutput() {
          @Override
-         public final void a(List<com.google.android.exoplayer2.i.b_2> cues) {
-            ((SubtitleView)BradatraPlayerView.this._$_findCachedViewById(R.id.playerSubtitleView)).a(cues);
+         public final void onCues(List<com.google.android.exoplayer2.text.Cue> cues) {
+            ((SubtitleView)BradatraPlayerView.this._$_findCachedViewById(R.id.playerSubtitleView)).setCues(cues);
          }
       });
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
       j.a(contentFrame, "playerContentFrame");
       contentFrame.setResizeMode(0);
-      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).b();
-      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).a();
+      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultStyle();
+      ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultTextSize();
       // Set last, so prepared is true only after the surface, subtitle output and resize mode are
       // in place.
       this.prepared = true;
@@ -646,7 +646,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       public final boolean isSupported() {
          boolean supported;
          try {
-            com.google.android.exoplayer2.c.k.a(com.google.android.exoplayer2.b_2.e);
+            com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(com.google.android.exoplayer2.C.WIDEVINE_UUID);
             supported = true;
          } catch (Exception e) {
             supported = false;

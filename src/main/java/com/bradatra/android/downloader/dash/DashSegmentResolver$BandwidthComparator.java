@@ -1,6 +1,6 @@
 package com.bradatra.android.downloader.dash;
 
-import com.google.android.exoplayer2.h.c.a.h;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class DashSegmentResolver$BandwidthComparator<T> implements Compara
     @Override
     public final int compare(T first, T second) {
         // Smallest bitrate first. listRepresentations numbers the qualities in this order.
-        return c.b.a_2.a((Comparable) Integer.valueOf(((h) first).c.b), (Comparable) Integer.valueOf(((h) second).c.b));
+        return c.b.a_2.a((Comparable) Integer.valueOf(((Representation) first).format.bitrate), (Comparable) Integer.valueOf(((Representation) second).format.bitrate));
     }
 }

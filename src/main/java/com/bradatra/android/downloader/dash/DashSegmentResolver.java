@@ -5,10 +5,14 @@ import android.net.Uri;
 import c.a.ac;
 import c.a.l;
 
-import com.google.android.exoplayer2.h.c.a.h;
-import com.google.android.exoplayer2.h.c.e_2;
-import com.google.android.exoplayer2.h.c.f_2;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
+import com.google.android.exoplayer2.source.dash.DashUtil;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
@@ -34,9 +38,9 @@ public final class DashSegmentResolver {
     }
 
     // estimated audio size in MB: the chosen bitrate group times the number of its representations
-    private final long totalSizeBytes(com.google.android.exoplayer2.h.c.a.b_2 manifest) {
-        c.l<Integer, List<h>> audioGroup = this.groupRepresentationsByBandwidth(manifest);
-        return this.estimateSizeMb(((Number) audioGroup.a()).intValue(), manifest.b(0)) * audioGroup.b().size();
+    private final long totalSizeBytes(DashManifest manifest) {
+        c.l<Integer, List<Representation>> audioGroup = this.groupRepresentationsByBandwidth(manifest);
+        return this.estimateSizeMb(((Number) audioGroup.a()).intValue(), manifest.getPeriodDurationMs(0)) * audioGroup.b().size();
     }
 
     // bits per second over a duration in milliseconds, converted to MB
@@ -48,30 +52,30 @@ public final class DashSegmentResolver {
     }
 
     // video plus audio size in MB, with a 30% margin
-    private final long estimateTotalBytes(com.google.android.exoplayer2.h.c.a.b_2 manifest, int bitrate) {
+    private final long estimateTotalBytes(DashManifest manifest, int bitrate) {
         // MediaDownloader divides the 1.3 factor out again when it turns the size into a byte
         // total. The cast truncates, so 76 MB becomes 98.
-        return (long) ((this.estimateSizeMb(bitrate, manifest.b(0)) + this.totalSizeBytes(manifest)) * 1.3F);
+        return (long) ((this.estimateSizeMb(bitrate, manifest.getPeriodDurationMs(0)) + this.totalSizeBytes(manifest)) * 1.3F);
     }
 
     /**
      * Collects the representations of every type-1 adaptation set and groups them by bitrate. The
      * groups are ordered highest bitrate first before one group is picked.
      */
-    private final c.l<Integer, List<h>> groupRepresentationsByBandwidth(com.google.android.exoplayer2.h.c.a.b_2 manifest) {
-        List<h> audioRepresentations = new ArrayList<>();
-        for (com.google.android.exoplayer2.h.c.a.a_2 adaptationSet : manifest.a(0).c) {
-            if (adaptationSet.b == 1) {
-                audioRepresentations.addAll(adaptationSet.c);
+    private final c.l<Integer, List<Representation>> groupRepresentationsByBandwidth(DashManifest manifest) {
+        List<Representation> audioRepresentations = new ArrayList<>();
+        for (AdaptationSet adaptationSet : manifest.getPeriod(0).adaptationSets) {
+            if (adaptationSet.type == 1) {
+                audioRepresentations.addAll(adaptationSet.representations);
             }
         }
 
         // Representations that share a bitrate go into one list, in the order they appear in the
         // manifest.
-        Map<Integer, List<h>> byBitrate = new LinkedHashMap<>();
-        for (h representation : audioRepresentations) {
-            Integer bitrate = representation.c.b;
-            List<h> group = byBitrate.get(bitrate);
+        Map<Integer, List<Representation>> byBitrate = new LinkedHashMap<>();
+        for (Representation representation : audioRepresentations) {
+            Integer bitrate = representation.format.bitrate;
+            List<Representation> group = byBitrate.get(bitrate);
             if (group == null) {
                 group = new ArrayList<>();
                 byBitrate.put(bitrate, group);
@@ -82,11 +86,11 @@ public final class DashSegmentResolver {
         return (c.l) l.d(l.a((Iterable) ac.d(byBitrate), (Comparator) new DashSegmentResolver$PairKeyDescComparator()));
     }
 
-    public final com.google.android.exoplayer2.h.c.a.b_2 loadManifest(String url) throws IOException {
+    public final DashManifest loadManifest(String url) throws IOException {
         x client = new x.a_2().a();
         String userAgent = BradatraSdk.getUserAgent();
-        return f_2.a((com.google.android.exoplayer2.k.d_2) new com.google.android.exoplayer2.d.a.b_2((d.e_2.a_2) client,
-                userAgent, null).b(), Uri.parse(url));
+        return DashUtil.loadManifest((DataSource) new OkHttpDataSourceFactory((d.e_2.a_2) client,
+                userAgent, null).createDataSource(), Uri.parse(url));
     }
 
     private final List<MediaQuality> parsePlaylist(PreFlightResponse response) throws IOException {
@@ -108,39 +112,39 @@ public final class DashSegmentResolver {
     }
 
     // one quality per video representation, ordered by bitrate; mediaId is the position in that order
-    private final List<MediaQuality> listRepresentations(com.google.android.exoplayer2.h.c.a.b_2 manifest) {
-        List<h> videoRepresentations = new ArrayList<>();
-        for (com.google.android.exoplayer2.h.c.a.a_2 adaptationSet : manifest.a(0).c) {
-            if (adaptationSet.b == 2) {
-                videoRepresentations.addAll(adaptationSet.c);
+    private final List<MediaQuality> listRepresentations(DashManifest manifest) {
+        List<Representation> videoRepresentations = new ArrayList<>();
+        for (AdaptationSet adaptationSet : manifest.getPeriod(0).adaptationSets) {
+            if (adaptationSet.type == 2) {
+                videoRepresentations.addAll(adaptationSet.representations);
             }
         }
 
         // mediaId is assigned after this ascending sort, so 0 is the lowest video bitrate across
         // all video adaptation sets.
-        Iterable<h> sorted = (Iterable<h>) l.a((Iterable) videoRepresentations, (Comparator) new DashSegmentResolver$BandwidthComparator());
+        Iterable<Representation> sorted = (Iterable<Representation>) l.a((Iterable) videoRepresentations, (Comparator) new DashSegmentResolver$BandwidthComparator());
         List<MediaQuality> qualities = new ArrayList<>();
         int index = 0;
-        for (h representation : sorted) {
-            l_2 format = representation.c;
-            qualities.add(new MediaQuality(index, INSTANCE.estimateTotalBytes(manifest, format.b), format.b, format.j, format.k));
+        for (Representation representation : sorted) {
+            Format format = representation.format;
+            qualities.add(new MediaQuality(index, INSTANCE.estimateTotalBytes(manifest, format.bitrate), format.bitrate, format.width, format.height));
             index++;
         }
         return qualities;
     }
 
     // initialization segment followed by every media segment of the period
-    private final List<Uri> segmentUris(h representation, long periodDurationUs) {
+    private final List<Uri> segmentUris(Representation representation, long periodDurationUs) {
         List<Uri> uris = new ArrayList<>();
-        String baseUrl = representation.d;
-        uris.add(representation.c().a(baseUrl));
-        e_2 index = representation.e();
+        String baseUrl = representation.baseUrl;
+        uris.add(representation.getInitializationUri().resolveUri(baseUrl));
+        DashSegmentIndex index = representation.getIndex();
         // Segment numbers start at the index's first number and run for as many segments as fit in
         // the period. A first number of 5 with 3 segments gives 5, 6, 7.
-        int segmentCount = index.c(periodDurationUs);
-        long firstSegment = index.a();
+        int segmentCount = index.getSegmentCount(periodDurationUs);
+        long firstSegment = index.getFirstSegmentNum();
         for (long segment = firstSegment; segment < segmentCount + firstSegment; segment++) {
-            uris.add(index.b(segment).a(baseUrl));
+            uris.add(index.getSegmentUrl(segment).resolveUri(baseUrl));
         }
         return uris;
     }
@@ -148,7 +152,7 @@ public final class DashSegmentResolver {
     /**
      * Default-argument helper. Bit 4 in mask replaces the index with -1, and marker is ignored.
      */
-    public static List getSegmentUris$default(DashSegmentResolver resolver, com.google.android.exoplayer2.h.c.a.b_2 manifest,
+    public static List getSegmentUris$default(DashSegmentResolver resolver, DashManifest manifest,
                                               int type, int videoRepresentationIndex, int mask, Object marker) {
         return resolver.getSegmentUris(manifest, type, (mask & 4) != 0 ? -1 : videoRepresentationIndex);
     }
@@ -156,17 +160,17 @@ public final class DashSegmentResolver {
     /**
      * The index becomes -1, which type 2 rejects, so this only suits types 1 and 3.
      */
-    public final List<Uri> getAllSegmentUris(com.google.android.exoplayer2.h.c.a.b_2 manifest, int type) {
+    public final List<Uri> getAllSegmentUris(DashManifest manifest, int type) {
         return DashSegmentResolver.getSegmentUris$default(this, manifest, type, 0, 4, null);
     }
 
     // type: 1 audio (all representations of the chosen bitrate group), 2 video (one representation), 3 TTML text
-    public final List<Uri> getSegmentUris(com.google.android.exoplayer2.h.c.a.b_2 manifest, int type, int videoRepresentationIndex) {
+    public final List<Uri> getSegmentUris(DashManifest manifest, int type, int videoRepresentationIndex) {
         List<Uri> uris = new ArrayList<>();
-        long periodDurationUs = manifest.c(0);
+        long periodDurationUs = manifest.getPeriodDurationUs(0);
         switch (type) {
             case 1: {
-                for (h representation : this.groupRepresentationsByBandwidth(manifest).b()) {
+                for (Representation representation : this.groupRepresentationsByBandwidth(manifest).b()) {
                     uris.addAll(INSTANCE.segmentUris(representation, periodDurationUs));
                 }
                 break;
@@ -175,9 +179,9 @@ public final class DashSegmentResolver {
                 if (videoRepresentationIndex < 0) {
                     throw new IllegalStateException("videoRepresentationIndex must be 0 or higher");
                 }
-                com.google.android.exoplayer2.h.c.a.a_2 videoSet = null;
-                for (com.google.android.exoplayer2.h.c.a.a_2 adaptationSet : manifest.a(0).c) {
-                    if (adaptationSet.b == 2) {
+                AdaptationSet videoSet = null;
+                for (AdaptationSet adaptationSet : manifest.getPeriod(0).adaptationSets) {
+                    if (adaptationSet.type == 2) {
                         videoSet = adaptationSet;
                         break;
                     }
@@ -187,21 +191,21 @@ public final class DashSegmentResolver {
                 }
                 // This index counts representations of the first video adaptation set in manifest
                 // order. An index outside that list throws IndexOutOfBoundsException.
-                h representation = videoSet.c.get(videoRepresentationIndex);
+                Representation representation = videoSet.representations.get(videoRepresentationIndex);
                 uris.addAll(this.segmentUris(representation, periodDurationUs));
                 break;
             }
             case 3: {
-                List<h> textRepresentations = new ArrayList<>();
-                for (com.google.android.exoplayer2.h.c.a.a_2 adaptationSet : manifest.a(0).c) {
-                    if (adaptationSet.b == 3) {
-                        textRepresentations.addAll(adaptationSet.c);
+                List<Representation> textRepresentations = new ArrayList<>();
+                for (AdaptationSet adaptationSet : manifest.getPeriod(0).adaptationSets) {
+                    if (adaptationSet.type == 3) {
+                        textRepresentations.addAll(adaptationSet.representations);
                     }
                 }
-                for (h representation : textRepresentations) {
+                for (Representation representation : textRepresentations) {
                     // Only TTML text representations are fetched; other subtitle formats are
                     // skipped.
-                    if ("application/ttml+xml".equals(representation.c.f)) {
+                    if ("application/ttml+xml".equals(representation.format.sampleMimeType)) {
                         uris.addAll(INSTANCE.segmentUris(representation, periodDurationUs));
                     }
                 }
@@ -217,7 +221,7 @@ public final class DashSegmentResolver {
      * Rebuilds the whole quality list on each call. A mediaId with no matching position throws
      * NoSuchElementException.
      */
-    public final MediaQuality findQuality(com.google.android.exoplayer2.h.c.a.b_2 dashManifest, int mediaId) {
+    public final MediaQuality findQuality(DashManifest dashManifest, int mediaId) {
         for (MediaQuality quality : this.listRepresentations(dashManifest)) {
             if (quality.getMediaId() == mediaId) {
                 return quality;

@@ -108,7 +108,7 @@ public final class MediaDownloader {
 
     // start()에서 작업 스레드로 실행하는 메소드
     private void prepareSegments() {
-        com.google.android.exoplayer2.h.c.a.b_2 manifest;
+        com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest;
 
         // 인터넷으로부터 segment 목록들을 요청한다.
         try {

@@ -3,8 +3,8 @@ package com.bradatra.android.player2.drm;
 import c.f.b.j;
 import c.k.d_2;
 
-import com.google.android.exoplayer2.c.i;
-import com.google.android.exoplayer2.c.m;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 import com.bradatra.api.utils.LocaleHelper;
@@ -25,7 +25,7 @@ import java.util.UUID;
  * Sends key requests to licenseUrl with the preflight headers; provisioning requests use the URL
  * from the request instead.
  */
-public final class DrmLicenseCallback implements m {
+public final class DrmLicenseCallback implements MediaDrmCallback {
 
     private final String clientSecret;
     private final String userAgent;
@@ -87,13 +87,13 @@ public final class DrmLicenseCallback implements m {
     }
 
     @Override
-    public byte[] a(final UUID uuid, final i.c_2 request) {
+    public byte[] executeKeyRequest(final UUID uuid, final ExoMediaDrm.KeyRequest request) {
         j.b(uuid, "uuid");
         j.b(request, "request");
         final aa httpRequest = new aa.a_2()
                 .a(licenseUrl)
                 .a(s.a(headers))
-                .a(ab.create(mediaType, request.a()))
+                .a(ab.create(mediaType, request.getData()))
                 .a();
         j.a(httpRequest, "httpRequest");
         try {
@@ -106,14 +106,14 @@ public final class DrmLicenseCallback implements m {
     }
 
     @Override
-    public byte[] a(final UUID uuid, final i.e_2 request) {
+    public byte[] executeProvisionRequest(final UUID uuid, final ExoMediaDrm.ProvisionRequest request) {
         j.b(uuid, "uuid");
         j.b(request, "request");
-        final byte[] data = request.a();
+        final byte[] data = request.getData();
         j.a(data, "request.data");
         final aa httpRequest = new aa.a_2()
                 // The signed request data is appended to the provisioning URL
-                .a(request.b() + "&signedRequest=" + new String(data, d_2.a))
+                .a(request.getDefaultUrl() + "&signedRequest=" + new String(data, d_2.a))
                 .a(ab.create((v) null, this.emptyBody))
                 .a();
         j.a(httpRequest, "httpRequest");

@@ -6,72 +6,72 @@ import c.f.a.b_2;
 import c.f.b.j;
 import c.t;
 
-import com.google.android.exoplayer2.a.e_2;
-import com.google.android.exoplayer2.b.d_2;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.m.h;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.bradatra.android.player2.logging.EventLogger;
 
 /**
- * Passes every e_2 and h callback to eventLogger; the two format callbacks also go to the
+ * Passes every AudioRendererEventListener and VideoRendererEventListener callback to eventLogger; the two format callbacks also go to the
  * constructor's listeners.
  */
-final public class MediaEventForwarder implements e_2, h {
-    private final b_2<l_2, t> videoFormatChanged;
-    private final b_2<l_2, t> audioFormatChanged;
+final public class MediaEventForwarder implements AudioRendererEventListener, VideoRendererEventListener {
+    private final b_2<Format, t> videoFormatChanged;
+    private final b_2<Format, t> audioFormatChanged;
     private final EventLogger eventLogger;
 
     /**
-     * The casts only narrow the parameter type: a listener that accepts a supertype of l_2 also
-     * accepts any l_2.
+     * The casts only narrow the parameter type: a listener that accepts a supertype of Format also
+     * accepts any Format.
      */
     @SuppressWarnings("unchecked")
-    public MediaEventForwarder(final b_2<? super l_2, t> videoFormatChanged,
-                               final b_2<? super l_2, t> audioFormatChanged,
+    public MediaEventForwarder(final b_2<? super Format, t> videoFormatChanged,
+                               final b_2<? super Format, t> audioFormatChanged,
                                final EventLogger eventLogger) {
         j.b(videoFormatChanged, "videoFormatChanged");
         j.b(audioFormatChanged, "audioFormatChanged");
         j.b(eventLogger, "eventLogger");
-        this.videoFormatChanged = (b_2<l_2, t>) videoFormatChanged;
-        this.audioFormatChanged = (b_2<l_2, t>) audioFormatChanged;
+        this.videoFormatChanged = (b_2<Format, t>) videoFormatChanged;
+        this.audioFormatChanged = (b_2<Format, t>) audioFormatChanged;
         this.eventLogger = eventLogger;
     }
 
     @Override
-    public void a(final int audioSessionId) {
-        eventLogger.a(audioSessionId);
+    public void onAudioSessionId(final int audioSessionId) {
+        eventLogger.onAudioSessionId(audioSessionId);
     }
 
     @Override
-    public void a(final int width,
+    public void onVideoSizeChanged(final int width,
                   final int height,
                   final int unappliedRotationDegrees,
                   final float pixelWidthHeightRatio) {
-        eventLogger.a(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        eventLogger.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
-    public void a(final int count, final long elapsedms) {
-        eventLogger.a(count, elapsedms);
+    public void onDroppedFrames(final int count, final long elapsedms) {
+        eventLogger.onDroppedFrames(count, elapsedms);
     }
 
     @Override
-    public void a(final d_2 counts) {
-        eventLogger.a(counts);
+    public void onVideoEnabled(final DecoderCounters counts) {
+        eventLogger.onVideoEnabled(counts);
     }
 
     @Override
-    public void a(final int bufferSize,
+    public void onAudioSinkUnderrun(final int bufferSize,
                   final long bufferSizeMs,
                   final long elapsedSinceLastFeedMs) {
-        eventLogger.a(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
+        eventLogger.onAudioSinkUnderrun(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
     }
 
     @Override
-    public void a(final String decoderName,
+    public void onVideoDecoderInitialized(final String decoderName,
                   final long initializedTimestampMs,
                   final long initializationDurationMs) {
-        eventLogger.a(decoderName, initializedTimestampMs, initializationDurationMs);
+        eventLogger.onVideoDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     /**
@@ -79,46 +79,46 @@ final public class MediaEventForwarder implements e_2, h {
      * leaves the change logged.
      */
     @Override
-    public void a(final l_2 format) {
+    public void onVideoInputFormatChanged(final Format format) {
         j.b(format, "format");
-        eventLogger.a(format);
+        eventLogger.onVideoInputFormatChanged(format);
         videoFormatChanged.a(format);
     }
 
     @Override
-    public void a(final Surface surface) {
-        eventLogger.a(surface);
+    public void onRenderedFirstFrame(final Surface surface) {
+        eventLogger.onRenderedFirstFrame(surface);
     }
 
     @Override
-    public void b(final d_2 counts) {
-        eventLogger.b(counts);
+    public void onVideoDisabled(final DecoderCounters counts) {
+        eventLogger.onVideoDisabled(counts);
     }
 
     /**
      * Same order as the video path, but the listener called is audioFormatChanged.
      */
     @Override
-    public void b(final l_2 format) {
+    public void onAudioInputFormatChanged(final Format format) {
         j.b(format, "format");
-        eventLogger.b(format);
+        eventLogger.onAudioInputFormatChanged(format);
         audioFormatChanged.a(format);
     }
 
     @Override
-    public void b(final String decoderName,
+    public void onAudioDecoderInitialized(final String decoderName,
                   final long initializedTimestampMs,
                   final long initializationDurationMs) {
-        eventLogger.b(decoderName, initializedTimestampMs, initializationDurationMs);
+        eventLogger.onAudioDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     @Override
-    public void c(final d_2 counts) {
-        eventLogger.c(counts);
+    public void onAudioEnabled(final DecoderCounters counts) {
+        eventLogger.onAudioEnabled(counts);
     }
 
     @Override
-    public void d(final d_2 counts) {
-        eventLogger.d(counts);
+    public void onAudioDisabled(final DecoderCounters counts) {
+        eventLogger.onAudioDisabled(counts);
     }
 }

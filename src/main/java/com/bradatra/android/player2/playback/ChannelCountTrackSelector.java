@@ -31,10 +31,10 @@ public final class ChannelCountTrackSelector extends DefaultTrackSelector {
         // Example: bitrates 128k, 64k, 96k sort to 128k, 96k, 64k, which gives the index of 64k,
         // namely 1. A group with no formats makes get(-1) throw IndexOutOfBoundsException.
         List<Format> formats = new ArrayList<>();
-        for (int index = 0; index < trackGroup.a; index++) {
+        for (int index = 0; index < trackGroup.length; index++) {
             formats.add(trackGroup.getFormat(index));
         }
-        Collections.sort(formats, (first, second) -> Integer.compare(second.b, first.b));
+        Collections.sort(formats, (first, second) -> Integer.compare(second.bitrate, first.bitrate));
         return trackGroup.indexOf(formats.get(formats.size() - 1));
     }
 
@@ -57,7 +57,7 @@ public final class ChannelCountTrackSelector extends DefaultTrackSelector {
         // Let the default selection pick the audio group
         TrackSelection selection = super.selectAudioTrack(groups, formatSupport, params, null);
 
-        TrackGroup trackGroup = selection.f();
+        TrackGroup trackGroup = selection.getTrackGroup();
 
         // The default logic decides the group; the format inside it is replaced.
         int trackIndex = findTrackIndex(trackGroup);

@@ -11,7 +11,10 @@ import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.bradatra.android.player2.drm.DrmLicenseCallback;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
@@ -41,12 +44,12 @@ public final class MediaSourceFactory {
      * Builds a source for a local path. Uri.parse on a plain path yields a URI with no scheme.
      */
     public final MediaSource createFileMediaSource(String filePath, Handler handler) {
-        DataSource.Factory dataSourceFactory = new com.google.android.exoplayer2.k.j();
+        DataSource.Factory dataSourceFactory = new FileDataSourceFactory();
 
-        MediaSource mediaSource = new com.google.android.exoplayer2.h.c.d_2(
+        MediaSource mediaSource = new DashMediaSource(
                 Uri.parse(filePath),
                 dataSourceFactory,
-                new com.google.android.exoplayer2.h.c.h.a_2(dataSourceFactory),
+                new DefaultDashChunkSource.Factory(dataSourceFactory),
                 handler,
                 null
         );
@@ -83,10 +86,10 @@ public final class MediaSourceFactory {
         // callback.
         DataSource.Factory dataSourceFactory = new OkHttpDataSourceFactory(okHttpClient, userAgent, options);
 
-        MediaSource mediaSource = new com.google.android.exoplayer2.h.c.d_2(
+        MediaSource mediaSource = new DashMediaSource(
                 Uri.parse(mediaUrl),
                 userDataSourceFactory,
-                new com.google.android.exoplayer2.h.c.h.a_2(dataSourceFactory),
+                new DefaultDashChunkSource.Factory(dataSourceFactory),
                 handler,
                 eventListener
         );
@@ -114,7 +117,7 @@ public final class MediaSourceFactory {
         // FrameworkMediaDrm.newInstance can throw the checked UnsupportedSchemeException. It is
         // rethrown unwrapped, so callers declaring it receive the original type.
         try {
-            UUID drmScheme = C.e;
+            UUID drmScheme = C.WIDEVINE_UUID;
             return new DefaultDrmSessionManager<>(drmScheme, FrameworkMediaDrm.newInstance(drmScheme), callback, null, handler, drmEventListener, true);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.MediaCodec;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.KeysExpiredException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.bradatra.android.common.trace.LogExtensionsKt;
 
@@ -60,15 +63,15 @@ public final class PlaybackErrorHandler {
 
         // InvalidResponseCodeException is a subclass of HttpDataSourceException, so it must be
         // checked first. Otherwise HTTP status errors would be retried instead of reported.
-        if (cause instanceof com.google.android.exoplayer2.s) {
+        if (cause instanceof ParserException) {
             handleNetworkError();
         } else if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
             handleHttpError((HttpDataSource.InvalidResponseCodeException) cause);
         } else if (cause instanceof HttpDataSource.HttpDataSourceException) {
             scheduleRetry();
-        } else if (cause instanceof com.google.android.exoplayer2.h.b_2) {
+        } else if (cause instanceof BehindLiveWindowException) {
             listener.onSourceError();
-        } else if (cause instanceof com.google.android.exoplayer2.c.l) {
+        } else if (cause instanceof KeysExpiredException) {
             notifyUnknownError(cause);
         } else if (cause instanceof MediaCodec.CryptoException) {
             notifyUnknownError(cause);
@@ -79,7 +82,7 @@ public final class PlaybackErrorHandler {
 
     private void handleHttpError(HttpDataSource.InvalidResponseCodeException cause) {
         // A 412 status maps to code 3; every other status maps to 5.
-        notifyError(cause.c == 412 ? 3 : 5);
+        notifyError(cause.responseCode == 412 ? 3 : 5);
     }
 
     private void handleNetworkError() {

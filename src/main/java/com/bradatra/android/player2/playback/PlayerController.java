@@ -150,21 +150,21 @@ public final class PlayerController extends Player.DefaultEventListener implemen
 
         mediaEventForwarder = new MediaEventForwarder(
                 format -> {
-                    videoBitrate = format.b;
+                    videoBitrate = format.bitrate;
                     return Unit.INSTANCE;
                 },
                 format -> {
-                    audioBitrate = format.b;
+                    audioBitrate = format.bitrate;
                     return Unit.INSTANCE;
                 },
                 this.transferEventListener
         );
 
-        player.a((VideoListener) this);
-        player.a((Player.EventListener) this.transferEventListener);
-        player.a((Player.EventListener) this);
-        player.a((AudioRendererEventListener) mediaEventForwarder);
-        player.a((VideoRendererEventListener) mediaEventForwarder);
+        player.addVideoListener((VideoListener) this);
+        player.addListener((Player.EventListener) this.transferEventListener);
+        player.addListener((Player.EventListener) this);
+        player.addAudioDebugListener((AudioRendererEventListener) mediaEventForwarder);
+        player.addVideoDebugListener((VideoRendererEventListener) mediaEventForwarder);
         trackSelectionHelper = new TrackSelectionHelper(trackSelector, player);
     }
 
@@ -174,7 +174,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest) {
         // timeline not available or not loaded, calculate with 0
-        this.timeline = timeline.b() <= 0 ? null : timeline;
+        this.timeline = timeline.getWindowCount() <= 0 ? null : timeline;
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        String playbackSpeed = String.format("[speed=%.2f, pitch=%.2f]", playbackParameters.b, playbackParameters.c);
+        String playbackSpeed = String.format("[speed=%.2f, pitch=%.2f]", playbackParameters.speed, playbackParameters.pitch);
         LogExtensionsKt.log(this, "playbackParameters " + playbackSpeed);
     }
 
@@ -305,8 +305,8 @@ public final class PlayerController extends Player.DefaultEventListener implemen
             // HTTP error - more info to register
             if (playbackReporter != null) {
                 HttpDataSource.InvalidResponseCodeException httpError = (HttpDataSource.InvalidResponseCodeException) cause;
-                String description = httpError.c + ": playlist";
-                int httpResponseCode = httpError.c;
+                String description = httpError.responseCode + ": playlist";
+                int httpResponseCode = httpError.responseCode;
 
                 playbackReporter.onError(videoBitrate, audioBitrate, getTime(), description, httpResponseCode);
             }
@@ -333,7 +333,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
         prepareFromResponse(preFlightResponse, assetId);
 
         startPlayback();
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public interface PlayerListener {
@@ -366,7 +366,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
     public final void startPlayback() {
         isInitialLoad = true;
 
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     public final void setUserAgent(String userAgent) {
@@ -432,7 +432,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
      */
     public final void seekTo(long position) {
         isSeeking = true;
-        player.a(position);
+        player.seekTo(position);
     }
 
     public final SimpleExoPlayer getPlayer() {
@@ -456,9 +456,9 @@ public final class PlayerController extends Player.DefaultEventListener implemen
         if (currentTimeline != null) {
             TimelinePosition publishTimeline = new TimelinePosition(currentTimeline);
             return publishTimeline.isLive()
-                    ? player.g() - publishTimeline.getStartPositionMs()    // Live
-                    : player.g();                                          // Vod or epg
+                    ? player.getCurrentPosition() - publishTimeline.getStartPositionMs()    // Live
+                    : player.getCurrentPosition();                                          // Vod or epg
         }
-        return player.g();
+        return player.getCurrentPosition();
     }
 }

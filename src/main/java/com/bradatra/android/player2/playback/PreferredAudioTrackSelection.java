@@ -2,22 +2,23 @@ package com.bradatra.android.player2.playback;
 
 import c.f.b.j;
 
-import com.google.android.exoplayer2.h.p;
-import com.google.android.exoplayer2.j.c_2;
-import com.google.android.exoplayer2.j.f_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 /**
  * Track selector that selects audio tracks with the selection factory given at construction,
  * in place of the one passed in for the audio track selection.
  */
-public final class PreferredAudioTrackSelection extends c_2 {
+public final class PreferredAudioTrackSelection extends DefaultTrackSelector {
     /**
      * Same factory that the constructor hands to super; kept here because a() replaces its own
      * factory argument with this one.
      */
-    private final f_2.a_2 selectionFactory;
+    private final TrackSelection.Factory selectionFactory;
 
-    public PreferredAudioTrackSelection(final f_2.a_2 selectionFactory) {
+    public PreferredAudioTrackSelection(final TrackSelection.Factory selectionFactory) {
         super(selectionFactory);
         j.b(selectionFactory, "selectionFactory");
         this.selectionFactory = selectionFactory;
@@ -28,11 +29,11 @@ public final class PreferredAudioTrackSelection extends c_2 {
      * at construction.
      */
     @Override
-    protected f_2 a(final p groups,
+    protected TrackSelection selectAudioTrack(final TrackGroupArray groups,
                     final int[][] formatSupports,
-                    final c_2.c_3 params,
-                    final f_2.a_2 selectionFactory)
-            throws com.google.android.exoplayer2.f_2 {
-        return super.a(groups, formatSupports, params, this.selectionFactory);
+                    final DefaultTrackSelector.Parameters params,
+                    final TrackSelection.Factory selectionFactory)
+            throws ExoPlaybackException {
+        return super.selectAudioTrack(groups, formatSupports, params, this.selectionFactory);
     }
 }

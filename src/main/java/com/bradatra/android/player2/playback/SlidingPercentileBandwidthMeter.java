@@ -6,7 +6,13 @@ import c.a.l;
 import c.f.b.j;
 import c.t;
 
-import com.google.android.exoplayer2.k.o;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.SlidingPercentile;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,13 +22,13 @@ import java.util.Map;
  * Estimates bitrate from weighted per-sample rates. The estimate is published only after enough
  * total time or data. All state is read and written under the instance lock.
  */
-public final class SlidingPercentileBandwidthMeter implements com.google.android.exoplayer2.k.c_2, o<Object> {
+public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, TransferListener<Object> {
     private static final int DEFAULT_MAX_WEIGHT = 2000;
     public static final Companion Companion = new Companion(null);
-    private final com.google.android.exoplayer2.k.c_2.a_2 eventListener;
+    private final BandwidthMeter.EventListener eventListener;
     private final Handler eventHandler;
-    private final com.google.android.exoplayer2.l.b_2 clock;
-    private final com.google.android.exoplayer2.l.o slidingPercentile;
+    private final Clock clock;
+    private final SlidingPercentile slidingPercentile;
     private c.f.a.b_2<? super String, t> sarCallback;
 
     private long sampleBytesTransferred;
@@ -32,21 +38,21 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
     private long totalElapsedMs;
     private long bitrateEstimate;
 
-    public SlidingPercentileBandwidthMeter(Handler handler, com.google.android.exoplayer2.k.c_2.a_2 eventListener, int maxWeight, com.google.android.exoplayer2.l.b_2 clock) {
+    public SlidingPercentileBandwidthMeter(Handler handler, BandwidthMeter.EventListener eventListener, int maxWeight, Clock clock) {
         j.b(clock, "clock");
         this.eventHandler = handler;
         this.eventListener = eventListener;
         this.clock = clock;
-        this.slidingPercentile = new com.google.android.exoplayer2.l.o(maxWeight);
+        this.slidingPercentile = new SlidingPercentile(maxWeight);
         // -1 means no estimate yet. It stays -1 until the thresholds in the transfer-end method
         // are first met.
         this.bitrateEstimate = -1L;
     }
 
-    public SlidingPercentileBandwidthMeter(Handler handler, com.google.android.exoplayer2.k.c_2.a_2 listener, int i, com.google.android.exoplayer2.l.b_2 defaultableClock, int mask, c.f.b.g marker) {
+    public SlidingPercentileBandwidthMeter(Handler handler, BandwidthMeter.EventListener listener, int i, Clock defaultableClock, int mask, c.f.b.g marker) {
         // Mask bits pick defaults: 1 gives no handler, 2 gives no listener, 4 gives maxWeight
         // 2000, 8 gives the default clock.
-        this((mask & 1) != 0 ? (Handler) null : handler, (mask & 2) != 0 ? (com.google.android.exoplayer2.k.c_2.a_2) null : listener, (mask & 4) != 0 ? DEFAULT_MAX_WEIGHT : i, (mask & 8) != 0 ? com.google.android.exoplayer2.l.b_2.a : defaultableClock);
+        this((mask & 1) != 0 ? (Handler) null : handler, (mask & 2) != 0 ? (BandwidthMeter.EventListener) null : listener, (mask & 4) != 0 ? DEFAULT_MAX_WEIGHT : i, (mask & 8) != 0 ? Clock.DEFAULT : defaultableClock);
     }
 
     public SlidingPercentileBandwidthMeter() {
@@ -54,7 +60,7 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
         this(null, null, 0, null, 15, null);
     }
 
-    public static final com.google.android.exoplayer2.k.c_2.a_2 getEventListener(SlidingPercentileBandwidthMeter meter) {
+    public static final BandwidthMeter.EventListener getEventListener(SlidingPercentileBandwidthMeter meter) {
         return meter.eventListener;
     }
 
@@ -65,14 +71,14 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
             eventHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    getEventListener(SlidingPercentileBandwidthMeter.this).a(elapsedMs, bytesTransferred, bitrate);
+                    getEventListener(SlidingPercentileBandwidthMeter.this).onBandwidthSample(elapsedMs, bytesTransferred, bitrate);
                 }
             });
         }
     }
 
     @Override
-    public synchronized long a() {
+    public synchronized long getBitrateEstimate() {
         return bitrateEstimate;
     }
 
@@ -81,12 +87,12 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
     }
 
     @Override
-    public synchronized void a(Object source) {
+    public synchronized void onTransferEnd(Object source) {
         j.b(source, "source");
         // A transfer end must follow at least one transfer start, so streamCount has to be
         // positive.
-        com.google.android.exoplayer2.l.a_2.b(streamCount > 0);
-        long now = clock.a();
+        Assertions.checkState(streamCount > 0);
+        long now = clock.elapsedRealtime();
 
         // Measures time since the current sample began, which may span several overlapping
         // transfers.
@@ -101,11 +107,11 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
 
             // Weight is the square root of the bytes, so 250000 bytes weighs 500. Bigger samples
             // count more, but not linearly.
-            slidingPercentile.a((int) Math.sqrt((double) sampleBytesTransferred), bitsPerSecond);
+            slidingPercentile.addSample((int) Math.sqrt((double) sampleBytesTransferred), bitsPerSecond);
 
             // The estimate changes only once 2000 ms or 524288 bytes have accumulated in total.
             if (totalElapsedMs >= DEFAULT_MAX_WEIGHT || totalBytesTransferred >= 524288) {
-                float bitrateEstimateFloat = slidingPercentile.a(0.5f);
+                float bitrateEstimateFloat = slidingPercentile.getPercentile(0.5f);
                 // A NaN result falls back to -1.
                 bitrateEstimate = Float.isNaN(bitrateEstimateFloat) ? -1 : (long) bitrateEstimateFloat;
             }
@@ -126,15 +132,15 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
         // Forward the first value of each SAR response header to the callback
         c.f.a.b_2<? super String, t> callback = sarCallback;
         if (null != callback) {
-            com.google.android.exoplayer2.d.a.a_2 dataSource;
-            if (source instanceof com.google.android.exoplayer2.d.a.a_2) {
-                dataSource = (com.google.android.exoplayer2.d.a.a_2) source;
+            OkHttpDataSource dataSource;
+            if (source instanceof OkHttpDataSource) {
+                dataSource = (OkHttpDataSource) source;
             } else {
                 dataSource = null;
             }
 
             if (null != dataSource) {
-                Map<String, List<String>> map = dataSource.b();
+                Map<String, List<String>> map = dataSource.getResponseHeaders();
                 if (null != map) {
                     LinkedHashMap<String, List<String>> linkedHashMap = new LinkedHashMap<>();
 
@@ -160,20 +166,20 @@ public final class SlidingPercentileBandwidthMeter implements com.google.android
     }
 
     @Override
-    public synchronized void a(Object source, int i) {
+    public synchronized void onBytesTransferred(Object source, int i) {
         j.b(source, "source");
         // Bytes add to the current sample until the transfer end consumes them and resets to zero.
         sampleBytesTransferred += (long) i;
     }
 
     @Override
-    public synchronized void a(Object source, com.google.android.exoplayer2.k.g dataSpec) {
+    public synchronized void onTransferStart(Object source, DataSpec dataSpec) {
         j.b(source, "source");
         j.b(dataSpec, "dataSpec");
         // The sample clock starts only with the first of overlapping transfers, so concurrent
         // streams share one sample.
         if (streamCount == 0) {
-            sampleStartTimeMs = clock.a();
+            sampleStartTimeMs = clock.elapsedRealtime();
         }
         streamCount++;
     }

@@ -3,7 +3,7 @@ package com.bradatra.android.player2.playback;
 import c.f.b.g;
 import c.f.b.j;
 
-import com.google.android.exoplayer2.ad;
+import com.google.android.exoplayer2.Timeline;
 import com.bradatra.android.player2.controls.PlaybackController;
 
 /**
@@ -11,16 +11,16 @@ import com.bradatra.android.player2.controls.PlaybackController;
  * window's fields.
  */
 public final class TimelinePosition implements PlaybackController.SeekWindow {
-    private final ad timeline;
+    private final Timeline timeline;
     private long startPositionMs;
-    private final ad.b_2 window = new ad.b_2();
+    private final Timeline.Window window = new Timeline.Window();
 
-    public TimelinePosition(final ad timeline, final long startPositionMs) {
+    public TimelinePosition(final Timeline timeline, final long startPositionMs) {
         j.b(timeline, "timeline");
         this.timeline = timeline;
         this.startPositionMs = startPositionMs;
         // A start position only applies to a live window and within its duration
-        if (!getWindow().e || getWindow().b() < this.startPositionMs) {
+        if (!getWindow().isDynamic || getWindow().getDurationMs() < this.startPositionMs) {
             this.startPositionMs = 0L;
         }
     }
@@ -29,7 +29,7 @@ public final class TimelinePosition implements PlaybackController.SeekWindow {
      * Synthetic overload: when bit 2 of defaultsMask is set, startPositionMs is treated as omitted
      * and 0 is used.
      */
-    public /* synthetic */ TimelinePosition(final ad timeline,
+    public /* synthetic */ TimelinePosition(final Timeline timeline,
                                             final long startPositionMs,
                                             final int defaultsMask,
                                             final g defaultConstructorMarker) {
@@ -40,39 +40,39 @@ public final class TimelinePosition implements PlaybackController.SeekWindow {
      * Every getter goes through here, passing index 0 and the same reused window object; no call
      * allocates a new window.
      */
-    private ad.b_2 getWindow() {
-        timeline.a(0, window);
+    private Timeline.Window getWindow() {
+        timeline.getWindow(0, window);
         return window;
     }
 
     @Override
     public long getDefaultPosition() {
-        return getWindow().c;
+        return getWindow().windowStartTimeMs;
     }
 
     @Override
     public long getPositionAt(final double progress) {
-        final long windowStart = getWindow().c;
-        // Example: with c = 1000 and b() = 60000, progress 0.5 gives 1000 + 30000 = 31000; the
+        final long windowStart = getWindow().windowStartTimeMs;
+        // Example: with windowStartTimeMs = 1000 and getDurationMs() = 60000, progress 0.5 gives 1000 + 30000 = 31000; the
         // cast truncates toward zero.
-        return (long) (windowStart + progress * getWindow().b());
+        return (long) (windowStart + progress * getWindow().getDurationMs());
     }
 
     @Override
     public long getEnd() {
-        // Java evaluates the left operand first, so getWindow() has run before window.b() is read
+        // Java evaluates the left operand first, so getWindow() has run before window.getDurationMs() is read
         // directly.
-        return getWindow().c + window.b();
+        return getWindow().windowStartTimeMs + window.getDurationMs();
     }
 
     @Override
     public long getPositionInWindow() {
-        // After the constructor resets startPositionMs to 0, this equals b() itself.
-        return getWindow().b() - startPositionMs;
+        // After the constructor resets startPositionMs to 0, this equals getDurationMs() itself.
+        return getWindow().getDurationMs() - startPositionMs;
     }
 
     @Override
     public boolean isLive() {
-        return getWindow().e;
+        return getWindow().isDynamic;
     }
 }

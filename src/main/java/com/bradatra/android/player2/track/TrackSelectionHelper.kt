@@ -3,7 +3,7 @@ package com.bradatra.android.player2.track
 import android.content.Context
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.ac
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
-                           private val player: ac
+                           private val player: SimpleExoPlayer
 ) {
 
     // Video tracks are limited to this index when the selector provides one
@@ -32,7 +32,7 @@ class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
     private fun findRenderedIndex(trackType: Int): Int {
         // When several indices match, the last one is used. No match throws rather than returning
         // a sentinel.
-        return (0 until player.l()).findLast { player.a(it) == trackType }
+        return (0 until player.rendererCount).findLast { player.getRendererType(it) == trackType }
                 ?: throw IllegalArgumentException("No renderer was found for provided track type")
     }
 

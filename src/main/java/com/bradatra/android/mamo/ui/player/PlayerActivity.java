@@ -21,7 +21,7 @@ import c.f.a.m;
 import c.f.b.j;
 import c.t;
 
-import com.google.android.exoplayer2.k.i;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.RxBus;
@@ -119,7 +119,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 // For this error type the player is not torn down into the error screen: it is
                 // released and the same playable is loaded again, with the id read from the
                 // presenter's current metadata.
-                if (error instanceof i.a_2) {
+                if (error instanceof FileDataSource.FileDataSourceException) {
                     releasePlayer();
                     PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(showProgress().getPlayableId());
                     return;
@@ -136,11 +136,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                     }
                 };
                 // Prefer the HTTP response code when the failure came from a bad response
-                com.google.android.exoplayer2.k.k.e_2 responseError = error instanceof com.google.android.exoplayer2.k.k.e_2
-                        ? (com.google.android.exoplayer2.k.k.e_2) error : null;
+                com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException responseError = error instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
+                        ? (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) error : null;
                 // If the failure is not that response type, the player's own code is shown
                 // instead.
-                int errorCode = responseError != null ? responseError.c : code;
+                int errorCode = responseError != null ? responseError.responseCode : code;
                 // Retry is offered only when ErrorMessages marks the error retryable; otherwise
                 // the retry layout is hidden.
                 showError(StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), errorCode,
