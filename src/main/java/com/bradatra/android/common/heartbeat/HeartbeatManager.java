@@ -10,12 +10,13 @@ import com.bradatra.api.base.request.model.ApiErrorResponse;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 import com.bradatra.api.utils.LocaleHelper;
 
-import d.aa;
-import d.ab;
-import d.ac;
-import d.s;
-import d.v;
-import d.x;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -40,14 +41,14 @@ public final class HeartbeatManager {
 
     private static final String TAG = "a";
     private static final byte[] EMPTY_BODY = new byte[0];
-    private static final v OCTET_STREAM = v.a("application/octet-stream");
+    private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
     private final TimeProvider timeProvider;
     private final HashMap<String, String> headers;
     private final String heartbeatUrl;
     private final ErrorListener errorListener;
     private final Handler handler;
     private final ScheduledExecutorService executor;
-    private final x httpClient;
+    private final OkHttpClient httpClient;
     private ScheduledFuture<?> heartbeatFuture = null;
 
     /**
@@ -59,11 +60,11 @@ public final class HeartbeatManager {
         this.errorListener = errorListener;
 
         handler = new Handler(Looper.getMainLooper());
-        d.b.a.a logging = BradatraSdk.isDebug() ? d.b.a.a.BODY : d.b.a.a.NONE;
+        HttpLoggingInterceptor.Level logging = BradatraSdk.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
 
-        httpClient = new x.a().a(
-                new d.b.a().a(logging))
-                .a();
+        httpClient = new OkHttpClient.Builder().addInterceptor(
+                new HttpLoggingInterceptor().setLevel(logging))
+                .build();
 
         executor = Executors.newSingleThreadScheduledExecutor();
         // The URL must be non-empty, because charAt(length - 1) throws on an empty string.
@@ -96,19 +97,19 @@ public final class HeartbeatManager {
         // Overwritten before every post. The value shifts three decimal places, so a time of
         // 1234567 is sent as 1234.567.
         headers.put("Bradatra-Play-Timestamp", String.valueOf(new BigDecimal(timeProvider.getTime()).movePointLeft(3)));
-        final aa request = new aa.a()
-                .a(heartbeatUrl)
-                .a(s.a(headers))
-                .a(ab.create(OCTET_STREAM, EMPTY_BODY))
-                .a();
+        final Request request = new Request.Builder()
+                .url(heartbeatUrl)
+                .headers(Headers.of(headers))
+                .post(RequestBody.create(OCTET_STREAM, EMPTY_BODY))
+                .build();
 
         try {
-            final ac response = httpClient.a(request).b();
+            final Response response = httpClient.newCall(request).execute();
 
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 Logger.warn(TAG, "Heartbeat failure: " + response);
                 final Gson gson = new Gson();
-                final ApiErrorResponse errorResponse = gson.fromJson(response.h().string(), ApiErrorResponse.class);
+                final ApiErrorResponse errorResponse = gson.fromJson(response.body().string(), ApiErrorResponse.class);
                 // Only error code 552 is passed on to the listener
                 if (errorResponse != null
                         && errorResponse.getError() != null

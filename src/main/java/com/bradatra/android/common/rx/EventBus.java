@@ -20,6 +20,14 @@ public class EventBus {
     }
 
     /**
+     * Posts an event to every current subscriber of its type.
+     * @param event The event to post.
+     */
+    public static void post(Object event) {
+        RxBus.BusInstance.post(event);
+    }
+
+    /**
      * Removes an object from event listening.
      * @param subscriber The object to remove as a listener.
      */
@@ -29,7 +37,7 @@ public class EventBus {
 
     // The resulting subscription is kept on the bus under the observer
     public static <T> void subscribe(Class<T> eventType, Object observer, Consumer<T> handler) {
-        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.toObservable().b(eventType).b((f.c.b<Object>)(
+        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.toObservable().ofType(eventType).subscribe((rx.functions.Action1<Object>)(
                 (o) -> {
                     // The cast is unchecked under erasure, so a wrong type fails only where the
                     // handler uses the value.

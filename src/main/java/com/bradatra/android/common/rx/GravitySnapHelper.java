@@ -2,8 +2,8 @@ package com.bradatra.android.common.rx;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
-import android.support.v7.widget.az;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.OrientationHelper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -11,15 +11,15 @@ import android.view.View;
  * Snaps a LinearLayoutManager list to one edge chosen by gravity. Other layout managers get no
  * snap view and NO_POSITION.
  */
-public class GravitySnapHelper extends au {
+public class GravitySnapHelper extends LinearSnapHelper {
 
     public interface SnapListener {
         void onSnapped(int position);
     }
 
     private int gravity;
-    private az verticalHelper;
-    private az horizontalHelper;
+    private OrientationHelper verticalHelper;
+    private OrientationHelper horizontalHelper;
     SnapListener snapListener;
     boolean snapPending;
     private boolean snapToLastItem;
@@ -44,89 +44,89 @@ public class GravitySnapHelper extends au {
         this.snapToLastItem = snapToLastItem;
     }
 
-    private int distanceToStart(View targetView, az helper, boolean fromEnd) {
+    private int distanceToStart(View targetView, OrientationHelper helper, boolean fromEnd) {
         // In reverse layout the two distance methods swap. The flag set on that hop stops them
         // from bouncing back again.
         if (reverseLayout && !fromEnd) {
             return distanceToEnd(targetView, helper, true);
         }
-        return helper.a(targetView) - helper.c();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
-    private View findStartView(RecyclerView.LayoutManager layoutManager, az helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            final int firstChild = ((LinearLayoutManager) layoutManager).p();
+            final int firstChild = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if (firstChild == RecyclerView.NO_POSITION) {
                 return null;
             }
-            final View child = layoutManager.c(firstChild);
-            final float visible = reverseLayout ? helper.f() - helper.a(child) :
-                    helper.b(child);
-            final boolean atEnd = ((LinearLayoutManager) layoutManager).s() ==
-                    layoutManager.H() - 1;
+            final View child = layoutManager.findViewByPosition(firstChild);
+            final float visible = reverseLayout ? helper.getTotalSpace() - helper.getDecoratedStart(child) :
+                    helper.getDecoratedEnd(child);
+            final boolean atEnd = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() ==
+                    layoutManager.getItemCount() - 1;
             // The ratio must be strictly over 0.5: 60 of 100 keeps this child, while 50 of 100
             // moves on to the next one.
-            if (visible / (float) helper.e(child) > 0.5f && !atEnd) {
+            if (visible / (float) helper.getDecoratedMeasurement(child) > 0.5f && !atEnd) {
                 return child;
             } else if (snapToLastItem && atEnd) {
                 return child;
             } else if (atEnd) {
                 return null;
             }
-            return layoutManager.c(firstChild + 1);
+            return layoutManager.findViewByPosition(firstChild + 1);
         }
         return null;
     }
 
-    private int distanceToEnd(View targetView, az helper, boolean fromStart) {
+    private int distanceToEnd(View targetView, OrientationHelper helper, boolean fromStart) {
         if (reverseLayout && !fromStart) {
             return distanceToStart(targetView, helper, true);
         }
-        return helper.b(targetView) - helper.d();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
-    private View findEndView(RecyclerView.LayoutManager layoutManager, az helper) {
+    private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            final int lastChild = ((LinearLayoutManager) layoutManager).r();
+            final int lastChild = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (lastChild == RecyclerView.NO_POSITION) {
                 return null;
             }
-            final View child = layoutManager.c(lastChild);
-            final float visible = reverseLayout ? helper.b(child) :
-                    helper.f() - helper.a(child);
-            final boolean atStart = ((LinearLayoutManager) layoutManager).q() == 0;
+            final View child = layoutManager.findViewByPosition(lastChild);
+            final float visible = reverseLayout ? helper.getDecoratedEnd(child) :
+                    helper.getTotalSpace() - helper.getDecoratedStart(child);
+            final boolean atStart = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
             // Mirrors findStartView, stepping back to lastChild - 1 instead of forward.
-            if (visible / (float) helper.e(child) > 0.5f && !atStart) {
+            if (visible / (float) helper.getDecoratedMeasurement(child) > 0.5f && !atStart) {
                 return child;
             } else if (snapToLastItem && atStart) {
                 return child;
             } else if (atStart) {
                 return null;
             }
-            return layoutManager.c(lastChild - 1);
+            return layoutManager.findViewByPosition(lastChild - 1);
         }
         return null;
     }
 
-    private az getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         // Created on first use and reused for every later layout manager.
         if (verticalHelper == null) {
-            verticalHelper = az.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private az getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = az.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private RecyclerView.m scrollListener = new RecyclerView.m() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Entering SETTLING clears snapPending, so the listener fires only when IDLE arrives
             // with the flag still set. The flag is cleared after that either way.
             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -143,7 +143,7 @@ public class GravitySnapHelper extends au {
     };
 
     @Override
-    public View a(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView = null;
 
         if (layoutManager instanceof LinearLayoutManager) {
@@ -171,7 +171,7 @@ public class GravitySnapHelper extends au {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) throws IllegalStateException {
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
         if (recyclerView != null) {
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 // Only horizontal gravities consider RTL. Vertical gravities keep reverseLayout
@@ -181,20 +181,20 @@ public class GravitySnapHelper extends au {
             // The listener must be given to the constructor, because the scroll listener is
             // attached only here.
             if (snapListener != null) {
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         }
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     /**
-     * out[0] is the horizontal distance and out[1] the vertical one. An axis whose g() or h()
+     * out[0] is the horizontal distance and out[1] the vertical one. An axis whose canScrollHorizontally() or canScrollVertically()
      * check is false gets 0.
      */
     @Override
-    public int[] a(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.g()) {
+        if (layoutManager.canScrollHorizontally()) {
             // Any gravity other than START aligns to the end on this axis, as does any gravity
             // other than TOP on the vertical axis.
             if (gravity == Gravity.START) {
@@ -206,7 +206,7 @@ public class GravitySnapHelper extends au {
             out[0] = 0;
         }
 
-        if (layoutManager.h()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager), false);
             } else {
@@ -223,10 +223,10 @@ public class GravitySnapHelper extends au {
         if (layoutManager instanceof LinearLayoutManager) {
             // START and TOP report q(), while END and BOTTOM report s().
             if (gravity == Gravity.START || gravity == Gravity.TOP) {
-                return ((LinearLayoutManager) layoutManager).q();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
             if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-                return ((LinearLayoutManager) layoutManager).s();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
         }
         return RecyclerView.NO_POSITION;

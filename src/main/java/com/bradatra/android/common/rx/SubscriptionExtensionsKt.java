@@ -4,7 +4,7 @@ public final class SubscriptionExtensionsKt {
    /**
     * Hands the subscription to the shared bus together with its subscriber.
     */
-   public static final void addTo(f.l $receiver, Object subscriber) {
+   public static final void addTo(rx.Subscription $receiver, Object subscriber) {
       RxBus.BusInstance.addSubscription(subscriber, $receiver);
    }
 }

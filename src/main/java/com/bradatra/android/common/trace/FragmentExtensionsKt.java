@@ -1,14 +1,14 @@
 package com.bradatra.android.common.trace;
 
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 public final class FragmentExtensionsKt {
    /**
-    * A null result from p() counts as finishing, so this returns false.
+    * A null result from getActivity() counts as finishing, so this returns false.
     */
-   public static final boolean isNotFinishing(j $receiver) {
-      k activity = $receiver.p();
+   public static final boolean isNotFinishing(Fragment $receiver) {
+      FragmentActivity activity = $receiver.getActivity();
       boolean notFinishing;
       if(activity != null) {
          notFinishing = !activity.isFinishing();

@@ -13,4 +13,20 @@ public final class LogExtensionsKt {
    public static final void error(Object $receiver, String message) {
       Logger.error(($receiver.getClass()).getSimpleName(), message);
    }
+
+   public static final void log(Object $receiver, String message) {
+      debug($receiver, message);
+   }
+
+   public static final void logDebug(Object $receiver, String message) {
+      debug($receiver, message);
+   }
+
+   public static final void logError(Object $receiver, String message) {
+      error($receiver, message);
+   }
+
+   public static final void logWarning(Object $receiver, String message) {
+      Logger.warn(($receiver.getClass()).getSimpleName(), message);
+   }
 }

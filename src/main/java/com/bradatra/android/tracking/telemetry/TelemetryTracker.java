@@ -32,7 +32,7 @@ import com.bradatra.api.service.telemetry.model.TelemetryReport;
 import com.bradatra.api.utils.Extra;
 import com.bradatra.api.utils.TimeHelper;
 
-import d.t;
+import okhttp3.HttpUrl;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -109,9 +109,9 @@ public final class TelemetryTracker implements ApiErrorListener, TrackingEventLi
                 .app_version(appVersion);
     }
 
-    private void sendApiError(ApiRequestException exception, t originalRequest) {
+    private void sendApiError(ApiRequestException exception, HttpUrl originalRequest) {
         // The status code is stored both in the key and in status_code.
-        TelemetryApiErrorContext context = new TelemetryApiErrorContext().key(exception.getErrorCode() + ": " + originalRequest.h())
+        TelemetryApiErrorContext context = new TelemetryApiErrorContext().key(exception.getErrorCode() + ": " + originalRequest.encodedPath())
                 .is_success(false).status_code(exception.getErrorCode()).message(exception.getMessage()).url(originalRequest.toString());
         applyCommonFields(context);
         sendReport(context, "api_request", "/", "APP_ERROR");
@@ -201,9 +201,9 @@ public final class TelemetryTracker implements ApiErrorListener, TrackingEventLi
 
     @Override
     public void onApiError(ApiRequestException exception) {
-        t originalRequest = exception.getRequest().a();
+        HttpUrl originalRequest = exception.getRequest().url();
         // Errors from the telemetry endpoint itself are not reported again
-        if (!originalRequest.h().endsWith("tracker/v1/telemetry-events")) {
+        if (!originalRequest.encodedPath().endsWith("tracker/v1/telemetry-events")) {
             // Without this check, each failed telemetry upload would produce another upload that
             // could fail again, with no end.
             sendApiError(exception, originalRequest);

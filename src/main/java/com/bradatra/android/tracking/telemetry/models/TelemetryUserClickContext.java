@@ -1,6 +1,6 @@
 package com.bradatra.android.tracking.telemetry.models;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.bradatra.api.utils.Extra;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Each setter returns this, so calls chain.
  */
 public class TelemetryUserClickContext extends TelemetryContextBase {
-    @c_2(a = "click_type")
+    @SerializedName("click_type")
     private String clickType;
     private String element;
     private String section;
