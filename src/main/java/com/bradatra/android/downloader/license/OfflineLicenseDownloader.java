@@ -55,9 +55,9 @@ public final class OfflineLicenseDownloader {
             this.preFlightResponse = preFlightResponse;
             this.offlineLicenseUrl = this.preFlightResponse.getOfflineLicense();
             this.keysFilePath = Companion.getAssetDataPath(context, assetId);
-            String clientSecret = BradatraSdk.getClientSecret2();
+            String clientSecret = BradatraSdk.getClientSecret();
             Intrinsics.checkExpressionValueIsNotNull(clientSecret, "ApiManager.getClientSecret()");
-            String userAgent = BradatraSdk.getUserAgent2();
+            String userAgent = BradatraSdk.getUserAgent();
             Intrinsics.checkExpressionValueIsNotNull(userAgent, "ApiManager.getUserAgent()");
             String licenseUrl = this.offlineLicenseUrl;
             Intrinsics.checkExpressionValueIsNotNull(licenseUrl, "licenseUrl");
@@ -116,7 +116,7 @@ public final class OfflineLicenseDownloader {
     private final DrmInitData loadDrmInitData() throws IOException {
         try {
             OkHttpClient client = new OkHttpClient.Builder().build();
-            String userAgent = BradatraSdk.getUserAgent2();
+            String userAgent = BradatraSdk.getUserAgent();
             DataSource dataSource = new OkHttpDataSourceFactory(client, userAgent, null).createDataSource();
             DrmInitData drmInitData = DashUtil.loadDrmInitData(dataSource, DashUtil.loadManifest(dataSource, Uri.parse(this.preFlightResponse.getPlaylist())).getPeriod(0));
             Intrinsics.checkExpressionValueIsNotNull(drmInitData, "DashUtil.loadDrmInitData\u2026ashManifest.getPeriod(0))");

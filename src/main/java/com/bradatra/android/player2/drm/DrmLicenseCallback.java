@@ -49,7 +49,7 @@ public final class DrmLicenseCallback implements m {
         this.emptyBody = new byte[0];
         this.mediaType = v.a("application/octet-stream");
         // Request headers are logged only when isDebug2() is true.
-        final d.b.a_2.a_3 logLevel = BradatraSdk.isDebug2()
+        final d.b.a_2.a_3 logLevel = BradatraSdk.isDebug()
                 ? d.b.a_2.a_3.HEADERS
                 : d.b.a_2.a_3.NONE;
         this.httpClient = new x.a_2()
@@ -60,8 +60,8 @@ public final class DrmLicenseCallback implements m {
         headers = preFlightResponse.getHeaders();
         headers.put("Bradatra-AccessToken", clientSecret);
         headers.put("User-Agent", userAgent);
-        headers.put("Accept-Language", LocaleHelper.formatLocale(BradatraSdk.getLocale2()));
-        final String authorizationToken = BradatraSdk.getAuthorizationToken2();
+        headers.put("Accept-Language", LocaleHelper.formatLocale(BradatraSdk.getLocale()));
+        final String authorizationToken = BradatraSdk.getAuthorizationToken();
         // The token is read once here; headers are built only in the constructor, so a token that
         // appears later is never sent.
         if (authorizationToken != null) {

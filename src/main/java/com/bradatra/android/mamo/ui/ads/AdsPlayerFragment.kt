@@ -15,7 +15,7 @@ import com.bradatra.android.ads.api.AdsController
 import com.bradatra.android.player.api.AdsListener
 import com.bradatra.android.player.api.VideoPlayer
 import com.bradatra.android.player.view.VideoPlayerView
-import com.bradatra.android.common.core.ApiManager
+import com.bradatra.android.common.rx.BradatraSdk
 import com.bradatra.android.common.rx.DeviceInfo
 import com.bradatra.android.common.logging.Trace
 import com.bradatra.android.common.logging.isReady
@@ -302,7 +302,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
         showProgress(true)
         // Only the latest request may deliver a response; any failure goes straight to content.
         adsRequest?.cancel()
-        adsRequest = ApiManager.getRestServices().getAdsService()
+        adsRequest = BradatraSdk.getRestServices().getAdsService()
             .getAds(DeviceInfo.getPlatform(), DeviceInfo.getDeviceType(context), playableId)
             .enqueue({ response -> applyAdsResponse(response) },
                 { showContentPlayer() })

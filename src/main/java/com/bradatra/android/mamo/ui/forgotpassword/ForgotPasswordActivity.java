@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.api.ApiManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.mamo.common.analytics2.ScreenNavigator;
 import com.bradatra.android.mamo.common.base.ThemedActivity;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
@@ -142,7 +142,7 @@ public final class ForgotPasswordActivity extends ThemedActivity {
             // Locked until a callback runs: failure unlocks it, success closes the screen, so the
             // button can't send twice.
             lockForm();
-            RestServices restServices = ApiManager.getRestServices();
+            RestServices restServices = BradatraSdk.getRestServices();
             // The locale goes as its toString form, e.g. "en_US".
             subscription = restServices.getRxSignInService().sendResetPasswordEmail(new PasswordResetParams(email, Locale.getDefault().toString())).b(f.g.a_2.b()).a(AndroidSchedulers.mainThread()).a((Action1) new Action1() {
                                 public final void onSuccess(Void it) {

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.iap.presenters;
 import kotlin.collections.CollectionsKt;
 
 import com.bradatra.android.mamo.extensions.EpisodeDownloadChecker;
-import com.bradatra.android.session.BradatraSdkManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.superscription.model.Pack;
 import com.bradatra.api.service.superscription.model.Product;
@@ -114,7 +114,7 @@ public final class ProductsPresenter
     }
 
     private final e_2<SubscriptionResponse> fetchSubscription(String userId) {
-        RestServices restServices = BradatraSdkManager.getRestServices();
+        RestServices restServices = BradatraSdk.getRestServices();
 
         e_2<SubscriptionResponse> request = restServices.getRxSuperscriptionService().fetchSubscription(userId);
 
@@ -122,7 +122,7 @@ public final class ProductsPresenter
     }
 
     private final e_2<ProductsResponse> fetchThirdPartyProducts(String userId) {
-        RestServices restServices = BradatraSdkManager.getRestServices();
+        RestServices restServices = BradatraSdk.getRestServices();
 
         // The second argument is a fixed literal, so every call asks the same third-party source.
         e_2<ProductsResponse> request = restServices.getRxSuperscriptionService().fetchThirdPartyProducts(userId,

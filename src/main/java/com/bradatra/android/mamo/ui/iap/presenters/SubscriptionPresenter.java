@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.iap.presenters;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bradatra.android.session.BradatraSdkManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.superscription.model.SubscriptionResponse;
 
@@ -25,7 +25,7 @@ public final class SubscriptionPresenter
 
     @Override
     public void checkSubscription(String userId) {
-        RestServices restServices = BradatraSdkManager.getRestServices();
+        RestServices restServices = BradatraSdk.getRestServices();
 
         subscription =
             restServices.getRxSuperscriptionService().fetchSubscription(userId)
