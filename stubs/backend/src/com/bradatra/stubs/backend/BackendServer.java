@@ -75,6 +75,7 @@ public final class BackendServer {
     private final List<String> emails = new CopyOnWriteArrayList<>();
     private final List<String> receipts = new CopyOnWriteArrayList<>();
     private final List<String> adEvents = new CopyOnWriteArrayList<>();
+    private final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -154,6 +155,12 @@ public final class BackendServer {
     /** Ad tracking pixels hit: "<adId>:<event>". */
     public List<String> adEvents() {
         return new ArrayList<>(adEvents);
+    }
+
+    /** Headers of the latest request to a path under /api/ (e.g. "time/v1"): lower-case names, first values. */
+    public Map<String, String> lastHeaders(String path) {
+        Map<String, String> h = lastHeaders.get(path);
+        return h != null ? new LinkedHashMap<>(h) : Collections.emptyMap();
     }
 
     /** Gives the user an active subscription to a pack of the data (e.g. "pack-premium"). */
@@ -243,6 +250,9 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Response r;
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), values.get(0)));
+        lastHeaders.put(ex.getRequestURI().getPath().substring("/api/".length()), headers);
         try {
             r = route(new Request(ex));
         } catch (RuntimeException e) {
@@ -270,7 +280,7 @@ public final class BackendServer {
         if (q.is("GET", "playback/v1/media/([\\w-]+)/([\\w.-]+)")) return segment(q.g(1), q.g(2));
         if (q.is("POST", "playback/v1/license/([\\w-]+)")) return license(q.g(1), q.body);
         if (q.is("POST", "playback/v1/heartbeat/([\\w-]+)/?")) return heartbeat(q.g(1));
-        if (q.is("POST", "telemetry/v1/events")) {
+        if (q.is("POST", "tracker/v1/telemetry-events")) {
             if (!new JsonParser().parse(q.body).isJsonArray()) return error(400, "Telemetry reports are a JSON array");
             telemetry.add(q.body);
             return empty(204);

@@ -8,6 +8,6 @@ import retrofit2.http.POST;
 
 public interface TelemetryService {
 
-    @POST("telemetry/v1/events")
+    @POST("tracker/v1/telemetry-events")
     ApiRequest<Void> sendTelemetryEvents(@Body TelemetryReport[] reports);
 }
