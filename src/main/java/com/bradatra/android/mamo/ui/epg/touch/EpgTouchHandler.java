@@ -130,9 +130,9 @@ public final class EpgTouchHandler implements GestureDetector.OnGestureListener 
             channelCount = edges.size();
         }
 
-        // Out-of-range rows, including noChannel (-1), go to a_2.a and no listener is called.
+        // Out-of-range rows, including noChannel (-1), go to Crashlytics.log and no listener is called.
         if (channelPosition < 0 || channelCount <= channelPosition) {
-            com.crashlytics.android.a_2.a("EpgTouchHandler clicked on channel position " +
+            com.crashlytics.android.Crashlytics.log("EpgTouchHandler clicked on channel position " +
                     channelPosition + " of " + channelCount);
         } else if (channelRect().contains(clickX, clickY)) {
             connection = epgView.getEpgData();
