@@ -4,7 +4,7 @@ import android.content.Context;
 
 import c.f.b.j;
 
-import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.common.rx.ApiManager;
 import com.bradatra.android.common.rx.DeviceInfoHelper;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
@@ -62,11 +62,11 @@ public final class PreFlightChecker {
         // A PIN body selects the PIN-protected entitlement request
         e_2<EntitlementResponse> observable;
         if (entitlementPinBody != null) {
-            RestServices restServices = BradatraSdk.getRestServices();
+            RestServices restServices = ApiManager.getRestServices();
             j.a((Object) restServices, "ApiManager.getRestServices()");
             observable = restServices.getEntitlementService().fetchEntitlementRx(assetId, entitlementPinBody);
         } else {
-            RestServices restServices = BradatraSdk.getRestServices();
+            RestServices restServices = ApiManager.getRestServices();
             j.a((Object) restServices, "ApiManager.getRestServices()");
             observable = restServices.getEntitlementService().fetchEntitlementRx(assetId);
         }
@@ -90,7 +90,7 @@ public final class PreFlightChecker {
         j.b(assetId, "assetId");
         j.b(deviceInfo, "deviceInfo");
 
-        RestServices restServices = BradatraSdk.getRestServices();
+        RestServices restServices = ApiManager.getRestServices();
         j.a((Object) restServices, "ApiManager.getRestServices()");
         // Arguments go as token, device id, device type, device name, platform, asset id. Any
         // failure is rewrapped as PreFlightRequestException.
