@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
-import com.bradatra.android.sdk.BradatraSdkManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.base.request.ApiRequestException;
 import com.bradatra.api.service.config.RxConfigService;
 import com.bradatra.api.utils.LocaleHelper;
@@ -40,7 +40,7 @@ public final class PioneerServiceSource implements PioneerService {
      * call that needs the config service.
      */
     private final Lazy<RxConfigService> rxConfigService = LazyKt.lazy(() ->
-            BradatraSdkManager.getRestServices()
+            BradatraSdk.getRestServices()
                     .getRxConfigService());
 
     public final RxConfigService getRxConfigService() {

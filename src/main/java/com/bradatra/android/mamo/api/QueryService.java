@@ -16,7 +16,7 @@ import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.query.model.QueryBody;
 
-import f.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class QueryService {
      * @param viewableId Bradatra id of viewable to be added to MyList
      * @return AddToList response Rx object
      */
-    public e_2<MyListPayload> addToMyList(String viewableId) {
+    public Observable<MyListPayload> addToMyList(String viewableId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_VIEWABLE_ID, viewableId);
         // Every concatenated piece ends in a space or brace, so tokens from adjacent pieces never
@@ -104,7 +104,7 @@ public class QueryService {
      * @param offerId Id of the offer
      * @return buy offer response Rx object
      */
-    public e_2<BuyOffer> buyOffer(String offerId, String returnUrl) {
+    public Observable<BuyOffer> buyOffer(String offerId, String returnUrl) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_OFFER_ID, offerId);
         // $returnUrl is declared String!, and GraphQL rejects a null value for a non-null
@@ -122,7 +122,7 @@ public class QueryService {
         // The lambda throws QueryException when the response carries an error, before the buy
         // offer payload is read.
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error fetching buy offer!");
                     return response.getQueryData().getBuyOffer();
                 });
@@ -135,7 +135,7 @@ public class QueryService {
      * @param broadcastId Id of the broadcast
      * @return Select channel response Rx object
      */
-    public e_2<ViewableInterface> getChannelWithBroadcastById(String channelId, String broadcastId) {
+    public Observable<ViewableInterface> getChannelWithBroadcastById(String channelId, String broadcastId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, channelId);
         params.put(KEY_BROADCAST_ID, broadcastId);
@@ -153,7 +153,7 @@ public class QueryService {
         query += "fragment channel on Channel{ logoDark:image(type:\"logo-dark\") logoLight:image(type:\"logo-light\") inMyList broadcastById(broadcastId: $broadcastId) { ... broadcastInfo } }  ";
         query += "fragment broadcastInfo on Broadcast{ id title description start stop image catchup { from to } rights { pause rewind fastForward } liveAvailable } ";
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching Channel with broadcast id");
                     return response.getQueryData().getDataViewer().getViewable();
                 });
@@ -167,7 +167,7 @@ public class QueryService {
      * @param first    The amount of nodes to be returned
      * @return Query collection response Rx object
      */
-    public e_2<ViewableCollection> getCollection(String bradatraId,
+    public Observable<ViewableCollection> getCollection(String bradatraId,
                                                  boolean fetchMax,
                                                  Integer first) {
         Map<String, Object> params = new ArrayMap<>();
@@ -216,7 +216,7 @@ public class QueryService {
         query += "fragment offers on OfferInterfaceType { __typename id ... on BuyType { priceInCents currency purchaseAvailableUntil decorationText buttonText } ... on RentType { priceInCents currency purchaseAvailableUntil decorationText buttonText entitlementDurationSec } } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching collection with id: " + bradatraId);
                     return response.getQueryData().getDataViewer().getViewableCollection();
                 });
@@ -228,7 +228,7 @@ public class QueryService {
      * @param bradatraId Bradatra id of the collection of all collections to be fetched
      * @return Get all collections response Rx object
      */
-    public e_2<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
+    public Observable<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, bradatraId);
         String query = "query getStartPage($bradatraId:ID!){ " +
@@ -261,7 +261,7 @@ public class QueryService {
         query += "fragment channel on Channel{ logoDark:image(type:\"logo-dark\") logoLight:image(type:\"logo-light\") playable { ... playable ... on BroadcastPlayable{ id catchup{ from to } broadcast{ ... broadcastInfo } } } broadcastsFromLive(size: 2) { ... broadcastInfo } }  ";
         query += "fragment program on Program { ... videoViewable genres playables { ... playable ... on BroadcastPlayable {             channel {                 ... channel             }     } } } ";
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching root collection");
                     return response.getQueryData().getDataViewer().getDataView().getViewableCollections();
                 });
@@ -271,7 +271,7 @@ public class QueryService {
      * Fetches a channel's or show's schedule for one day. A null viewable in the response is
      * turned into QueryException instead of being returned.
      */
-    public e_2<ViewableInterface> getDayScheduleViewable(String channelId, String date) {
+    public Observable<ViewableInterface> getDayScheduleViewable(String channelId, String date) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, channelId);
         // With no date the key is omitted, so broadcasts(day: $date) receives no day argument.
@@ -292,7 +292,7 @@ public class QueryService {
         query += "fragment broadcastInfo on Broadcast{ id title description start stop image catchup{ from to } liveAvailable } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(queryResponse -> {
+                .map(queryResponse -> {
                     throwExceptionIfError(queryResponse, "Error when fetching viewable");
                     ViewableInterface viewable = queryResponse.getQueryData().getDataViewer().getViewable();
                     // A successful response with no matching viewable becomes
@@ -313,7 +313,7 @@ public class QueryService {
      * @param date  Which date to fetch broadcasts from (can be null)
      * @return The requested EPG data in the form a Rx object
      */
-    public e_2<UserChannelsConnection> getEpgData(Integer first, String after, String date) {
+    public Observable<UserChannelsConnection> getEpgData(Integer first, String after, String date) {
         Map<String, Object> params = new ArrayMap<>();
         // All three keys are put even when their values are null. All three variables are declared
         // nullable (Int, String, String) in the query.
@@ -341,7 +341,7 @@ public class QueryService {
         query += "fragment rights on Rights { pause rewind fastForward } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching epg data");
                     return response.getQueryData().getDataViewer().getChannels();
                 });
@@ -353,7 +353,7 @@ public class QueryService {
      * @param bradatraId Bradatra id of the 'Genre' set to be fetched
      * @return Query collection response Rx object
      */
-    public e_2<ViewableCollection> getGenreCollection(String bradatraId) {
+    public Observable<ViewableCollection> getGenreCollection(String bradatraId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, bradatraId);
 
@@ -378,7 +378,7 @@ public class QueryService {
         query += "fragment episode on Episode{ ... viewableInfo genres } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching collection with id: " + bradatraId);
                     return response.getQueryData().getDataViewer().getViewableCollection();
                 });
@@ -390,7 +390,7 @@ public class QueryService {
      * @param bradatraId Bradatra of the start page
      * @return Get all collections response Rx object
      */
-    public e_2<List<ViewableCollection>> getRootCollection(String bradatraId) {
+    public Observable<List<ViewableCollection>> getRootCollection(String bradatraId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, bradatraId);
         String query = "query getStartPage($bradatraId:ID!){ " +
@@ -406,7 +406,7 @@ public class QueryService {
                 "node { " +
                 "__typename title } } } image } } } } ";
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching root collection");
                     return response.getQueryData().getDataViewer().getDataView().getViewableCollections();
                 });
@@ -418,7 +418,7 @@ public class QueryService {
      * @param fetchAllData Should broadcast data be fetched. This also decides the size of the data
      * @return User channels response Rx object
      */
-    public e_2<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
+    public Observable<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
         Map<String, Object> params = new ArrayMap<>();
         // $fetchAllData is declared Boolean!, so it must always have a value. The parameter is a
         // primitive boolean and is always put, so it is never null.
@@ -447,7 +447,7 @@ public class QueryService {
         query += "fragment broadcastInfo on Broadcast{ id title description start stop image rights { ... rights } liveAvailable }  ";
         query += "fragment rights on Rights { pause rewind fastForward } ";
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching user channels");
                     return response.getQueryData().getDataViewer().getChannels();
                 });
@@ -459,7 +459,7 @@ public class QueryService {
      * @param bradatraId Bradatra id to use for getting a viewable
      * @return viewable in the form a Rx object
      */
-    public e_2<ViewableInterface> getViewable(String bradatraId) {
+    public Observable<ViewableInterface> getViewable(String bradatraId) {
         // Passes a null date, so the date key is not added and broadcasts(day: $date) gets no day
         // argument.
         return this.getViewable(bradatraId, null);
@@ -472,7 +472,7 @@ public class QueryService {
      * @param date     Airing broadcast date for channels
      * @return viewable in the form a Rx object
      */
-    public e_2<ViewableInterface> getViewable(String bradatraId, String date) {
+    public Observable<ViewableInterface> getViewable(String bradatraId, String date) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, bradatraId);
 
@@ -506,7 +506,7 @@ public class QueryService {
         query += "fragment offers on OfferInterfaceType { __typename id ... on BuyType { priceInCents currency purchaseAvailableUntil decorationText buttonText } ... on RentType { priceInCents currency purchaseAvailableUntil decorationText buttonText entitlementDurationSec } } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(queryResponse -> {
+                .map(queryResponse -> {
                     throwExceptionIfError(queryResponse, "Error when fetching viewable");
                     ViewableInterface viewable = queryResponse.getQueryData().getDataViewer().getViewable();
                     if (viewable != null) {
@@ -521,7 +521,7 @@ public class QueryService {
      *
      * @return User channels response Rx object
      */
-    public e_2<UserChannelsConnection> getZapChannels() {
+    public Observable<UserChannelsConnection> getZapChannels() {
         // The operation declares no variables, which is why an empty map is sent with it.
         String query = "query getChannelZapList{ " +
                 "viewer { " +
@@ -540,7 +540,7 @@ public class QueryService {
         query += "fragment rights on Rights { pause rewind fastForward } ";
 
         return sendQuery(query, new ArrayMap<>(), QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching zap channels");
                     return response.getQueryData().getDataViewer().getChannels();
                 });
@@ -551,7 +551,7 @@ public class QueryService {
      *
      * @return User channels response Rx object
      */
-    public e_2<ViewableConnection> getZapChannelsCollection(String bradatraId) {
+    public Observable<ViewableConnection> getZapChannelsCollection(String bradatraId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_BRADATRA_ID, bradatraId);
         String query = "query getChannelZapCollection($bradatraId: ID!) { " +
@@ -569,7 +569,7 @@ public class QueryService {
         query += "fragment rights on Rights { pause rewind fastForward } ";
 
         return sendQuery(query, params, QueryResponse.class)
-                .d(response -> {
+                .map(response -> {
                     throwExceptionIfError(response, "Error when fetching zap channels collection");
                     // This returns the collection's viewables connection, not the collection
                     // itself. Title and kind are not requested, so they would be absent anyway.
@@ -583,7 +583,7 @@ public class QueryService {
      * @param viewableId Bradatra id of viewable to be removed from MyList
      * @return RemoveFromList response Rx object
      */
-    public e_2<MyListPayload> removeFromMyList(String viewableId) {
+    public Observable<MyListPayload> removeFromMyList(String viewableId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_VIEWABLE_ID, viewableId);
 
@@ -600,7 +600,7 @@ public class QueryService {
      * @param searchQuery search query to be used
      * @return search results in the form of a Rx object
      */
-    public e_2<ViewableConnection> search(String searchQuery) {
+    public Observable<ViewableConnection> search(String searchQuery) {
 
         Map<String, Object> params = new ArrayMap<>();
         params.put(KEY_SEARCH_QUERY, searchQuery);
@@ -631,7 +631,7 @@ public class QueryService {
         query += "fragment playable on Playable { kind ... on BroadcastPlayable{ channel {             logoDark:image(type:\"logo-dark\")         } } } ";
 
         return sendQuery(query, params, QueryResponse.class).
-                d(response -> {
+                map(response -> {
                     throwExceptionIfError(response, "Error performing search");
                     return response.getQueryData().getDataViewer().getSearch();
                 });
@@ -647,7 +647,7 @@ public class QueryService {
         }
     }
 
-    private <T> e_2<T> sendQuery(String query, Class<T> clazz) {
+    private <T> Observable<T> sendQuery(String query, Class<T> clazz) {
         return sendQuery(query, null, clazz);
     }
 
@@ -656,11 +656,11 @@ public class QueryService {
      * methods pass QueryResponse and then unwrap it, and the MyList mutations pass MyListPayload
      * directly.
      */
-    private <T> e_2<T> sendQuery(String query, Map<String, Object> map, Class<T> clazz) {
+    private <T> Observable<T> sendQuery(String query, Map<String, Object> map, Class<T> clazz) {
         QueryBody queryBody = new QueryBody(query, map, null);
         return getRestServices()
                 .getRxQueryService()
                 .postQuery(queryBody)
-                .d(result -> GSON.fromJson(result, clazz));
+                .map(result -> GSON.fromJson(result, clazz));
     }
 }

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.api.data;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.PioneerServiceSource;
@@ -23,7 +23,7 @@ import com.bradatra.api.service.signin.RxSignInService;
 import com.bradatra.api.service.superscription.RxSuperscriptionService;
 import com.bradatra.api.service.user.UserService;
 
-import f.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -57,10 +57,10 @@ public final class MamoDataManager implements DataManager {
             QueryService queryService,
             PlaybackService playbackService,
             MetadataService metaDataService) {
-        j.b(restServices, "restServices");
-        j.b(queryService, "queryService");
-        j.b(playbackService, "playbackService");
-        j.b(metaDataService, "metaDataService");
+        Intrinsics.checkParameterIsNotNull(restServices, "restServices");
+        Intrinsics.checkParameterIsNotNull(queryService, "queryService");
+        Intrinsics.checkParameterIsNotNull(playbackService, "playbackService");
+        Intrinsics.checkParameterIsNotNull(metaDataService, "metaDataService");
 
         // Any MetadataService is kept as given, including the QueryServiceSource built by the
         // defaults constructor below.
@@ -69,35 +69,35 @@ public final class MamoDataManager implements DataManager {
         this.metaDataService = metaDataService;
 
         AdsService adsService = restServices.getAdsService();
-        j.a(adsService, "restServices.adsService");
+        Intrinsics.checkExpressionValueIsNotNull(adsService, "restServices.adsService");
         this.adsService = adsService;
 
         RxSignInService signInService = restServices.getRxSignInService();
-        j.a(signInService, "restServices.rxSignInService");
+        Intrinsics.checkExpressionValueIsNotNull(signInService, "restServices.rxSignInService");
         this.signInService = signInService;
 
         RxInAppPurchaseService inaAppPurchaseService = restServices.getRxInaAppPurchaseService();
-        j.a(inaAppPurchaseService, "restServices.rxInaAppPurchaseService");
+        Intrinsics.checkExpressionValueIsNotNull(inaAppPurchaseService, "restServices.rxInaAppPurchaseService");
         this.inaAppPurchaseService = inaAppPurchaseService;
 
         RxSuperscriptionService superscriptionService = restServices.getRxSuperscriptionService();
-        j.a(superscriptionService, "restServices.rxSuperscriptionService");
+        Intrinsics.checkExpressionValueIsNotNull(superscriptionService, "restServices.rxSuperscriptionService");
         this.superscriptionService = superscriptionService;
 
         UserService userService = restServices.getUserService();
-        j.a(userService, "restServices.userService");
+        Intrinsics.checkExpressionValueIsNotNull(userService, "restServices.userService");
         this.userService = userService;
 
         ParentalControlService parentalControlService = restServices.getParentalControlService();
-        j.a(parentalControlService, "restServices.parentalControlService");
+        Intrinsics.checkExpressionValueIsNotNull(parentalControlService, "restServices.parentalControlService");
         this.parentalControlService = parentalControlService;
 
         EntitlementService entitlementService = restServices.getEntitlementService();
-        j.a(entitlementService, "restServices.entitlementService");
+        Intrinsics.checkExpressionValueIsNotNull(entitlementService, "restServices.entitlementService");
         this.entitlementService = entitlementService;
 
         RxConfigService configService = restServices.getRxConfigService();
-        j.a(configService, "restServices.rxConfigService");
+        Intrinsics.checkExpressionValueIsNotNull(configService, "restServices.rxConfigService");
         this.configService = configService;
 
         // Pioneer is the one service not taken from restServices. Each manager builds its own
@@ -105,7 +105,7 @@ public final class MamoDataManager implements DataManager {
         this.pioneerService = new PioneerServiceSource();
 
         RxScheduleService scheduleService = restServices.getRxScheduleService();
-        j.a(scheduleService, "restServices.rxScheduleService");
+        Intrinsics.checkExpressionValueIsNotNull(scheduleService, "restServices.rxScheduleService");
         this.scheduleService = scheduleService;
     }
 
@@ -117,7 +117,7 @@ public final class MamoDataManager implements DataManager {
             PlaybackService playbackService,
             MetadataService metaDataService,
             int defaultsMask,
-            g marker) {
+            DefaultConstructorMarker marker) {
         // Only bit 8 of defaultsMask is read, so a mask of 8 or 9 gives the same result. With that
         // bit set, a non-null metaDataService argument is discarded too.
         this(
@@ -201,18 +201,18 @@ public final class MamoDataManager implements DataManager {
         private final QueryService queryService;
 
         public QueryServiceSource(QueryService queryService) {
-            j.b(queryService, "queryService");
+            Intrinsics.checkParameterIsNotNull(queryService, "queryService");
 
             this.queryService = queryService;
         }
 
         @Override
-        public e_2<MyListPayload> addToMyList(String viewableId) {
-            j.b(viewableId, "viewableId");
+        public Observable<MyListPayload> addToMyList(String viewableId) {
+            Intrinsics.checkParameterIsNotNull(viewableId, "viewableId");
 
-            e_2<MyListPayload> result = queryService.addToMyList(viewableId);
+            Observable<MyListPayload> result = queryService.addToMyList(viewableId);
 
-            j.a(result, "queryService.addToMyList(viewableId)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "queryService.addToMyList(viewableId)");
 
             return result;
         }
@@ -221,29 +221,29 @@ public final class MamoDataManager implements DataManager {
          * Only offerId is passed to j.b here; returnUrl goes to queryService as it was given.
          */
         @Override
-        public e_2<BuyOffer> buyOffer(
+        public Observable<BuyOffer> buyOffer(
                 String offerId,
                 String returnUrl) {
-            j.b(offerId, "offerId");
+            Intrinsics.checkParameterIsNotNull(offerId, "offerId");
 
-            e_2<BuyOffer> result = queryService.buyOffer(offerId, returnUrl);
+            Observable<BuyOffer> result = queryService.buyOffer(offerId, returnUrl);
 
-            j.a(result, "queryService.buyOffer(offerId, returnUrl)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "queryService.buyOffer(offerId, returnUrl)");
 
             return result;
         }
 
         @Override
-        public e_2<ViewableInterface> getChannelWithBroadcastById(
+        public Observable<ViewableInterface> getChannelWithBroadcastById(
                 String channelId,
                 String broadcastId) {
-            j.b(channelId, "channelId");
-            j.b(broadcastId, "broadcastId");
+            Intrinsics.checkParameterIsNotNull(channelId, "channelId");
+            Intrinsics.checkParameterIsNotNull(broadcastId, "broadcastId");
 
-            e_2<ViewableInterface> channelWithBroadcastById =
+            Observable<ViewableInterface> channelWithBroadcastById =
                     queryService.getChannelWithBroadcastById(channelId, broadcastId);
 
-            j.a(
+            Intrinsics.checkExpressionValueIsNotNull(
                     channelWithBroadcastById,
                     "queryService.getChannelW…d(channelId, broadcastId)"
             );
@@ -256,28 +256,28 @@ public final class MamoDataManager implements DataManager {
          * itemLimit reaches queryService unchanged.
          */
         @Override
-        public e_2<ViewableCollection> getCollection(
+        public Observable<ViewableCollection> getCollection(
                 String bradatraId,
                 boolean fetchAllData,
                 int itemLimit) {
-            j.b(bradatraId, "bradatraId");
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<ViewableCollection> collection =
+            Observable<ViewableCollection> collection =
                     queryService.getCollection(bradatraId, fetchAllData, itemLimit);
 
-            j.a(collection, "queryService.getCollecti…agineId, fetchMax, limit)");
+            Intrinsics.checkExpressionValueIsNotNull(collection, "queryService.getCollecti…agineId, fetchMax, limit)");
 
             return collection;
         }
 
         @Override
-        public e_2<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
-            j.b(bradatraId, "bradatraId");
+        public Observable<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<List<ViewableCollection>> contentListTvCollection =
+            Observable<List<ViewableCollection>> contentListTvCollection =
                     queryService.getContentListTvCollection(bradatraId);
 
-            j.a(
+            Intrinsics.checkExpressionValueIsNotNull(
                     contentListTvCollection,
                     "queryService.getContentListTvCollection(bradatraId)"
             );
@@ -286,14 +286,14 @@ public final class MamoDataManager implements DataManager {
         }
 
         @Override
-        public e_2<ViewableInterface> getDayScheduleViewable(String bradatraId, String date) {
-            j.b(bradatraId, "bradatraId");
-            j.b(date, "date");
+        public Observable<ViewableInterface> getDayScheduleViewable(String bradatraId, String date) {
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
+            Intrinsics.checkParameterIsNotNull(date, "date");
 
-            e_2<ViewableInterface> dayScheduleViewable =
+            Observable<ViewableInterface> dayScheduleViewable =
                     queryService.getDayScheduleViewable(bradatraId, date);
 
-            j.a(
+            Intrinsics.checkExpressionValueIsNotNull(
                     dayScheduleViewable,
                     "queryService.getDaySched…eViewable(bradatraId, date)"
             );
@@ -306,40 +306,40 @@ public final class MamoDataManager implements DataManager {
          * null included.
          */
         @Override
-        public e_2<UserChannelsConnection> getEpgData(
+        public Observable<UserChannelsConnection> getEpgData(
                 Integer first,
                 String after,
                 String date) {
-            j.b(date, "date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
 
-            e_2<UserChannelsConnection> epgData = queryService.getEpgData(first, after, date);
+            Observable<UserChannelsConnection> epgData = queryService.getEpgData(first, after, date);
 
-            j.a(epgData, "queryService.getEpgData(first, after, date)");
+            Intrinsics.checkExpressionValueIsNotNull(epgData, "queryService.getEpgData(first, after, date)");
 
             return epgData;
         }
 
         @Override
-        public e_2<ViewableCollection> getGenreCollection(String bradatraId) {
-            j.b(bradatraId, "bradatraId");
+        public Observable<ViewableCollection> getGenreCollection(String bradatraId) {
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<ViewableCollection> genreCollection = queryService.getGenreCollection(bradatraId);
+            Observable<ViewableCollection> genreCollection = queryService.getGenreCollection(bradatraId);
 
-            j.a(genreCollection, "queryService.getGenreCollection(bradatraId)");
+            Intrinsics.checkExpressionValueIsNotNull(genreCollection, "queryService.getGenreCollection(bradatraId)");
 
             return genreCollection;
         }
 
         @Override
-        public e_2<List<ViewableCollection>> getRootCollection(
+        public Observable<List<ViewableCollection>> getRootCollection(
                 String bradatraId,
                 boolean fetchMax) {
-            j.b(bradatraId, "bradatraId");
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<List<ViewableCollection>> rootCollection =
+            Observable<List<ViewableCollection>> rootCollection =
                     queryService.getRootCollection(bradatraId);
 
-            j.a(rootCollection, "queryService.getRootCollection(bradatraId)");
+            Intrinsics.checkExpressionValueIsNotNull(rootCollection, "queryService.getRootCollection(bradatraId)");
 
             return rootCollection;
         }
@@ -348,34 +348,34 @@ public final class MamoDataManager implements DataManager {
          * There are no arguments to check, so only the returned value goes to j.a.
          */
         @Override
-        public e_2<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
-            e_2<UserChannelsConnection> userChannels = queryService.getUserChannels(fetchAllData);
+        public Observable<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
+            Observable<UserChannelsConnection> userChannels = queryService.getUserChannels(fetchAllData);
 
-            j.a(userChannels, "queryService.getUserChannels(fetchAllData)");
+            Intrinsics.checkExpressionValueIsNotNull(userChannels, "queryService.getUserChannels(fetchAllData)");
 
             return userChannels;
         }
 
         @Override
-        public e_2<ViewableInterface> getViewable(String bradatraId) {
-            j.b(bradatraId, "bradatraId");
+        public Observable<ViewableInterface> getViewable(String bradatraId) {
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<ViewableInterface> viewable = queryService.getViewable(bradatraId);
+            Observable<ViewableInterface> viewable = queryService.getViewable(bradatraId);
 
-            j.a(viewable, "queryService.getViewable(bradatraId)");
+            Intrinsics.checkExpressionValueIsNotNull(viewable, "queryService.getViewable(bradatraId)");
 
             return viewable;
         }
 
         @Override
-        public e_2<ViewableInterface> getViewable(
+        public Observable<ViewableInterface> getViewable(
                 String bradatraId,
                 String date) {
-            j.b(bradatraId, "bradatraId");
+            Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
 
-            e_2<ViewableInterface> viewable = queryService.getViewable(bradatraId, date);
+            Observable<ViewableInterface> viewable = queryService.getViewable(bradatraId, date);
 
-            j.a(viewable, "queryService.getViewable(bradatraId, date)");
+            Intrinsics.checkExpressionValueIsNotNull(viewable, "queryService.getViewable(bradatraId, date)");
 
             return viewable;
         }
@@ -384,22 +384,22 @@ public final class MamoDataManager implements DataManager {
          * Takes no arguments. The message string names the zapChannels property of queryService.
          */
         @Override
-        public e_2<UserChannelsConnection> getZapChannels() {
-            e_2<UserChannelsConnection> zapChannels = queryService.getZapChannels();
+        public Observable<UserChannelsConnection> getZapChannels() {
+            Observable<UserChannelsConnection> zapChannels = queryService.getZapChannels();
 
-            j.a(zapChannels, "queryService.zapChannels");
+            Intrinsics.checkExpressionValueIsNotNull(zapChannels, "queryService.zapChannels");
 
             return zapChannels;
         }
 
         @Override
-        public e_2<ViewableConnection> getZapChannelsCollection(String collectionId) {
-            j.b(collectionId, "collectionId");
+        public Observable<ViewableConnection> getZapChannelsCollection(String collectionId) {
+            Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
 
-            e_2<ViewableConnection> zapChannelsCollection =
+            Observable<ViewableConnection> zapChannelsCollection =
                     queryService.getZapChannelsCollection(collectionId);
 
-            j.a(
+            Intrinsics.checkExpressionValueIsNotNull(
                     zapChannelsCollection,
                     "queryService.getZapChann…sCollection(collectionId)"
             );
@@ -408,23 +408,23 @@ public final class MamoDataManager implements DataManager {
         }
 
         @Override
-        public e_2<MyListPayload> removeFromMyList(String viewableId) {
-            j.b(viewableId, "viewableId");
+        public Observable<MyListPayload> removeFromMyList(String viewableId) {
+            Intrinsics.checkParameterIsNotNull(viewableId, "viewableId");
 
-            e_2<MyListPayload> result = queryService.removeFromMyList(viewableId);
+            Observable<MyListPayload> result = queryService.removeFromMyList(viewableId);
 
-            j.a(result, "queryService.removeFromMyList(viewableId)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "queryService.removeFromMyList(viewableId)");
 
             return result;
         }
 
         @Override
-        public e_2<ViewableConnection> search(String query) {
-            j.b(query, "query");
+        public Observable<ViewableConnection> search(String query) {
+            Intrinsics.checkParameterIsNotNull(query, "query");
 
-            e_2<ViewableConnection> result = queryService.search(query);
+            Observable<ViewableConnection> result = queryService.search(query);
 
-            j.a(result, "queryService.search(query)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "queryService.search(query)");
 
             return result;
         }

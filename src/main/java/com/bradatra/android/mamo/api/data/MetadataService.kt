@@ -6,50 +6,50 @@ import com.bradatra.android.mamo.api.model.UserChannelsConnection
 import com.bradatra.android.mamo.api.model.ViewableCollection
 import com.bradatra.android.mamo.api.model.ViewableConnection
 import com.bradatra.android.mamo.api.model.ViewableInterface
-import f.e_2
+import rx.Observable
 
 interface MetadataService {
 
-    fun getChannelWithBroadcastById(channelId: String, broadcastId: String): e_2<ViewableInterface>
+    fun getChannelWithBroadcastById(channelId: String, broadcastId: String): Observable<ViewableInterface>
 
-    fun getDayScheduleViewable(channelId: String, date: String): e_2<ViewableInterface>
+    fun getDayScheduleViewable(channelId: String, date: String): Observable<ViewableInterface>
 
-    fun getViewable(id: String, type: String): e_2<ViewableInterface>
+    fun getViewable(id: String, type: String): Observable<ViewableInterface>
 
-    fun getViewable(id: String): e_2<ViewableInterface>
+    fun getViewable(id: String): Observable<ViewableInterface>
 
     /**
      * Overrides cannot redeclare default values in Kotlin, so showAll = false applies to every
      * implementation.
      */
-    fun getRootCollection(id: String, showAll: Boolean = false): e_2<List<ViewableCollection>>
+    fun getRootCollection(id: String, showAll: Boolean = false): Observable<List<ViewableCollection>>
 
-    fun getGenreCollection(genreId: String): e_2<ViewableCollection>
+    fun getGenreCollection(genreId: String): Observable<ViewableCollection>
 
-    fun getZapChannelsCollection(id: String): e_2<ViewableConnection>
+    fun getZapChannelsCollection(id: String): Observable<ViewableConnection>
 
-    fun getCollection(id: String, withEntitlements: Boolean, pageSize: Int): e_2<ViewableCollection>
+    fun getCollection(id: String, withEntitlements: Boolean, pageSize: Int): Observable<ViewableCollection>
 
     /**
      * pageSize may be null, unlike the non-null pageSize of getCollection.
      */
-    fun getEpgData(pageSize: Int?, before: String, after: String): e_2<UserChannelsConnection>
+    fun getEpgData(pageSize: Int?, before: String, after: String): Observable<UserChannelsConnection>
 
-    fun getUserChannels(withEntitlements: Boolean): e_2<UserChannelsConnection>
+    fun getUserChannels(withEntitlements: Boolean): Observable<UserChannelsConnection>
 
-    fun addToMyList(id: String): e_2<MyListPayload>
+    fun addToMyList(id: String): Observable<MyListPayload>
 
-    fun removeFromMyList(id: String): e_2<MyListPayload>
+    fun removeFromMyList(id: String): Observable<MyListPayload>
 
     /**
      * code defaults to null for every implementation, since overriding functions inherit this
      * default.
      */
-    fun buyOffer(offerId: String, code: String? = null): e_2<BuyOffer>
+    fun buyOffer(offerId: String, code: String? = null): Observable<BuyOffer>
 
-    fun search(query: String): e_2<ViewableConnection>
+    fun search(query: String): Observable<ViewableConnection>
 
-    fun getZapChannels(): e_2<UserChannelsConnection>
+    fun getZapChannels(): Observable<UserChannelsConnection>
 
-    fun getContentListTvCollection(id: String): e_2<List<ViewableCollection>>
+    fun getContentListTvCollection(id: String): Observable<List<ViewableCollection>>
 }

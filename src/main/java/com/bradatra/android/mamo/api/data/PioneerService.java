@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.api.data;
 
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 
-import f.e_2;
+import rx.Observable;
 
 /**
  * The Pioneer data service.
@@ -12,14 +12,14 @@ public interface PioneerService {
     /**
      * Requests the partner configuration.
      */
-    e_2<PartnerConfig> getPartnerConfig();
+    Observable<PartnerConfig> getPartnerConfig();
 
     /**
      * Performs a Pioneer request.
      *
      * @param type The class type to deserialize response data to.
      */
-    <T> e_2<T> pioneerRequest(
+    <T> Observable<T> pioneerRequest(
             String host,
             String query,
             String url,

@@ -2,12 +2,12 @@ package com.bradatra.android.mamo.api.data
 
 import com.bradatra.api.service.entitlement.model.EntitlementPinBody
 import com.bradatra.api.service.preflight.model.PreFlightResponse
-import f.e_2
+import rx.Observable
 
 interface PlaybackService {
-   fun createPreflightObservable(manifestId: String, contentType: String): e_2<PreFlightResponse>
+   fun createPreflightObservable(manifestId: String, contentType: String): Observable<PreFlightResponse>
    /**
     * The null default is inherited by all implementations; overrides cannot change it.
     */
-   fun createCombinedAuthenticationObservable(manifestId: String, entitlementPinBody: EntitlementPinBody? = null): e_2<PreFlightResponse>
+   fun createCombinedAuthenticationObservable(manifestId: String, entitlementPinBody: EntitlementPinBody? = null): Observable<PreFlightResponse>
 }

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.api.internal;
 
-import com.google.a.f_2;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.bradatra.android.mamo.api.model.OfferInterfaceType;
 import com.bradatra.android.mamo.api.model.Playable;
 import com.bradatra.android.mamo.api.model.QueryResponse;
@@ -25,15 +25,15 @@ public class MamoGsonFactory {
      * Builds a new instance on every call. Playable has two entries: PlayableTypeAdapter reads it
      * and PlayableSerializer writes it. Calendar and GregorianCalendar each get their own entry.
      */
-    public static f_2 getDefaultGson() {
-        return new g()
-                .a(Calendar.class, new CalendarDeserializer())
-                .a(GregorianCalendar.class, new CalendarDeserializer())
-                .a(ViewableInterface.class, new ViewableInterfaceAdapter())
-                .a(OfferInterfaceType.class, new OfferInterfaceTypeAdapter())
-                .a(Playable.class, new PlayableTypeAdapter())
-                .a(Playable.class, new PlayableSerializer())
-                .a(QueryResponse.class, new QueryResponseAdapter())
-                .a();
+    public static Gson getDefaultGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(Calendar.class, new CalendarDeserializer())
+                .registerTypeAdapter(GregorianCalendar.class, new CalendarDeserializer())
+                .registerTypeAdapter(ViewableInterface.class, new ViewableInterfaceAdapter())
+                .registerTypeAdapter(OfferInterfaceType.class, new OfferInterfaceTypeAdapter())
+                .registerTypeAdapter(Playable.class, new PlayableTypeAdapter())
+                .registerTypeAdapter(Playable.class, new PlayableSerializer())
+                .registerTypeAdapter(QueryResponse.class, new QueryResponseAdapter())
+                .create();
     }
 }

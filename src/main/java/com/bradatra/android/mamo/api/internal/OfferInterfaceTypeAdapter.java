@@ -1,11 +1,11 @@
 package com.bradatra.android.mamo.api.internal;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
-import com.google.a.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.bradatra.android.mamo.api.model.BuyType;
 import com.bradatra.android.mamo.api.model.OfferInterfaceType;
 import com.bradatra.android.mamo.api.model.RentType;
@@ -16,20 +16,20 @@ import java.lang.reflect.Type;
  * Picks the concrete offer class by comparing the "__typename" value with the simple names of
  * RentType and BuyType. Renaming either class changes which values match.
  */
-public class OfferInterfaceTypeAdapter implements k<OfferInterfaceType> {
+public class OfferInterfaceTypeAdapter implements JsonDeserializer<OfferInterfaceType> {
 
     private static final String TYPE_NAME = "__typename";
 
     @Override
-    public OfferInterfaceType deserialize(l json, Type typeOfT, j context) throws p {
-        o jsonObject = json.k();
-        q kind = (q) jsonObject.b(TYPE_NAME);
+    public OfferInterfaceType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
+        JsonPrimitive kind = (JsonPrimitive) jsonObject.get(TYPE_NAME);
 
         // When the object has no "__typename", the result is null rather than any offer.
         if (kind == null) {
             return null;
         } else {
-            String kindValue = kind.b();
+            String kindValue = kind.getAsString();
             Class<? extends OfferInterfaceType> type;
 
             if (RentType.class.getSimpleName().equals(kindValue)) {
@@ -41,7 +41,7 @@ public class OfferInterfaceTypeAdapter implements k<OfferInterfaceType> {
                 type = OfferInterfaceType.class;
             }
 
-            return context.a(jsonObject, type);
+            return context.deserialize(jsonObject, type);
         }
     }
 }

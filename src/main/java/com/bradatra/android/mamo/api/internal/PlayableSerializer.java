@@ -1,8 +1,8 @@
 package com.bradatra.android.mamo.api.internal;
 
-import com.google.a.l;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
 import com.bradatra.android.mamo.api.model.ChannelPlayable;
 import com.bradatra.android.mamo.api.model.Playable;
@@ -15,10 +15,10 @@ import java.lang.reflect.Type;
  * Picks the class a Playable is written as from getKind(). CHANNEL, BROADCAST and VOD each map to
  * their own playable class.
  */
-public class PlayableSerializer implements s<Playable> {
+public class PlayableSerializer implements JsonSerializer<Playable> {
 
     @Override
-    public l serialize(Playable playable, Type typeOfSrc, r context) {
+    public JsonElement serialize(Playable playable, Type typeOfSrc, JsonSerializationContext context) {
         if (playable != null) {
             Class<? extends Playable> clazz;
 
@@ -32,7 +32,7 @@ public class PlayableSerializer implements s<Playable> {
                 // Any other kind gives null, and so does a null playable below.
                 return null;
             }
-            return context.a(playable, clazz);
+            return context.serialize(playable, clazz);
         } else {
             return null;
         }

@@ -1,11 +1,11 @@
 package com.bradatra.android.mamo.api.internal;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
-import com.google.a.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
 import com.bradatra.android.mamo.api.model.ChannelPlayable;
 import com.bradatra.android.mamo.api.model.Playable;
@@ -18,16 +18,16 @@ import java.lang.reflect.Type;
  * Matches the "kind" value against the toString() of each PlayableKind, so the JSON value must
  * equal one of those strings exactly.
  */
-public class PlayableTypeAdapter implements k<Playable> {
+public class PlayableTypeAdapter implements JsonDeserializer<Playable> {
 
     private static final String KIND = "kind";
 
     @Override
-    public Playable deserialize(l json, Type typeOfT, j context) throws p {
-        o jsonObject = json.k();
+    public Playable deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
         // The object is expected to always carry a "kind" value. This adapter has no branch for
         // its absence.
-        String kindValue = ((q) jsonObject.b(KIND)).b();
+        String kindValue = ((JsonPrimitive) jsonObject.get(KIND)).getAsString();
 
         Class<? extends Playable> clazz;
 
@@ -41,6 +41,6 @@ public class PlayableTypeAdapter implements k<Playable> {
             clazz = null;
         }
 
-        return context.a(jsonObject, clazz);
+        return context.deserialize(jsonObject, clazz);
     }
 }

@@ -1,11 +1,11 @@
 package com.bradatra.android.mamo.api.internal;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
-import com.google.a.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.CollectionLink;
 import com.bradatra.android.mamo.api.model.Episode;
@@ -22,20 +22,20 @@ import java.lang.reflect.Type;
  * simple class name. Renaming one of these classes changes which typenames match. A new viewable
  * class needs its own branch here as well.
  */
-public class ViewableInterfaceAdapter implements k<ViewableInterface> {
+public class ViewableInterfaceAdapter implements JsonDeserializer<ViewableInterface> {
 
     private static final String TYPE_NAME = "__typename";
 
     @Override
-    public ViewableInterface deserialize(l json, Type typeOfT, j context) throws p {
-        o jsonObject = json.k();
-        q kind = (q) jsonObject.b(TYPE_NAME);
+    public ViewableInterface deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
+        JsonPrimitive kind = (JsonPrimitive) jsonObject.get(TYPE_NAME);
 
         // When the object has no "__typename", the result is null rather than a viewable.
         if (kind == null) {
             return null;
         } else {
-            String kindValue = kind.b();
+            String kindValue = kind.getAsString();
 
             // The names are distinct, so the order of the checks does not matter. A typename that
             // matches none leaves type null when it reaches context.a.
@@ -64,7 +64,7 @@ public class ViewableInterfaceAdapter implements k<ViewableInterface> {
 
             }
 
-            return context.a(jsonObject, type);
+            return context.deserialize(jsonObject, type);
         }
     }
 }

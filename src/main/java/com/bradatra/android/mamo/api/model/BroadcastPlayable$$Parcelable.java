@@ -3,15 +3,15 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for one BroadcastPlayable. write and read must handle the same fields in the same
  * order: broadcast, catchup, channel, watchOffset, kind, id.
  */
-public class BroadcastPlayable$$Parcelable implements Parcelable, d_2<BroadcastPlayable> {
+public class BroadcastPlayable$$Parcelable implements Parcelable, ParcelWrapper<BroadcastPlayable> {
   private BroadcastPlayable broadcastPlayable$$0;
 
   public BroadcastPlayable$$Parcelable(BroadcastPlayable broadcastPlayable$$2) {
@@ -25,17 +25,17 @@ public class BroadcastPlayable$$Parcelable implements Parcelable, d_2<BroadcastP
 
   @Override
   public void writeToParcel(Parcel parcel$$1, int flags) {
-    write(broadcastPlayable$$0, parcel$$1, flags, new a_2());
+    write(broadcastPlayable$$0, parcel$$1, flags, new IdentityCollection());
   }
 
-  public static void write(BroadcastPlayable broadcastPlayable$$2, Parcel parcel$$3, int flags, a_2 identityMap$$4) {
-    int identity$$5 = identityMap$$4.b(broadcastPlayable$$2);
+  public static void write(BroadcastPlayable broadcastPlayable$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$4) {
+    int identity$$5 = identityMap$$4.getKey(broadcastPlayable$$2);
     // Any result other than -1 writes only that int and skips every field. read must meet the same
     // leading int.
     if (identity$$5 != -1) {
       parcel$$3.writeInt(identity$$5);
     } else {
-      parcel$$3.writeInt(identityMap$$4.a(broadcastPlayable$$2));
+      parcel$$3.writeInt(identityMap$$4.put(broadcastPlayable$$2));
       Broadcast$$Parcelable.write(broadcastPlayable$$2.broadcast, parcel$$3, flags, identityMap$$4);
       Catchup$$Parcelable.write(broadcastPlayable$$2.catchup, parcel$$3, flags, identityMap$$4);
       Channel$$Parcelable.write(broadcastPlayable$$2.channel, parcel$$3, flags, identityMap$$4);
@@ -54,7 +54,7 @@ public class BroadcastPlayable$$Parcelable implements Parcelable, d_2<BroadcastP
 
   public static final Parcelable.Creator<BroadcastPlayable$$Parcelable> CREATOR = new Parcelable.Creator<BroadcastPlayable$$Parcelable>() {
     public BroadcastPlayable$$Parcelable createFromParcel(Parcel parcel$$6) {
-      return new BroadcastPlayable$$Parcelable(read(parcel$$6, new a_2()));
+      return new BroadcastPlayable$$Parcelable(read(parcel$$6, new IdentityCollection()));
     }
 
     public BroadcastPlayable$$Parcelable[] newArray(int size) {
@@ -62,19 +62,19 @@ public class BroadcastPlayable$$Parcelable implements Parcelable, d_2<BroadcastP
     }
   };
 
-  public static BroadcastPlayable read(Parcel parcel$$7, a_2 identityMap$$8) {
+  public static BroadcastPlayable read(Parcel parcel$$7, IdentityCollection identityMap$$8) {
     int identity$$9 = parcel$$7.readInt();
-    if (identityMap$$8.a(identity$$9)) {
-      if (identityMap$$8.b(identity$$9)) {
-        throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$8.containsKey(identity$$9)) {
+      if (identityMap$$8.isReserved(identity$$9)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BroadcastPlayable) identityMap$$8.c(identity$$9);
+      return (BroadcastPlayable) identityMap$$8.get(identity$$9);
     }
-    int key$$10 = identityMap$$8.a();
+    int key$$10 = identityMap$$8.reserve();
     BroadcastPlayable broadcastPlayable$$11 = new BroadcastPlayable();
     // The new instance goes to the map before any nested read, and again under the parcel's
     // identity once all fields are set. Keep both calls where they are.
-    identityMap$$8.a(key$$10, broadcastPlayable$$11);
+    identityMap$$8.put(key$$10, broadcastPlayable$$11);
     broadcastPlayable$$11.broadcast = Broadcast$$Parcelable.read(parcel$$7, identityMap$$8);
     broadcastPlayable$$11.catchup = Catchup$$Parcelable.read(parcel$$7, identityMap$$8);
     broadcastPlayable$$11.channel = Channel$$Parcelable.read(parcel$$7, identityMap$$8);
@@ -84,7 +84,7 @@ public class BroadcastPlayable$$Parcelable implements Parcelable, d_2<BroadcastP
     // constant. Renaming a constant therefore breaks parcels written under the old name.
     broadcastPlayable$$11.kind = name$$12 == null ? null : (PlayableKind) Enum.valueOf(PlayableKind.class, name$$12);
     broadcastPlayable$$11.id = parcel$$7.readString();
-    identityMap$$8.a(identity$$9, broadcastPlayable$$11);
+    identityMap$$8.put(identity$$9, broadcastPlayable$$11);
     return broadcastPlayable$$11;
   }
 }

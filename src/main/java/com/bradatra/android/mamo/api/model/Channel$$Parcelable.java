@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for one Channel. The order is offers, providedBy, schedule, logoDark, inMyList,
  * logoLight, genres, broadcasts, broadcastsFromLive, broadcastById, playable, then the inherited
  * strings. read must follow it exactly.
  */
-public class Channel$$Parcelable implements Parcelable, d_2<Channel> {
+public class Channel$$Parcelable implements Parcelable, ParcelWrapper<Channel> {
   private Channel channel$$0;
 
   public Channel$$Parcelable(Channel channel$$2) {
@@ -29,16 +29,16 @@ public class Channel$$Parcelable implements Parcelable, d_2<Channel> {
 
   @Override
   public void writeToParcel(Parcel parcel$$1, int flags) {
-    write(channel$$0, parcel$$1, flags, new a_2());
+    write(channel$$0, parcel$$1, flags, new IdentityCollection());
   }
 
-  public static void write(Channel channel$$2, Parcel parcel$$3, int flags, a_2 identityMap$$4) {
-    int identity$$5 = identityMap$$4.b(channel$$2);
+  public static void write(Channel channel$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$4) {
+    int identity$$5 = identityMap$$4.getKey(channel$$2);
     // Any result other than -1 writes only that int and none of the fields below.
     if (identity$$5 != -1) {
       parcel$$3.writeInt(identity$$5);
     } else {
-      parcel$$3.writeInt(identityMap$$4.a(channel$$2));
+      parcel$$3.writeInt(identityMap$$4.put(channel$$2));
       // A list is written as a count followed by its items, with -1 for null. A null list and an
       // empty list (0) come back distinct; two offers write 2 and then two offer records.
       if (channel$$2.offers == null) {
@@ -120,7 +120,7 @@ public class Channel$$Parcelable implements Parcelable, d_2<Channel> {
 
   public static final Parcelable.Creator<Channel$$Parcelable> CREATOR = new Parcelable.Creator<Channel$$Parcelable>() {
     public Channel$$Parcelable createFromParcel(Parcel parcel$$13) {
-      return new Channel$$Parcelable(read(parcel$$13, new a_2()));
+      return new Channel$$Parcelable(read(parcel$$13, new IdentityCollection()));
     }
 
     public Channel$$Parcelable[] newArray(int size$$2) {
@@ -128,19 +128,19 @@ public class Channel$$Parcelable implements Parcelable, d_2<Channel> {
     }
   };
 
-  public static Channel read(Parcel parcel$$14, a_2 identityMap$$15) {
+  public static Channel read(Parcel parcel$$14, IdentityCollection identityMap$$15) {
     int identity$$16 = parcel$$14.readInt();
-    if (identityMap$$15.a(identity$$16)) {
-      if (identityMap$$15.b(identity$$16)) {
-        throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$15.containsKey(identity$$16)) {
+      if (identityMap$$15.isReserved(identity$$16)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Channel) identityMap$$15.c(identity$$16);
+      return (Channel) identityMap$$15.get(identity$$16);
     }
-    int key$$17 = identityMap$$15.a();
+    int key$$17 = identityMap$$15.reserve();
     Channel channel$$18 = new Channel();
     // The new instance goes to the map before any nested read, and again under the parcel's
     // identity after the last field.
-    identityMap$$15.a(key$$17, channel$$18);
+    identityMap$$15.put(key$$17, channel$$18);
     int size$$3 = parcel$$14.readInt();
     List<OfferInterfaceType> list$$19;
     // Any negative count reads as null, which matches the -1 written for a null list.
@@ -223,7 +223,7 @@ public class Channel$$Parcelable implements Parcelable, d_2<Channel> {
     channel$$18.id = parcel$$14.readString();
     channel$$18.title = parcel$$14.readString();
     channel$$18.poster = parcel$$14.readString();
-    identityMap$$15.a(identity$$16, channel$$18);
+    identityMap$$15.put(identity$$16, channel$$18);
     return channel$$18;
   }
 }

@@ -3,15 +3,15 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for one ChannelPlayable. The order is duration, rights, kind, id, and write and
  * read must match it field for field.
  */
-public class ChannelPlayable$$Parcelable implements Parcelable, d_2<ChannelPlayable> {
+public class ChannelPlayable$$Parcelable implements Parcelable, ParcelWrapper<ChannelPlayable> {
   private ChannelPlayable channelPlayable$$0;
 
   public ChannelPlayable$$Parcelable(ChannelPlayable channelPlayable$$2) {
@@ -25,16 +25,16 @@ public class ChannelPlayable$$Parcelable implements Parcelable, d_2<ChannelPlaya
 
   @Override
   public void writeToParcel(Parcel parcel$$1, int flags) {
-    write(channelPlayable$$0, parcel$$1, flags, new a_2());
+    write(channelPlayable$$0, parcel$$1, flags, new IdentityCollection());
   }
 
-  public static void write(ChannelPlayable channelPlayable$$2, Parcel parcel$$3, int flags, a_2 identityMap$$4) {
-    int identity$$5 = identityMap$$4.b(channelPlayable$$2);
+  public static void write(ChannelPlayable channelPlayable$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$4) {
+    int identity$$5 = identityMap$$4.getKey(channelPlayable$$2);
     // Any result other than -1 writes only that int and skips all fields.
     if (identity$$5 != -1) {
       parcel$$3.writeInt(identity$$5);
     } else {
-      parcel$$3.writeInt(identityMap$$4.a(channelPlayable$$2));
+      parcel$$3.writeInt(identityMap$$4.put(channelPlayable$$2));
       parcel$$3.writeInt(channelPlayable$$2.duration);
       Rights$$Parcelable.write(channelPlayable$$2.rights, parcel$$3, flags, identityMap$$4);
       PlayableKind kind = channelPlayable$$2.kind;
@@ -51,7 +51,7 @@ public class ChannelPlayable$$Parcelable implements Parcelable, d_2<ChannelPlaya
 
   public static final Parcelable.Creator<ChannelPlayable$$Parcelable> CREATOR = new Parcelable.Creator<ChannelPlayable$$Parcelable>() {
     public ChannelPlayable$$Parcelable createFromParcel(Parcel parcel$$6) {
-      return new ChannelPlayable$$Parcelable(read(parcel$$6, new a_2()));
+      return new ChannelPlayable$$Parcelable(read(parcel$$6, new IdentityCollection()));
     }
 
     public ChannelPlayable$$Parcelable[] newArray(int size) {
@@ -59,19 +59,19 @@ public class ChannelPlayable$$Parcelable implements Parcelable, d_2<ChannelPlaya
     }
   };
 
-  public static ChannelPlayable read(Parcel parcel$$7, a_2 identityMap$$8) {
+  public static ChannelPlayable read(Parcel parcel$$7, IdentityCollection identityMap$$8) {
     int identity$$9 = parcel$$7.readInt();
-    if (identityMap$$8.a(identity$$9)) {
-      if (identityMap$$8.b(identity$$9)) {
-        throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$8.containsKey(identity$$9)) {
+      if (identityMap$$8.isReserved(identity$$9)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ChannelPlayable) identityMap$$8.c(identity$$9);
+      return (ChannelPlayable) identityMap$$8.get(identity$$9);
     }
-    int key$$10 = identityMap$$8.a();
+    int key$$10 = identityMap$$8.reserve();
     ChannelPlayable channelPlayable$$11 = new ChannelPlayable();
     // The instance is registered before rights is read, and again under the parcel's identity
     // after id.
-    identityMap$$8.a(key$$10, channelPlayable$$11);
+    identityMap$$8.put(key$$10, channelPlayable$$11);
     channelPlayable$$11.duration = parcel$$7.readInt();
     channelPlayable$$11.rights = Rights$$Parcelable.read(parcel$$7, identityMap$$8);
     String name$$12 = parcel$$7.readString();
@@ -79,7 +79,7 @@ public class ChannelPlayable$$Parcelable implements Parcelable, d_2<ChannelPlaya
     // constant.
     channelPlayable$$11.kind = name$$12 == null ? null : (PlayableKind) Enum.valueOf(PlayableKind.class, name$$12);
     channelPlayable$$11.id = parcel$$7.readString();
-    identityMap$$8.a(identity$$9, channelPlayable$$11);
+    identityMap$$8.put(identity$$9, channelPlayable$$11);
     return channelPlayable$$11;
   }
 }

@@ -1,13 +1,13 @@
 package com.bradatra.android.mamo.api.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder whose setters store the given references without copying.
  */
 public class DataViewer {
     UserChannelsConnection channels;
-    @c_2(a = "view")  DataView dataView;
+    @SerializedName("view")  DataView dataView;
     String id;
     /**
      * Boxed and possibly null. Unboxing it directly throws NullPointerException when it is unset.
@@ -15,10 +15,10 @@ public class DataViewer {
     Boolean isAuthenticated;
     String bradatraId;
     Market market;
-    @c_2(a = "search")  ViewableConnection search;
+    @SerializedName("search")  ViewableConnection search;
     String userId;
     ViewableInterface viewable;
-    @c_2(a = "collection")  ViewableCollection viewableCollection;
+    @SerializedName("collection")  ViewableCollection viewableCollection;
 
     public UserChannelsConnection getChannels() {
         return channels;

@@ -8,16 +8,16 @@ import com.bradatra.android.mamo.api.model.converters.PlayableListParcelConverte
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * read and write must handle the same fields in the same order. A change to one needs the matching
  * change in the other, or every later value is taken from the wrong position in the parcel.
  */
 public class Movie$$Parcelable
-    implements Parcelable, d_2<Movie>
+    implements Parcelable, ParcelWrapper<Movie>
 {
     private Movie movie$$0;
     public static final android.os.Parcelable.Creator<Movie$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Movie$$Parcelable>() {
@@ -26,7 +26,7 @@ public class Movie$$Parcelable
         {
             // Each top-level read starts with a new map, so shared instances are matched only
             // within one parcel.
-            return new Movie$$Parcelable(Movie$$Parcelable.read(parcel, new a_2()));
+            return new Movie$$Parcelable(Movie$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Movie$$Parcelable[] newArray(int i)
@@ -42,24 +42,24 @@ public class Movie$$Parcelable
         movie$$0 = movie;
     }
 
-    public static Movie read(Parcel parcel, a_2 identityMap)
+    public static Movie read(Parcel parcel, IdentityCollection identityMap)
     {
         // The first int is the one write emitted for this object. When the map already knows it,
         // no field data follows.
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Movie)identityMap.c(identity);
+                return (Movie)identityMap.get(identity);
         } else
         {
-            int i = identityMap.a();
+            int i = identityMap.reserve();
             Movie movie = new Movie();
             // The instance goes into the map before any field is read, and nested reads below
             // share the same map. Keep this call ahead of the field reads.
-            identityMap.a(i, movie);
+            identityMap.put(i, movie);
             movie.trailer = parcel.readString();
             movie.providedBy = ProvidedBy$$Parcelable.read(parcel, identityMap);
             // A list is stored as its size followed by that many elements, with -1 for null. Null
@@ -147,22 +147,22 @@ public class Movie$$Parcelable
             movie.title = parcel.readString();
             movie.poster = parcel.readString();
             // The object is registered again under identity once all its fields are set.
-            identityMap.a(identity, movie);
+            identityMap.put(identity, movie);
             return movie;
         }
     }
 
-    public static void write(Movie movie, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Movie movie, Parcel parcel, int i, IdentityCollection identityMap)
     {
         // When b(movie) is not -1, only that int is written and all fields are skipped. read
         // relies on this for an object reached more than once.
-        int j = identityMap.b(movie);
+        int j = identityMap.getKey(movie);
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(identityMap.a(movie));
+            parcel.writeInt(identityMap.put(movie));
             parcel.writeString(movie.trailer);
             // ProvidedBy and offers get the same map, so an object reached twice within one parcel
             // is written in full only once.
@@ -251,7 +251,7 @@ public class Movie$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A new map is made per call, so references are shared only within this one parcel.
-        write(movie$$0, parcel, i, new a_2());
+        write(movie$$0, parcel, i, new IdentityCollection());
     }
 
 }

@@ -3,19 +3,19 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class OfferInterfaceType$$Parcelable
-    implements Parcelable, d_2<OfferInterfaceType>
+    implements Parcelable, ParcelWrapper<OfferInterfaceType>
 {
     private OfferInterfaceType offerInterfaceType$$0;
     public static final android.os.Parcelable.Creator<OfferInterfaceType$$Parcelable> CREATOR = new android.os.Parcelable.Creator<OfferInterfaceType$$Parcelable>() {
 
         public OfferInterfaceType$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new OfferInterfaceType$$Parcelable(OfferInterfaceType$$Parcelable.read(parcel, new a_2()));
+            return new OfferInterfaceType$$Parcelable(OfferInterfaceType$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public OfferInterfaceType$$Parcelable[] newArray(int i)
@@ -35,22 +35,22 @@ public class OfferInterfaceType$$Parcelable
      * Fields are read in write's order, which differs from declaration order: buttonText,
      * purchaseAvailableUntil, decorationText, priceInCents, typeName, currency, id.
      */
-    public static OfferInterfaceType read(Parcel parcel, a_2 identityMap)
+    public static OfferInterfaceType read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (OfferInterfaceType)identityMap.c(identity);
+                return (OfferInterfaceType)identityMap.get(identity);
         } else
         {
-            int i = identityMap.a();
+            int i = identityMap.reserve();
             OfferInterfaceType offerinterfacetype = new OfferInterfaceType();
             // The object is registered before the field reads, then again under identity at the
             // end.
-            identityMap.a(i, offerinterfacetype);
+            identityMap.put(i, offerinterfacetype);
             offerinterfacetype.buttonText = parcel.readString();
             offerinterfacetype.purchaseAvailableUntil = parcel.readString();
             offerinterfacetype.decorationText = parcel.readString();
@@ -65,22 +65,22 @@ public class OfferInterfaceType$$Parcelable
             offerinterfacetype.typeName = parcel.readString();
             offerinterfacetype.currency = parcel.readString();
             offerinterfacetype.id = parcel.readString();
-            identityMap.a(identity, offerinterfacetype);
+            identityMap.put(identity, offerinterfacetype);
             return offerinterfacetype;
         }
     }
 
-    public static void write(OfferInterfaceType offerinterfacetype, Parcel parcel, int i, a_2 identityMap)
+    public static void write(OfferInterfaceType offerinterfacetype, Parcel parcel, int i, IdentityCollection identityMap)
     {
         // A repeated instance writes only its int. read must then return without reading any
         // fields.
-        int j = identityMap.b(offerinterfacetype);
+        int j = identityMap.getKey(offerinterfacetype);
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(identityMap.a(offerinterfacetype));
+            parcel.writeInt(identityMap.put(offerinterfacetype));
             parcel.writeString(offerinterfacetype.buttonText);
             parcel.writeString(offerinterfacetype.purchaseAvailableUntil);
             parcel.writeString(offerinterfacetype.decorationText);
@@ -110,7 +110,7 @@ public class OfferInterfaceType$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(offerInterfaceType$$0, parcel, i, new a_2());
+        write(offerInterfaceType$$0, parcel, i, new IdentityCollection());
     }
 
 }

@@ -1,12 +1,12 @@
 package com.bradatra.android.mamo.api.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offers compare by value over all seven fields. No superclass state takes part.
  */
 public class OfferInterfaceType {
-	@c_2(a = "__typename")
+	@SerializedName("__typename")
 	String typeName;
 	String id;
 	/**

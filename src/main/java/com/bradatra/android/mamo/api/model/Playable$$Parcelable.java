@@ -3,19 +3,19 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Playable$$Parcelable
-    implements Parcelable, d_2<Playable>
+    implements Parcelable, ParcelWrapper<Playable>
 {
     private Playable playable$$0;
     public static final android.os.Parcelable.Creator<Playable$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Playable$$Parcelable>() {
 
         public Playable$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Playable$$Parcelable(Playable$$Parcelable.read(parcel, new a_2()));
+            return new Playable$$Parcelable(Playable$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Playable$$Parcelable[] newArray(int i)
@@ -31,20 +31,20 @@ public class Playable$$Parcelable
         playable$$0 = playable;
     }
 
-    public static Playable read(Parcel parcel, a_2 identityMap)
+    public static Playable read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Playable)identityMap.c(identity);
+                return (Playable)identityMap.get(identity);
         } else
         {
-            int i = identityMap.a();
+            int i = identityMap.reserve();
             Playable playable = new Playable();
-            identityMap.a(i, playable);
+            identityMap.put(i, playable);
             // kind is stored as its constant name, and a null kind is written as a null string.
             String s = parcel.readString();
             PlayableKind playablekind;
@@ -54,20 +54,20 @@ public class Playable$$Parcelable
                 playablekind = Enum.valueOf(PlayableKind.class, s);
             playable.kind = playablekind;
             playable.id = parcel.readString();
-            identityMap.a(identity, playable);
+            identityMap.put(identity, playable);
             return playable;
         }
     }
 
-    public static void write(Playable playable, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Playable playable, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.b(playable);
+        int j = identityMap.getKey(playable);
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(identityMap.a(playable));
+            parcel.writeInt(identityMap.put(playable));
             PlayableKind playablekind = playable.kind;
             String s;
             if(playablekind == null)
@@ -92,7 +92,7 @@ public class Playable$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(playable$$0, parcel, i, new a_2());
+        write(playable$$0, parcel, i, new IdentityCollection());
     }
 
 }

@@ -8,9 +8,9 @@ import com.bradatra.android.mamo.api.model.converters.PlayableListParcelConverte
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.ParcelLoopException;
-import org.b.ParcelReferenceMap;
-import org.b.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for Program. The field order in read() must match write() exactly, because
@@ -27,7 +27,7 @@ implements Parcelable, ParcelWrapper<Program> {
     public Program$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level parcel gets a fresh reference map, so shared instances are only kept shared
       // within one writeToParcel call.
-      return new Program$$Parcelable(read(parcel, new ParcelReferenceMap()));
+      return new Program$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -52,7 +52,7 @@ implements Parcelable, ParcelWrapper<Program> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(program$$0, parcel, flags, new ParcelReferenceMap());
+    write(program$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -60,21 +60,21 @@ implements Parcelable, ParcelWrapper<Program> {
    * object instead of reading fields again. An id that is known but still being built throws,
    * because the stream refers back into an object whose construction is not finished.
    */
-  public static Program read(Parcel parcel, ParcelReferenceMap identityMap) {
+  public static Program read(Parcel parcel, IdentityCollection identityMap) {
     int back$$0 = parcel.readInt();
     Program back$$1;
-    if (identityMap.hasId(back$$0)) {
-      if (identityMap.isInProgress(back$$0)) {
+    if (identityMap.containsKey(back$$0)) {
+      if (identityMap.isReserved(back$$0)) {
         throw
-          new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+          new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        back$$1 = (Program)identityMap.getInstance(back$$0);
+        back$$1 = (Program)identityMap.get(back$$0);
       }
     } else {
 
       // The new instance is registered before its fields are read, so that nested reads sharing
       // this map see it as in progress.
-      int composite = identityMap.nextId();
+      int composite = identityMap.reserve();
       Program product = (new Program());
       identityMap.put(composite, product);
       List<OfferInterfaceType> back$$4;
@@ -137,15 +137,15 @@ implements Parcelable, ParcelWrapper<Program> {
    * Writes either a back-reference id alone or a new id followed by all fields. A Program
    * reachable twice through the same map is written once.
    */
-  public static void write(Program program$$1, Parcel parcel$$1, int flags$$1, ParcelReferenceMap identityMap$$1) {
+  public static void write(Program program$$1, Parcel parcel$$1, int flags$$1, IdentityCollection identityMap$$1) {
     int back$$12;
-    back$$12 = identityMap$$1.getId(program$$1);
+    back$$12 = identityMap$$1.getKey(program$$1);
     // getId returns -1 only for objects not yet written through this map.
     if (back$$12 != (-1)) {
       parcel$$1.writeInt(back$$12);
     } else {
 
-      parcel$$1.writeInt(identityMap$$1 .assignId(program$$1));
+      parcel$$1.writeInt(identityMap$$1 .put(program$$1));
       if (program$$1.offers  == null) {
         parcel$$1.writeInt((-1));
       } else {

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.api.model;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the two top-level results, either of which may be null when absent from the response.

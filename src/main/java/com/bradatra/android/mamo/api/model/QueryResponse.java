@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.api.model;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either error or queryData may be null. The data key is "data", and error keeps its field name.

@@ -3,9 +3,9 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.ParcelLoopException;
-import org.b.ParcelReferenceMap;
-import org.b.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for RentType. It also writes the inherited offer fields, so it can stand
@@ -20,7 +20,7 @@ implements Parcelable, ParcelWrapper<RentType> {
 
     @Override
     public RentType$$Parcelable createFromParcel(Parcel parcel) {
-      return new RentType$$Parcelable(read(parcel, new ParcelReferenceMap()));
+      return new RentType$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -45,26 +45,26 @@ implements Parcelable, ParcelWrapper<RentType> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(rentType$$0, parcel, flags, new ParcelReferenceMap());
+    write(rentType$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first int is the instance id. A finished id returns the cached RentType, and an id still
    * in progress throws.
    */
-  public static RentType read(Parcel parcel, ParcelReferenceMap identityMap) {
+  public static RentType read(Parcel parcel, IdentityCollection identityMap) {
     int back$$0 = parcel.readInt();
     RentType back$$1;
-    if (identityMap.hasId(back$$0)) {
-      if (identityMap.isInProgress(back$$0)) {
+    if (identityMap.containsKey(back$$0)) {
+      if (identityMap.isReserved(back$$0)) {
         throw
-          new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+          new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        back$$1 = (RentType)identityMap.getInstance(back$$0);
+        back$$1 = (RentType)identityMap.get(back$$0);
       }
     } else {
 
-      int composite = identityMap.nextId();
+      int composite = identityMap.reserve();
       RentType product = (new RentType());
       identityMap.put(composite, product);
       Integer back$$2;
@@ -101,14 +101,14 @@ implements Parcelable, ParcelWrapper<RentType> {
   /**
    * A RentType already written through this map is written as its id alone.
    */
-  public static void write(RentType rentType$$1, Parcel parcel$$1, int flags$$1, ParcelReferenceMap identityMap$$1) {
+  public static void write(RentType rentType$$1, Parcel parcel$$1, int flags$$1, IdentityCollection identityMap$$1) {
     int back$$7;
-    back$$7 = identityMap$$1.getId(rentType$$1);
+    back$$7 = identityMap$$1.getKey(rentType$$1);
     if (back$$7 != (-1)) {
       parcel$$1.writeInt(back$$7);
     } else {
 
-      parcel$$1.writeInt(identityMap$$1 .assignId(rentType$$1));
+      parcel$$1.writeInt(identityMap$$1 .put(rentType$$1));
       // The null check is needed because auto-unboxing a null Integer in writeInt would throw.
       if (rentType$$1.entitlementDurationSec  == null) {
         parcel$$1.writeInt((-1));

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.ParcelLoopException;
-import org.b.ParcelReferenceMap;
-import org.b.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for Season. Its episodes are written through the same reference map, so an
@@ -23,7 +23,7 @@ implements Parcelable, ParcelWrapper<Season> {
 
     @Override
     public Season$$Parcelable createFromParcel(Parcel parcel) {
-      return new Season$$Parcelable(read(parcel, new ParcelReferenceMap()));
+      return new Season$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -48,26 +48,26 @@ implements Parcelable, ParcelWrapper<Season> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(season$$0, parcel, flags, new ParcelReferenceMap());
+    write(season$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first int is the instance id. A finished id returns the cached Season, and an id still in
    * progress throws.
    */
-  public static Season read(Parcel parcel, ParcelReferenceMap identityMap) {
+  public static Season read(Parcel parcel, IdentityCollection identityMap) {
     int back$$0 = parcel.readInt();
     Season back$$1;
-    if (identityMap.hasId(back$$0)) {
-      if (identityMap.isInProgress(back$$0)) {
+    if (identityMap.containsKey(back$$0)) {
+      if (identityMap.isReserved(back$$0)) {
         throw
-          new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+          new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        back$$1 = (Season)identityMap.getInstance(back$$0);
+        back$$1 = (Season)identityMap.get(back$$0);
       }
     } else {
 
-      int composite = identityMap.nextId();
+      int composite = identityMap.reserve();
       Season product = (new Season());
       identityMap.put(composite, product);
       Integer back$$2;
@@ -103,14 +103,14 @@ implements Parcelable, ParcelWrapper<Season> {
   /**
    * A Season already in the map is written as its id alone.
    */
-  public static void write(Season season$$1, Parcel parcel$$1, int flags$$1, ParcelReferenceMap identityMap$$1) {
+  public static void write(Season season$$1, Parcel parcel$$1, int flags$$1, IdentityCollection identityMap$$1) {
     int back$$8;
-    back$$8 = identityMap$$1.getId(season$$1);
+    back$$8 = identityMap$$1.getKey(season$$1);
     if (back$$8 != (-1)) {
       parcel$$1.writeInt(back$$8);
     } else {
 
-      parcel$$1.writeInt(identityMap$$1 .assignId(season$$1));
+      parcel$$1.writeInt(identityMap$$1 .put(season$$1));
       if (season$$1.seasonNumber  == null) {
         parcel$$1.writeInt((-1));
       } else {

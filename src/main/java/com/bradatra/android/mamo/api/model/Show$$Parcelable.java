@@ -4,15 +4,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcels one Show. The static read and write must visit the fields in exactly the same order,
  * because a Parcel stores no field names.
  */
-public class Show$$Parcelable implements Parcelable, d_2<Show> {
+public class Show$$Parcelable implements Parcelable, ParcelWrapper<Show> {
     public static final Parcelable.Creator<Show$$Parcelable> CREATOR;
     private Show show;
 
@@ -22,7 +22,7 @@ public class Show$$Parcelable implements Parcelable, d_2<Show> {
             public Show$$Parcelable createFromParcel(android.os.Parcel parcel) {
                 // Each top-level read starts with a new a_2, just as writeToParcel does for
                 // writes.
-                return new Show$$Parcelable(Show$$Parcelable.read(parcel, new a_2()));
+                return new Show$$Parcelable(Show$$Parcelable.read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -50,26 +50,26 @@ public class Show$$Parcelable implements Parcelable, d_2<Show> {
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(this.show, parcel, flags, new a_2());
+        write(this.show, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Reads the id first, then the fields in write order. Lists and the Boolean are preceded by an
      * int, where a negative value means null.
      */
-    public static com.bradatra.android.mamo.api.model.Show read(android.os.Parcel parcel, org.b.a_2 identity) {
+    public static com.bradatra.android.mamo.api.model.Show read(android.os.Parcel parcel, org.parceler.IdentityCollection identity) {
         int _id = parcel.readInt();
         // An id that is already known refers to an instance read earlier
-        if (identity.a(_id)) {
-            if (identity.b(_id)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(_id)) {
+            if (identity.isReserved(_id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.bradatra.android.mamo.api.model.Show) identity.c(_id));
+            return ((com.bradatra.android.mamo.api.model.Show) identity.get(_id));
         }
-        int _i = identity.a();
+        int _i = identity.reserve();
         com.bradatra.android.mamo.api.model.Show show = new com.bradatra.android.mamo.api.model.Show();
         // Keep this ahead of the field reads, because the nested reads below share this identity.
-        identity.a(_i, show);
+        identity.put(_i, show);
         // Every read from here to poster must match write field for field. Swapping two reads
         // shifts every later value.
         show.trailer = parcel.readString();
@@ -144,17 +144,17 @@ public class Show$$Parcelable implements Parcelable, d_2<Show> {
         show.id = parcel.readString();
         show.title = parcel.readString();
         show.poster = parcel.readString();
-        identity.a(_id, show);
+        identity.put(_id, show);
         return show;
     }
 
-    public static void write(com.bradatra.android.mamo.api.model.Show show, android.os.Parcel parcel, int flags, org.b.a_2 identity) {
-        int _id = identity.b(show);
+    public static void write(com.bradatra.android.mamo.api.model.Show show, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identity) {
+        int _id = identity.getKey(show);
         // An id other than -1 is written on its own, with no fields after it.
         if (_id != -1) {
             parcel.writeInt(_id);
         } else {
-            _id = identity.a(show);
+            _id = identity.put(show);
             parcel.writeInt(_id);
             // This order is the format that read depends on; change both methods together.
             parcel.writeString(show.trailer);

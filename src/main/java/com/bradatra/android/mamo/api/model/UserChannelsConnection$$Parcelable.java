@@ -4,14 +4,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcels one UserChannelsConnection. Only the edges list is stored, after the id.
  */
-public class UserChannelsConnection$$Parcelable implements Parcelable, d_2<UserChannelsConnection> {
+public class UserChannelsConnection$$Parcelable implements Parcelable, ParcelWrapper<UserChannelsConnection> {
     public static final Parcelable.Creator<UserChannelsConnection$$Parcelable> CREATOR;
     private UserChannelsConnection userChannelsConnection;
 
@@ -19,8 +19,8 @@ public class UserChannelsConnection$$Parcelable implements Parcelable, d_2<UserC
         CREATOR = new Parcelable.Creator<UserChannelsConnection$$Parcelable>() {
             @Override
             public UserChannelsConnection$$Parcelable createFromParcel(android.os.Parcel parcel) {
-                // A new a_2 for each top-level read, matching the one created in writeToParcel.
-                return new UserChannelsConnection$$Parcelable(UserChannelsConnection$$Parcelable.read(parcel, new a_2()));
+                // A new IdentityCollection for each top-level read, matching the one created in writeToParcel.
+                return new UserChannelsConnection$$Parcelable(UserChannelsConnection$$Parcelable.read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -47,25 +47,25 @@ public class UserChannelsConnection$$Parcelable implements Parcelable, d_2<UserC
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(this.userChannelsConnection, parcel, flags, new a_2());
+        write(this.userChannelsConnection, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Reads the id, then the edge count and each edge. No other field is read.
      */
-    public static com.bradatra.android.mamo.api.model.UserChannelsConnection read(android.os.Parcel parcel, org.b.a_2 identity) {
+    public static com.bradatra.android.mamo.api.model.UserChannelsConnection read(android.os.Parcel parcel, org.parceler.IdentityCollection identity) {
         int _id = parcel.readInt();
         // An id that is already known refers to an instance read earlier
-        if (identity.a(_id)) {
-            if (identity.b(_id)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(_id)) {
+            if (identity.isReserved(_id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.bradatra.android.mamo.api.model.UserChannelsConnection) identity.c(_id));
+            return ((com.bradatra.android.mamo.api.model.UserChannelsConnection) identity.get(_id));
         }
-        int _i = identity.a();
+        int _i = identity.reserve();
         com.bradatra.android.mamo.api.model.UserChannelsConnection userChannelsConnection = new com.bradatra.android.mamo.api.model.UserChannelsConnection();
         // Keep this ahead of the edge reads, which share the same identity.
-        identity.a(_i, userChannelsConnection);
+        identity.put(_i, userChannelsConnection);
         int length = parcel.readInt();
         // A negative count becomes a null list, and zero becomes an empty one.
         ArrayList<UserChannelsEdge> l = length < 0 ? null : new ArrayList<UserChannelsEdge>(length);
@@ -76,17 +76,17 @@ public class UserChannelsConnection$$Parcelable implements Parcelable, d_2<UserC
         }
         // Goes through setEdges, so the override in UserChannelsConnection runs.
         userChannelsConnection.setEdges(l);
-        identity.a(_id, userChannelsConnection);
+        identity.put(_id, userChannelsConnection);
         return userChannelsConnection;
     }
 
-    public static void write(com.bradatra.android.mamo.api.model.UserChannelsConnection userChannelsConnection, android.os.Parcel parcel, int flags, org.b.a_2 identity) {
-        int _id = identity.b(userChannelsConnection);
+    public static void write(com.bradatra.android.mamo.api.model.UserChannelsConnection userChannelsConnection, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identity) {
+        int _id = identity.getKey(userChannelsConnection);
         // An id other than -1 is written on its own, without the edge list.
         if (_id != -1) {
             parcel.writeInt(_id);
         } else {
-            _id = identity.a(userChannelsConnection);
+            _id = identity.put(userChannelsConnection);
             parcel.writeInt(_id);
             // For example, null edges write only -1, and three edges write 3 followed by each edge
             // in list order.

@@ -8,16 +8,16 @@ import com.bradatra.android.mamo.api.model.converters.PlayableListParcelConverte
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for VideoViewable. The parcel holds no field names, so read and write must keep
  * exactly the same field order.
  */
 public class VideoViewable$$Parcelable
-    implements Parcelable, d_2<VideoViewable>
+    implements Parcelable, ParcelWrapper<VideoViewable>
 {
 
     public static final Parcelable.Creator<VideoViewable$$Parcelable> CREATOR = new Parcelable.Creator<VideoViewable$$Parcelable>() {
@@ -26,7 +26,7 @@ public class VideoViewable$$Parcelable
         @Override
         public VideoViewable$$Parcelable createFromParcel(Parcel parcel) {
             // Each unparcel starts a fresh a_2, matching the fresh one writeToParcel uses.
-            return new VideoViewable$$Parcelable(read(parcel, new a_2()));
+            return new VideoViewable$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -44,18 +44,18 @@ public class VideoViewable$$Parcelable
      * Expects the identity int first, then offers, inMyList, headerImage, genres, playables and
      * the seven shared viewable strings, in the order write emits them.
      */
-    public static VideoViewable read(Parcel parcel, a_2 identityCollection) {
+    public static VideoViewable read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (VideoViewable)identityCollection.c(identity);
+            return (VideoViewable)identityCollection.get(identity);
         }
         // Reserve a slot before reading the fields so nested references can resolve
-        int key = identityCollection.a();
+        int key = identityCollection.reserve();
         VideoViewable videoViewable = new VideoViewable();
-        identityCollection.a(key, videoViewable);
+        identityCollection.put(key, videoViewable);
         // A negative count stands for a null list. Zero gives an empty list rather than null.
         int offersSize = parcel.readInt();
         ArrayList<OfferInterfaceType> offers;
@@ -90,7 +90,7 @@ public class VideoViewable$$Parcelable
         videoViewable.id = parcel.readString();
         videoViewable.title = parcel.readString();
         videoViewable.poster = parcel.readString();
-        identityCollection.a(identity, videoViewable);
+        identityCollection.put(identity, videoViewable);
         return videoViewable;
     }
 
@@ -98,10 +98,10 @@ public class VideoViewable$$Parcelable
      * When identity is -1, the identity int is followed by every field. Otherwise only the
      * identity int is written, with no fields after it.
      */
-    public static void write(VideoViewable videoViewable, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(videoViewable);
+    public static void write(VideoViewable videoViewable, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(videoViewable);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(videoViewable));
+            parcel.writeInt(identityCollection.put(videoViewable));
             if (videoViewable.offers == null) {
                 parcel.writeInt(-1);
             } else {
@@ -154,7 +154,7 @@ public class VideoViewable$$Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh a_2, so identities are shared only within this one
         // parcel.
-        write(videoViewable, parcel, flags, new a_2());
+        write(videoViewable, parcel, flags, new IdentityCollection());
     }
 
 }

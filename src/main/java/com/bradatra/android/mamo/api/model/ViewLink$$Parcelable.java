@@ -3,16 +3,16 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for ViewLink. Only the seven inherited string fields are written, in the order
  * read expects.
  */
 public class ViewLink$$Parcelable
-    implements Parcelable, d_2<ViewLink>
+    implements Parcelable, ParcelWrapper<ViewLink>
 {
 
 
@@ -21,7 +21,7 @@ public class ViewLink$$Parcelable
 
         @Override
         public ViewLink$$Parcelable createFromParcel(Parcel parcel) {
-            return new ViewLink$$Parcelable(read(parcel, new a_2()));
+            return new ViewLink$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,17 +39,17 @@ public class ViewLink$$Parcelable
      * Expects the identity int first, then image, bradatraId, typeName, description, id, title and
      * poster.
      */
-    public static ViewLink read(Parcel parcel, a_2 identityCollection) {
+    public static ViewLink read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewLink)identityCollection.c(identity);
+            return (ViewLink)identityCollection.get(identity);
         }
-        int key = identityCollection.a();
+        int key = identityCollection.reserve();
         ViewLink viewLink = new ViewLink();
-        identityCollection.a(key, viewLink);
+        identityCollection.put(key, viewLink);
         viewLink.image = parcel.readString();
         viewLink.bradatraId = parcel.readString();
         viewLink.typeName = parcel.readString();
@@ -57,17 +57,17 @@ public class ViewLink$$Parcelable
         viewLink.id = parcel.readString();
         viewLink.title = parcel.readString();
         viewLink.poster = parcel.readString();
-        identityCollection.a(identity, viewLink);
+        identityCollection.put(identity, viewLink);
         return viewLink;
     }
 
     /**
      * An identity of -1 means the seven strings follow. Any other value is written alone.
      */
-    public static void write(ViewLink viewLink, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(viewLink);
+    public static void write(ViewLink viewLink, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(viewLink);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(viewLink));
+            parcel.writeInt(identityCollection.put(viewLink));
             parcel.writeString(viewLink.image);
             parcel.writeString(viewLink.bradatraId);
             parcel.writeString(viewLink.typeName);
@@ -91,7 +91,7 @@ public class ViewLink$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh a_2, as the CREATOR does on the read side.
-        write(viewLink, parcel, flags, new a_2());
+        write(viewLink, parcel, flags, new IdentityCollection());
     }
 
 }

@@ -3,16 +3,16 @@ package com.bradatra.android.mamo.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for ViewableCollection. Read and write must keep the order image, bradatraId,
  * viewables, kind, description, id, title.
  */
 public class ViewableCollection$$Parcelable
-    implements Parcelable, d_2<ViewableCollection>
+    implements Parcelable, ParcelWrapper<ViewableCollection>
 {
 
 
@@ -21,7 +21,7 @@ public class ViewableCollection$$Parcelable
 
         @Override
         public ViewableCollection$$Parcelable createFromParcel(Parcel parcel) {
-            return new ViewableCollection$$Parcelable(read(parcel, new a_2()));
+            return new ViewableCollection$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,17 +38,17 @@ public class ViewableCollection$$Parcelable
     /**
      * The identity int comes first, before any field is read.
      */
-    public static ViewableCollection read(Parcel parcel, a_2 identityCollection) {
+    public static ViewableCollection read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewableCollection)identityCollection.c(identity);
+            return (ViewableCollection)identityCollection.get(identity);
         }
-        int key = identityCollection.a();
+        int key = identityCollection.reserve();
         ViewableCollection viewableCollection = new ViewableCollection();
-        identityCollection.a(key, viewableCollection);
+        identityCollection.put(key, viewableCollection);
         viewableCollection.image = parcel.readString();
         viewableCollection.bradatraId = parcel.readString();
         // The nested connection is read inline at this point with the same identity collection, so
@@ -61,17 +61,17 @@ public class ViewableCollection$$Parcelable
         viewableCollection.description = parcel.readString();
         viewableCollection.id = parcel.readString();
         viewableCollection.title = parcel.readString();
-        identityCollection.a(identity, viewableCollection);
+        identityCollection.put(identity, viewableCollection);
         return viewableCollection;
     }
 
     /**
      * When identity is -1, the fields follow in read's order. Any other value is written alone.
      */
-    public static void write(ViewableCollection viewableCollection, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(viewableCollection);
+    public static void write(ViewableCollection viewableCollection, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(viewableCollection);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(viewableCollection));
+            parcel.writeInt(identityCollection.put(viewableCollection));
             parcel.writeString(viewableCollection.image);
             parcel.writeString(viewableCollection.bradatraId);
             // The connection is written inline here and shares this identity collection with the
@@ -98,7 +98,7 @@ public class ViewableCollection$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(viewableCollection, parcel, flags, new a_2());
+        write(viewableCollection, parcel, flags, new IdentityCollection());
     }
 
 }

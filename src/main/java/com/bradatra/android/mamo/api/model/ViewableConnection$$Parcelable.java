@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for ViewableConnection. Its only payload is the edge list.
  */
 public class ViewableConnection$$Parcelable
-    implements Parcelable, d_2<ViewableConnection>
+    implements Parcelable, ParcelWrapper<ViewableConnection>
 {
 
 
@@ -22,7 +22,7 @@ public class ViewableConnection$$Parcelable
 
         @Override
         public ViewableConnection$$Parcelable createFromParcel(Parcel parcel) {
-            return new ViewableConnection$$Parcelable(read(parcel, new a_2()));
+            return new ViewableConnection$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,17 +36,17 @@ public class ViewableConnection$$Parcelable
         this.viewableConnection = viewableConnection;
     }
 
-    public static ViewableConnection read(Parcel parcel, a_2 identityCollection) {
+    public static ViewableConnection read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewableConnection)identityCollection.c(identity);
+            return (ViewableConnection)identityCollection.get(identity);
         }
-        int key = identityCollection.a();
+        int key = identityCollection.reserve();
         ViewableConnection viewableConnection = new ViewableConnection();
-        identityCollection.a(key, viewableConnection);
+        identityCollection.put(key, viewableConnection);
         // A -1 count restores a null list, and zero restores an empty one. Example: three edges
         // arrive as the int 3 followed by three edge records.
         ArrayList<ViewableEdge> edges = null;
@@ -60,14 +60,14 @@ public class ViewableConnection$$Parcelable
         }
         // Set through setEdges, which passes the list on to Connection.
         viewableConnection.setEdges(edges);
-        identityCollection.a(identity, viewableConnection);
+        identityCollection.put(identity, viewableConnection);
         return viewableConnection;
     }
 
-    public static void write(ViewableConnection viewableConnection, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(viewableConnection);
+    public static void write(ViewableConnection viewableConnection, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(viewableConnection);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(viewableConnection));
+            parcel.writeInt(identityCollection.put(viewableConnection));
             // Writes -1 for a null list so read can keep null distinct from empty.
             if (viewableConnection.getEdges() == null) {
                 parcel.writeInt(-1);
@@ -94,7 +94,7 @@ public class ViewableConnection$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(viewableConnection, parcel, flags, new a_2());
+        write(viewableConnection, parcel, flags, new IdentityCollection());
     }
 
 }

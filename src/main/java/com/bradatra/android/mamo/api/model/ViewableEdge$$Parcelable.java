@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.bradatra.android.mamo.api.model.converters.ViewableInterfaceParcelConverter;
 
-import org.b.a_2;
-import org.b.d_2;
-import org.b.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for ViewableEdge. Its only payload is the node.
  */
 public class ViewableEdge$$Parcelable
-    implements Parcelable, d_2<ViewableEdge>
+    implements Parcelable, ParcelWrapper<ViewableEdge>
 {
 
 
@@ -22,7 +22,7 @@ public class ViewableEdge$$Parcelable
 
         @Override
         public ViewableEdge$$Parcelable createFromParcel(Parcel parcel) {
-            return new ViewableEdge$$Parcelable(read(parcel, new a_2()));
+            return new ViewableEdge$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,21 +40,21 @@ public class ViewableEdge$$Parcelable
      * Expects the identity int, then the node in the format ViewableInterfaceParcelConverter
      * writes.
      */
-    public static ViewableEdge read(Parcel parcel, a_2 identityCollection) {
+    public static ViewableEdge read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewableEdge)identityCollection.c(identity);
+            return (ViewableEdge)identityCollection.get(identity);
         }
-        int key = identityCollection.a();
+        int key = identityCollection.reserve();
         ViewableEdge viewableEdge = new ViewableEdge();
-        identityCollection.a(key, viewableEdge);
+        identityCollection.put(key, viewableEdge);
         // The converter receives only the parcel and not identityCollection, so the node's own
         // format depends entirely on that converter.
         viewableEdge.setNode(((ViewableInterface) new ViewableInterfaceParcelConverter().fromParcel(parcel)));
-        identityCollection.a(identity, viewableEdge);
+        identityCollection.put(identity, viewableEdge);
         return viewableEdge;
     }
 
@@ -62,10 +62,10 @@ public class ViewableEdge$$Parcelable
      * When identity is -1, the node follows via the converter. Otherwise only the identity int is
      * written.
      */
-    public static void write(ViewableEdge viewableEdge, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(viewableEdge);
+    public static void write(ViewableEdge viewableEdge, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(viewableEdge);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(viewableEdge));
+            parcel.writeInt(identityCollection.put(viewableEdge));
             new ViewableInterfaceParcelConverter().toParcel(viewableEdge.getNode(), parcel);
         } else {
             parcel.writeInt(identity);
@@ -82,7 +82,7 @@ public class ViewableEdge$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(viewableEdge, parcel, flags, new a_2());
+        write(viewableEdge, parcel, flags, new IdentityCollection());
     }
 
 }

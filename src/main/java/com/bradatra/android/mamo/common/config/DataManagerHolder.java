@@ -44,7 +44,7 @@ public final class DataManagerHolder {
         RestServices services = BradatraSdk.getRestServices();
 
         QueryService instance = QueryService.getInstance();
-        MamoDataManager manager = new MamoDataManager(services, instance, playbackService);
+        MamoDataManager manager = new MamoDataManager(services, instance, playbackService, new MamoDataManager.QueryServiceSource(instance));
         dataManager = manager;
     }
 

@@ -4,10 +4,10 @@ import android.os.Parcel;
 
 import com.bradatra.android.mamo.api.model.Playable;
 
-import org.b.a.a_2;
+import org.parceler.converter.ArrayListParcelConverter;
 import org.parceler.Parcels;
 
-public class PlayableListParcelConverter extends a_2<Playable> {
+public class PlayableListParcelConverter extends ArrayListParcelConverter<Playable> {
 
     @Override
     public void itemToParcel(Playable input, Parcel parcel) {

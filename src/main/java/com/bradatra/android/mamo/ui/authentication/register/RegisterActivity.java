@@ -167,7 +167,7 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
         // replaces the current method and groups and renders the first page.
         j.b(store, "store");
         Register emailRegistration = new Register(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), "https://client-api.example/api/login/v1/auth/partner", "PUT", StringResourcesKt.getString(this, R.string.register_button, new Object[0]), "next", l.a(new InputGroup(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), l.a(new InputField("email", StringResourcesKt.getString(this, R.string.auth_hint_email, new Object[0]), "email", Boolean.valueOf(true), Boolean
-                .valueOf(false), l.a(new Validation("^[A-Za-z0-9._%+-]+@([A-Za-z0-9-]+\\.)+([A-Za-z0-9]{2,12})$", StringResourcesKt.getString(this, R.string.auth_not_an_email_message, new Object[0]))), null, 64, null)))));
+                .valueOf(false), l.a(new Validation("^[A-Za-z0-9._%+-]+@([A-Za-z0-9-]+\\.)+([A-Za-z0-9]{2,12})$", StringResourcesKt.getString(this, R.string.auth_not_an_email_message, new Object[0]))), null)))));
         getPresenter().setSignInMethod(emailRegistration);
         getPresenter().sendSignUpData(store);
     }
