@@ -28,13 +28,13 @@ public class ViewableInterface$$Parcelable implements Parcelable, ParcelWrapper<
   }
 
   public static void write(ViewableInterface viewableInterface, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(viewableInterface);
+    int identity = identityMap.getKey(viewableInterface);
     // A non -1 result writes only that int and skips the fields, so an instance seen earlier in
     // this parcel is not written again.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(viewableInterface));
+      parcel.writeInt(identityMap.put(viewableInterface));
       // Parcel stores no field names, so this order must match read() exactly; moving one line on
       // either side shifts every string.
       parcel.writeString(viewableInterface.image);
@@ -51,17 +51,17 @@ public class ViewableInterface$$Parcelable implements Parcelable, ParcelWrapper<
     ViewableInterface existing;
     ViewableInterface viewableInterface;
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      existing = (ViewableInterface) identityMap.c(identity);
+      existing = (ViewableInterface) identityMap.get(identity);
       return existing;
     } else {
       // reserve a slot before reading so that nested references can be detected
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       viewableInterface = new ViewableInterface();
-      identityMap.a(reservation, viewableInterface);
+      identityMap.put(reservation, viewableInterface);
       // Same order as write(): image, bradatraId, typeName, description, id, title, poster.
       viewableInterface.image = parcel.readString();
       viewableInterface.bradatraId = parcel.readString();
@@ -70,7 +70,7 @@ public class ViewableInterface$$Parcelable implements Parcelable, ParcelWrapper<
       viewableInterface.id = parcel.readString();
       viewableInterface.title = parcel.readString();
       viewableInterface.poster = parcel.readString();
-      identityMap.a(identity, viewableInterface);
+      identityMap.put(identity, viewableInterface);
       return viewableInterface;
     }
   }
