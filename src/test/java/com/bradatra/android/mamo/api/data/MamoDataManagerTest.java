@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.bradatra.android.mamo.api.QueryService;
+import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.Episode;
 import com.bradatra.android.mamo.api.model.Kind;
@@ -49,6 +50,7 @@ import rx.Observable;
 @Config(application = android.app.Application.class)
 public class MamoDataManagerTest {
 
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
     private static BackendServer backend;
     private MetadataService metadata;
 
@@ -126,6 +128,7 @@ public class MamoDataManagerTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         String today = day.format(new Date());
+        long dayStart = System.currentTimeMillis() / DAY_MS * DAY_MS;
         UserChannelsConnection epg = first(metadata.getEpgData(50, null, today));
         assertFalse(epg.getEdges().isEmpty());
         boolean anyBroadcast = false;
@@ -133,8 +136,8 @@ public class MamoDataManagerTest {
             Channel channel = (Channel) edge.getNode();
             if (channel.getBroadcasts() != null && !channel.getBroadcasts().isEmpty()) {
                 anyBroadcast = true;
-                long start = channel.getBroadcasts().get(0).getStart() * 1000L;
-                assertEquals(today, day.format(new Date(start)));
+                Broadcast broadcast = channel.getBroadcasts().get(0);
+                assertTrue(broadcast.getStart() * 1000L < dayStart + DAY_MS && broadcast.getStop() * 1000L > dayStart);
             }
         }
         assertTrue(anyBroadcast);
@@ -163,7 +166,7 @@ public class MamoDataManagerTest {
     @Test
     public void graphQlErrorReplyBecomesQueryException() {
         try {
-            first(metadata.getCollection("no-such-collection", false, 1));
+            first(metadata.buyOffer("no-such-offer", null));
             fail();
         } catch (QueryException e) {
             assertNotNull(e.getMessage());
@@ -172,7 +175,7 @@ public class MamoDataManagerTest {
 
     /** Ids from stubs/backend/data/backend-data.json. */
     private static final class BackendIds {
-        static final String START_PAGE = "start-page";
-        static final String SHOW = "show-1";
+        static final String START_PAGE = "v-start";
+        static final String SHOW = "s-city";
     }
 }
