@@ -19,10 +19,10 @@ import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.api.model.ViewableConnection;
 import com.bradatra.android.mamo.api.model.ViewableEdge;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
-import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.clientapi.RetrofitClient;
 import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
+import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -56,8 +56,7 @@ public class MamoDataManagerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
+        backend = BackendServer.start(0);
     }
 
     @AfterClass
@@ -67,8 +66,13 @@ public class MamoDataManagerTest {
 
     @Before
     public void setUp() {
-        RestServices services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(),
+        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(),
                 RuntimeEnvironment.getApplication(), false, "", "test", null);
+        // My List and buying belong to a signed-in user.
+        LogInCredentials credentials = new LogInCredentials();
+        credentials.setIdentity("anna@bradatra.test");
+        credentials.setAccessKey("anna-pass-1");
+        services.initAuthorizationToken(first(services.getRxSignInService().login("partner", credentials)).getToken());
         QueryService queryService = QueryService.getInstance();
         queryService.setRestServices(services);
         // The playback service is not used by the calls tested here.
