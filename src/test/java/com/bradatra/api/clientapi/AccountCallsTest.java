@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.base.request.ApiRequestException;
 import com.bradatra.api.service.entitlement.ParentalControlService;
 import com.bradatra.api.service.entitlement.model.EntitlementRequest;
@@ -40,15 +41,14 @@ import rx.Observable;
 public class AccountCallsTest {
 
 	private BackendServer server;
-	private RetrofitClient client;
 	private RestServices services;
 
 	@Before
 	public void setUp() {
 		server = BackendServer.start(0);
-		client = new RetrofitClient(server.apiBaseUrl(), server.graphqlUrl(), RuntimeEnvironment.getApplication(),
-				false, "00000000-0000-0000-0000-000000000000", "test-agent", null);
-		services = client;
+		BradatraSdk.init(RuntimeEnvironment.getApplication(), server.apiBaseUrl(), server.graphqlUrl(), false,
+				"00000000-0000-0000-0000-000000000000", null);
+		services = BradatraSdk.getRestServices();
 	}
 
 	@After
@@ -92,7 +92,7 @@ public class AccountCallsTest {
 		assertEquals(401, httpCode(services.getRxSignInService().templateLogin(credentials("cara@bradatra.test", "wrong"))));
 		BradatraSession session = services.getRxSignInService().templateLogin(credentials("cara@bradatra.test", "cara-pass-3"))
 				.toBlocking().single();
-		client.initAuthorizationToken(session.getToken());
+		BradatraSdk.setAuthorizationToken(session.getToken());
 
 		SignUpCredentials facebook = new SignUpCredentials();
 		facebook.setAccessKey("facebook-token-cara");
@@ -127,7 +127,7 @@ public class AccountCallsTest {
 
 	private BradatraSession signIn(String identity, String accessKey) {
 		BradatraSession session = services.getRxSignInService().login("partner", credentials(identity, accessKey)).toBlocking().single();
-		client.initAuthorizationToken(session.getToken());
+		BradatraSdk.setAuthorizationToken(session.getToken());
 		return session;
 	}
 

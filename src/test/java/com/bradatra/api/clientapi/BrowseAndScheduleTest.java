@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.service.browse.BrowseService;
 import com.bradatra.api.service.browse.model.CategoryItem;
 import com.bradatra.api.service.browse.model.ContentGroupItem;
@@ -41,8 +42,9 @@ public class BrowseAndScheduleTest {
 	@Before
 	public void setUp() {
 		server = BackendServer.start(0);
-		services = new RetrofitClient(server.apiBaseUrl(), server.graphqlUrl(), RuntimeEnvironment.getApplication(),
-				false, "00000000-0000-0000-0000-000000000000", "test-agent", null);
+		BradatraSdk.init(RuntimeEnvironment.getApplication(), server.apiBaseUrl(), server.graphqlUrl(), false,
+				"00000000-0000-0000-0000-000000000000", null);
+		services = BradatraSdk.getRestServices();
 	}
 
 	@After
