@@ -1,7 +1,15 @@
 package org.koin.a.a
 
 import kotlin.reflect.KClass
+import org.koin.core.Koin
+import org.koin.core.fullname
+import org.koin.core.scope.Scope
+import org.koin.core.scope.isVisibleToScope
 import org.koin.dsl.definition.BeanDefinition
+import org.koin.error.BeanOverrideException
+import org.koin.error.DependencyResolutionException
+import org.koin.error.NoBeanDefFoundException
+import org.koin.error.NotVisibleException
 
 class a_2 {
 
@@ -10,18 +18,18 @@ class a_2 {
     fun a(definitions: Collection<BeanDefinition<*>>, clazz: KClass<*>): List<BeanDefinition<*>> {
         return definitions
                 .filter {
-                    it.a().contains(clazz)
+                    it.classes().contains(clazz)
                 }
     }
 
     fun a(definitions: Collection<BeanDefinition<*>>, name: String, clazz: KClass<*>): List<BeanDefinition<*>> {
         return definitions.filter {
-            name == it.b() && it.a().contains(clazz)
+            name == it.name && it.classes().contains(clazz)
         }
     }
 
 
-    fun <T> a(clazz: KClass<*>, qualifier: org.koin.a.f.b_2?, definitionResolver: () -> List<BeanDefinition<*>>, lastDefinition: BeanDefinition<*>?): BeanDefinition<T> {
+    fun <T> a(clazz: KClass<*>, qualifier: Scope?, definitionResolver: () -> List<BeanDefinition<*>>, lastDefinition: BeanDefinition<*>?): BeanDefinition<T> {
 
         //filter visible definitions
         val visitableDefinitions = if (lastDefinition != null) {
@@ -31,10 +39,10 @@ class a_2 {
             definitionResolver()
                     .run {
                         val availableDefinitions = this.filter {
-                            lastDefinition.a(it)
+                            lastDefinition.canSee(it)
                         }
                         if (this.isNotEmpty() && availableDefinitions.isEmpty()) {
-                            throw org.koin.c.h("Can't proceedResolution '$clazz' - Definition is not visible from last definition : $lastDefinition")
+                            throw NotVisibleException("Can't proceedResolution '$clazz' - Definition is not visible from last definition : $lastDefinition")
                         } else {
                             availableDefinitions
                         }
@@ -45,7 +53,7 @@ class a_2 {
                 .let { candidates ->
                     if (qualifier != null) {
                         // The qualifier narrows the candidates only after the visibility check.
-                        candidates.filter { org.koin.a.f.a_2.a(it, qualifier) }
+                        candidates.filter { it.isVisibleToScope(qualifier) }
                     } else candidates
                 }
                 .run {
@@ -53,8 +61,8 @@ class a_2 {
                     // one.
                     when {
                         this.size == 1 -> this.single() as BeanDefinition<T>
-                        this.isEmpty() -> throw org.koin.c.f_2("No compatible definition found for type '${org.koin.a.c_2.a(clazz)}'. Check your module definition")
-                        else -> throw org.koin.c.e_2("Multiple definitions found for type '$clazz' - Koin can't choose between :\n\t${this.joinToString("\n\t")}\n\tCheck your modules definition, use inner modules visibility or definition names.")
+                        this.isEmpty() -> throw NoBeanDefFoundException("No compatible definition found for type '${clazz.fullname()}'. Check your module definition")
+                        else -> throw DependencyResolutionException("Multiple definitions found for type '$clazz' - Koin can't choose between :\n\t${this.joinToString("\n\t")}\n\tCheck your modules definition, use inner modules visibility or definition names.")
                     }
                 }
     }
@@ -65,11 +73,11 @@ class a_2 {
         // keeps the existing element. The result tells whether this is an override, which throws
         // unless h() is true.
         val overriding = a.remove(definition)
-        if (overriding && !definition.h()) {
-            throw org.koin.c.b_2("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
+        if (overriding && !definition.allowOverride) {
+            throw BeanOverrideException("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
         }
         a += definition
         val msg = if (overriding) "override" else "declare"
-        org.koin.a.a_2.a.a().c("[module] $msg $definition")
+        Koin.logger.info("[module] $msg $definition")
     }
 }
