@@ -3,10 +3,12 @@ package com.bradatra.android.mamo;
 import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
-import c.f.b.j;
-import c.f.b.k;
-import c.f.b.u;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
@@ -19,10 +21,17 @@ import com.bradatra.android.mamo.ui.channelpicker.viewmodel.ChannelPickerListVie
 import com.bradatra.android.mamo.ui.genres.collection.GenreCollectionViewModel;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewViewModel;
 
-import org.koin.a.b.f_2;
-import org.koin.a.b.g;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.definition.BeanDefinition;
+import org.koin.dsl.definition.Kind;
+import org.koin.dsl.module.ModuleKt;
+import org.koin.dsl.path.Path;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 
 /**
  * Application level module.
@@ -33,29 +42,29 @@ public final class AppModule {
      * Built once when the class loads and shared by every caller of getDefinition. The body of the
      * module comes from ModuleDefinition.INSTANCE.
      */
-    private static final c.f.a.a_2<org.koin.b.a.a_2> definition = org.koin.b.c.a_2.a(null, false, false,
-            ModuleDefinition.INSTANCE, 7, null);
+    private static final Function0<org.koin.dsl.context.ModuleDefinition> definition = ModuleKt.module("", false, false,
+            ModuleDefinition.INSTANCE);
 
     /**
      * Holds the module so DataManager is looked up again each time a view model is created. The
      * bean is registered as Factory, so every request gets a new view model.
      */
-    static final class ChannelPickerListDefinition extends k<ChannelPickerListViewModel>
-            implements c.f.a.b_2<org.koin.a.c.a_2, ChannelPickerListViewModel> {
-        final org.koin.b.a.a_2 $module;
+    static final class ChannelPickerListDefinition extends Lambda<ChannelPickerListViewModel>
+            implements Function1<ParameterList, ChannelPickerListViewModel> {
+        final org.koin.dsl.context.ModuleDefinition $module;
 
-        ChannelPickerListDefinition(org.koin.b.a.a_2 module) {
+        ChannelPickerListDefinition(org.koin.dsl.context.ModuleDefinition module) {
             super(1);
             this.$module = module;
         }
 
         @Override
-        public final ChannelPickerListViewModel a(org.koin.a.c.a_2 it) {
-            j.b(it, "it");
+        public final ChannelPickerListViewModel invoke(ParameterList it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // No parameters are passed when resolving the DataManager dependency.
-            c.f.a.a_2 parameters = org.koin.a.c.b_2.a();
-            DataManager dataManager = (DataManager) f_2.a(this.$module.f().a(),
-                    new g("", u.a(DataManager.class), null, parameters), null, 2, null);
+            Function0 parameters = ParameterListKt.emptyParameterDefinition();
+            DataManager dataManager = (DataManager) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(DataManager.class), null, parameters));
             return new ChannelPickerListViewModel(dataManager);
         }
     }
@@ -63,8 +72,8 @@ public final class AppModule {
     /**
      * Has no dependencies, so a single shared definition object is enough.
      */
-    static final class ChannelPickerContainerDefinition extends k<ChannelPickerContainerViewModel>
-            implements c.f.a.b_2<org.koin.a.c.a_2, ChannelPickerContainerViewModel> {
+    static final class ChannelPickerContainerDefinition extends Lambda<ChannelPickerContainerViewModel>
+            implements Function1<ParameterList, ChannelPickerContainerViewModel> {
         public static final ChannelPickerContainerDefinition INSTANCE = new ChannelPickerContainerDefinition();
 
         ChannelPickerContainerDefinition() {
@@ -72,8 +81,8 @@ public final class AppModule {
         }
 
         @Override
-        public final ChannelPickerContainerViewModel a(org.koin.a.c.a_2 it) {
-            j.b(it, "it");
+        public final ChannelPickerContainerViewModel invoke(ParameterList it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return new ChannelPickerContainerViewModel();
         }
     }
@@ -82,8 +91,8 @@ public final class AppModule {
      * Returns whatever the holder currently holds. DataManagerHolder must be initialized before
      * the first request. The bean is registered as Single, so the first result is reused.
      */
-    static final class DataManagerDefinition extends k<DataManager>
-            implements c.f.a.b_2<org.koin.a.c.a_2, DataManager> {
+    static final class DataManagerDefinition extends Lambda<DataManager>
+            implements Function1<ParameterList, DataManager> {
         public static final DataManagerDefinition INSTANCE = new DataManagerDefinition();
 
         DataManagerDefinition() {
@@ -91,8 +100,8 @@ public final class AppModule {
         }
 
         @Override
-        public final DataManager a(org.koin.a.c.a_2 it) {
-            j.b(it, "it");
+        public final DataManager invoke(ParameterList it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return DataManagerHolder.INSTANCE.getDataManager();
         }
     }
@@ -101,21 +110,21 @@ public final class AppModule {
      * Same pattern as ChannelPickerListDefinition: the only dependency is DataManager, resolved on
      * each creation.
      */
-    static final class GenreCollectionDefinition extends k<GenreCollectionViewModel>
-            implements c.f.a.b_2<org.koin.a.c.a_2, GenreCollectionViewModel> {
-        final org.koin.b.a.a_2 $module;
+    static final class GenreCollectionDefinition extends Lambda<GenreCollectionViewModel>
+            implements Function1<ParameterList, GenreCollectionViewModel> {
+        final org.koin.dsl.context.ModuleDefinition $module;
 
-        GenreCollectionDefinition(org.koin.b.a.a_2 module) {
+        GenreCollectionDefinition(org.koin.dsl.context.ModuleDefinition module) {
             super(1);
             this.$module = module;
         }
 
         @Override
-        public final GenreCollectionViewModel a(org.koin.a.c.a_2 it) {
-            j.b(it, "it");
-            c.f.a.a_2 parameters = org.koin.a.c.b_2.a();
-            DataManager dataManager = (DataManager) f_2.a(this.$module.f().a(),
-                    new g("", u.a(DataManager.class), null, parameters), null, 2, null);
+        public final GenreCollectionViewModel invoke(ParameterList it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            Function0 parameters = ParameterListKt.emptyParameterDefinition();
+            DataManager dataManager = (DataManager) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(DataManager.class), null, parameters));
             return new GenreCollectionViewModel(dataManager);
         }
     }
@@ -124,33 +133,33 @@ public final class AppModule {
      * Resolves DataManager, then Context three times, each with its own empty parameter set.
      * Context must be registered in the module for this to succeed.
      */
-    static final class ViewableViewDefinition extends k<ViewableViewViewModel>
-            implements c.f.a.b_2<org.koin.a.c.a_2, ViewableViewViewModel> {
-        final org.koin.b.a.a_2 $module;
+    static final class ViewableViewDefinition extends Lambda<ViewableViewViewModel>
+            implements Function1<ParameterList, ViewableViewViewModel> {
+        final org.koin.dsl.context.ModuleDefinition $module;
 
-        ViewableViewDefinition(org.koin.b.a.a_2 module) {
+        ViewableViewDefinition(org.koin.dsl.context.ModuleDefinition module) {
             super(1);
             this.$module = module;
         }
 
         @Override
-        public final ViewableViewViewModel a(org.koin.a.c.a_2 it) {
-            j.b(it, "it");
-            c.f.a.a_2 dataManagerParameters = org.koin.a.c.b_2.a();
-            DataManager dataManager = (DataManager) f_2.a(this.$module.f().a(),
-                    new g("", u.a(DataManager.class), null, dataManagerParameters), null, 2, null);
-            c.f.a.a_2 configParameters = org.koin.a.c.b_2.a();
-            PartnerConfig partnerConfig = ThemeHelper.getPartnerConfig((Context) f_2.a(this.$module.f().a(),
-                    new g("", u.a(Context.class), null, configParameters), null, 2, null));
-            c.f.a.a_2 themeParameters = org.koin.a.c.b_2.a();
-            PartnerTheme partnerTheme = ThemeHelper.getPartnerTheme((Context) f_2.a(this.$module.f().a(),
-                    new g("", u.a(Context.class), null, themeParameters), null, 2, null));
+        public final ViewableViewViewModel invoke(ParameterList it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            Function0 dataManagerParameters = ParameterListKt.emptyParameterDefinition();
+            DataManager dataManager = (DataManager) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(DataManager.class), null, dataManagerParameters));
+            Function0 configParameters = ParameterListKt.emptyParameterDefinition();
+            PartnerConfig partnerConfig = ThemeHelper.getPartnerConfig((Context) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, configParameters)));
+            Function0 themeParameters = ParameterListKt.emptyParameterDefinition();
+            PartnerTheme partnerTheme = ThemeHelper.getPartnerTheme((Context) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, themeParameters)));
             AppPreferences appPreferences = AppPreferences.INSTANCE;
-            c.f.a.a_2 sessionParameters = org.koin.a.c.b_2.a();
+            Function0 sessionParameters = ParameterListKt.emptyParameterDefinition();
             // The session flag is read once, at creation. A sign-in or sign-out later is not
             // reflected in an existing view model.
-            boolean hasSession = appPreferences.hasSession((Context) f_2.a(this.$module.f().a(),
-                    new g("", u.a(Context.class), null, sessionParameters), null, 2, null));
+            boolean hasSession = appPreferences.hasSession((Context) this.$module.getKoinContext().getInstanceRegistry().resolve(
+                    new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, sessionParameters)));
             return new ViewableViewViewModel(dataManager, partnerConfig, partnerTheme, hasSession);
         }
     }
@@ -158,7 +167,7 @@ public final class AppModule {
     /**
      * The module body. a() only adapts invoke to the function interface and always returns t.a.
      */
-    static final class ModuleDefinition extends k implements c.f.a.b_2 {
+    static final class ModuleDefinition extends Lambda implements Function1 {
         public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
         ModuleDefinition() {
@@ -166,50 +175,50 @@ public final class AppModule {
         }
 
         @Override
-        public Object a(Object o) {
-            invoke((org.koin.b.a.a_2) o);
-            return t.a;
+        public Object invoke(Object o) {
+            invoke((org.koin.dsl.context.ModuleDefinition) o);
+            return Unit.INSTANCE;
         }
 
         /**
          * DataManager is added first as Single. Every view model is added as Factory, so each
          * request builds a fresh instance.
          */
-        public final void invoke(org.koin.b.a.a_2 receiver) {
-            j.b(receiver, "receiver$0");
-            org.koin.b.b.a_2 dataManagerBean = new org.koin.b.b.a_2<>("", u.a(DataManager.class), null, null,
-                    org.koin.b.b.b_2.Single, false, false, null, DataManagerDefinition.INSTANCE, 140, null);
-            ((Collection) receiver.a()).add(dataManagerBean);
+        public final void invoke(org.koin.dsl.context.ModuleDefinition receiver) {
+            Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+            BeanDefinition dataManagerBean = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DataManager.class), new ArrayList<>(), Path.Companion.root(),
+                    Kind.Single, false, false, new HashMap<>(), DataManagerDefinition.INSTANCE);
+            ((Collection) receiver.getDefinitions()).add(dataManagerBean);
 
             // Each view model definition is also bound to ViewModel
-            org.koin.b.b.a_2 channelPickerListBean = new org.koin.b.b.a_2<>("",
-                    u.a(ChannelPickerListViewModel.class), null, null, org.koin.b.b.b_2.Factory, false, false, null,
-                    new ChannelPickerListDefinition(receiver), 140, null);
-            ((Collection) receiver.a()).add(channelPickerListBean);
+            BeanDefinition channelPickerListBean = new BeanDefinition<>("",
+                    Reflection.getOrCreateKotlinClass(ChannelPickerListViewModel.class), new ArrayList<>(), Path.Companion.root(), Kind.Factory, false, false, new HashMap<>(),
+                    new ChannelPickerListDefinition(receiver));
+            ((Collection) receiver.getDefinitions()).add(channelPickerListBean);
             // The binding is added after the bean is already in the module's collection.
-            channelPickerListBean.a(u.a(ViewModel.class));
+            channelPickerListBean.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-            org.koin.b.b.a_2 channelPickerContainerBean = new org.koin.b.b.a_2<>("",
-                    u.a(ChannelPickerContainerViewModel.class), null, null, org.koin.b.b.b_2.Factory, false, false,
-                    null, ChannelPickerContainerDefinition.INSTANCE, 140, null);
-            ((Collection) receiver.a()).add(channelPickerContainerBean);
-            channelPickerContainerBean.a(u.a(ViewModel.class));
+            BeanDefinition channelPickerContainerBean = new BeanDefinition<>("",
+                    Reflection.getOrCreateKotlinClass(ChannelPickerContainerViewModel.class), new ArrayList<>(), Path.Companion.root(), Kind.Factory, false, false,
+                    new HashMap<>(), ChannelPickerContainerDefinition.INSTANCE);
+            ((Collection) receiver.getDefinitions()).add(channelPickerContainerBean);
+            channelPickerContainerBean.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-            org.koin.b.b.a_2 genreCollectionBean = new org.koin.b.b.a_2<>("",
-                    u.a(GenreCollectionViewModel.class), null, null, org.koin.b.b.b_2.Factory, false, false, null,
-                    new GenreCollectionDefinition(receiver), 140, null);
-            ((Collection) receiver.a()).add(genreCollectionBean);
-            genreCollectionBean.a(u.a(ViewModel.class));
+            BeanDefinition genreCollectionBean = new BeanDefinition<>("",
+                    Reflection.getOrCreateKotlinClass(GenreCollectionViewModel.class), new ArrayList<>(), Path.Companion.root(), Kind.Factory, false, false, new HashMap<>(),
+                    new GenreCollectionDefinition(receiver));
+            ((Collection) receiver.getDefinitions()).add(genreCollectionBean);
+            genreCollectionBean.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-            org.koin.b.b.a_2 viewableViewBean = new org.koin.b.b.a_2<>("",
-                    u.a(ViewableViewViewModel.class), null, null, org.koin.b.b.b_2.Factory, false, false, null,
-                    new ViewableViewDefinition(receiver), 140, null);
-            ((Collection) receiver.a()).add(viewableViewBean);
-            viewableViewBean.a(u.a(ViewModel.class));
+            BeanDefinition viewableViewBean = new BeanDefinition<>("",
+                    Reflection.getOrCreateKotlinClass(ViewableViewViewModel.class), new ArrayList<>(), Path.Companion.root(), Kind.Factory, false, false, new HashMap<>(),
+                    new ViewableViewDefinition(receiver));
+            ((Collection) receiver.getDefinitions()).add(viewableViewBean);
+            viewableViewBean.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
         }
     }
 
-    public static final c.f.a.a_2<org.koin.b.a.a_2> getDefinition() {
+    public static final Function0<org.koin.dsl.context.ModuleDefinition> getDefinition() {
         return definition;
     }
 }

@@ -5,11 +5,16 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.app.AppCompatDelegate;
 
-import b.a.a.a.i;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 
-import c.a.l;
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 import com.crashlytics.android.Crashlytics;
 import com.bradatra.android.common.rx.Logger;
@@ -31,8 +36,8 @@ public final class MamoApplication extends Application {
 
         // Runs first so that the Crashlytics kit is passed in before any other setup in onCreate.
         // The branch depends only on two fixed string literals.
-        if (!j.a((Object) "release", (Object) "debug")) {
-            b.a.a.a.c_2.a((Context) this, (i) new Crashlytics());
+        if (!Intrinsics.areEqual((Object) "release", (Object) "debug")) {
+            Fabric.with((Context) this, (Kit) new Crashlytics());
         }
 
         Logger.setDebugEnabled(false);
@@ -47,23 +52,22 @@ public final class MamoApplication extends Application {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
-        c.f.a.b_2<Context, t> onContextAttached = NavigationTabsProvider.INSTANCE.getOnContextAttached();
+        Function1<Context, Unit> onContextAttached = NavigationTabsProvider.INSTANCE.getOnContextAttached();
         // The hook is optional. When no callback is set, this step is skipped.
         if (onContextAttached != null) {
-            onContextAttached.a(this);
+            onContextAttached.invoke(this);
         }
 
         // AppModule and the localization module are passed together in one list.
-        org.koin.android.a.a.a_2.a(this, (Context) this,
-                l.b(new c.f.a.a_2[]{AppModule.getDefinition(), LocalizationModuleKt.getLocalizationModule()}), null,
-                false, null, 28, null);
+        ComponentCallbacksExtKt.startKoin(this, (Context) this,
+                CollectionsKt.listOf(new Function0[]{AppModule.getDefinition(), LocalizationModuleKt.getLocalizationModule()}));
 
         // The context argument is checked but not used. Strings always resolve against the
         // application context, not the caller's.
         StringProvider.Companion.setProvider(new StringProvider() {
             @Override
             public String getString(Context context, int id) {
-                j.b(context, "context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 return StringResourcesKt.getString(MamoApplication.this, id, new Object[0]);
             }
         });

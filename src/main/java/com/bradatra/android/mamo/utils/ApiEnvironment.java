@@ -22,17 +22,28 @@ public final class ApiEnvironment {
     private ApiEnvironment() {
     }
 
+    /**
+     * System property naming the API base URL (ending in "api/") used in place of the fixed hosts below;
+     * the GraphQL URL is that base plus "apiql/". Runs and tests point it at the backend stand-in.
+     */
+    public static final String BASE_URL_PROPERTY = "mamo.api.base.url";
+
+    private static String fallbackUrl(String fixedUrl, String path) {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY);
+        return baseUrl != null ? baseUrl + path : fixedUrl;
+    }
+
     private final void useDefaultEnvironment(Context context) {
         integrationEnabled = false;
         // A URL from the theme config takes precedence in both environments. The hardcoded
         // fallbacks apply only when the config has none.
         String apiBaseURL = ThemeHelper.getConfig(context).getApiBaseURL();
         if (apiBaseURL == null) {
-            apiBaseURL = "https://client-api.mediaservice.example/api/";
+            apiBaseURL = fallbackUrl("https://client-api.mediaservice.example/api/", "");
         }
         String graphqlURL = ThemeHelper.getConfig(context).getGraphqlURL();
         if (graphqlURL == null) {
-            graphqlURL = "https://client-api.mediaservice.example/api/apiql/";
+            graphqlURL = fallbackUrl("https://client-api.mediaservice.example/api/apiql/", "apiql/");
         }
         // The default environment passes the regular tab title.
         SessionManager.authenticate(context, apiBaseURL, graphqlURL,
@@ -44,11 +55,11 @@ public final class ApiEnvironment {
         integrationEnabled = true;
         String apiBaseURL = ThemeHelper.getConfig(context).getApiBaseURL();
         if (apiBaseURL == null) {
-            apiBaseURL = "https://client-api.partnertv.example/api/";
+            apiBaseURL = fallbackUrl("https://client-api.partnertv.example/api/", "");
         }
         String graphqlURL = ThemeHelper.getConfig(context).getGraphqlURL();
         if (graphqlURL == null) {
-            graphqlURL = "https://client-api.partnertv.example/api/apiql/";
+            graphqlURL = fallbackUrl("https://client-api.partnertv.example/api/apiql/", "apiql/");
         }
         // The integration environment differs from the default only in fallback URLs and the
         // alternate tab title.

@@ -20,7 +20,7 @@ import java.util.List;
  * Each call resolves the database through Koin and checks stored translations first. If neither
  * the database nor the app resources have the label, the call throws.
  */
-public final class StringLocalizer implements org.koin.e.a_2 {
+public final class StringLocalizer implements org.koin.standalone.KoinComponent {
     static final g[] $$delegatedProperties = new g[]{(g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#0>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#1>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#2>"))};
     public static final StringLocalizer INSTANCE = new StringLocalizer();
 
@@ -33,12 +33,12 @@ public final class StringLocalizer implements org.koin.e.a_2 {
         // For example, key "episodes" with quantity 1 looks up "episodes_one".
         String name = quantity != 1 ? "other" : "one";
         String str = null;
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
         g databaseProperty = $$delegatedProperties[1];
-        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         LocalizedString localizedString = localizedStringDao.findByLabel(key + "_" + name);
         if (localizedString != null) {
             String value = localizedString.getStringValue();
@@ -90,13 +90,13 @@ public final class StringLocalizer implements org.koin.e.a_2 {
 
     public final String getString(Context context, String label, Object... args) {
         String str = null;
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
         g databaseProperty = $$delegatedProperties[0];
         // A stored value takes priority over the bundled resource with the same name.
-        LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao().findByLabel(label);
+        LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao().findByLabel(label);
         if (localizedString != null) {
             String value = localizedString.getStringValue();
             if (value != null) {
@@ -124,10 +124,10 @@ public final class StringLocalizer implements org.koin.e.a_2 {
     }
 
     public final void updateLocalizations(Context context, LocalizationResponse localizationResponse) {
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
         g databaseProperty = $$delegatedProperties[2];
         LocalizationResponse.PartnerResources partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedString> responseStrings = partnerResources.getString();
@@ -161,7 +161,7 @@ public final class StringLocalizer implements org.koin.e.a_2 {
             l.a(pluralEntries, itemEntries);
         }
         List<LocalizedString> pluralStrings = l.f(pluralEntries);
-        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         // Strings and plurals are written in separate transactions, so strings can be saved even
         // if the plural insert fails. Nothing is deleted here, so labels missing from the response
         // keep their old values.

@@ -237,8 +237,8 @@ public final class ChannelPickerListFragment extends j {
 
     public ChannelPickerListFragment() {
         String noName = (String)null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        this.viewModelLazy = org.koin.android.c.a.a.a_2.a(this, u.a(ChannelPickerListViewModel.class), noName, noName, null, parameters);
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, u.a(ChannelPickerListViewModel.class), noName, noName, null, parameters);
     }
 
     public static final ChannelPickerListViewModel access$getViewModel(ChannelPickerListFragment fragment) {

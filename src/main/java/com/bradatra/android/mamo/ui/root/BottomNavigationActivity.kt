@@ -68,7 +68,7 @@ class BottomNavigationActivity : BaseCastActivity() {
         setupNavigation()
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.b(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Hardware volume keys adjust media volume on this screen.
         volumeControlStream = AudioManager.STREAM_MUSIC

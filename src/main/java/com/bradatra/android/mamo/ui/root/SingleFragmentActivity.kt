@@ -124,7 +124,7 @@ class SingleFragmentActivity : BaseCastActivity() {
         findViewById<SignupOverlayPromptLayout>(ViewIds.signUpOverlay).updateVisibility()
 
         // Runs only if a callback has been registered.
-        NavigationTabsProvider.ActivityCallbacks.onActivityCreated?.invoke(this)
+        NavigationTabsProvider.onActivityCreated?.invoke(this)
     }
 
 }

@@ -79,8 +79,8 @@ public final class ViewableViewActivity extends BaseCastActivity {
 
    public ViewableViewActivity() {
       String qualifier = null;
-      Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-      this.viewModelLazy$delegate = org.koin.android.c.a.a.a_2.a(this, Reflection.getOrCreateKotlinClass(ViewableViewViewModel.class), qualifier, qualifier, null, parameters);
+      Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+      this.viewModelLazy$delegate = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ViewableViewViewModel.class), qualifier, qualifier, null, parameters);
       // The id is read lazily because the constructor runs before the activity has its intent. A
       // missing extra throws on first access, which is the load in onStart, not at construction.
       this.viewableIdLazy$delegate = LazyKt.lazy(new Function0<String>() {

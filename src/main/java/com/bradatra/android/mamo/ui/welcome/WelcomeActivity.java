@@ -84,7 +84,7 @@ public final class WelcomeActivity extends BaseActivity {
                             R.layout.onboarding_terms_and_condition,
                             findViewById(ViewIds.Id.welcomeButtonContainer),
                             true);
-            onboardingTermsBinding.e();
+            onboardingTermsBinding.executePendingBindings();
 
             TextView registerAgreementTv = findViewById(ViewIds.Id.registerAgreementTv);
             registerAgreementTv.setText(welcome.getFooterLabel());

@@ -57,9 +57,9 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     public GenreCollectionFragment() {
         super();
         String noName = null;
-        Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
         // View model is resolved lazily on first access
-        this.viewModel$delegate = org.koin.android.c.a.a.a_2.a(this,
+        this.viewModel$delegate = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this,
                 Reflection.getOrCreateKotlinClass(GenreCollectionViewModel.class),
                 noName, noName, null, parameters);
     }

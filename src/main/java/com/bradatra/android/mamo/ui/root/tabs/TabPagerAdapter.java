@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.root.tabs;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.bradatra.android.mamo.api.model.TabItem;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One page per tab item, titled with that item's title.
  */
-public final class TabPagerAdapter extends u {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<TabItem> tabItems;
@@ -34,7 +34,7 @@ public final class TabPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0..size-1 throws from List.get.
         TabItem tabItem = tabItems.get(position);
         // Each call asks the item's own factory for a new fragment.
@@ -42,8 +42,15 @@ public final class TabPagerAdapter extends u {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabItems.size();
+    }
+
+    /**
+     * The page to show for a pager position: the position itself when a page is there, else the first.
+     */
+    public int resolvePosition(int position) {
+        return position >= 0 && position < getCount() ? position : 0;
     }
 
     private Fragment getCurrentFragment() {
@@ -51,18 +58,18 @@ public final class TabPagerAdapter extends u {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkParameterIsNotNull(container, "container");
         Intrinsics.checkParameterIsNotNull(object, "any");
         // Records the object passed here before the superclass call.
         if (getCurrentFragment() != object) {
             currentFragment = (Fragment) object;
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabItems.get(position).getTitle();
     }
 }
