@@ -24,20 +24,20 @@ import com.bradatra.android.mamo.ui.iap.IapSettingsView
  * Tab provider for this client.
  */
 object NavigationTabsProvider : TabProvider {
-    override val tabTypes: List<String>
-        get() {
+    override fun getTabTypes(): List<String>
+        {
             // The subscription type is listed ahead of the inherited types.
             val types = mutableListOf("subscription-bradatra")
-            types.addAll(super.tabTypes)
+            types.addAll(super.getTabTypes())
             // Returns a read-only copy so callers cannot change the list built above.
             return types.toList()
         }
 
-    override val alternateTabTitle: String?
-        get() = tabTitle
+    override fun getAlternateTabTitle(): String?
+        = getTabTitle()
 
-    override val tabTitle: String?
-        get() = "00000000-0000-0000-0000-000000000000"
+    override fun getTabTitle(): String?
+        = "00000000-0000-0000-0000-000000000000"
 
     override fun appendSettingsRows(partnerConfig: PartnerConfig, settingsRows: MutableList<ViewFactory>): List<ViewFactory> = settingsRows.apply {
         // IapSettingsView is added only when the partner menu contains a subscription tab; the
@@ -62,8 +62,8 @@ object NavigationTabsProvider : TabProvider {
     /**
      * Adds the upgrade prompt overlay to the activity's root layout.
      */
-    override val onActivityCreated: (Activity) -> Unit
-        get() = { activity ->
+    override fun getOnActivityCreated(): (Activity) -> Unit
+        = { activity ->
             val view = UpgradePromptOverlay(activity, null)
             view.callback = { selectSubscriptionTab(activity) }
 
