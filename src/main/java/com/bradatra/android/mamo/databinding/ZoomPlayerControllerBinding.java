@@ -47,7 +47,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
         viewsWithIds.put(R.id.playerFastForwardOverlay, 14);
     }
     // views
-    private final DetailsHeaderMetadataBinding headerBinding;
+    private final LiveIndicatorBaseBinding headerBinding;
     private final PlayerSeekOverlayBaseBinding seekControlsBinding;
     // status bit map
     private long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
             , (NextEpisodeOverlay) bindings[13], (PlayerZappingView) bindings[12], (ImageView) bindings[10]
             , (ImageView) bindings[8]);
         this.rootLayout.setTag(null);
-        this.headerBinding = (DetailsHeaderMetadataBinding) bindings[4];
+        this.headerBinding = (LiveIndicatorBaseBinding) bindings[4];
         setContainedBinding(this.headerBinding);
         this.seekControlsBinding = (PlayerSeekOverlayBaseBinding) bindings[5];
         setContainedBinding(this.seekControlsBinding);
@@ -86,7 +86,7 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ThemeColorBinder.setTextLabel(this.contentLayout, "player_prompt_double_tap");
+            ThemeColorBinder.setTextLabel(this.promptText, "player_prompt_double_tap");
         }
         // Included bindings run on every pass because they keep their own dirty state.
         executeBindingsOn(this.headerBinding);
@@ -121,4 +121,13 @@ public class ZoomPlayerControllerBinding extends AbstractZoomPlayerControllerBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
