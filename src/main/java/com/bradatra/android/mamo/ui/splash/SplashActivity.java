@@ -108,7 +108,7 @@ public final class SplashActivity extends BaseActivity implements SplashContract
         if (canEnterApp) {
             viewableIntent = null;
             if (viewableDeepLink != null) {
-                viewableIntent = ViewableViewActivity.Companion.newIntentDefaults(ViewableViewActivity.Companion,
+                viewableIntent = ViewableViewActivity.IntentBuilder.newIntentDefaults(ViewableViewActivity.intentBuilder,
                         context, viewableDeepLink.getViewableId(), viewableDeepLink.getPlayableId(), null, 8, null);
             }
             // With no usable deep link, the partner's configured start activity is opened.
