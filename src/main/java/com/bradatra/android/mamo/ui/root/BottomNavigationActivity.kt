@@ -74,7 +74,7 @@ class BottomNavigationActivity : BaseCastActivity() {
         volumeControlStream = AudioManager.STREAM_MUSIC
 
         findViewById<SignupOverlayPromptLayout>(R.id.signUpOverlay).apply {
-            showIfNeeded()
+            updateVisibility()
         }
 
         PromoBannerDialog(this).showPromoIfNeeded()
