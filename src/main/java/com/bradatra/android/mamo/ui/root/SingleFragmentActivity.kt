@@ -53,7 +53,7 @@ class SingleFragmentActivity : BaseCastActivity() {
         // The icon appears only on the root instance. Tapping it opens a non-root copy showing the
         // last visible tab, so it carries that tab's icon.
         findViewById<ImageView>(ViewIds.toolbarNavigationIcon).apply {
-            setVisible(this, isRootActivity)
+            setVisible(isRootActivity)
             setOnClickListener {
                 val intent = Intent(this@SingleFragmentActivity, SingleFragmentActivity::class.java)
                 intent.putExtra(KEY_IS_ROOT_ACTIVITY, false)
