@@ -94,10 +94,10 @@ object NavigationTabsProvider : TabProvider {
     private fun selectSubscriptionTab(activity: Activity) {
         when (activity) {
             is BottomNavigationActivity -> {
-                val tabs = ThemeHelper.getPartnerConfig(activity).visibleTabs
+                val tabs = ThemeHelper.getPartnerConfig(activity).visibleTabs()
                 // indexOfFirst gives -1 when no visible tab maps to the subscription fragment;
                 // getTabAt(-1) returns null, so nothing is selected.
-                val index = tabs.indexOfFirst { toFragment(it) is SubscriptionsFragment.Companion }
+                val index = tabs.indexOfFirst { it.toFragment() is SubscriptionsFragment.Companion }
                 val tabLayout = activity.findViewById<TabLayout>(R.id.tabLayout)
                 tabLayout.getTabAt(index)?.select()
             }

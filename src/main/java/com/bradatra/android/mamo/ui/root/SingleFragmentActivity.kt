@@ -31,7 +31,7 @@ class SingleFragmentActivity : BaseCastActivity() {
     override fun isCastFeatureEnabled(): Boolean {
         // Uses the non-short-circuit `and`, so hasSession is evaluated even when the partner
         // config has no Chromecast.
-        return hasChromecast(ThemeHelper.getPartnerConfig(this)) and AppPreferences.instance.hasSession(this)
+        return ThemeHelper.getPartnerConfig(this).hasChromecast() and AppPreferences.instance.hasSession(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class SingleFragmentActivity : BaseCastActivity() {
             setColorFilter(theme.primaryColor)
 
             // last() throws if the partner config has no visible tabs.
-            loadImage(visibleTabs(ThemeHelper.getPartnerConfig(this@SingleFragmentActivity)).last().iconUrl, false)
+            loadImage(ThemeHelper.getPartnerConfig(this@SingleFragmentActivity).visibleTabs().last().iconUrl, false)
         }
 
         findViewById<ImageView>(ViewIds.toolbarBrandLogo).apply {
@@ -74,9 +74,9 @@ class SingleFragmentActivity : BaseCastActivity() {
         // Root shows the first visible tab and non-root shows the last, which is the same tab the
         // navigation icon opens.
         val selectedTab = if (isRootActivity)
-            visibleTabs(ThemeHelper.getPartnerConfig(this)).first()
+            ThemeHelper.getPartnerConfig(this).visibleTabs().first()
         else
-            visibleTabs(ThemeHelper.getPartnerConfig(this)).last()
+            ThemeHelper.getPartnerConfig(this).visibleTabs().last()
 
         // A fragment is built on every create, even on restore, because isTabSelectable is read
         // from it below.
