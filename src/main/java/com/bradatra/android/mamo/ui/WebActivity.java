@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.k.g;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,14 +63,14 @@ public final class WebActivity extends ThemedActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     DataBindingUtil.setContentView(this, R.layout.activity_webview);
-    a((Toolbar) _$_findCachedViewById(com.bradatra.android.mamo.R.id.rootToolbar));
-    android.support.v7.app.a_2 actionBar = i();
+    setSupportActionBar((Toolbar) _$_findCachedViewById(com.bradatra.android.mamo.R.id.rootToolbar));
+    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       setTitle(StringResourcesKt.getLocalizedString(this, R.string.app_name, new Object[0]));
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     WebView webView = (WebView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.webView);
-    Intrinsics.a(webView, "webView");
+    Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
     WebSettings webSettings = webView.getSettings();
     // The loaded pages need JavaScript and DOM storage, which is why the lint warning is
     // suppressed on this method.
@@ -83,7 +83,7 @@ public final class WebActivity extends ThemedActivity {
     ((WebView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.webView))
         .setWebViewClient((WebViewClient) new LoadingWebViewClient());
     Intent intent = getIntent();
-    Intrinsics.a(intent, "intent");
+    Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
     Bundle extras = intent.getExtras();
     // Missing extras and a missing URL both end in the exception below; the `return` after loading
     // is the only path that skips it.
@@ -100,7 +100,7 @@ public final class WebActivity extends ThemedActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Intrinsics.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     boolean handled;
     // 16908332 is android.R.id.home
     if (item.getItemId() != 16908332) {
@@ -138,8 +138,8 @@ public final class WebActivity extends ThemedActivity {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-      Intrinsics.b(view, "view");
-      Intrinsics.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       super.onPageFinished(view, url);
       ((RequestView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.loadingView))
           .showContent();
@@ -148,8 +148,8 @@ public final class WebActivity extends ThemedActivity {
     @Override
     public void onPageStarted(WebView view, String url,
         Bitmap favicon) {
-      Intrinsics.b(view, "view");
-      Intrinsics.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       super.onPageStarted(view, url, favicon);
       ((RequestView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.loadingView))
           .showLoading();
@@ -175,12 +175,12 @@ public final class WebActivity extends ThemedActivity {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-      Intrinsics.b(view, "view");
-      Intrinsics.b(request, "request");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(request, "request");
       LoggingExtensionsKt.log(this, "web_view_url: " + request.getUrl());
       String url = request.getUrl().toString();
-      Intrinsics.a(url, "request.url.toString()");
-      if (g.a(url, "https://www.return.to.app", false, 2, null)) {
+      Intrinsics.checkExpressionValueIsNotNull(url, "request.url.toString()");
+      if (StringsKt.startsWith(url, "https://www.return.to.app", false)) {
         finish();
       } else {
         view.loadUrl(request.getUrl().toString());
@@ -194,10 +194,10 @@ public final class WebActivity extends ThemedActivity {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      Intrinsics.b(view, "view");
-      Intrinsics.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       LoggingExtensionsKt.log(this, "web_view_url: " + url);
-      if (g.a(url, "https://www.return.to.app", false, 2, null)) {
+      if (StringsKt.startsWith(url, "https://www.return.to.app", false)) {
         finish();
       } else {
         view.loadUrl(url);

@@ -6,9 +6,9 @@ import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Animation;
@@ -16,13 +16,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.b.j;
-import c.f.b.k;
-import c.f.b.s;
-import c.f.b.u;
-import c.f_2;
-import c.i.g;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.R;
 import com.bradatra.android.mamo.common.analytics2.FavoriteChannelTracker;
@@ -42,18 +42,18 @@ import java.util.HashMap;
  */
 public final class ChannelPickerActivity extends ThemedActivity {
 
-    private final f_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private HashMap _$_findViewCache14;
-    static final g[] delegatedProperties = {(g)u.a(new s(u.a(ChannelPickerActivity.class), "viewModel", "getViewModel()Lcom/bradatra/android/mamo/ui/channelpicker/viewmodel/ChannelPickerContainerViewModel;"))};
+    static final KProperty[] delegatedProperties = {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelPickerActivity.class), "viewModel", "getViewModel()Lcom/bradatra/android/mamo/ui/channelpicker/viewmodel/ChannelPickerContainerViewModel;"))};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        android.databinding.e_2.a((Activity)this, com.bradatra.aliceoid.R.layout.activity_channel_picker);
+        android.databinding.DataBindingUtil.setContentView((Activity)this, com.bradatra.aliceoid.R.layout.activity_channel_picker);
 
         Intent intent = this.getIntent();
-        j.a((Object)intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull((Object)intent, "intent");
         // getExtras() returns null for an intent without extras, so this screen must be started
         // with a bundle. A missing key reads as 0.
         int selectedChannels = intent.getExtras().getInt("extras_selected_channels");
@@ -66,10 +66,10 @@ public final class ChannelPickerActivity extends ThemedActivity {
 
         ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.channelPickerViewPager);
 
-        j.a((Object)pager, "channelPickerViewPager");
-        o fragmentManager = this.g();
-        j.a((Object)fragmentManager, "supportFragmentManager");
-        pager.setAdapter((q)(new ChannelPagerAdapter(fragmentManager, (Context)this)));
+        Intrinsics.checkExpressionValueIsNotNull((Object)pager, "channelPickerViewPager");
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull((Object)fragmentManager, "supportFragmentManager");
+        pager.setAdapter((PagerAdapter)(new ChannelPagerAdapter(fragmentManager, (Context)this)));
         ((TextView)this._$_findCachedViewById(R.id.doneButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -81,67 +81,67 @@ public final class ChannelPickerActivity extends ThemedActivity {
         // No delay here, so the counter is shown as soon as the screen opens.
         this.animateCounter(0L);
 
-        final class SelectionWarningObserver extends k implements c.f.a.b_2 {
+        final class SelectionWarningObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             SelectionWarningObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((Boolean)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Boolean it) {
                 ChannelPickerActivity activity = ChannelPickerActivity.this;
-                j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 ChannelPickerActivity.access$showSelectionWarning(activity, it.booleanValue());
             }
         }
         // The loading value drives the selection warning: true shows the too-many text and false
         // the too-few text.
-        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getLoading(), (c.f.a.b_2)(new SelectionWarningObserver()));
+        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getLoading(), (kotlin.jvm.functions.Function1)(new SelectionWarningObserver()));
 
-        final class DoneEnabledObserver extends k implements c.f.a.b_2 {
+        final class DoneEnabledObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             DoneEnabledObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((Boolean)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Boolean it) {
                 ChannelPickerActivity activity = ChannelPickerActivity.this;
-                j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 ChannelPickerActivity.access$setDoneEnabled(activity, it.booleanValue());
             }
         }
         // Each updated value enables or disables done, which also decides whether back may leave.
-        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getUpdated(), (c.f.a.b_2)(new DoneEnabledObserver()));
+        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getUpdated(), (kotlin.jvm.functions.Function1)(new DoneEnabledObserver()));
 
-        final class UpdateEventObserver extends k implements c.f.a.b_2 {
+        final class UpdateEventObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             UpdateEventObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((UpdateChannelData)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(UpdateChannelData it) {
                 ChannelPickerActivity activity = ChannelPickerActivity.this;
-                j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 ChannelPickerActivity.access$updateChannel(activity, it);
             }
         }
         // Each add/remove result becomes a message that slides in and then gives way to the
         // counter.
-        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getUpdateEvents(), (c.f.a.b_2)(new UpdateEventObserver()));
+        CommonUtilsKt.observe(this, (LiveData)this.getViewModel().getUpdateEvents(), (kotlin.jvm.functions.Function1)(new UpdateEventObserver()));
     }
 
     @Override
@@ -165,12 +165,12 @@ public final class ChannelPickerActivity extends ThemedActivity {
             @Override
             public final void run() {
                 TextView counterText = (TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.selectedCounterText);
-                j.a((Object)counterText, "selectedCounterText");
+                Intrinsics.checkExpressionValueIsNotNull((Object)counterText, "selectedCounterText");
                 // count both picks the plural form and fills the format argument, so 1 and 5 can
                 // read differently.
                 counterText.setText((CharSequence)StringResourcesKt.getPluralString(ChannelPickerActivity.this, com.bradatra.aliceoid.R.plurals.channel_picker_counter_message, count, new Object[]{count}));
                 LinearLayout messageContainer = (LinearLayout)ChannelPickerActivity.this._$_findCachedViewById(R.id.messageContainer);
-                j.a((Object)messageContainer, "messageContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object)messageContainer, "messageContainer");
                 messageContainer.setAlpha(0.0F);
             }
         })).start();
@@ -187,7 +187,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
         if (data.isSuccess()) {
             FavoriteChannelTracker tracker = FavoriteChannelTracker.INSTANCE;
             String bradatraId = data.getChannel().getBradatraId();
-            j.a((Object)bradatraId, "data.channel.bradatraId");
+            Intrinsics.checkExpressionValueIsNotNull((Object)bradatraId, "data.channel.bradatraId");
             tracker.trackFavoriteChannel(bradatraId, data.isAdd());
             messageRes = data.isAdd() ? com.bradatra.aliceoid.R.string.channel_picker_just_added_message : com.bradatra.aliceoid.R.string.channel_picker_just_removed_message;
             message = StringResourcesKt.getString(this, messageRes, new Object[0]);
@@ -197,7 +197,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
         }
 
         String title = data.getChannel().getTitle();
-        j.a((Object)title, "channel.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object)title, "channel.title");
         this.showMessage(message, title);
     }
 
@@ -210,28 +210,28 @@ public final class ChannelPickerActivity extends ThemedActivity {
         ((TextView)this._$_findCachedViewById(R.id.selectedCounterText)).animate().cancel();
         ((TextView)this._$_findCachedViewById(R.id.messageBodyText)).animate().cancel();
         TextView textView = (TextView)this._$_findCachedViewById(R.id.selectedCounterText);
-        j.a((Object)textView, "selectedCounterText");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "selectedCounterText");
         textView.setAlpha(0.0F);
         // Duration 0 makes this move an instant jump, which sets the slide's starting point.
         ViewPropertyAnimator animator = ((TextView)this._$_findCachedViewById(R.id.messageBodyText)).animate().setDuration(0L);
         LinearLayout messageContainer = (LinearLayout)this._$_findCachedViewById(R.id.messageContainer);
-        j.a((Object)messageContainer, "messageContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object)messageContainer, "messageContainer");
         animator.x((float)messageContainer.getRight()).start();
         messageContainer = (LinearLayout)this._$_findCachedViewById(R.id.messageContainer);
-        j.a((Object)messageContainer, "messageContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object)messageContainer, "messageContainer");
         messageContainer.setAlpha(1.0F);
         textView = (TextView)this._$_findCachedViewById(R.id.messageBodyText);
-        j.a((Object)textView, "messageBodyText");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "messageBodyText");
         textView.setAlpha(0.0F);
-        ((TextView)this._$_findCachedViewById(R.id.messageBodyText)).animate().setInterpolator((TimeInterpolator)(new android.support.v4.view.b.b_2())).setDuration(250L).withStartAction((Runnable)(new Runnable() {
+        ((TextView)this._$_findCachedViewById(R.id.messageBodyText)).animate().setInterpolator((TimeInterpolator)(new android.support.v4.view.animation.FastOutSlowInInterpolator())).setDuration(250L).withStartAction((Runnable)(new Runnable() {
             @Override
             public final void run() {
                 // Header and body are filled in only when the slide starts.
                 TextView headerText = (TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.messageHeaderText);
-                j.a((Object)headerText, "messageHeaderText");
+                Intrinsics.checkExpressionValueIsNotNull((Object)headerText, "messageHeaderText");
                 headerText.setText((CharSequence)header);
                 TextView bodyText = (TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.messageBodyText);
-                j.a((Object)bodyText, "messageBodyText");
+                Intrinsics.checkExpressionValueIsNotNull((Object)bodyText, "messageBodyText");
                 bodyText.setText((CharSequence)body);
             }
         })).withEndAction((Runnable)(new Runnable() {
@@ -255,7 +255,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
             public void onAnimationEnd(Animation animation) {
                 ((TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.selectedCounterText)).animate().cancel();
                 TextView counterText = (TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.selectedCounterText);
-                j.a((Object)counterText, "selectedCounterText");
+                Intrinsics.checkExpressionValueIsNotNull((Object)counterText, "selectedCounterText");
                 counterText.setAlpha(1.0F);
                 ((TextView)ChannelPickerActivity.this._$_findCachedViewById(R.id.selectedCounterText)).animate().setDuration(250L).setStartDelay(1000L).alpha(0.0F).withEndAction((Runnable)(new Runnable() {
                     @Override
@@ -274,7 +274,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
             }
         }));
         TextView counterText = (TextView)this._$_findCachedViewById(R.id.selectedCounterText);
-        j.a((Object)counterText, "selectedCounterText");
+        Intrinsics.checkExpressionValueIsNotNull((Object)counterText, "selectedCounterText");
         // Cancelling the current view animation first makes a repeated warning restart the pulse
         // from the beginning.
         Animation runningAnimation = counterText.getAnimation();
@@ -290,7 +290,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
      */
     private final void setDoneEnabled(boolean enabled) {
         TextView doneButton = (TextView)this._$_findCachedViewById(R.id.doneButton);
-        j.a((Object)doneButton, "doneButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object)doneButton, "doneButton");
         doneButton.setEnabled(enabled);
         ((TextView)this._$_findCachedViewById(R.id.doneButton)).animate().alpha(enabled ? 1.0F : 0.5F).setDuration(250L).start();
     }
@@ -299,9 +299,9 @@ public final class ChannelPickerActivity extends ThemedActivity {
      * Every call reads through the same viewModelLazy holder.
      */
     private final ChannelPickerContainerViewModel getViewModel() {
-        f_2 lazy = this.viewModelLazy;
-        g property = delegatedProperties[0];
-        return (ChannelPickerContainerViewModel)lazy.a();
+        Lazy lazy = this.viewModelLazy;
+        KProperty property = delegatedProperties[0];
+        return (ChannelPickerContainerViewModel)lazy.getValue();
     }
 
     @Override
@@ -337,11 +337,11 @@ public final class ChannelPickerActivity extends ThemedActivity {
     @Override
     public void onBackPressed() {
         TextView doneButton = (TextView)this._$_findCachedViewById(R.id.doneButton);
-        j.a((Object)doneButton, "doneButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object)doneButton, "doneButton");
         if (doneButton.isEnabled()) {
             super.onBackPressed();
         } else {
-            (new android.support.v7.app.b_2.a_2((Context)this)).a((CharSequence)StringResourcesKt.getString(this, com.bradatra.aliceoid.R.string.to_few_channels_picked, new Object[0])).c((CharSequence)StringResourcesKt.getString(this, com.bradatra.aliceoid.R.string.neutral_button, new Object[0]), null).b().show();
+            (new android.support.v7.app.AlertDialog.Builder((Context)this)).setMessage((CharSequence)StringResourcesKt.getString(this, com.bradatra.aliceoid.R.string.to_few_channels_picked, new Object[0])).setNeutralButton((CharSequence)StringResourcesKt.getString(this, com.bradatra.aliceoid.R.string.neutral_button, new Object[0]), null).create().show();
         }
 
     }
@@ -351,8 +351,8 @@ public final class ChannelPickerActivity extends ThemedActivity {
      */
     public ChannelPickerActivity() {
         String noName = (String)null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        this.viewModelLazy = org.koin.android.c.a.a.a_2.a(this, u.a(ChannelPickerContainerViewModel.class), noName, noName, null, parameters);
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, u.a(ChannelPickerContainerViewModel.class), noName, noName, null, parameters);
     }
 
     /**

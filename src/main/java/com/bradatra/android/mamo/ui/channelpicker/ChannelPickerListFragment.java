@@ -3,19 +3,20 @@ package com.bradatra.android.mamo.ui.channelpicker;
 import android.arch.lifecycle.LiveData;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.f.b.k;
-import c.f.b.s;
-import c.f.b.u;
-import c.f_2;
-import c.i.g;
-import c.t;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.R;
 import com.bradatra.android.mamo.api.model.Channel;
@@ -32,32 +33,32 @@ import java.util.List;
  * One page of the channel picker: a grid of channels behind a RequestView that shows loading,
  * error or the grid.
  */
-public final class ChannelPickerListFragment extends j {
+public final class ChannelPickerListFragment extends Fragment {
 
-    private final f_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private ChannelAdapter adapter;
     private HashMap _$_findViewCache;
-    static final g[] delegatedProperties = {(g)u.a(new s(u.a(ChannelPickerListFragment.class), "viewModel", "getViewModel()Lcom/bradatra/android/mamo/ui/channelpicker/viewmodel/ChannelPickerListViewModel;"))};
-    public static final ChannelPickerListFragment.Companion Companion = new ChannelPickerListFragment.Companion((c.f.b.g)null);
+    static final KProperty[] delegatedProperties = {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelPickerListFragment.class), "viewModel", "getViewModel()Lcom/bradatra/android/mamo/ui/channelpicker/viewmodel/ChannelPickerListViewModel;"))};
+    public static final ChannelPickerListFragment.Companion Companion = new ChannelPickerListFragment.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.f.b.j.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the container only supplies layout params here.
         return inflater.inflate(com.bradatra.aliceoid.R.layout.fragment_channel_picker, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        c.f.b.j.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.channelPickerRecyclerView);
         // The column count is computed once, when this view is set up.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(recyclerView.getContext(), this.getSpanCount())));
-        recyclerView.a((RecyclerView.h)(new GridSpacingItemDecoration(recyclerView.getResources().getDimension(com.bradatra.aliceoid.R.dimen.channel_picker_grid_item_decoration))));
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new GridSpacingItemDecoration(recyclerView.getResources().getDimension(com.bradatra.aliceoid.R.dimen.channel_picker_grid_item_decoration))));
         RequestView requestView = (RequestView)this._$_findCachedViewById(R.id.channelPickerRequestView);
 
-        final class RetryAction extends k implements c.f.a.a_2 {
+        final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
             RetryAction() {
                 super(0);
             }
@@ -72,12 +73,12 @@ public final class ChannelPickerListFragment extends j {
             @Override
             public Object invoke() {
                 this.retry();
-                return t.a;
+                return Unit.INSTANCE;
             }
         }
-        requestView.setOnRetryClickListener((c.f.a.a_2)(new RetryAction()));
+        requestView.setOnRetryClickListener((kotlin.jvm.functions.Function0)(new RetryAction()));
         RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(R.id.channelPickerRecyclerView);
-        c.f.b.j.a((Object)contentView, "channelPickerRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)contentView, "channelPickerRecyclerView");
         // The grid is the RequestView's content layout. showChannels reveals it with
         // showContent().
         requestView.setContentLayout((View)contentView);
@@ -85,91 +86,91 @@ public final class ChannelPickerListFragment extends j {
         // Loading starts each time this method runs, so every new view issues its own request.
         model.loadChannels();
 
-        final class LoadingObserver extends k implements c.f.a.b_2 {
+        final class LoadingObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             LoadingObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((Boolean)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Boolean it) {
                 RequestView loadingView = (RequestView)ChannelPickerListFragment.this._$_findCachedViewById(R.id.channelPickerRequestView);
-                c.f.b.j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 loadingView.setLoading(it.booleanValue());
             }
         }
-        CommonUtilsKt.observe(this, (LiveData)model.getLoading(), (c.f.a.b_2)(new LoadingObserver()));
+        CommonUtilsKt.observe(this, (LiveData)model.getLoading(), (kotlin.jvm.functions.Function1)(new LoadingObserver()));
 
-        final class ErrorObserver extends k implements c.f.a.b_2 {
+        final class ErrorObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             ErrorObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((Throwable)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Throwable it) {
                 RequestView errorView = (RequestView)ChannelPickerListFragment.this._$_findCachedViewById(R.id.channelPickerRequestView);
-                c.f.b.j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 errorView.showErrorFor(it);
             }
         }
-        CommonUtilsKt.observe(this, (LiveData)model.getError(), (c.f.a.b_2)(new ErrorObserver()));
+        CommonUtilsKt.observe(this, (LiveData)model.getError(), (kotlin.jvm.functions.Function1)(new ErrorObserver()));
 
-        final class ChannelsObserver extends k implements c.f.a.b_2 {
+        final class ChannelsObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             ChannelsObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((List)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(List<? extends Channel> it) {
                 ChannelPickerListFragment fragment = ChannelPickerListFragment.this;
-                c.f.b.j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 ChannelPickerListFragment.access$showChannels(fragment, it);
             }
         }
         // Every list emission builds a new adapter and drops the previous one.
-        CommonUtilsKt.observe(this, (LiveData)model.getChannels(), (c.f.a.b_2)(new ChannelsObserver()));
+        CommonUtilsKt.observe(this, (LiveData)model.getChannels(), (kotlin.jvm.functions.Function1)(new ChannelsObserver()));
 
-        final class ChannelUpdateObserver extends k implements c.f.a.b_2 {
+        final class ChannelUpdateObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             ChannelUpdateObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.handle((Channel)value);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Channel it) {
                 ChannelAdapter channelAdapter = ChannelPickerListFragment.access$getAdapter$p(ChannelPickerListFragment.this);
-                c.f.b.j.a((Object)it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)it, "it");
                 channelAdapter.updateChannel(it);
             }
         }
         // Updates go to the current adapter, so a channel list must have been delivered before the
         // first update.
-        CommonUtilsKt.observe(this, (LiveData)model.getUpdateEvents(), (c.f.a.b_2)(new ChannelUpdateObserver()));
+        CommonUtilsKt.observe(this, (LiveData)model.getUpdateEvents(), (kotlin.jvm.functions.Function1)(new ChannelUpdateObserver()));
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current root view. Clearing them here makes later lookups
-        // search C() again.
+        // search getView() again.
         this._$_clearFindViewByIdCache();
     }
 
@@ -178,7 +179,7 @@ public final class ChannelPickerListFragment extends j {
         Resources resources = CommonUtilsKt.requireContext(this).getResources();
         float gridItemWidth = resources.getDimension(com.bradatra.aliceoid.R.dimen.channel_picker_grid_item_size) + resources.getDimension(com.bradatra.aliceoid.R.dimen.channel_picker_grid_item_decoration);
         Resources strictResources = CommonUtilsKt.requireContext(this).getResources();
-        c.f.b.j.a((Object)strictResources, "strictContext.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object)strictResources, "strictContext.resources");
         // Truncating division gives whole columns, e.g. 1080 px over a 300 px cell (item plus
         // spacing) is 3.6, so 3. The screen must fit at least one cell, because GridLayoutManager
         // rejects a span count of 0.
@@ -191,20 +192,20 @@ public final class ChannelPickerListFragment extends j {
     private final void showChannels(List<? extends Channel> channels) {
         this.adapter = new ChannelAdapter(channels);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.channelPickerRecyclerView);
-        c.f.b.j.a((Object)recyclerView, "channelPickerRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerView, "channelPickerRecyclerView");
         ChannelAdapter channelAdapter = this.adapter;
         if (channelAdapter == null) {
-            c.f.b.j.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        recyclerView.setAdapter((RecyclerView.a_2)channelAdapter);
+        recyclerView.setAdapter((RecyclerView.Adapter)channelAdapter);
         ((RequestView)this._$_findCachedViewById(R.id.channelPickerRequestView)).showContent();
     }
 
     private final ChannelPickerListViewModel getViewModel() {
-        f_2 lazy = this.viewModelLazy;
-        g property = delegatedProperties[0];
-        return (ChannelPickerListViewModel)lazy.a();
+        Lazy lazy = this.viewModelLazy;
+        KProperty property = delegatedProperties[0];
+        return (ChannelPickerListViewModel)lazy.getValue();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -223,7 +224,7 @@ public final class ChannelPickerListFragment extends j {
         if (view == null) {
             // With no root view the lookup returns null and caches nothing, so a later call can
             // still find the view.
-            View rootView = this.C();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -237,8 +238,8 @@ public final class ChannelPickerListFragment extends j {
 
     public ChannelPickerListFragment() {
         String noName = (String)null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        this.viewModelLazy = org.koin.android.c.a.a.a_2.a(this, u.a(ChannelPickerListViewModel.class), noName, noName, null, parameters);
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, u.a(ChannelPickerListViewModel.class), noName, noName, null, parameters);
     }
 
     public static final ChannelPickerListViewModel access$getViewModel(ChannelPickerListFragment fragment) {
@@ -252,7 +253,7 @@ public final class ChannelPickerListFragment extends j {
     public static final ChannelAdapter access$getAdapter$p(ChannelPickerListFragment fragment) {
         ChannelAdapter channelAdapter = fragment.adapter;
         if (channelAdapter == null) {
-            c.f.b.j.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         return channelAdapter;
@@ -270,7 +271,7 @@ public final class ChannelPickerListFragment extends j {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

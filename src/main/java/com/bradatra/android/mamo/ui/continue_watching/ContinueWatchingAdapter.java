@@ -105,9 +105,9 @@ public final class ContinueWatchingAdapter extends
                         .trackContinueWatchingAsset(viewable.getBradatraId(), null);
 
                 holder.itemView.getContext().startActivity(
-                        ViewableViewActivity.IntentBuilder.newIntent(
+                        ViewableViewActivity.intentBuilder.newIntent(
                                 holder.itemView.getContext(),
-                                viewable.getBradatraId()
+                                viewable.getBradatraId(), null, null
                         ));
             }
         });

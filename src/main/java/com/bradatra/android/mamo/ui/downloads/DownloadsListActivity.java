@@ -45,12 +45,12 @@ public final class DownloadsListActivity extends BaseDownloaderListActivity {
     @Override
     public void openViewable(ViewableInterface viewableInterface) {
         j.b(viewableInterface, "viewable");
-        ViewableViewActivity.IntentBuilder intentBuilder = ViewableViewActivity.Companion;
+        ViewableViewActivity.IntentBuilder intentBuilder = ViewableViewActivity.intentBuilder;
         Context context = this;
         String bradatraId = viewableInterface.getBradatraId();
         j.a(bradatraId, "viewable.bradatraId");
         // Only the id is passed, and the builder's other arguments keep their defaults.
-        startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults$default(intentBuilder, context, bradatraId, null, null, 12, null));
+        startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, context, bradatraId, null, null, 12, null));
     }
 
     @Override

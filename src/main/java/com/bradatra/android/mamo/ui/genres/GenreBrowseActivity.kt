@@ -78,7 +78,7 @@ class GenreBrowseActivity : BaseCastActivity(), GenreBrowseContract.GenreBrowseV
 
     private fun showViewable(vi: ViewableInterface) {
         GenreBrowseTracker.trackGenreAssetClicked(vi.bradatraId, collectionId)
-        startActivity(ViewableViewActivity.newIntent(this, vi.bradatraId))
+        startActivity(ViewableViewActivity.intentBuilder.newIntent(this, vi.bradatraId, null, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

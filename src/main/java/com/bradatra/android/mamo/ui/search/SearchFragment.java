@@ -244,7 +244,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         Intrinsics.checkExpressionValueIsNotNull(bradatraId2, "viewable.bradatraId");
         // Mask 12 leaves the third and fourth arguments at their defaults, so the two nulls are
         // not used.
-        a(ViewableViewActivity.IntentBuilder.newIntentDefaults$default(intentBuilder, requireContext, bradatraId2, null, null, 12, null));
+        a(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, requireContext, bradatraId2, null, null, 12, null));
     }
 
     @Override

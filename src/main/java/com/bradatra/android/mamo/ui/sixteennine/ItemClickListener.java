@@ -46,6 +46,6 @@ final class ItemClickListener implements View.OnClickListener {
         // The detail screen is started from the row's context with only the id set; the other
         // options keep their defaults.
         rowContext.startActivity(ViewableViewActivity.IntentBuilder
-                .newIntentDefaults$default(intentBuilder, context, bradatraId, null, null, 12, null));
+                .newIntentDefaults(intentBuilder, context, bradatraId, null, null, 12, null));
     }
 }

@@ -14,7 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.bradatra.aliceoid.R;
@@ -79,8 +79,8 @@ public final class ViewableViewActivity extends BaseCastActivity {
 
    public ViewableViewActivity() {
       String qualifier = null;
-      Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-      this.viewModelLazy$delegate = org.koin.android.c.a.a.a_2.a(this, Reflection.getOrCreateKotlinClass(ViewableViewViewModel.class), qualifier, qualifier, null, parameters);
+      Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+      this.viewModelLazy$delegate = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ViewableViewViewModel.class), qualifier, qualifier, null, parameters);
       // The id is read lazily because the constructor runs before the activity has its intent. A
       // missing extra throws on first access, which is the load in onStart, not at construction.
       this.viewableIdLazy$delegate = LazyKt.lazy(new Function0<String>() {
@@ -242,7 +242,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
     * The list passed in has already had its header item removed by the view model.
     */
    private final void showTabs(List<? extends ViewableItem> items) {
-      this.sectionAdapter.setItems(l.b((Collection)items));
+      this.sectionAdapter.setItems(CollectionsKt.toMutableList((Collection)items));
    }
 
    /**
@@ -274,8 +274,8 @@ public final class ViewableViewActivity extends BaseCastActivity {
       ActionBar actionBar = this.getSupportActionBar();
       // The support action bar can be null, so it is only configured when present.
       if(actionBar != null) {
-         actionBar.a(true);
-         actionBar.b(false);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
       // 16:9 header area
@@ -290,7 +290,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.viewableRecyclerView);
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this) {
          @Override
-         public boolean e() {
+         public boolean canScrollVertically() {
             return true;
          }
       }));

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.viewable;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
@@ -17,8 +17,8 @@ import com.bradatra.android.mamo.ui.viewable.models.ViewableHeader;
 import com.bradatra.android.mamo.ui.viewable.models.ViewableItem;
 import com.bradatra.android.mamo.ui.viewable.models.ViewableTabs;
 
-import f.c.a_2;
-import f.i.b_2;
+import rx.functions.Action0;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,13 +34,13 @@ public final class ViewableViewViewModel extends ViewModel {
    private final boolean isTablet;
    private final PartnerConfig partnerConfig;
    private final PartnerTheme partnerTheme;
-   private final l<Boolean> loadingState;
+   private final MutableLiveData<Boolean> loadingState;
    private final SingleLiveEvent<Throwable> errorEvent;
-   private final l<ViewableHeader> headerData;
-   private final l<List<ViewableItem>> itemsData;
+   private final MutableLiveData<ViewableHeader> headerData;
+   private final MutableLiveData<List<ViewableItem>> itemsData;
    private List<? extends ViewableItem> items;
    private final DataManager dataManager;
-   private b_2 disposables;
+   private CompositeSubscription disposables;
 
    /**
     * Each call adds its subscription to disposables. All of them are disposed together only in
@@ -57,26 +57,26 @@ public final class ViewableViewViewModel extends ViewModel {
          this.splitHeader(currentItems);
       }
 
-      b_2 disposables = this.disposables;
-      f.l subscription = this.dataManager.getMetaDataService().getViewable(viewableId, extraDate).b(f.g.a_2.b()).a(f.a.b.a_2.a()).a((a_2)(new a_2() {
+      CompositeSubscription disposables = this.disposables;
+      rx.Subscription subscription = this.dataManager.getMetaDataService().getViewable(viewableId, extraDate).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe((Action0)(new Action0() {
          @Override
-         public final void a() {
+         public final void call() {
             // The loading state is only toggled for a first load. Reloads over existing items
             // never show the progress bar.
             if(showLoading.element) {
-               ViewableViewViewModel.this.getLoadingState().b(true);
+               ViewableViewViewModel.this.getLoadingState().setValue(true);
             }
 
          }
-      })).b((a_2)(new a_2() {
+      })).doOnTerminate((Action0)(new Action0() {
          @Override
-         public final void a() {
+         public final void call() {
             if(showLoading.element) {
-               ViewableViewViewModel.this.getLoadingState().b(false);
+               ViewableViewViewModel.this.getLoadingState().setValue(false);
             }
 
          }
-      })).a((f.c.b_2)(new f.c.b_2() {
+      })).subscribe((rx.functions.Action1)(new rx.functions.Action1() {
          @Override
          public void call(Object value) {
             this.handleViewable((ViewableInterface)value);
@@ -92,7 +92,7 @@ public final class ViewableViewViewModel extends ViewModel {
                ViewableViewViewModel.splitHeaderFor(ViewableViewViewModel.this, loadedItems);
             }
          }
-      }), (f.c.b_2)(new f.c.b_2() {
+      }), (rx.functions.Action1)(new rx.functions.Action1() {
          @Override
          public void call(Object value) {
             this.handleError((Throwable)value);
@@ -100,7 +100,7 @@ public final class ViewableViewViewModel extends ViewModel {
 
          // Errors leave the previously published header and items in place.
          public final void handleError(Throwable it) {
-            ViewableViewViewModel.this.getErrorEvent().b(it);
+            ViewableViewViewModel.this.getErrorEvent().setValue(it);
          }
       }));
       SubscriptionExtensionsKt.addTo(disposables, subscription);
@@ -119,10 +119,10 @@ public final class ViewableViewViewModel extends ViewModel {
          }
       }
 
-      ViewableHeader header = (ViewableHeader)c.a.l.e((List)headers);
+      ViewableHeader header = (ViewableHeader)kotlin.collections.CollectionsKt.firstOrNull((List)headers);
       // With no header item the previous header stays published.
       if(header != null) {
-         this.headerData.b(header);
+         this.headerData.setValue(header);
       }
 
       Collection others = new ArrayList();
@@ -133,7 +133,7 @@ public final class ViewableViewViewModel extends ViewModel {
       }
 
       List otherItems = (List)others;
-      this.itemsData.b(otherItems);
+      this.itemsData.setValue(otherItems);
    }
 
    // Carries the tab state of the previously shown items over to the new ones
@@ -210,7 +210,7 @@ public final class ViewableViewViewModel extends ViewModel {
       this.items = items;
    }
 
-   public final l<Boolean> getLoadingState() {
+   public final MutableLiveData<Boolean> getLoadingState() {
       return this.loadingState;
    }
 
@@ -218,11 +218,11 @@ public final class ViewableViewViewModel extends ViewModel {
       return this.errorEvent;
    }
 
-   public final l<ViewableHeader> getHeaderData() {
+   public final MutableLiveData<ViewableHeader> getHeaderData() {
       return this.headerData;
    }
 
-   public final l<List<ViewableItem>> getItemsData() {
+   public final MutableLiveData<List<ViewableItem>> getItemsData() {
       return this.itemsData;
    }
 
@@ -231,7 +231,7 @@ public final class ViewableViewViewModel extends ViewModel {
     */
    @Override
    protected void onCleared() {
-      this.disposables.a();
+      this.disposables.clear();
    }
 
    public ViewableViewViewModel(DataManager dataManager, PartnerConfig partnerConfig, PartnerTheme partnerTheme, boolean isTablet) {
@@ -240,11 +240,11 @@ public final class ViewableViewViewModel extends ViewModel {
       this.partnerConfig = partnerConfig;
       this.partnerTheme = partnerTheme;
       this.isTablet = isTablet;
-      this.loadingState = new l<>();
+      this.loadingState = new MutableLiveData<>();
       this.errorEvent = new SingleLiveEvent<>();
-      this.headerData = new l<>();
-      this.itemsData = new l<>();
-      this.disposables = new b_2();
+      this.headerData = new MutableLiveData<>();
+      this.itemsData = new MutableLiveData<>();
+      this.disposables = new CompositeSubscription();
    }
 
    /**

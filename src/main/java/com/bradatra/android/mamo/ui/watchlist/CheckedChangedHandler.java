@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.watchlist;
 
-import c.f.b.k;
-import c.t;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.bradatra.android.common.events.AppEventBus;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -12,7 +12,7 @@ import java.util.List;
  * Checkmark listener for one row. It keeps selectedList in step with the checkmark and announces
  * every change.
  */
-final class CheckedChangedHandler extends k implements c.f.a.b_2 {
+final class CheckedChangedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final List selectedList;
     final ViewableInterface viewable;
     final boolean editMode;
@@ -25,9 +25,9 @@ final class CheckedChangedHandler extends k implements c.f.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onCheckedChanged(((Boolean) obj).booleanValue());
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     /**

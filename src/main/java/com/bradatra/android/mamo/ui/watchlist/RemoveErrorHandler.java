@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.ui.watchlist;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
@@ -8,7 +8,7 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
  * Error callback tied to one viewable. When several items are removed at once, view.onRemoveFailed
  * still names the exact item that failed.
  */
-final class RemoveErrorHandler<T> implements f.c.b_2 {
+final class RemoveErrorHandler<T> implements rx.functions.Action1 {
     final ViewableInterface viewable;
     final WatchlistPresenter presenter;
 
@@ -20,8 +20,8 @@ final class RemoveErrorHandler<T> implements f.c.b_2 {
     public final void onRemoveError(Throwable th) {
         WatchlistContract.WatchlistView view = WatchlistPresenter.access$getView$p(this.presenter);
         ViewableInterface viewableInterface = this.viewable;
-        j.a(th, "it");
-        view.onRemoveFailed(viewableInterface, th);
+        Intrinsics.checkExpressionValueIsNotNull(th, "it");
+        view.onDeleteFailed(viewableInterface, th);
     }
 
     @Override

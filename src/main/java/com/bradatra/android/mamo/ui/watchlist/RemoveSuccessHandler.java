@@ -6,7 +6,7 @@ import com.bradatra.android.mamo.api.model.MyListPayload;
  * One shared, stateless instance is used for every removal. A successful result is dropped and the
  * view is not told.
  */
-final class RemoveSuccessHandler<T> implements f.c.b_2 {
+final class RemoveSuccessHandler<T> implements rx.functions.Action1 {
     public static final RemoveSuccessHandler INSTANCE = new RemoveSuccessHandler();
 
     public final void onRemoveSuccess(MyListPayload myListPayload) {

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.watchlist;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.api.model.ViewableConnection;
@@ -16,20 +16,20 @@ import java.util.List;
  * Maps a ViewableCollection to the nodes of its viewables edges. Used as the mapping step in
  * WatchlistPresenter.createFetchObservable.
  */
-final class ViewablesExtractor<T, R> implements f.c.d_2<T, R> {
+final class ViewablesExtractor<T, R> implements rx.functions.Func1<T, R> {
     public static final ViewablesExtractor INSTANCE = new ViewablesExtractor();
 
     public final List<ViewableInterface> toViewables(ViewableCollection viewableCollection) {
-        j.a(viewableCollection, "it");
+        Intrinsics.checkExpressionValueIsNotNull(viewableCollection, "it");
         ViewableConnection viewables = viewableCollection.getViewables();
-        j.a(viewables, "it.viewables");
+        Intrinsics.checkExpressionValueIsNotNull(viewables, "it.viewables");
         List<ViewableEdge> edges = viewables.getEdges();
-        j.a(edges, "it.viewables.edges");
+        Intrinsics.checkExpressionValueIsNotNull(edges, "it.viewables.edges");
         Iterable<ViewableEdge> iterable = edges;
-        Collection<ViewableInterface> nodes = new ArrayList<>(l.a(iterable, 10));
+        Collection<ViewableInterface> nodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Adds one node per edge in edge order. No edges gives an empty list.
         for (ViewableEdge it : iterable) {
-            j.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             nodes.add(it.getNode());
         }
         return (List) nodes;

@@ -142,8 +142,8 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
             this.setSupportActionBar((Toolbar) this.findCachedViewById(ViewIds.Id.rootToolbar));
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
-                actionBar.a(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             TextView itemListToolbarTitleTv = (TextView) this.findCachedViewById(ViewIds.Id.itemListToolbarTitleTv);
@@ -186,8 +186,8 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
             layoutManager.setLayoutManager(layoutManager.getResources().getBoolean(R.bool.isTablet) ? ((RecyclerView.LayoutManager) (new SmoothScrollGridAutofitLayoutManager((Context) this, layoutManager.getResources().getDimensionPixelSize(R.dimen.watchlist_item_preferred_width)))) : ((RecyclerView.LayoutManager) (new SmoothScrollLinearLayoutManager((Context) this))));
 
             RecyclerView.ItemAnimator itemAnimator = layoutManager.getItemAnimator();
-            itemAnimator.a(this.itemAnimationDuration);
-            itemAnimator.b(this.itemAnimationDuration);
+            itemAnimator.setAddDuration(this.itemAnimationDuration);
+            itemAnimator.setRemoveDuration(this.itemAnimationDuration);
             ((TextView) this.findCachedViewById(ViewIds.Id.itemListSelectAllTv)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 public final void onClick(View it) {
                     WatchlistAdapter adapter = WatchlistActivity.this.adapter;
@@ -390,7 +390,7 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
             }
 
             // The presenter receives the selection before the adapter drops those rows.
-            presenter.showItems((List) adapter.getSelectedItems());
+            presenter.removeItems((List) adapter.getSelectedItems());
             adapter.removeSelectedItems();
             // Deleting the last row switches to the empty state, which also leaves selection mode.
             // Otherwise the screen stays in selection mode with only Cancel offered until
@@ -416,10 +416,10 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
                     ? null : (LinearLayoutManager) currentManager;
             // Falls back to 0 when the current manager is not a LinearLayoutManager. The value
             // read here is handed to the new grid manager below.
-            int position = linearManager != null ? linearManager.q() : 0;
+            int position = linearManager != null ? linearManager.findFirstVisibleItemPosition() : 0;
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new SmoothScrollGridAutofitLayoutManager((Context) this,
                     recyclerView.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.watchlist_item_preferred_width))));
-            recyclerView.getLayoutManager().e(position);
+            recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 

@@ -18,7 +18,7 @@ public interface WatchlistContract {
         /**
          * The screen calls this with the rows selected for deletion.
          */
-        void showItems(List<? extends ViewableInterface> items);
+        void removeItems(List<? extends ViewableInterface> items);
 
         final class DefaultImpls {
             /**

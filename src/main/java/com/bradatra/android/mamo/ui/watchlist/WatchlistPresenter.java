@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.watchlist;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.QueryService;
@@ -15,21 +15,21 @@ import java.util.List;
  * subscriptions holder, which is created once here and never replaced, and onStop acts on that
  * holder.
  */
-public final class WatchlistPresenter implements WatchlistContract.Presenter {
+public final class WatchlistPresenter implements WatchlistContract.WatchlistPresenter {
 
     private final WatchlistContract.WatchlistView view;
     private final String collectionId;
     private final DataManager dataManager;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public WatchlistPresenter(WatchlistContract.WatchlistView view, String collectionId, DataManager dataManager) {
-        j.b(view, "view");
-        j.b(collectionId, "collectionId");
-        j.b(dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
+        Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
         this.view = view;
         this.collectionId = collectionId;
         this.dataManager = dataManager;
-        this.subscriptions = new f.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -49,18 +49,18 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
 
     @Override
     public void onStart() {
-        WatchlistContract.Presenter.DefaultImpls.onStart(this);
+        WatchlistContract.WatchlistPresenter.DefaultImpls.onStart(this);
     }
 
     @Override
     public void removeItems(List<? extends ViewableInterface> viewables) {
-        j.b(viewables, "viewables");
-        for (Object item : (Iterable) l.f((Iterable) viewables)) {
+        Intrinsics.checkParameterIsNotNull(viewables, "viewables");
+        for (Object item : (Iterable) CollectionsKt.toList((Iterable) viewables)) {
             ViewableInterface viewable = (ViewableInterface) item;
-            f.i.b_2 subscriptions = this.subscriptions;
-            f.l subscription = QueryService.getInstance().removeFromMyList(viewable.getBradatraId()).b(f.g.a_2.b()).a(f.a.b.a_2.a())
-                    .a((f.c.b_2) RemoveSuccessHandler.INSTANCE, (f.c.b_2) new RemoveErrorHandler(viewable, this));
-            j.a(subscription, "QueryService.getInstance…veFailed(viewable, it) })");
+            rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
+            rx.Subscription subscription = QueryService.getInstance().removeFromMyList(viewable.getBradatraId()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((rx.functions.Action1) RemoveSuccessHandler.INSTANCE, (rx.functions.Action1) new RemoveErrorHandler(viewable, this));
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "QueryService.getInstance…veFailed(viewable, it) })");
             SubscriptionExtensionsKt.addTo(subscriptions, subscription);
         }
     }
@@ -68,21 +68,21 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
     @Override
     public void onStop() {
         // Acts on the same holder that loadItems, refreshItems and removeItems add to.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
     public void loadItems() {
-        f.i.b_2 subscriptions = this.subscriptions;
-        f.l subscription = createFetchObservable().a((f.c.a_2) new f.c.a_2() {
+        rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
+        rx.Subscription subscription = createFetchObservable().doOnSubscribe((rx.functions.Action0) new rx.functions.Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 WatchlistPresenter.access$getView$p(WatchlistPresenter.this).showLoading(true);
             }
-        }).a((f.c.b_2) new f.c.b_2() {
+        }).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             public final void onNext(List<? extends ViewableInterface> list) {
                 WatchlistPresenter presenter = WatchlistPresenter.this;
-                j.a(list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 if (!WatchlistPresenter.access$updateEmptyState(presenter, list)) {
                     WatchlistPresenter.access$getView$p(WatchlistPresenter.this).showItems(list);
                 }
@@ -92,10 +92,10 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
             public void call(Object o) {
                 onNext((List) o);
             }
-        }, (f.c.b_2) new f.c.b_2() {
+        }, (rx.functions.Action1) new rx.functions.Action1() {
             public final void onError(Throwable e) {
                 WatchlistContract.WatchlistView view = WatchlistPresenter.access$getView$p(WatchlistPresenter.this);
-                j.a(e, "it");
+                Intrinsics.checkExpressionValueIsNotNull(e, "it");
                 view.showError(e);
             }
 
@@ -104,17 +104,17 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
                 onError((Throwable) o);
             }
         });
-        j.a(subscription, "createFetchObservable()\n…, { view.showError(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "createFetchObservable()\n…, { view.showError(it) })");
         SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
     @Override
     public void refreshItems() {
-        f.i.b_2 subscriptions = this.subscriptions;
-        f.l subscription = createFetchObservable().a((f.c.b_2) new f.c.b_2() {
+        rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
+        rx.Subscription subscription = createFetchObservable().subscribe((rx.functions.Action1) new rx.functions.Action1() {
             public final void onNext(List<? extends ViewableInterface> list) {
                 WatchlistPresenter presenter = WatchlistPresenter.this;
-                j.a(list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 if (!WatchlistPresenter.access$updateEmptyState(presenter, list)) {
                     WatchlistPresenter.access$getView$p(WatchlistPresenter.this).updateItems(list);
                 }
@@ -124,11 +124,11 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
             public void call(Object o) {
                 onNext((List) o);
             }
-        }, (f.c.b_2) new f.c.b_2() {
+        }, (rx.functions.Action1) new rx.functions.Action1() {
             public final void onError(Throwable e) {
                 WatchlistContract.WatchlistView view = WatchlistPresenter.access$getView$p(WatchlistPresenter.this);
-                j.a(e, "it");
-                view.showRefreshError(e);
+                Intrinsics.checkExpressionValueIsNotNull(e, "it");
+                view.showDeleteError(e);
             }
 
             @Override
@@ -136,7 +136,7 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
                 onError((Throwable) o);
             }
         });
-        j.a(subscription, "createFetchObservable()\n…w.showRefreshError(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "createFetchObservable()\n…w.showRefreshError(it) })");
         SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
@@ -145,10 +145,10 @@ public final class WatchlistPresenter implements WatchlistContract.Presenter {
      * ViewableCollection to a plain list with ViewablesExtractor. The last callback hides the
      * loading indicator for both callers.
      */
-    private f.e_2<List<ViewableInterface>> createFetchObservable() {
-        return dataManager.getMetaDataService().getCollection(this.collectionId, true, 0).b(f.g.a_2.b()).d((f.c.d_2) ViewablesExtractor.INSTANCE).a(f.a.b.a_2.a()).d((f.c.a_2) new f.c.a_2() {
+    private rx.Observable<List<ViewableInterface>> createFetchObservable() {
+        return dataManager.getMetaDataService().getCollection(this.collectionId, true, 0).subscribeOn(rx.schedulers.Schedulers.io()).map((rx.functions.Func1) ViewablesExtractor.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate((rx.functions.Action0) new rx.functions.Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 WatchlistPresenter.access$getView$p(WatchlistPresenter.this).showLoading(false);
             }
         });

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
@@ -39,27 +39,27 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
 
     public WatchlistViewHolder(View itemView) {
         super(itemView);
-        j.b(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         ImageView imageView = (ImageView) itemView.findViewById(com.bradatra.android.mamo.R.id.vodListItemPosterIv);
-        j.a(imageView, "itemView.vodListItemPosterIv");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.vodListItemPosterIv");
         this.posterImage = imageView;
         TextView textView = (TextView) itemView.findViewById(com.bradatra.android.mamo.R.id.vodListItemTitleTv);
-        j.a(textView, "itemView.vodListItemTitleTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.vodListItemTitleTv");
         this.titleText = textView;
         TextView textView2 = (TextView) itemView.findViewById(com.bradatra.android.mamo.R.id.vodListItemDurationAndYearTv);
-        j.a(textView2, "itemView.vodListItemDurationAndYearTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.vodListItemDurationAndYearTv");
         this.durationAndYearText = textView2;
         TextView textView3 = (TextView) itemView.findViewById(com.bradatra.android.mamo.R.id.vodListItemGenreTv);
-        j.a(textView3, "itemView.vodListItemGenreTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.vodListItemGenreTv");
         this.genreText = textView3;
         CheckmarkView checkmarkView = (CheckmarkView) itemView.findViewById(com.bradatra.android.mamo.R.id.watchlistItemRemoveCheck);
-        j.a(checkmarkView, "itemView.watchlistItemRemoveCheck");
+        Intrinsics.checkExpressionValueIsNotNull(checkmarkView, "itemView.watchlistItemRemoveCheck");
         this.removeCheck = checkmarkView;
         ImageView imageView2 = (ImageView) itemView.findViewById(com.bradatra.android.mamo.R.id.channelLogoIv);
-        j.a(imageView2, "itemView.channelLogoIv");
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.channelLogoIv");
         this.channelLogo = imageView2;
         View findViewById = itemView.findViewById(com.bradatra.android.mamo.R.id.channelLogoView);
-        j.a(findViewById, "itemView.channelLogoView");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.channelLogoView");
         this.channelLogoContainer = findViewById;
     }
 
@@ -73,19 +73,19 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
     private final void openViewable(ViewableInterface viewableInterface) {
         WatchlistTracker watchlistTracker = WatchlistTracker.INSTANCE;
         String bradatraId = viewableInterface.getBradatraId();
-        j.a((Object) bradatraId, "viewable.bradatraId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId, "viewable.bradatraId");
         watchlistTracker.trackAssetView(bradatraId);
         View view = this.itemView;
-        j.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
         ViewableViewActivity.IntentBuilder intentBuilder = ViewableViewActivity.intentBuilder;
         View view2 = this.itemView;
-        j.a(view2, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         Context context2 = view2.getContext();
-        j.a(context2, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.context");
         String bradatraId2 = viewableInterface.getBradatraId();
-        j.a((Object) bradatraId2, "viewable.bradatraId");
-        context.startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults$default(intentBuilder, context2, bradatraId2, null, null, 12, null));
+        Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId2, "viewable.bradatraId");
+        context.startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, context2, bradatraId2, null, null, 12, null));
     }
 
     public static final void access$openViewable(WatchlistViewHolder $this, ViewableInterface viewableInterface) {
@@ -97,13 +97,13 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
      * this viewable in it. The checked state is restored from selectedList.contains on every bind.
      */
     public final void bind(ViewableInterface viewable, List<ViewableInterface> selectedList, boolean editMode) {
-        j.b(viewable, "viewable");
-        j.b(selectedList, "selectedList");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(selectedList, "selectedList");
         ViewUtilsKt.loadImage$default(this.posterImage, ViewableExtensionsKt.resolveImage(viewable), R.dimen.watchlist_item_image_width,
                 R.dimen.watchlist_item_image_height, false, 8, null);
         this.titleText.setText(viewable.getTitle());
         // Duration and production year share one text view, separated by two spaces.
-        Iterable durationAndYear = (Iterable) l.b(new String[]{ViewableExtensionsKt.resolveDurationHuman(viewable),
+        Iterable durationAndYear = (Iterable) CollectionsKt.listOf(new String[]{ViewableExtensionsKt.resolveDurationHuman(viewable),
                 ViewableExtensionsKt.resolveProductionYear(viewable)});
         ViewUtilsKt.setTextOrHide(this.durationAndYearText, Utils.joinNonBlank(durationAndYear, "  "));
         ViewUtilsKt.setTextOrHide(this.genreText, Utils.joinNonBlank$default(ViewableExtensionsKt.resolveGenres(viewable), null, 2, null));
@@ -124,18 +124,18 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
         // The old listener is cleared before restoring the checked state. Otherwise restoring it
         // could reach the previous item's handler, which would edit selectedList and post a
         // WatchlistChangedEvent.
-        it.setCheckedChangedListener((c.f.a.b_2) null);
+        it.setCheckedChangedListener((kotlin.jvm.functions.Function1) null);
         it.updateChecked(selectedList.contains(viewable), false);
         ViewUtilsKt.setVisible(it, editMode);
         // A handler for this viewable is attached only after the state is restored.
         it.setCheckedChangedListener(new CheckedChangedHandler(selectedList, viewable, editMode));
-        // A channel logo is shown only for a VideoViewable whose playable, as picked by l.d, is a
+        // A channel logo is shown only for a VideoViewable whose playable, as picked by CollectionsKt.first, is a
         // BroadcastPlayable.
         VideoViewable videoViewable = viewable instanceof VideoViewable ? (VideoViewable) viewable : null;
         if (videoViewable != null) {
             List<Playable> playables = videoViewable.getPlayables();
-            j.a(playables, "playables");
-            Object playable = l.d(playables);
+            Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
+            Object playable = CollectionsKt.first(playables);
             if (!(playable instanceof BroadcastPlayable)) {
                 playable = null;
             }
@@ -145,7 +145,7 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
                 view.setVisibility(View.VISIBLE);
                 ImageView imageView = this.channelLogo;
                 Channel channel = broadcast.getChannel();
-                j.a(channel, "channel");
+                Intrinsics.checkExpressionValueIsNotNull(channel, "channel");
                 // Uses the channel's dark logo, with start_logo_size_small for both width and
                 // height.
                 ViewUtilsKt.loadLogo$default(imageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, null, 16, null);

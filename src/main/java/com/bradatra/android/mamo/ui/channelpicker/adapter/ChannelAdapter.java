@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.ui.views.CircleToggleButton;
@@ -84,9 +84,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     // position.
     button.setOnClickListener(new ChannelClickListener(button, channel));
 
-    c_2.b(holder.getLogo().getContext())
-        .a(channel.getLogoDark())
-        .a(holder.getLogo());
+    Glide.with(holder.getLogo().getContext())
+        .load(channel.getLogoDark())
+        .into(holder.getLogo());
   }
 
   public ChannelViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.viewable.builders;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Program;
 import com.bradatra.android.mamo.api.model.VideoViewable;
@@ -32,8 +32,8 @@ public final class ProgramViewableMapper implements ViewableMapper<Program> {
 
     @NotNull
     public List<ViewableItem> buildModels(@NotNull Program viewable, @NotNull Options options) {
-        j.b(viewable, "viewable");
-        j.b(options, "options");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(options, "options");
 
         // Every Program is expected to also be a VideoViewable, and the cast throws
         // ClassCastException otherwise.
@@ -64,7 +64,7 @@ public final class ProgramViewableMapper implements ViewableMapper<Program> {
                 )
         };
 
-        List<ViewableItem> models = l.c(defaultModels);
+        List<ViewableItem> models = CollectionsKt.mutableListOf(defaultModels);
         // Tabs come from ViewableInterfaceMapper, so a program gets the same About tab as any
         // other viewable.
         ViewableTabs tabs = buildTabs(viewable, options);
@@ -79,8 +79,8 @@ public final class ProgramViewableMapper implements ViewableMapper<Program> {
 
     @Nullable
     public ViewableTabs buildTabs(@NotNull Program viewable, @NotNull Options options) {
-        j.b(viewable, "viewable");
-        j.b(options, "options");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(options, "options");
 
         return ViewableInterfaceMapper.INSTANCE.buildTabs((ViewableInterface) viewable, options);
     }

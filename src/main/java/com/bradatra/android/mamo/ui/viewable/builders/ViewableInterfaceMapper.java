@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.viewable.builders;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.Episode;
@@ -35,8 +35,8 @@ public final class ViewableInterfaceMapper implements ViewableMapper<ViewableInt
     @NotNull
     public List<ViewableItem> buildModels(@NotNull ViewableInterface viewable,
             @NotNull Options options) {
-        j.b(viewable, "viewable");
-        j.b(options, "options");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(options, "options");
 
         List<ViewableItem> viewableModels;
 
@@ -55,9 +55,9 @@ public final class ViewableInterfaceMapper implements ViewableMapper<ViewableInt
             // caller's Options object, so the change stays visible after this call returns.
             Episode eh = (Episode) viewable;
             Show s = eh.getShow();
-            j.a(s, "viewable.show");
+            Intrinsics.checkExpressionValueIsNotNull(s, "viewable.show");
             Playable dp = eh.getDefaultPlayable();
-            j.a(dp, "viewable.defaultPlayable");
+            Intrinsics.checkExpressionValueIsNotNull(dp, "viewable.defaultPlayable");
             options.setPlayableId(dp.getId());
             viewableModels = ShowBuilder.INSTANCE.build(s, options);
         } else {
@@ -87,7 +87,7 @@ public final class ViewableInterfaceMapper implements ViewableMapper<ViewableInt
                         false, null, 16, null
                 )
         };
-        List<ViewableItem> models = l.c(defaultModels);
+        List<ViewableItem> models = CollectionsKt.mutableListOf(defaultModels);
         ViewableTabs tabs = buildTabs(viewable, options);
         if (tabs != null) {
             models.add(tabs);
@@ -98,8 +98,8 @@ public final class ViewableInterfaceMapper implements ViewableMapper<ViewableInt
     @Nullable
     public ViewableTabs buildTabs(@NotNull ViewableInterface viewableInterface,
             @NotNull Options options) {
-        j.b(viewableInterface, "viewableInterface");
-        j.b(options, "options");
+        Intrinsics.checkParameterIsNotNull(viewableInterface, "viewableInterface");
+        Intrinsics.checkParameterIsNotNull(options, "options");
 
         List tabs = (List) new ArrayList();
 

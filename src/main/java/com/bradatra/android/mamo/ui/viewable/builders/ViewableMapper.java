@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.ui.viewable.builders;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -34,8 +34,8 @@ public interface ViewableMapper<T extends ViewableInterface> {
         public Options(@NotNull PartnerConfig partnerConfig,
                 @NotNull PartnerTheme partnerTheme,
                 boolean isUserLoggedIn, @Nullable String playableId) {
-            j.b(partnerConfig, "partnerConfig");
-            j.b(partnerTheme, "partnerTheme");
+            Intrinsics.checkParameterIsNotNull(partnerConfig, "partnerConfig");
+            Intrinsics.checkParameterIsNotNull(partnerTheme, "partnerTheme");
             this.partnerConfig = partnerConfig;
             this.partnerTheme = partnerTheme;
             this.isUserLoggedIn = isUserLoggedIn;
@@ -71,10 +71,10 @@ public interface ViewableMapper<T extends ViewableInterface> {
 
         @Override
         public boolean equals(Object obj) {
-            return this == obj || obj instanceof Options && j.a(partnerConfig, ((Options) obj).partnerConfig)
-                    && j.a(partnerTheme, ((Options) obj).partnerTheme)
+            return this == obj || obj instanceof Options && Intrinsics.areEqual(partnerConfig, ((Options) obj).partnerConfig)
+                    && Intrinsics.areEqual(partnerTheme, ((Options) obj).partnerTheme)
                     && isUserLoggedIn == ((Options) obj).isUserLoggedIn
-                    && j.a((Object) playableId, (Object) ((Options) obj).playableId);
+                    && Intrinsics.areEqual((Object) playableId, (Object) ((Options) obj).playableId);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.ui.viewable.builders;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ui.viewable.models.ViewableTab;
 import com.bradatra.android.mamo.ui.viewable.models.ViewableTabs;
@@ -18,7 +18,7 @@ public final class ViewableUtilsKt {
      */
     @Nullable
     public static final ViewableTabs createTabs(@NotNull List<? extends ViewableTab> tabs) {
-        j.b(tabs, "tabs");
+        Intrinsics.checkParameterIsNotNull(tabs, "tabs");
         return !tabs.isEmpty()
                 ? new ViewableTabs(tabs)
                 : null;
@@ -28,7 +28,7 @@ public final class ViewableUtilsKt {
      * Returns true at the first non-null value, and false when called with no arguments.
      */
     public static final boolean hasAnyNonNull(@NotNull Object... objects) {
-        j.b(objects, "objects");
+        Intrinsics.checkParameterIsNotNull(objects, "objects");
         for (Object it : objects) {
             if (it != null) {
                 return true;

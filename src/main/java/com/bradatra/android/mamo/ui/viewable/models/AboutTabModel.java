@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ProvidedBy;
 
@@ -69,7 +69,7 @@ public final class AboutTabModel extends ViewableTab {
   public AboutTabModel(String description,
       List countries, String productionYear, List directors,
       List cast, String pg,
-      ProvidedBy providedBy, boolean preselected, int mask, c.f.b.g marker) {
+      ProvidedBy providedBy, boolean preselected, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Bit 1 is description, 2 countries, 4 productionYear, 8 directors, 16 cast, 32 pg, 64
     // providedBy and 128 preselected. For example, 254 keeps only the description. The marker
     // argument is never read.
@@ -126,9 +126,9 @@ public final class AboutTabModel extends ViewableTab {
    */
   @Override
   public boolean equals(Object obj) {
-    return this == obj || obj instanceof AboutTabModel && j.a((Object) description, (Object) ((AboutTabModel) obj).description) && j
-        .a(countries, ((AboutTabModel) obj).countries) && j.a((Object) productionYear, (Object) ((AboutTabModel) obj).productionYear) && j.a(
-        directors, ((AboutTabModel) obj).directors) && j.a(cast, ((AboutTabModel) obj).cast) && j.a((Object) pg, (Object) ((AboutTabModel) obj).pg) && j.a(providedBy, ((AboutTabModel) obj).providedBy) && isHighlighted() == ((AboutTabModel) obj).isHighlighted();
+    return this == obj || obj instanceof AboutTabModel && Intrinsics.areEqual((Object) description, (Object) ((AboutTabModel) obj).description) && Intrinsics
+        .areEqual(countries, ((AboutTabModel) obj).countries) && Intrinsics.areEqual((Object) productionYear, (Object) ((AboutTabModel) obj).productionYear) && Intrinsics.areEqual(
+        directors, ((AboutTabModel) obj).directors) && Intrinsics.areEqual(cast, ((AboutTabModel) obj).cast) && Intrinsics.areEqual((Object) pg, (Object) ((AboutTabModel) obj).pg) && Intrinsics.areEqual(providedBy, ((AboutTabModel) obj).providedBy) && isHighlighted() == ((AboutTabModel) obj).isHighlighted();
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class AboutTabModel extends ViewableTab {
     private Companion() {
     }
 
-    public Companion(c.f.b.g marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

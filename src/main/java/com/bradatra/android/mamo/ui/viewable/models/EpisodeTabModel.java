@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Season;
 
@@ -41,9 +41,9 @@ public final class EpisodeTabModel extends ViewableTab {
   public EpisodeTabModel(@NotNull String showId, @NotNull List<? extends Season> seasons,
       @NotNull Season selectedSeason, boolean preselected) {
     super(preselected, null);
-    j.b(showId, "showId");
-    j.b(seasons, "seasons");
-    j.b(selectedSeason, "selectedSeason");
+    Intrinsics.checkParameterIsNotNull(showId, "showId");
+    Intrinsics.checkParameterIsNotNull(seasons, "seasons");
+    Intrinsics.checkParameterIsNotNull(selectedSeason, "selectedSeason");
     this.showId = showId;
     this.seasons = (List<Season>) seasons;
     this.selectedSeason = selectedSeason;
@@ -52,7 +52,7 @@ public final class EpisodeTabModel extends ViewableTab {
 
   // Each set bit in mask replaces the matching argument with its default value
   public EpisodeTabModel(String showId, List seasons, Season selectedSeason, boolean preselected, int mask,
-      c.f.b.g marker) {
+      kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Only bits 4 and 8 are used: 4 picks the first season and 8 clears preselected. With bit 4
     // set, seasons must be non-empty or get(0) throws IndexOutOfBoundsException. showId and
     // seasons have no default.
@@ -75,7 +75,7 @@ public final class EpisodeTabModel extends ViewableTab {
   }
 
   public final void setSelectedSeason(@NotNull Season selectedSeason) {
-    j.b(selectedSeason, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(selectedSeason, "<set-?>");
     this.selectedSeason = selectedSeason;
   }
 
@@ -86,8 +86,8 @@ public final class EpisodeTabModel extends ViewableTab {
 
   @Override
   public boolean equals(Object obj) {
-    return this == obj || obj instanceof EpisodeTabModel && j.a((Object) showId, (Object) ((EpisodeTabModel) obj).showId) && j
-        .a(seasons, ((EpisodeTabModel) obj).seasons) && j.a(selectedSeason, ((EpisodeTabModel) obj).selectedSeason) && isHighlighted() == ((EpisodeTabModel) obj).isHighlighted();
+    return this == obj || obj instanceof EpisodeTabModel && Intrinsics.areEqual((Object) showId, (Object) ((EpisodeTabModel) obj).showId) && Intrinsics
+        .areEqual(seasons, ((EpisodeTabModel) obj).seasons) && Intrinsics.areEqual(selectedSeason, ((EpisodeTabModel) obj).selectedSeason) && isHighlighted() == ((EpisodeTabModel) obj).isHighlighted();
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class EpisodeTabModel extends ViewableTab {
     private Companion() {
     }
 
-    public Companion(c.f.b.g marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

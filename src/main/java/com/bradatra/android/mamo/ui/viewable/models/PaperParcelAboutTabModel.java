@@ -13,21 +13,21 @@ import java.util.List;
  */
 final class PaperParcelAboutTabModel {
 
-  static final paperparcel.a_2<List<String>> stringListAdapter = new paperparcel.a.b_2<>(paperparcel.a.d_2.x);
+  static final paperparcel.TypeAdapter<List<String>> stringListAdapter = new paperparcel.internal.ListAdapter<>(paperparcel.internal.StaticAdapters.STRING_ADAPTER);
 
-  static final paperparcel.a_2<ProvidedBy> providedByAdapter = new ProvidedByParceler();
+  static final paperparcel.TypeAdapter<ProvidedBy> providedByAdapter = new ProvidedByParceler();
 
   static final Parcelable.Creator<AboutTabModel> CREATOR = new Parcelable.Creator() {
     // Fields are read in exactly the order writeToParcel writes them, and reordering either side
     // shifts every later field.
     public AboutTabModel readAboutTabModel(Parcel parcel) {
-      String description = paperparcel.a.d_2.x.b(parcel);
-      List countries = paperparcel.a.e_2.a(parcel, stringListAdapter);
-      String productionYear = paperparcel.a.d_2.x.b(parcel);
-      List directors = paperparcel.a.e_2.a(parcel, stringListAdapter);
-      List cast = paperparcel.a.e_2.a(parcel, stringListAdapter);
-      String pg = paperparcel.a.d_2.x.b(parcel);
-      ProvidedBy providedBy = paperparcel.a.e_2.a(parcel, providedByAdapter);
+      String description = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+      List countries = paperparcel.internal.Utils.readNullable(parcel, stringListAdapter);
+      String productionYear = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+      List directors = paperparcel.internal.Utils.readNullable(parcel, stringListAdapter);
+      List cast = paperparcel.internal.Utils.readNullable(parcel, stringListAdapter);
+      String pg = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+      ProvidedBy providedBy = paperparcel.internal.Utils.readNullable(parcel, providedByAdapter);
       // Only the int 1 reads as true, and any other value gives false.
       boolean preselected = parcel.readInt() == 1;
 
@@ -58,13 +58,13 @@ final class PaperParcelAboutTabModel {
    * then preselected. All three lists share one string-list adapter.
    */
   static void writeToParcel(AboutTabModel value, Parcel dest, int flags) {
-    paperparcel.a.d_2.x.a(value.getDescription(), dest, flags);
-    paperparcel.a.e_2.a(value.getCountries(), dest, flags, stringListAdapter);
-    paperparcel.a.d_2.x.a(value.getProductionYear(), dest, flags);
-    paperparcel.a.e_2.a(value.getDirectors(), dest, flags, stringListAdapter);
-    paperparcel.a.e_2.a(value.getCast(), dest, flags, stringListAdapter);
-    paperparcel.a.d_2.x.a(value.getPg(), dest, flags);
-    paperparcel.a.e_2.a(value.getProvidedBy(), dest, flags, providedByAdapter);
+    paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDescription(), dest, flags);
+    paperparcel.internal.Utils.writeNullable(value.getCountries(), dest, flags, stringListAdapter);
+    paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getProductionYear(), dest, flags);
+    paperparcel.internal.Utils.writeNullable(value.getDirectors(), dest, flags, stringListAdapter);
+    paperparcel.internal.Utils.writeNullable(value.getCast(), dest, flags, stringListAdapter);
+    paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPg(), dest, flags);
+    paperparcel.internal.Utils.writeNullable(value.getProvidedBy(), dest, flags, providedByAdapter);
     dest.writeInt(value.isHighlighted() ? 1 : 0);
   }
 }

@@ -10,17 +10,17 @@ import java.util.List;
 
 final class PaperParcelEpisodeTabModel {
 
-  static final paperparcel.a_2<Season> seasonAdapter = new SeasonParceler();
+  static final paperparcel.TypeAdapter<Season> seasonAdapter = new SeasonParceler();
 
-  static final paperparcel.a_2<List<Season>> seasonListAdapter = new paperparcel.a.b_2<>(paperparcel.a.e_2.a(seasonAdapter));
+  static final paperparcel.TypeAdapter<List<Season>> seasonListAdapter = new paperparcel.internal.ListAdapter<>(paperparcel.internal.Utils.nullSafeClone(seasonAdapter));
 
   static final Parcelable.Creator<EpisodeTabModel> CREATOR = new Parcelable.Creator() {
     // This must mirror writeToParcel: showId, seasons, selectedSeason, then preselected.
     public EpisodeTabModel readEpisodeTabModel(Parcel parcel) {
-      String showId = paperparcel.a.d_2.x.b(parcel);
-      List<Season> seasons = seasonListAdapter.b(parcel);
+      String showId = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+      List<Season> seasons = seasonListAdapter.readFromParcel(parcel);
       // selectedSeason is read on its own, not as an index into the seasons list.
-      Season selectedSeason = seasonAdapter.b(parcel);
+      Season selectedSeason = seasonAdapter.readFromParcel(parcel);
       boolean preselected = parcel.readInt() == 1;
 
       return new EpisodeTabModel(showId, seasons, selectedSeason, preselected);
@@ -49,9 +49,9 @@ final class PaperParcelEpisodeTabModel {
    * parcel.
    */
   static void writeToParcel(EpisodeTabModel value, Parcel dest, int flags) {
-    paperparcel.a.d_2.x.a(value.getShowId(), dest, flags);
-    seasonListAdapter.a(value.getSeasons(), dest, flags);
-    seasonAdapter.a(value.getSelectedSeason(), dest, flags);
+    paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getShowId(), dest, flags);
+    seasonListAdapter.writeToParcel(value.getSeasons(), dest, flags);
+    seasonAdapter.writeToParcel(value.getSelectedSeason(), dest, flags);
     dest.writeInt(value.isHighlighted() ? 1 : 0);
   }
 }

@@ -10,17 +10,17 @@ import com.bradatra.android.mamo.common.ChannelParcelConverter;
 
 final class PaperParcelTvScheduleTabModel {
 
-  static final paperparcel.a_2<Channel> channelAdapter = new ChannelParcelConverter();
+  static final paperparcel.TypeAdapter<Channel> channelAdapter = new ChannelParcelConverter();
 
-  static final paperparcel.a_2<Broadcast> broadcastAdapter = new BroadcastParcelConverter();
+  static final paperparcel.TypeAdapter<Broadcast> broadcastAdapter = new BroadcastParcelConverter();
 
   static final Parcelable.Creator<TvScheduleTabModel> CREATOR = new Parcelable.Creator() {
     // Fields are read in write order: channel, timestamp, selected broadcast, showingEntireDay,
     // then preselected.
     public TvScheduleTabModel readTvScheduleTabModel(Parcel parcel) {
-      Channel channel = channelAdapter.b(parcel);
+      Channel channel = channelAdapter.readFromParcel(parcel);
       long timeStampMillis = parcel.readLong();
-      Broadcast selectedBroadcast = paperparcel.a.e_2.a(parcel, broadcastAdapter);
+      Broadcast selectedBroadcast = paperparcel.internal.Utils.readNullable(parcel, broadcastAdapter);
       // The two flags are adjacent ints of the same form, so swapping them on one side would
       // silently swap their meaning instead of failing.
       boolean showingEntireDay = parcel.readInt() == 1;
@@ -52,9 +52,9 @@ final class PaperParcelTvScheduleTabModel {
    * Each boolean is written as 1 or 0, and the reader treats only 1 as true.
    */
   static void writeToParcel(TvScheduleTabModel value, Parcel dest, int flags) {
-    channelAdapter.a(value.getChannel(), dest, flags);
+    channelAdapter.writeToParcel(value.getChannel(), dest, flags);
     dest.writeLong(value.getTimeStampMillis());
-    paperparcel.a.e_2.a(value.getSelectedBroadcast(), dest, flags, broadcastAdapter);
+    paperparcel.internal.Utils.writeNullable(value.getSelectedBroadcast(), dest, flags, broadcastAdapter);
     dest.writeInt(value.isShowingEntireDay() ? 1 : 0);
     dest.writeInt(value.isHighlighted() ? 1 : 0);
   }

@@ -10,9 +10,9 @@ final class PaperParcelViewableActions {
   /**
    * This adapter handles single actions and is wrapped by the list adapter below.
    */
-  static final paperparcel.a_2<ViewableAction> actionAdapter = new paperparcel.a.c_2<>(null);
+  static final paperparcel.TypeAdapter<ViewableAction> actionAdapter = new paperparcel.internal.ParcelableAdapter<>(null);
 
-  static final paperparcel.a_2<List<ViewableAction>> actionListAdapter = new paperparcel.a.b_2<>(actionAdapter);
+  static final paperparcel.TypeAdapter<List<ViewableAction>> actionListAdapter = new paperparcel.internal.ListAdapter<>(actionAdapter);
 
   /**
    * Reading and writing both go through actionListAdapter, so the list is the only field in the
@@ -20,7 +20,7 @@ final class PaperParcelViewableActions {
    */
   static final Parcelable.Creator<ViewableActions> CREATOR = new Parcelable.Creator() {
     public ViewableActions readViewableActions(Parcel parcel) {
-      List<ViewableAction> actions = actionListAdapter.b(parcel);
+      List<ViewableAction> actions = actionListAdapter.readFromParcel(parcel);
 
       return new ViewableActions(actions);
     }
@@ -44,6 +44,6 @@ final class PaperParcelViewableActions {
   }
 
   static void writeToParcel(ViewableActions value, Parcel dest, int flags) {
-    actionListAdapter.a(value.getActions(), dest, flags);
+    actionListAdapter.writeToParcel(value.getActions(), dest, flags);
   }
 }

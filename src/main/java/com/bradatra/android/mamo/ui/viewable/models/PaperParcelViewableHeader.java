@@ -15,7 +15,7 @@ final class PaperParcelViewableHeader {
     private PaperParcelViewableHeader() {
     }
 
-    static final paperparcel.a_2<ViewableInterface> viewableAdapter =
+    static final paperparcel.TypeAdapter<ViewableInterface> viewableAdapter =
         new ViewableInterfaceParceler();
 
     /**
@@ -24,24 +24,24 @@ final class PaperParcelViewableHeader {
      * position.
      */
     static void writeToParcel(ViewableHeader instance, Parcel parcel, int flags) {
-        paperparcel.a.d_2.x.a(instance.getTitle(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getImageUrl(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getTitle(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getImageUrl(), parcel, flags);
         parcel.writeInt((instance.isPlayable() ? 1 : 0));
         parcel.writeInt(instance.getWatchOffset());
-        viewableAdapter.a(instance.getViewable(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getPlayableId(), parcel, flags);
+        viewableAdapter.writeToParcel(instance.getViewable(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getPlayableId(), parcel, flags);
     }
 
     static final Parcelable.Creator<ViewableHeader> CREATOR = new Parcelable.Creator<ViewableHeader>() {
         @SuppressWarnings("UseCompareMethod")
         public ViewableHeader readViewableHeader(Parcel parcel) {
-            String title = paperparcel.a.d_2.x.b(parcel);
-            String imageUrl = paperparcel.a.d_2.x.b(parcel);
+            String title = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String imageUrl = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
             // Any stored value other than 1 reads back as false.
             boolean isPlayable = parcel.readInt() == 1;
             int watchOffset = parcel.readInt();
-            ViewableInterface viewable = viewableAdapter.b(parcel);
-            String playableId = paperparcel.a.d_2.x.b(parcel);
+            ViewableInterface viewable = viewableAdapter.readFromParcel(parcel);
+            String playableId = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
 
             return new ViewableHeader(
                 title,

@@ -16,10 +16,10 @@ final class PaperParcelViewablePurchaseBlocker {
     private PaperParcelViewablePurchaseBlocker() {
     }
 
-    static final paperparcel.a_2<ViewablePurchaseBlockerMetadata> metadataAdapter =
-        new paperparcel.a.c_2<>(null);
+    static final paperparcel.TypeAdapter<ViewablePurchaseBlockerMetadata> metadataAdapter =
+        new paperparcel.internal.ParcelableAdapter<>(null);
 
-    static final paperparcel.a_2<OfferInterfaceType> offerTypeAdapter =
+    static final paperparcel.TypeAdapter<OfferInterfaceType> offerTypeAdapter =
         new OfferInterfaceTypeParceler();
 
     /**
@@ -27,20 +27,20 @@ final class PaperParcelViewablePurchaseBlocker {
      * one. Static fields initialise in source order, and a later declaration would still be null
      * here.
      */
-    static final paperparcel.a_2<List<OfferInterfaceType>> offersAdapter =
-        new paperparcel.a.b_2<>(paperparcel.a.e_2.a(offerTypeAdapter));
+    static final paperparcel.TypeAdapter<List<OfferInterfaceType>> offersAdapter =
+        new paperparcel.internal.ListAdapter<>(paperparcel.internal.Utils.nullSafeClone(offerTypeAdapter));
 
     static void writeToParcel(ViewablePurchaseBlocker instance, Parcel parcel, int flags) {
-        metadataAdapter.a(instance.getMetadata(), parcel, flags);
-        offersAdapter.a(instance.getOffers(), parcel, flags);
+        metadataAdapter.writeToParcel(instance.getMetadata(), parcel, flags);
+        offersAdapter.writeToParcel(instance.getOffers(), parcel, flags);
     }
 
     static final Parcelable.Creator<ViewablePurchaseBlocker> CREATOR = new Parcelable.Creator<ViewablePurchaseBlocker>() {
         public ViewablePurchaseBlocker readViewablePurchaseBlocker(Parcel parcel) {
             // Metadata is read before offers to match the write order. Swapping either side breaks
             // decoding.
-            ViewablePurchaseBlockerMetadata metadata = metadataAdapter.b(parcel);
-            List<OfferInterfaceType> offers = offersAdapter.b(parcel);
+            ViewablePurchaseBlockerMetadata metadata = metadataAdapter.readFromParcel(parcel);
+            List<OfferInterfaceType> offers = offersAdapter.readFromParcel(parcel);
 
             return new ViewablePurchaseBlocker(
                 metadata,

@@ -18,20 +18,20 @@ final class PaperParcelViewablePurchaseBlockerMetadata {
      * failing.
      */
     static void writeToParcel(ViewablePurchaseBlockerMetadata instance, Parcel parcel, int flags) {
-        paperparcel.a.d_2.x.a(instance.getTitle(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getDescription(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getInfoFirst(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getInfoSecond(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getSmallImageUrl(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getTitle(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getDescription(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getInfoFirst(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getInfoSecond(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getSmallImageUrl(), parcel, flags);
     }
 
     static final Parcelable.Creator<ViewablePurchaseBlockerMetadata> CREATOR = new Parcelable.Creator<ViewablePurchaseBlockerMetadata>() {
         public ViewablePurchaseBlockerMetadata readViewablePurchaseBlockerMetadata(Parcel parcel) {
-            String title = paperparcel.a.d_2.x.b(parcel);
-            String description = paperparcel.a.d_2.x.b(parcel);
-            String infoFirst = paperparcel.a.d_2.x.b(parcel);
-            String infoSecond = paperparcel.a.d_2.x.b(parcel);
-            String smallImageUrl = paperparcel.a.d_2.x.b(parcel);
+            String title = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String description = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String infoFirst = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String infoSecond = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String smallImageUrl = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
 
             return new ViewablePurchaseBlockerMetadata(
                 title,

@@ -15,29 +15,29 @@ final class PaperParcelViewableSimpleMetadata {
     private PaperParcelViewableSimpleMetadata() {
     }
 
-    static final paperparcel.a_2<ViewableInterface> viewableAdapter =
+    static final paperparcel.TypeAdapter<ViewableInterface> viewableAdapter =
         new ViewableInterfaceParceler();
 
     @SuppressWarnings("UseCompareMethod")
     static void writeToParcel(ViewableSimpleMetadata instance, Parcel parcel, int flags) {
-        paperparcel.a.d_2.x.a(instance.getImageUrl(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getTitle(), parcel, flags);
-        paperparcel.a.d_2.x.a(instance.getSubTitle(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getImageUrl(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getTitle(), parcel, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(instance.getSubTitle(), parcel, flags);
         parcel.writeInt(instance.isImageRect() ? 1 : 0);
         // The viewable uses a different call pair than in PaperParcelViewableHeader. The read side
-        // must use the matching paperparcel.a.e_2.a form with the same adapter.
-        paperparcel.a.e_2.a(instance.getViewable(), parcel, flags, viewableAdapter);
+        // must use the matching paperparcel.internal.Utils.readNullable form with the same adapter.
+        paperparcel.internal.Utils.writeNullable(instance.getViewable(), parcel, flags, viewableAdapter);
     }
 
     static final Parcelable.Creator<ViewableSimpleMetadata> CREATOR = new Parcelable.Creator<ViewableSimpleMetadata>() {
         @SuppressWarnings("UseCompareMethod")
         public ViewableSimpleMetadata readViewableSimpleMetadata(Parcel parcel) {
-            String imageUrl = paperparcel.a.d_2.x.b(parcel);
-            String title = paperparcel.a.d_2.x.b(parcel);
-            String subTitle = paperparcel.a.d_2.x.b(parcel);
+            String imageUrl = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String title = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
+            String subTitle = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(parcel);
             // Any stored int other than 1 reads back as false.
             boolean isImageRect = parcel.readInt() == 1;
-            ViewableInterface viewable = paperparcel.a.e_2.a(parcel, viewableAdapter);
+            ViewableInterface viewable = paperparcel.internal.Utils.readNullable(parcel, viewableAdapter);
 
             return new ViewableSimpleMetadata(
                 imageUrl,

@@ -13,21 +13,21 @@ final class PaperParcelViewableTabs {
     private PaperParcelViewableTabs() {
     }
 
-    static final paperparcel.a_2<ViewableTab> tabAdapter =
-        new paperparcel.a.c_2<>(null);
+    static final paperparcel.TypeAdapter<ViewableTab> tabAdapter =
+        new paperparcel.internal.ParcelableAdapter<>(null);
 
-    static final paperparcel.a_2<List<ViewableTab>> tabListAdapter =
-        new paperparcel.a.b_2<>(tabAdapter);
+    static final paperparcel.TypeAdapter<List<ViewableTab>> tabListAdapter =
+        new paperparcel.internal.ListAdapter<>(tabAdapter);
 
     static void writeToParcel(ViewableTabs instance, Parcel parcel, int flags) {
         parcel.writeInt(instance.getSelectedIndex());
-        tabListAdapter.a(instance.getTabs(), parcel, flags);
+        tabListAdapter.writeToParcel(instance.getTabs(), parcel, flags);
     }
 
     static final Parcelable.Creator<ViewableTabs> CREATOR = new Parcelable.Creator<ViewableTabs>() {
         public ViewableTabs readViewableTabs(Parcel parcel) {
             int selectedIndex = parcel.readInt();
-            List<ViewableTab> tabs = tabListAdapter.b(parcel);
+            List<ViewableTab> tabs = tabListAdapter.readFromParcel(parcel);
 
             // The constructor takes only the tabs, so the index read first is applied afterwards.
             // It is not checked against the list size here.

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
@@ -30,7 +30,7 @@ public final class TvScheduleTabModel extends ViewableTab {
 
     public TvScheduleTabModel(Channel channel, long timeStampMillis, Broadcast selectedBroadcast, boolean isShowingEntireDay, boolean preselected) {
         super(preselected, null);
-        j.b(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         this.channel = channel;
         this.timeStampMillis = timeStampMillis;
         this.selectedBroadcast = selectedBroadcast;
@@ -40,7 +40,7 @@ public final class TvScheduleTabModel extends ViewableTab {
 
     }
 
-    public TvScheduleTabModel(Channel channel, long timeStampMillis, Broadcast selectedBroadcast, boolean isShowingEntireDay, boolean preselected, int mask, c.f.b.g marker) {
+    public TvScheduleTabModel(Channel channel, long timeStampMillis, Broadcast selectedBroadcast, boolean isShowingEntireDay, boolean preselected, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 8 forces isShowingEntireDay to false and bit 16 forces preselected to false. Mask 24
         // gives false for both whatever was passed, and mask 0 keeps every argument.
         this(channel, timeStampMillis, selectedBroadcast, (mask & 8) != 0 ? false : isShowingEntireDay, (mask & 16) != 0 ? false : preselected);
@@ -73,7 +73,7 @@ public final class TvScheduleTabModel extends ViewableTab {
                 TvScheduleTabModel tvScheduleTabModel = (TvScheduleTabModel) other;
                 // preselected is compared through isHighlighted, so it counts toward equality like
                 // the other fields.
-                if (j.a(channel, tvScheduleTabModel.channel) && timeStampMillis == tvScheduleTabModel.timeStampMillis && j.a(selectedBroadcast, tvScheduleTabModel.selectedBroadcast) && isShowingEntireDay == tvScheduleTabModel.isShowingEntireDay && isHighlighted() == tvScheduleTabModel.isHighlighted()) {
+                if (Intrinsics.areEqual(channel, tvScheduleTabModel.channel) && timeStampMillis == tvScheduleTabModel.timeStampMillis && Intrinsics.areEqual(selectedBroadcast, tvScheduleTabModel.selectedBroadcast) && isShowingEntireDay == tvScheduleTabModel.isShowingEntireDay && isHighlighted() == tvScheduleTabModel.isHighlighted()) {
                     return true;
                 }
             }
@@ -110,7 +110,7 @@ public final class TvScheduleTabModel extends ViewableTab {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ViewableActions implements ViewableItem {
     private final transient ViewableLayout layout = ViewableLayout.ROW;
 
     public ViewableActions(List<? extends ViewableAction> actions) {
-        j.b(actions, "actions");
+        Intrinsics.checkParameterIsNotNull(actions, "actions");
 
         // The caller's list is stored as given, not copied. Later changes to it show through here
         // and alter hashCode.
@@ -41,7 +41,7 @@ public final class ViewableActions implements ViewableItem {
         if (this != other) {
             if (other instanceof ViewableActions) {
                 ViewableActions viewableActions = (ViewableActions) other;
-                if (j.a(this.actions, viewableActions.actions)) {
+                if (Intrinsics.areEqual(this.actions, viewableActions.actions)) {
                     return true;
                 }
             }
@@ -67,7 +67,7 @@ public final class ViewableActions implements ViewableItem {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         ViewableItemHelper.writeToParcel(this, dest, flags);
     }
 
@@ -75,7 +75,7 @@ public final class ViewableActions implements ViewableItem {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import paperparcel.PaperParcel;
 
@@ -67,7 +67,7 @@ public final class ViewableAuthBlocker extends ViewableRow {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

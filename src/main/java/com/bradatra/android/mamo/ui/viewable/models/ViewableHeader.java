@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
@@ -28,8 +28,8 @@ public final class ViewableHeader implements ViewableItem {
 
     public ViewableHeader(String title, String imageUrl, boolean isPlayable, int watchOffset, ViewableInterface viewable, String playableId) {
         super();
-        j.b(title, "title");
-        j.b(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
         this.title = title;
         this.imageUrl = imageUrl;
         this.isPlayable = isPlayable;
@@ -42,7 +42,7 @@ public final class ViewableHeader implements ViewableItem {
      * Only bit 32 of the mask is examined, and it replaces playableId with null. Mask 32 drops a
      * passed id, while mask 0 keeps it. Every other argument is always taken as passed.
      */
-    public ViewableHeader(String title, String imageUrl, boolean isPlayable, int watchOffset, ViewableInterface viewable, String playableId, int mask, c.f.b.g marker) {
+    public ViewableHeader(String title, String imageUrl, boolean isPlayable, int watchOffset, ViewableInterface viewable, String playableId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(title, imageUrl, isPlayable, watchOffset, viewable, (mask & 32) != 0 ? (String) null : playableId);
     }
 
@@ -74,7 +74,7 @@ public final class ViewableHeader implements ViewableItem {
         if (this != other) {
             if (other instanceof ViewableHeader) {
                 ViewableHeader header = (ViewableHeader) other;
-                if (j.a((Object) this.title, (Object) header.title) && j.a((Object) this.imageUrl, (Object) header.imageUrl) && this.isPlayable == header.isPlayable && this.watchOffset == header.watchOffset && j.a(this.viewable, header.viewable) && j.a((Object) this.playableId, (Object) header.playableId)) {
+                if (Intrinsics.areEqual((Object) this.title, (Object) header.title) && Intrinsics.areEqual((Object) this.imageUrl, (Object) header.imageUrl) && this.isPlayable == header.isPlayable && this.watchOffset == header.watchOffset && Intrinsics.areEqual(this.viewable, header.viewable) && Intrinsics.areEqual((Object) this.playableId, (Object) header.playableId)) {
                     return true;
                 }
             }
@@ -115,7 +115,7 @@ public final class ViewableHeader implements ViewableItem {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         ViewableItemHelper.writeToParcel(this, dest, flags);
     }
 
@@ -123,7 +123,7 @@ public final class ViewableHeader implements ViewableItem {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.viewable.models;
 
 import android.os.Parcelable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.OfferInterfaceType;
 
@@ -23,8 +23,8 @@ public final class ViewablePurchaseBlocker extends ViewableRow {
 
     public ViewablePurchaseBlocker(ViewablePurchaseBlockerMetadata metadata, List<? extends OfferInterfaceType> offers) {
         super();
-        j.b(metadata, "metadata");
-        j.b(offers, "offers");
+        Intrinsics.checkParameterIsNotNull(metadata, "metadata");
+        Intrinsics.checkParameterIsNotNull(offers, "offers");
         this.metadata = metadata;
         // The offers list is stored as passed, without a copy. Changes the caller makes later
         // alter this blocker's hashCode.
@@ -46,7 +46,7 @@ public final class ViewablePurchaseBlocker extends ViewableRow {
         if (this != other) {
             if (other instanceof ViewablePurchaseBlocker) {
                 ViewablePurchaseBlocker viewablePurchaseBlocker = (ViewablePurchaseBlocker) other;
-                if (j.a(this.metadata, viewablePurchaseBlocker.metadata) && j.a(this.offers, viewablePurchaseBlocker.offers)) {
+                if (Intrinsics.areEqual(this.metadata, viewablePurchaseBlocker.metadata) && Intrinsics.areEqual(this.offers, viewablePurchaseBlocker.offers)) {
                     return true;
                 }
             }
@@ -75,7 +75,7 @@ public final class ViewablePurchaseBlocker extends ViewableRow {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -44,7 +44,7 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
 
   public PurchaseBlockerSection(Context context) {
     super(context);
-    j.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
 
     // RecyclerView.LayoutParams are used because the section is a RecyclerView item: full width,
     // with the height following the inflated layout.
@@ -61,11 +61,11 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
   private final void hideButtons() {
     PurchaseButton purchaseButton =
         (PurchaseButton) getCachedView(ViewIds.Ids.firstPurchaseBtn);
-    j.a(purchaseButton, "firstPurchaseBtn");
+    Intrinsics.checkExpressionValueIsNotNull(purchaseButton, "firstPurchaseBtn");
     ViewUtilsKt.setVisible(purchaseButton, false);
 
     purchaseButton = (PurchaseButton) getCachedView(ViewIds.Ids.secondPurchaseBtn);
-    j.a(purchaseButton, "secondPurchaseBtn");
+    Intrinsics.checkExpressionValueIsNotNull(purchaseButton, "secondPurchaseBtn");
     ViewUtilsKt.setVisible(purchaseButton, false);
   }
 
@@ -82,7 +82,7 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
 
   /**
    * Spreads one purchase type over both buttons. One entry fills only the first button. With two
-   * or more, the first button gets l.c(purchases, 1). The second gets l.b(purchases, 1) when there
+   * or more, the first button gets CollectionsKt.take(purchases, 1). The second gets CollectionsKt.drop(purchases, 1) when there
    * are exactly two, or the full list when there are three or more. bind never passes an empty
    * list here.
    */
@@ -94,12 +94,12 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
         return;
 
       case 2:
-        setButtonPurchases(0, l.c(purchases, 1));
-        list = l.b(purchases, 1);
+        setButtonPurchases(0, CollectionsKt.take(purchases, 1));
+        list = CollectionsKt.drop(purchases, 1);
         break;
 
       default:
-        setButtonPurchases(0, l.c(purchases, 1));
+        setButtonPurchases(0, CollectionsKt.take(purchases, 1));
         list = purchases;
         break;
     }
@@ -131,11 +131,11 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
 
   @Override
   public void bind(final ViewablePurchaseBlocker viewablePurchaseBlocker) {
-    j.b(viewablePurchaseBlocker, "model");
+    Intrinsics.checkParameterIsNotNull(viewablePurchaseBlocker, "model");
     hideButtons();
 
     Iterable<OfferInterfaceType> offers = viewablePurchaseBlocker.getOffers();
-    Collection<PurchaseMetadata> purchases = new ArrayList<>(l.a(offers, 10));
+    Collection<PurchaseMetadata> purchases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(offers, 10));
     for (OfferInterfaceType offer : offers) {
       purchases.add(OfferExtensionsKt.toPurchaseMetadata(offer));
     }
@@ -144,7 +144,7 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
     Map<PurchaseType, List<PurchaseMetadata>> hashMap = new LinkedHashMap<>();
     // Each group keeps the order the elements arrive in. The map keeps types in the order they are
     // first met.
-    for (Object element : l.a(purchases, new PurchaseMetadataComparator<>())) {
+    for (Object element : CollectionsKt.sortedWith(purchases, new PurchaseMetadataComparator<>())) {
       PurchaseType type = ((PurchaseMetadata) element).getType();
       List<PurchaseMetadata> group = hashMap.get(type);
       if (group == null) {
@@ -157,9 +157,9 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
     // Only RENT and BUY are shown, and offers of any other type are dropped. A type with no offers
     // becomes an empty list.
     List<PurchaseMetadata> rentList =
-        hashMap.containsKey(PurchaseType.RENT) ? hashMap.get(PurchaseType.RENT) : l.a();
+        hashMap.containsKey(PurchaseType.RENT) ? hashMap.get(PurchaseType.RENT) : CollectionsKt.emptyList();
     List<PurchaseMetadata> arrayList =
-        hashMap.containsKey(PurchaseType.BUY) ? hashMap.get(PurchaseType.BUY) : l.a();
+        hashMap.containsKey(PurchaseType.BUY) ? hashMap.get(PurchaseType.BUY) : CollectionsKt.emptyList();
     // With no rent or buy offers, both buttons stay hidden and no callbacks are attached.
     if (rentList.isEmpty() && arrayList.isEmpty()) {
       return;
@@ -189,11 +189,11 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
       }
 
       public final void openOptions(List<PurchaseMetadata> list) {
-        j.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         Context context = PurchaseBlockerSection.this.getContext();
         TvodPurchaseOptionsActivity.Companion companion = TvodPurchaseOptionsActivity.Companion;
         Context context2 = PurchaseBlockerSection.this.getContext();
-        j.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         context.startActivity(companion.createIntent(context2, viewablePurchaseBlocker.getMetadata(), list));
       }
     }
@@ -213,9 +213,9 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
       }
 
       public final void openWeb(String str) {
-        j.b(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         Context context = PurchaseBlockerSection.this.getContext();
-        j.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Navigator.openWebPage(context, str);
       }
     }
@@ -235,11 +235,11 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
       }
 
       public final void openOptions(List<PurchaseMetadata> list) {
-        j.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         Context context = PurchaseBlockerSection.this.getContext();
         TvodPurchaseOptionsActivity.Companion companion = TvodPurchaseOptionsActivity.Companion;
         Context context2 = PurchaseBlockerSection.this.getContext();
-        j.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         context.startActivity(companion.createIntent(context2, viewablePurchaseBlocker.getMetadata(), list));
       }
     }
@@ -258,9 +258,9 @@ public final class PurchaseBlockerSection extends FrameLayout implements Bindabl
       }
 
       public final void openWeb(String str) {
-        j.b(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         Context context = PurchaseBlockerSection.this.getContext();
-        j.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Navigator.openWebPage(context, str);
       }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
@@ -32,11 +32,11 @@ public final class DownloadActionView extends FrameLayout implements ActionItem 
 
   public DownloadActionView(Context context, DownloadAction downloadAction) {
     super(context);
-    j.b(context, "context");
-    j.b(downloadAction, "downloadAction");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(downloadAction, "downloadAction");
     this.downloaderView = new DownloaderControlView(context, null, 0, 4, null);
     View chart = this.downloaderView.findViewById(R.id.downloadProgressChart);
-    j.a(chart, "downloaderView.findViewB\u2026id.downloadProgressChart)");
+    Intrinsics.checkExpressionValueIsNotNull(chart, "downloaderView.findViewB\u2026id.downloadProgressChart)");
     this.progressView = chart;
     // A menu tap is forwarded to the control's own click handler, so it acts like tapping the
     // control itself.

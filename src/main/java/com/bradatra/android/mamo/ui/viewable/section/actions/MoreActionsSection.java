@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -36,13 +36,13 @@ public final class MoreActionsSection extends FrameLayout {
   public MoreActionsSection(ViewableViewActivity viewableViewActivity,
       List<? extends ActionItem> list) {
     super((Context) viewableViewActivity);
-    j.b(viewableViewActivity, "activity");
-    j.b(list, "sections");
+    Intrinsics.checkParameterIsNotNull(viewableViewActivity, "activity");
+    Intrinsics.checkParameterIsNotNull(list, "sections");
     ViewableMoreActionsSectionBinding binding =
         ViewableMoreActionsSectionBinding.inflate(LayoutInflater.from(getContext()), this, true);
-    j.a(binding, "ViewableMoreActionsSecti\u2026rom(context), this, true)");
-    View root = binding.e();
-    j.a(root, "ViewableMoreActionsSecti\u2026ontext), this, true).root");
+    Intrinsics.checkExpressionValueIsNotNull(binding, "ViewableMoreActionsSecti\u2026rom(context), this, true)");
+    View root = binding.getRoot();
+    Intrinsics.checkExpressionValueIsNotNull(root, "ViewableMoreActionsSecti\u2026ontext), this, true).root");
     FloatingActionsMenu floatingActionsMenu =
         (FloatingActionsMenu) root.findViewById(ViewIds.Ids.viewableActionsMoreFabMenu);
     // The fab and the items use one dimension, so both get the same size.
@@ -55,7 +55,7 @@ public final class MoreActionsSection extends FrameLayout {
     floatingActionsMenu.setInterceptingLayout(
         (TouchInterceptingLayout) viewableViewActivity.findCachedViewById(ViewIds.Ids.viewableTouchInterceptingLayout));
     Context context = floatingActionsMenu.getContext();
-    j.a(context, "context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context");
     floatingActionsMenu.initFab(new AnimatedView(context, null, 0, 6, null));
     // Items are added in list order. An empty list leaves a menu with only the fab.
     Iterator it = list.iterator();

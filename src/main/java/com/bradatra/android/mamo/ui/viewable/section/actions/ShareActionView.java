@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -36,8 +36,8 @@ public final class ShareActionView extends FrameLayout implements View.OnClickLi
 
   public ShareActionView(Context context, ShareAction shareAction) {
     super(context);
-    j.b(context, "context");
-    j.b(shareAction, "shareAction");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(shareAction, "shareAction");
     this.shareAction = shareAction;
     final class ClickAction extends Lambda implements Function0 {
       ClickAction() {
@@ -59,8 +59,8 @@ public final class ShareActionView extends FrameLayout implements View.OnClickLi
     // this layout.
     AbstractShareSectionBinding binding =
         AbstractShareSectionBinding.inflate(LayoutInflater.from(context), this, false);
-    j.a(binding, "ViewableActionShareSecti\u2026om(context), this, false)");
-    addView(binding.e());
+    Intrinsics.checkExpressionValueIsNotNull(binding, "ViewableActionShareSecti\u2026om(context), this, false)");
+    addView(binding.getRoot());
     setOnClickListener(this);
   }
 
@@ -100,7 +100,7 @@ public final class ShareActionView extends FrameLayout implements View.OnClickLi
   public View getView() {
     // The menu shows only the share icon, found through the id cache.
     ImageView imageView = (ImageView) getCachedView(ViewIds.Ids.viewableActionShareIv);
-    j.a(imageView, "viewableActionShareIv");
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "viewableActionShareIv");
     return imageView;
   }
 
@@ -110,7 +110,7 @@ public final class ShareActionView extends FrameLayout implements View.OnClickLi
    */
   @Override
   public void onClick(View view) {
-    j.b(view, "v");
+    Intrinsics.checkParameterIsNotNull(view, "v");
     ViewableViewTracker.INSTANCE.trackShareButton();
     Context context = getContext();
     // The URL is sent as plain text with ACTION_SEND. The chooser title reuses the menu title
@@ -119,7 +119,7 @@ public final class ShareActionView extends FrameLayout implements View.OnClickLi
     intent.putExtra("android.intent.extra.TEXT", this.shareAction.getUrl());
     intent.setType("text/plain");
     Context context2 = getContext();
-    j.a(context2, "context");
+    Intrinsics.checkExpressionValueIsNotNull(context2, "context");
     context.startActivity(Intent.createChooser(intent, StringResourcesKt.getString(context2, getTitleRes(), new Object[0])));
   }
 }

@@ -70,7 +70,7 @@ public final class WatchlistActionSection extends FrameLayout implements Lifecyc
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a((LifecycleObserver) this);
+                lifecycle.addObserver((LifecycleObserver) this);
             }
         }
         ViewableActionWatchlistSectionBinding binding = ViewableActionWatchlistSectionBinding.inflate(LayoutInflater.from(context), this, false);

@@ -40,7 +40,7 @@ public final class WatchlistPresenterImpl implements WatchlistPresenter {
         // never overwrite the later state.
         onStop();
         // On success offer removal; on error fall back to offering the add again
-        this.subscription = this.dataManager.getMetaDataService().addToMyList(str).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new Action0() {
+        this.subscription = this.dataManager.getMetaDataService().addToMyList(str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnCompleted(new Action0() {
             @Override
             public final void call() {
                 // Mask 1 overrides the false argument, so the icon always animates to its new
@@ -70,7 +70,7 @@ public final class WatchlistPresenterImpl implements WatchlistPresenter {
         // Cancelling first means only the newest request can update the view.
         onStop();
         // On success offer adding; on error fall back to offering the removal again
-        this.subscription = this.dataManager.getMetaDataService().removeFromMyList(str).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new Action0() {
+        this.subscription = this.dataManager.getMetaDataService().removeFromMyList(str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnCompleted(new Action0() {
             @Override
             public final void call() {
                 WatchlistView.DefaultImpls.showAddToWatchlistAvailable$default(view, false, 1, null);
