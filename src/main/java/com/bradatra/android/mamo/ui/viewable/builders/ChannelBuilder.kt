@@ -51,7 +51,7 @@ object ChannelBuilder : ViewableMapper<Channel> {
     val shareConfig = options.partnerConfig.features.share
     if (shareConfig?.baseUrl != null) {
       // Sharing appears only when the partner config has a base URL.
-      actions += ShareAction.createPlayUrl(shareConfig.baseUrl, viewable.bradatraId)
+      actions += ShareAction.Companion.createPlayUrl(shareConfig.baseUrl, viewable.bradatraId)
     }
     // The actions row is left out entirely when there is nothing to show.
     if (actions.isNotEmpty()) {

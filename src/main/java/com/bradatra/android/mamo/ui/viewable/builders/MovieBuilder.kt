@@ -99,7 +99,7 @@ object MovieBuilder : ViewableMapper<Movie> {
     }
     val shareConfig = options.partnerConfig.features.share
     if (shareConfig?.baseUrl != null) {
-      actions += ShareAction.createVodUrl(shareConfig.baseUrl, viewable.bradatraId)
+      actions += ShareAction.Companion.createVodUrl(shareConfig.baseUrl, viewable.bradatraId)
     }
     // With no actions at all, no empty row is added.
     if (actions.isNotEmpty()) {

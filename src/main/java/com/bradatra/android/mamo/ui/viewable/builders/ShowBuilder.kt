@@ -74,8 +74,8 @@ object ShowBuilder : ViewableMapper<Show> {
       // With a playableId, the link points at that episode; otherwise it points at the show's
       // watch page.
       val shareUrl = options.playableId?.let {
-        ShareAction.createPlayableUrl(shareConfig.baseUrl, viewable.bradatraId, it)
-      } ?: ShareAction.createVodWatchUrl(shareConfig.baseUrl, viewable.bradatraId)
+        ShareAction.Companion.createPlayableUrl(shareConfig.baseUrl, viewable.bradatraId, it)
+      } ?: ShareAction.Companion.createVodWatchUrl(shareConfig.baseUrl, viewable.bradatraId)
       actions += shareUrl
     }
     if (viewable.trailer != null) {
