@@ -14,7 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.bradatra.aliceoid.R;
@@ -242,7 +242,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
     * The list passed in has already had its header item removed by the view model.
     */
    private final void showTabs(List<? extends ViewableItem> items) {
-      this.sectionAdapter.setItems(l.b((Collection)items));
+      this.sectionAdapter.setItems(CollectionsKt.toMutableList((Collection)items));
    }
 
    /**
@@ -274,8 +274,8 @@ public final class ViewableViewActivity extends BaseCastActivity {
       ActionBar actionBar = this.getSupportActionBar();
       // The support action bar can be null, so it is only configured when present.
       if(actionBar != null) {
-         actionBar.a(true);
-         actionBar.b(false);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
       // 16:9 header area
@@ -290,7 +290,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.viewableRecyclerView);
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this) {
          @Override
-         public boolean e() {
+         public boolean canScrollVertically() {
             return true;
          }
       }));
