@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.common;
 
-import c.f.b.j;
-import c.k.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
 
@@ -9,14 +9,14 @@ import java.text.Collator;
 import java.util.Comparator;
 
 public final class LocalizedSortComparator<T> implements Comparator<T> {
-    private final c.f.a.b_2<T, String> selector;
+    private final kotlin.jvm.functions.Function1<T, String> selector;
     private final Collator collator;
 
-    public LocalizedSortComparator(c.f.a.b_2<? super T, String> selector, Collator collator) {
-        j.b(selector, "selector");
-        j.b(collator, "collator");
+    public LocalizedSortComparator(kotlin.jvm.functions.Function1<? super T, String> selector, Collator collator) {
+        Intrinsics.checkParameterIsNotNull(selector, "selector");
+        Intrinsics.checkParameterIsNotNull(collator, "collator");
 
-        this.selector = (c.f.a.b_2<T, String>) selector;
+        this.selector = (kotlin.jvm.functions.Function1<T, String>) selector;
         this.collator = collator;
     }
 
@@ -28,10 +28,10 @@ public final class LocalizedSortComparator<T> implements Comparator<T> {
         final String firstValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.a(o1));
         final String secondValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.a(o2));
 
-        if (Character.isDigit(g.d((CharSequence) firstValue)) && !Character.isDigit(g.d((CharSequence) secondValue))) {
+        if (Character.isDigit(StringsKt.d((CharSequence) firstValue)) && !Character.isDigit(StringsKt.d((CharSequence) secondValue))) {
             return 1;
         }
         // Within each group, digit-led or not, the collator's locale rules decide the order.
-        return !Character.isDigit(g.d((CharSequence) firstValue)) && Character.isDigit(g.d((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
+        return !Character.isDigit(StringsKt.d((CharSequence) firstValue)) && Character.isDigit(StringsKt.d((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common;
 
 import android.os.Parcel;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ProvidedBy;
 
@@ -12,18 +12,18 @@ import com.bradatra.android.mamo.api.model.ProvidedBy;
  */
 public final class ProvidedByParceler implements paperparcel.a_2 {
     public ProvidedBy read(Parcel source) {
-        j.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // This class loader resolves the stored Parcelable, so the written class must be loadable
         // through it.
-        Object unwrap = org.b.f_2.a(source.readParcelable(ProvidedBy.class.getClassLoader()));
-        j.a(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
+        Object unwrap = org.parceler.Parcels.a(source.readParcelable(ProvidedBy.class.getClassLoader()));
+        Intrinsics.checkExpressionValueIsNotNull(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
         return (ProvidedBy) unwrap;
     }
 
     public void write(ProvidedBy providedBy, Parcel parcel, int i) {
-        j.b(providedBy, "value");
-        j.b(parcel, "dest");
-        parcel.writeParcelable(org.b.f_2.a(providedBy), i);
+        Intrinsics.checkParameterIsNotNull(providedBy, "value");
+        Intrinsics.checkParameterIsNotNull(parcel, "dest");
+        parcel.writeParcelable(org.parceler.Parcels.a(providedBy), i);
     }
 
     @Override

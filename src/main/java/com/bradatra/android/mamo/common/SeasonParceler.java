@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common;
 
 import android.os.Parcel;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Season;
 
@@ -12,17 +12,17 @@ import com.bradatra.android.mamo.api.model.Season;
  */
 public final class SeasonParceler implements paperparcel.a_2 {
     public Season read(Parcel source) {
-        j.b(source, "source");
-        Object unwrap = org.b.f_2.a(source.readParcelable(Season.class.getClassLoader()));
-        j.a(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Object unwrap = org.parceler.Parcels.a(source.readParcelable(Season.class.getClassLoader()));
+        Intrinsics.checkExpressionValueIsNotNull(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
         // Throws ClassCastException if the parcel held some other type.
         return (Season) unwrap;
     }
 
     public void write(Season season, Parcel parcel, int i) {
-        j.b(season, "value");
-        j.b(parcel, "dest");
-        parcel.writeParcelable(org.b.f_2.a(season), i);
+        Intrinsics.checkParameterIsNotNull(season, "value");
+        Intrinsics.checkParameterIsNotNull(parcel, "dest");
+        parcel.writeParcelable(org.parceler.Parcels.a(season), i);
     }
 
     @Override

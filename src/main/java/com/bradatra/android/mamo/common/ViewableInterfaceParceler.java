@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common;
 
 import android.os.Parcel;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -13,18 +13,18 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
  */
 public final class ViewableInterfaceParceler implements paperparcel.a_2 {
     public ViewableInterface read(Parcel source) {
-        j.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // The class loader comes from Broadcast, not ViewableInterface, so the stored class must
         // be resolvable through it.
-        Object unwrap = org.b.f_2.a(source.readParcelable(Broadcast.class.getClassLoader()));
-        j.a(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
+        Object unwrap = org.parceler.Parcels.a(source.readParcelable(Broadcast.class.getClassLoader()));
+        Intrinsics.checkExpressionValueIsNotNull(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
         return (ViewableInterface) unwrap;
     }
 
     public void write(ViewableInterface viewableInterface, Parcel parcel, int i) {
-        j.b(viewableInterface, "value");
-        j.b(parcel, "dest");
-        parcel.writeParcelable(org.b.f_2.a(viewableInterface), i);
+        Intrinsics.checkParameterIsNotNull(viewableInterface, "value");
+        Intrinsics.checkParameterIsNotNull(parcel, "dest");
+        parcel.writeParcelable(org.parceler.Parcels.a(viewableInterface), i);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.extensions;
 
 import android.content.Context;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Episode;
 import com.bradatra.android.mamo.api.model.Movie;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public final class EpisodeDownloadChecker {
     public static final int productHierarchy(Product product) {
-        j.b(product, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(product, "receiver$0");
 
         final AdditionalData additionalData = product.getAdditionalData();
 
@@ -33,11 +33,11 @@ public final class EpisodeDownloadChecker {
     }
 
     public static final PlayableKind primaryPlayableKind(VideoViewable videoViewable) {
-        j.b(videoViewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(videoViewable, "receiver$0");
 
         final List<Playable> playables = videoViewable.getPlayables();
-        j.a(playables, "playables");
-        final Playable primaryPlayable = l.e(playables);
+        Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
+        final Playable primaryPlayable = CollectionsKt.e(playables);
 
         PlayableKind kind;
         // No primary playable, or one without a kind, both yield UNKNOWN, so callers never get
@@ -49,8 +49,8 @@ public final class EpisodeDownloadChecker {
     }
 
     public static final String showSubtitle(Show show, Context context) {
-        j.b(show, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(show, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         if(show.getProductionYear() == null){
             // Without a production year the seasons label is returned as is, null included.
@@ -75,17 +75,17 @@ public final class EpisodeDownloadChecker {
     public static final String joinNames(List<String> words) {
         // A null list gives null rather than an empty string.
         if (words != null) {
-            return l.a((Iterable) words, (CharSequence) ", ", null, null, 0, null, null, 62, null);
+            return CollectionsKt.a((Iterable) words, (CharSequence) ", ", null, null, 0, null, null, 62, null);
         }
         return null;
     }
 
     public static final boolean isEpisodeOfflineAvailable(Episode episode) {
-        j.b(episode, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(episode, "receiver$0");
 
         final List<Playable> playables = episode.getPlayables();
-        j.a(playables, "this.playables");
-        Playable primaryPlayable = l.e(playables);
+        Intrinsics.checkExpressionValueIsNotNull(playables, "this.playables");
+        Playable primaryPlayable = CollectionsKt.e(playables);
 
         // Only a VodPlayable primary can be offline; any other playable type, or none, gives
         // false.
@@ -97,11 +97,11 @@ public final class EpisodeDownloadChecker {
     }
 
     public static final boolean isMovieOfflineAvailable(Movie movie) {
-        j.b(movie, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(movie, "receiver$0");
 
         final List<Playable> playables = movie.getPlayables();
-        j.a(playables, "this.playables");
-        Playable primaryPlayable = l.e(playables);
+        Intrinsics.checkExpressionValueIsNotNull(playables, "this.playables");
+        Playable primaryPlayable = CollectionsKt.e(playables);
 
         if (!(primaryPlayable instanceof VodPlayable)) {
             primaryPlayable = null;
@@ -111,7 +111,7 @@ public final class EpisodeDownloadChecker {
     }
 
     public static final Product firstSubscription(final List<? extends Product> products) {
-        j.b(products, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(products, "receiver$0");
 
         // Subscribed paid products that are not cancelled before purchase
         final List<Product> filteredProducts = new ArrayList<>();
@@ -120,7 +120,7 @@ public final class EpisodeDownloadChecker {
             // subscribed paid products must carry it; one without it ends in an exception.
             if (product.isSubscribed() && !product.isFree()) {
                 AdditionalData additionalData = product.getAdditionalData();
-                j.a(additionalData, "it.additionalData");
+                Intrinsics.checkExpressionValueIsNotNull(additionalData, "it.additionalData");
                 if (!additionalData.isCancelBeforePurchase()) {
                     filteredProducts.add(product);
                 }
@@ -129,7 +129,7 @@ public final class EpisodeDownloadChecker {
 
         // Ordering uses productHierarchy alone, so products with equal hierarchy are not told
         // apart by the comparator.
-        final Product subscription = (Product) l.g(l.a((Iterable) filteredProducts, (Comparator) new Comparator<Product>() {
+        final Product subscription = (Product) CollectionsKt.g(CollectionsKt.a((Iterable) filteredProducts, (Comparator) new Comparator<Product>() {
             @Override
             public final int compare(Product first, Product second) {
                 return c.b.a_2.a((Comparable) Integer.valueOf(productHierarchy(first)),

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.bradatra.aliceoid.R;
@@ -39,8 +39,8 @@ public final class Navigator {
     private static final Rect playerBounds = new Rect();
 
     public static final void startPlayer(Context context, PlayerProperties playerProperties) {
-        j.b(context, "receiver$0");
-        j.b(playerProperties, "playerProperties");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(playerProperties, "playerProperties");
         // The activity is started first because overridePendingTransition only affects the
         // transition of a startActivity that was just called.
         context.startActivity(PlayerActivity.Companion.createIntent(context, playerProperties));
@@ -58,7 +58,7 @@ public final class Navigator {
     }
 
     public static final Rect playerContentBounds(final PlaybackController playbackController) {
-        j.b(playbackController, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(playbackController, "receiver$0");
         Rect rect = playerBounds;
         Object controller = playbackController;
         if (!(controller instanceof BradatraPlayerView)) {
@@ -68,7 +68,7 @@ public final class Navigator {
         if (bradatraPlayerView != null) {
             View view = (View) bradatraPlayerView;
             Object contentView = view.findViewById(AppResources.ViewIds.playerContentFrame);
-            j.a(contentView, "view");
+            Intrinsics.checkExpressionValueIsNotNull(contentView, "view");
             AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout) contentView;
             rect.set(0, 0, ((View) contentFrame).getWidth(), ((View) contentFrame).getHeight());
             // Moves the view-local rect to screen coordinates, e.g. a 1280x720 frame at (0, 180)
@@ -80,41 +80,41 @@ public final class Navigator {
     }
 
     public static final void openPlayStore(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Uri uri = Uri.parse(StringResourcesKt.getString(context, R.string.url_google_store, new Object[0]));
         context.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 
     public static final boolean isLandscape(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Resources resources = context.getResources();
-        j.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // 2 is Configuration.ORIENTATION_LANDSCAPE.
         return resources.getConfiguration().orientation == 2;
     }
 
     public static final boolean isTablet(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         return context.getResources().getBoolean(R.bool.isTablet);
     }
 
     public static final boolean isScreenSquare(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         return ScreenSize.getScreenWidth(context) / ScreenSize.getScreenHeight(context) == 1;
     }
 
     public static final LayoutInflater getLayoutInflater(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         return LayoutInflater.from(context);
     }
 
     public static final boolean isGoogleCastEnabled(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         return false;
     }
 
     public static final boolean supportsPictureInPicture(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         // The version check runs first, so the feature and config checks run only on API 26 and
         // up; all three must hold, including a non-null pip entry in the config.
         return Build.VERSION.SDK_INT >= 26
@@ -123,7 +123,7 @@ public final class Navigator {
     }
 
     public static final void startMainActivity(Context context) {
-        j.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         android.content.Intent intent = new android.content.Intent(context, ConfigExtensionsKt.activityClass(ThemeHelper.getConfig(context)));
         // FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_SINGLE_TOP: a running instance is reused with
         // the activities above it cleared, not stacked again.
@@ -133,16 +133,16 @@ public final class Navigator {
     }
 
     public static final void openWebPage(Context context, String url) {
-        j.b(context, "receiver$0");
-        j.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("intent.extra.url", url);
         context.startActivity(intent);
     }
 
     public static final void dialNumber(Context context, String url) {
-        j.b(context, "receiver$0");
-        j.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         Uri uri = Uri.parse(url);
         // ACTION_DIAL only fills in the dialer; nothing is called without the user.
         context.startActivity(new Intent("android.intent.action.DIAL", uri));

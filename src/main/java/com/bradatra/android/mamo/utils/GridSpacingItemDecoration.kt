@@ -13,7 +13,7 @@ class GridSpacingItemDecoration(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.State?
+        state: RecyclerView.State
     ) {
         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val gridLayoutManager = parent.layoutManager as GridLayoutManager

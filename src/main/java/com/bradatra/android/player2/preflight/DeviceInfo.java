@@ -2,7 +2,7 @@ package com.bradatra.android.player2.preflight;
 
 import android.content.Context;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.common.rx.DeviceId;
 import com.bradatra.android.common.rx.DeviceInfoHelper;
@@ -22,8 +22,8 @@ public final class DeviceInfo {
     }
 
     public DeviceInfo(String deviceId, String deviceType) {
-        j.b(deviceId, "deviceId");
-        j.b(deviceType, "deviceType");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(deviceType, "deviceType");
         this.deviceId = deviceId;
         this.deviceType = deviceType;
     }
@@ -43,7 +43,7 @@ public final class DeviceInfo {
         if (this != other) {
             if (other instanceof DeviceInfo) {
                 DeviceInfo bradatraDeviceInfo = (DeviceInfo) other;
-                return j.a((Object) this.deviceId, (Object) bradatraDeviceInfo.deviceId) && j.a((Object) this.deviceType, (Object) bradatraDeviceInfo.deviceType);
+                return Intrinsics.areEqual((Object) this.deviceId, (Object) bradatraDeviceInfo.deviceId) && Intrinsics.areEqual((Object) this.deviceType, (Object) bradatraDeviceInfo.deviceType);
             } else {
                 return false;
             }

@@ -1,17 +1,17 @@
 package com.bradatra.android.player2.preflight;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.api.service.entitlement.model.EntitlementResponse;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Holds no state, so the single INSTANCE is shared by every request. call casts its argument to
  * Throwable.
  */
-final class EntitlementErrorMapper<T, R> implements d_2 {
+final class EntitlementErrorMapper<T, R> implements Func1 {
     public static final EntitlementErrorMapper INSTANCE = new EntitlementErrorMapper();
 
     EntitlementErrorMapper() {
@@ -21,10 +21,10 @@ final class EntitlementErrorMapper<T, R> implements d_2 {
      * The original throwable becomes the cause, so its details stay reachable from the new
      * exception.
      */
-    public final e_2<EntitlementResponse> toEntitlementException(Throwable throwable) {
-        j.a(throwable, "throwable");
+    public final Observable<EntitlementResponse> toEntitlementException(Throwable throwable) {
+        Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
 
-        return e_2.a((Throwable) new EntitlementRequestException(throwable));
+        return Observable.error((Throwable) new EntitlementRequestException(throwable));
     }
 
     @Override

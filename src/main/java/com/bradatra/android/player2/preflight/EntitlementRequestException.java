@@ -1,9 +1,9 @@
 package com.bradatra.android.player2.preflight;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.google.a.f_2;
-import com.google.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bradatra.api.base.request.ApiRequestException;
 import com.bradatra.api.service.entitlement.model.EntitlementErrorResponse;
 
@@ -15,7 +15,7 @@ public final class EntitlementRequestException extends ApiRequestException {
     }
 
     /**
-     * Returns null when there is no error body, or when parsing it throws t. The parse failure is
+     * Returns null when there is no error body, or when parsing it throws JsonSyntaxException. The parse failure is
      * only printed, not rethrown, so callers must handle null.
      */
     public EntitlementErrorResponse getErrorResponse() {
@@ -23,9 +23,9 @@ public final class EntitlementRequestException extends ApiRequestException {
 
         if (body != null) {
             try {
-                final f_2 gson = new f_2();
-                return gson.a(body, EntitlementErrorResponse.class);
-            } catch (t e) {
+                final Gson gson = new Gson();
+                return gson.fromJson(body, EntitlementErrorResponse.class);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -38,7 +38,7 @@ public final class EntitlementRequestException extends ApiRequestException {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,17 +2,17 @@ package com.bradatra.android.player2.preflight;
 
 import android.content.Context;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bradatra.android.common.rx.ApiManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.common.rx.DeviceInfoHelper;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
 import com.bradatra.api.service.entitlement.model.EntitlementResponse;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public final class PreFlightChecker {
     public static final PreFlightChecker INSTANCE = new PreFlightChecker();
@@ -24,7 +24,7 @@ public final class PreFlightChecker {
      * When bit value 4 is set in i, the PIN body is replaced by null before delegating. obj is
      * never read.
      */
-    public static e_2 checkPreFlight$default(PreFlightChecker preFlightChecker, String assetId, Context context, EntitlementPinBody entitlementPinBody, int i, Object obj) {
+    public static Observable checkPreFlight$default(PreFlightChecker preFlightChecker, String assetId, Context context, EntitlementPinBody entitlementPinBody, int i, Object obj) {
         if ((i & 4) != 0) {
             entitlementPinBody = (EntitlementPinBody) null;
         }
@@ -34,7 +34,7 @@ public final class PreFlightChecker {
     /**
      * Same mask rule as checkPreFlight$default: bit value 4 drops the PIN body.
      */
-    public static e_2 checkEntitlementAndPreFlight$default(PreFlightChecker preFlightChecker, String assetId, DeviceInfo deviceInfo, EntitlementPinBody entitlementPinBody, int i, Object obj) {
+    public static Observable checkEntitlementAndPreFlight$default(PreFlightChecker preFlightChecker, String assetId, DeviceInfo deviceInfo, EntitlementPinBody entitlementPinBody, int i, Object obj) {
         if ((i & 4) != 0) {
             entitlementPinBody = (EntitlementPinBody) null;
         }
@@ -44,9 +44,9 @@ public final class PreFlightChecker {
     /**
      * A new DeviceInfo is built from the context on each call.
      */
-    public final e_2<PreFlightResponse> checkPreFlight(String assetId, Context context, EntitlementPinBody entitlementPinBody) {
-        j.b(assetId, "assetId");
-        j.b(context, "context");
+    public final Observable<PreFlightResponse> checkPreFlight(String assetId, Context context, EntitlementPinBody entitlementPinBody) {
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return checkEntitlementAndPreFlight(assetId, new DeviceInfo(context), entitlementPinBody);
     }
 
@@ -55,47 +55,47 @@ public final class PreFlightChecker {
      * mapper is attached before the token mapper, so its EntitlementRequestException covers the
      * entitlement step. Pre-flight failures are wrapped by PreFlightErrorMapper instead.
      */
-    public final e_2<PreFlightResponse> checkEntitlementAndPreFlight(String assetId, DeviceInfo deviceInfo, EntitlementPinBody entitlementPinBody) {
-        j.b(assetId, "assetId");
-        j.b(deviceInfo, "deviceInfo");
+    public final Observable<PreFlightResponse> checkEntitlementAndPreFlight(String assetId, DeviceInfo deviceInfo, EntitlementPinBody entitlementPinBody) {
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(deviceInfo, "deviceInfo");
 
         // A PIN body selects the PIN-protected entitlement request
-        e_2<EntitlementResponse> observable;
+        Observable<EntitlementResponse> observable;
         if (entitlementPinBody != null) {
-            RestServices restServices = ApiManager.getRestServices();
-            j.a((Object) restServices, "ApiManager.getRestServices()");
+            RestServices restServices = BradatraSdk.getRestServices();
+            Intrinsics.checkExpressionValueIsNotNull((Object) restServices, "ApiManager.getRestServices()");
             observable = restServices.getEntitlementService().fetchEntitlementRx(assetId, entitlementPinBody);
         } else {
-            RestServices restServices = ApiManager.getRestServices();
-            j.a((Object) restServices, "ApiManager.getRestServices()");
+            RestServices restServices = BradatraSdk.getRestServices();
+            Intrinsics.checkExpressionValueIsNotNull((Object) restServices, "ApiManager.getRestServices()");
             observable = restServices.getEntitlementService().fetchEntitlementRx(assetId);
         }
 
-        e_2<PreFlightResponse> result = observable.e((d_2) EntitlementErrorMapper.INSTANCE).b((d_2) new PreFlightTokenMapper(assetId, deviceInfo));
-        j.a(result, "observable.onErrorResume\u2026onse.token, deviceInfo) }");
+        Observable<PreFlightResponse> result = observable.onErrorResumeNext((Func1) EntitlementErrorMapper.INSTANCE).flatMap((Func1) new PreFlightTokenMapper(assetId, deviceInfo));
+        Intrinsics.checkExpressionValueIsNotNull(result, "observable.onErrorResume\u2026onse.token, deviceInfo) }");
         return result;
     }
 
     /**
      * token is not checked here and is passed on unchanged, so it may be null.
      */
-    public final e_2<PreFlightResponse> performPreFlightCheck(String assetId, String token, Context context) {
-        j.b(assetId, "assetId");
-        j.b(context, "context");
+    public final Observable<PreFlightResponse> performPreFlightCheck(String assetId, String token, Context context) {
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         return performPreFlightCheckForDevice(assetId, token, new DeviceInfo(context));
     }
 
-    public final e_2<PreFlightResponse> performPreFlightCheckForDevice(String assetId, String token, DeviceInfo deviceInfo) {
-        j.b(assetId, "assetId");
-        j.b(deviceInfo, "deviceInfo");
+    public final Observable<PreFlightResponse> performPreFlightCheckForDevice(String assetId, String token, DeviceInfo deviceInfo) {
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(deviceInfo, "deviceInfo");
 
-        RestServices restServices = ApiManager.getRestServices();
-        j.a((Object) restServices, "ApiManager.getRestServices()");
+        RestServices restServices = BradatraSdk.getRestServices();
+        Intrinsics.checkExpressionValueIsNotNull((Object) restServices, "ApiManager.getRestServices()");
         // Arguments go as token, device id, device type, device name, platform, asset id. Any
         // failure is rewrapped as PreFlightRequestException.
-        e_2<PreFlightResponse> result = restServices.getPreFlightService().performPreFlightCheckRx(token, deviceInfo.getDeviceId(), deviceInfo.getDeviceType(), DeviceInfoHelper.getDeviceName(), DeviceInfoHelper.getPlatform(), assetId).e((d_2) PreFlightErrorMapper.INSTANCE);
-        j.a((Object) result, "ApiManager.getRestServic\u2026stException(throwable)) }");
+        Observable<PreFlightResponse> result = restServices.getPreFlightService().performPreFlightCheckRx(token, deviceInfo.getDeviceId(), deviceInfo.getDeviceType(), DeviceInfoHelper.getDeviceName(), DeviceInfoHelper.getPlatform(), assetId).onErrorResumeNext((Func1) PreFlightErrorMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "ApiManager.getRestServic\u2026stException(throwable)) }");
         return result;
     }
 }

@@ -1,27 +1,27 @@
 package com.bradatra.android.player2.preflight;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Holds no state, so one INSTANCE serves every pre-flight call. call casts its argument to
  * Throwable.
  */
-final class PreFlightErrorMapper<T, R> implements d_2 {
+final class PreFlightErrorMapper<T, R> implements Func1 {
     public static final PreFlightErrorMapper INSTANCE = new PreFlightErrorMapper();
 
     PreFlightErrorMapper() {
     }
 
-    public final e_2<PreFlightResponse> toPreFlightException(Throwable throwable) {
-        j.a(throwable, "throwable");
+    public final Observable<PreFlightResponse> toPreFlightException(Throwable throwable) {
+        Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
 
         // Keeps the original throwable as the cause, so the underlying request error is not lost.
-        return e_2.a((Throwable) new PreFlightRequestException(throwable));
+        return Observable.error((Throwable) new PreFlightRequestException(throwable));
     }
 
     @Override

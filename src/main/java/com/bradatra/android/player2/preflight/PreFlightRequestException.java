@@ -1,6 +1,6 @@
 package com.bradatra.android.player2.preflight;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.bradatra.api.base.request.ApiRequestException;
 
@@ -19,7 +19,7 @@ public final class PreFlightRequestException extends ApiRequestException {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,18 +1,18 @@
 package com.bradatra.android.player2.preflight;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.api.service.entitlement.model.EntitlementResponse;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Captures the asset id and device from the checkEntitlementAndPreFlight call, so the pre-flight
  * request can run once the entitlement response arrives.
  */
-final class PreFlightTokenMapper<T, R> implements d_2 {
+final class PreFlightTokenMapper<T, R> implements Func1 {
     final String assetId;
     final DeviceInfo deviceInfo;
 
@@ -21,10 +21,10 @@ final class PreFlightTokenMapper<T, R> implements d_2 {
         this.deviceInfo = deviceInfo;
     }
 
-    public final e_2<PreFlightResponse> checkPreFlightForToken(EntitlementResponse entitlementResponse) {
+    public final Observable<PreFlightResponse> checkPreFlightForToken(EntitlementResponse entitlementResponse) {
         PreFlightChecker preFlightChecker = PreFlightChecker.INSTANCE;
         String str = assetId;
-        j.a(entitlementResponse, "entitlementResponse");
+        Intrinsics.checkExpressionValueIsNotNull(entitlementResponse, "entitlementResponse");
         // The entitlement token is passed through as is. A missing token is not rejected here.
         return preFlightChecker.performPreFlightCheckForDevice(str, entitlementResponse.getToken(), deviceInfo);
     }

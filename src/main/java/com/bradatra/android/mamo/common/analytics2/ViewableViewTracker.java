@@ -21,13 +21,13 @@ public final class ViewableViewTracker extends ClickTracker {
 
     public void trackCastButton(String type, String searchString) {
         // The third argument is null. The type and the search string go as two named extras.
-        trackNavigationClick("ViewableView", "cast_button", null, c.a.l.b(CommonUtilsKt.toExtra("type", type),
+        trackNavigationClick("ViewableView", "cast_button", null, kotlin.collections.CollectionsKt.b(CommonUtilsKt.toExtra("type", type),
                 CommonUtilsKt.toExtra("search_string", searchString)));
     }
 
     public void trackWatchlistButton(boolean added) {
         // Sends "add" when added is true and "remove" otherwise.
-        trackActionClick("ViewableView", "watchlist_button", null, c.a.l.a(CommonUtilsKt.toExtra("type", added ? "add" :
+        trackActionClick("ViewableView", "watchlist_button", null, kotlin.collections.CollectionsKt.a(CommonUtilsKt.toExtra("type", added ? "add" :
                 "remove")));
     }
 

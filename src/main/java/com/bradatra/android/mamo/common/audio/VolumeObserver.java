@@ -6,26 +6,26 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.provider.Settings;
 
-import c.f.a.b_2;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class VolumeObserver extends ContentObserver {
     private final AudioManager audioManager;
     private final Context context;
     private int lastVolume;
-    private final b_2<Integer, t> volumeChanged;
+    private final Function1<Integer, Unit> volumeChanged;
 
-    public VolumeObserver(AudioManager audioManager, Context context, b_2<? super Integer, t> volumeChanged) {
+    public VolumeObserver(AudioManager audioManager, Context context, Function1<? super Integer, Unit> volumeChanged) {
         // Handler() binds to the calling thread's looper. Constructing this off a looper thread
         // throws, and onChange runs on that thread.
         super(new Handler());
-        j.b(audioManager, "audioManager");
-        j.b(context, "context");
-        j.b(volumeChanged, "volumeChanged");
+        Intrinsics.checkParameterIsNotNull(audioManager, "audioManager");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(volumeChanged, "volumeChanged");
         this.audioManager = audioManager;
         this.context = context;
-        this.volumeChanged = (b_2<Integer, t>) volumeChanged;
+        this.volumeChanged = (Function1<Integer, Unit>) volumeChanged;
         // Starting at -1 means the first onChange always reports, since stream volumes are never
         // negative.
         this.lastVolume = -1;

@@ -1,14 +1,14 @@
 package com.bradatra.android.mamo.common.base;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
 
 import java.util.HashMap;
 
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
     private HashMap _$_findViewCache;
 
     public void _$_clearFindViewByIdCache() {

@@ -6,11 +6,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.design.widget.o;
-import android.support.design.widget.p;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.v;
+import android.support.v7.widget.AppCompatSeekBar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -181,14 +181,14 @@ public final class ThemeColorBinder {
     // Custom text values
     // ------------------
 
-    public static final void setHintLabel(o receiver, String label) {
+    public static final void setHintLabel(TextInputEditText receiver, String label) {
         // The hint is whatever getStringByLabel returns for the label key.
         Context context = receiver.getContext();
         String stringByLabel = StringResourcesKt.getStringByLabel(context, label);
         receiver.setHint((CharSequence) stringByLabel);
     }
 
-    public static final void setHintLabel(p receiver, String label) {
+    public static final void setHintLabel(TextInputLayout receiver, String label) {
         Context context = receiver.getContext();
         String stringByLabel = StringResourcesKt.getStringByLabel(context, label);
         receiver.setHint((CharSequence) stringByLabel);
@@ -214,7 +214,7 @@ public final class ThemeColorBinder {
         receiver.setCardBackgroundColor(themeColor);
     }
 
-    public static final void setSeekBarColor(v receiver, String string) {
+    public static final void setSeekBarColor(AppCompatSeekBar receiver, String string) {
         Drawable thumb = receiver.getThumb();
         // The thumb and progress drawables may be absent, so each is tinted only if present.
         if (thumb != null) {

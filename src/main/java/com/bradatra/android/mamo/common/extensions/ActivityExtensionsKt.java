@@ -19,7 +19,7 @@ public final class ActivityExtensionsKt {
 	 * The activity is only null-checked. Every caller gets the same shared DataManager from
 	 * DataManagerHolder.
 	 */
-	public static final DataManager getDataManager(android.support.v7.app.c_2 activity) {
+	public static final DataManager getDataManager(android.support.v7.app.AppCompatActivity activity) {
 		Intrinsics.checkParameterIsNotNull(activity, "receiver$0");
 		return DataManagerHolder.INSTANCE.getDataManager();
 	}
@@ -39,7 +39,7 @@ public final class ActivityExtensionsKt {
 	 * actionClicked must be non-null even when actionText is null. It only runs if an action
 	 * button is added.
 	 */
-	public static final void showSnackbar(android.support.v7.app.c_2 activity, String message, int duration, String actionText, final Function0<Unit> actionClicked) {
+	public static final void showSnackbar(android.support.v7.app.AppCompatActivity activity, String message, int duration, String actionText, final Function0<Unit> actionClicked) {
 		Intrinsics.checkParameterIsNotNull(activity, "receiver$0");
 		Intrinsics.checkParameterIsNotNull(message, "message");
 		Intrinsics.checkParameterIsNotNull(actionClicked, "actionClicked");
@@ -58,7 +58,7 @@ public final class ActivityExtensionsKt {
 	}
 
 	// Fills in the Kotlin default arguments selected by mask.
-	public static void showSnackbar$default(android.support.v7.app.c_2 activity, String message, int duration, String actionText, Function0 actionClicked, int mask, Object marker) {
+	public static void showSnackbar$default(android.support.v7.app.AppCompatActivity activity, String message, int duration, String actionText, Function0 actionClicked, int mask, Object marker) {
 		// Bits 2, 4 and 8 default duration to 0, actionText to null and actionClicked to
 		// NoOpAction. The fragment version defaults duration to -1 instead.
 		if ((mask & 2) != 0) {

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.common.extensions;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.api.base.request.ApiRequestException;
@@ -26,17 +26,17 @@ public final class ApiErrorExtensionsKt {
      * wrapper.
      */
     public static final int getErrorCode2(Throwable throwable) {
-        j.b(throwable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         return asApiRequestException(throwable, throwable).getErrorCode();
     }
 
     public static final boolean hasErrorCodeMinusTwo(Throwable throwable) {
-        j.b(throwable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         return getErrorCode2(throwable) == -2;
     }
 
     public static final String errorResponseBodyOf(Throwable throwable) {
-        j.b(throwable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         return asApiRequestException(throwable, throwable).getErrorResponseBody();
     }
 
@@ -45,15 +45,15 @@ public final class ApiErrorExtensionsKt {
      * without an error object.
      */
     public static final Integer errorCodeFromBody(Throwable throwable) {
-        j.b(throwable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         String body;
         if((body = errorResponseBodyOf(throwable)) != null) {
-            com.google.a.f_2 gson = MamoGsonFactory.getDefaultGson();
-            j.a(gson, "MamoGsonFactory.getDefaultGson()");
+            com.google.gson.Gson gson = MamoGsonFactory.getDefaultGson();
+            Intrinsics.checkExpressionValueIsNotNull(gson, "MamoGsonFactory.getDefaultGson()");
             ApiErrorResponse response;
             // The anonymous subclass carries ApiErrorResponse as its generic type so getType() can
             // hand it to the parser.
-            if((response = (ApiErrorResponse)gson.a(body, (new com.google.a.c.a_2<ApiErrorResponse>() {
+            if((response = (ApiErrorResponse)gson.a(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
             }).getType())) != null) {
                 ApiErrorResponse.ErrorData error;
                 if((error = response.getError()) != null) {
@@ -74,13 +74,13 @@ public final class ApiErrorExtensionsKt {
      * code.
      */
     public static final String userMessageOf(Throwable throwable) {
-        j.b(throwable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         String body;
         if((body = errorResponseBodyOf(throwable)) != null) {
-            com.google.a.f_2 gson = MamoGsonFactory.getDefaultGson();
-            j.a(gson, "MamoGsonFactory.getDefaultGson()");
+            com.google.gson.Gson gson = MamoGsonFactory.getDefaultGson();
+            Intrinsics.checkExpressionValueIsNotNull(gson, "MamoGsonFactory.getDefaultGson()");
             ApiErrorResponse response;
-            if((response = (ApiErrorResponse)gson.a(body, (new com.google.a.c.a_2<ApiErrorResponse>() {
+            if((response = (ApiErrorResponse)gson.a(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
             }).getType())) != null) {
                 ApiErrorResponse.ErrorData error;
                 if((error = response.getError()) != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package com.bradatra.android.mamo.common.extensions
 
 import android.app.Activity
@@ -141,7 +143,7 @@ fun <T> Collection<T>?.isNullOrEmpty() = this == null || this.isEmpty()
 
 fun Context.ensureUserSession() {
     // Fails fast with a NullPointerException when no session is stored.
-    AppPreferences.getSession(this) ?: throw NullPointerException("User session is null")
+    AppPreferences.instance.getSession(this) ?: throw NullPointerException("User session is null")
 }
 
 /**

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.common.extensions;
 
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,23 +14,23 @@ public final class FragmentExtensionsKt {
 	 * The fragment is only null-checked. The shared DataManager from DataManagerHolder is
 	 * returned.
 	 */
-	public static final DataManager getDataManager(j fragment) {
+	public static final DataManager getDataManager(Fragment fragment) {
 		Intrinsics.checkParameterIsNotNull(fragment, "receiver$0");
 		return DataManagerHolder.INSTANCE.getDataManager();
 	}
 
-	public static final void showSnackbar(j fragment, String message, int duration) {
+	public static final void showSnackbar(Fragment fragment, String message, int duration) {
 		Intrinsics.checkParameterIsNotNull(fragment, "receiver$0");
 		Intrinsics.checkParameterIsNotNull(message, "message");
-		k activity = fragment.p();
-		// When p() returns null, nothing is shown and no error is raised.
+		FragmentActivity activity = fragment.getActivity();
+		// When getActivity() returns null, nothing is shown and no error is raised.
 		if (activity != null) {
-			SnackbarUtils.makeSnackbar(activity.findViewById(16908290), (CharSequence) message, duration).b();
+			SnackbarUtils.makeSnackbar(activity.findViewById(16908290), (CharSequence) message, duration).show();
 		}
 	}
 
 	// Fills in the Kotlin default arguments selected by mask.
-	public static void showSnackbar$default(j fragment, String message, int duration, int mask, Object marker) {
+	public static void showSnackbar$default(Fragment fragment, String message, int duration, int mask, Object marker) {
 		// The default duration here is -1, unlike the activity version's 0.
 		if ((mask & 2) != 0) {
 			duration = -1;

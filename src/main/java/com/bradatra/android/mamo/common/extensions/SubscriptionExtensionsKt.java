@@ -1,16 +1,16 @@
 package com.bradatra.android.mamo.common.extensions;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.common.rx.RxBus;
 
-import f.i.b_2;
-import f.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 public final class SubscriptionExtensionsKt {
-    public static final void addTo(b_2 receiver, l subscription) {
-        j.b(receiver, "receiver$0");
-        j.b(subscription, "subscription");
+    public static final void addTo(CompositeSubscription receiver, Subscription subscription) {
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(subscription, "subscription");
         receiver.a(subscription);
     }
 
@@ -18,7 +18,7 @@ public final class SubscriptionExtensionsKt {
      * Delegates to the shared RxBus instance, passing the receiver object unchanged.
      */
     public static final void release(Object receiver) {
-        j.b(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         RxBus.INSTANCE.release(receiver);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.bradatra.android.mamo.common.extensions
 
 import android.animation.Animator
@@ -21,8 +23,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.a.a.c.b.p
-import com.a.a.i_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.RequestBuilder
 import com.bradatra.android.mamo.api.DataManager
 import com.bradatra.android.mamo.common.config.DataManagerHolder
 import com.bradatra.android.mamo.common.localization.getString
@@ -37,7 +39,7 @@ fun ValueAnimator.getAnimatedFloat() = (animatedValue as? Float) ?: -1F
 inline val AppBarLayout.scrollFraction: Float get() {
     val params = layoutParams as CoordinatorLayout.LayoutParams
     val behavior = params.behavior as? AppBarLayout.Behavior
-    val offset = behavior?.b() ?: 0
+    val offset = behavior?.topAndBottomOffset ?: 0
     return abs(offset.toFloat() / totalScrollRange)
 }
 
@@ -74,8 +76,8 @@ fun ValueAnimator.addOnAnimationStart(listener: (ValueAnimator) -> Unit) {
 }
 
 fun AppBarLayout.addOffsetListener(listener: (Float) -> Unit) {
-    a(object : AppBarLayout.b_2 {
-        override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
             // This is the absolute ratio, so an offset of -150 with a totalScrollRange of 300
             // gives 0.5.
             val fraction = abs(verticalOffset.toFloat() / totalScrollRange)
@@ -129,6 +131,7 @@ fun ImageView.setImageDrawableOrHide(drawable: Drawable?) {
 }
 
 @SuppressLint("CheckResult")
+@JvmOverloads
 fun ImageView.loadImage(
         image: String?,
         animate: Boolean = true,
@@ -146,31 +149,32 @@ fun ImageView.loadImage(
     // 100 give "img?width=200&height=100".
     val imageUrl = if (width > 0 && height > 0) "$image?width=$width&height=$height" else image
 
-    with(com.a.a.c_2.b(context).a(imageUrl)) {
+    with(com.bumptech.glide.Glide.with(context).load(imageUrl)) {
         val options = if (animate) {
-            com.a.a.g.e_2.b()
+            com.bumptech.glide.request.RequestOptions()
         } else {
-            com.a.a.g.e_2.a()
+            com.bumptech.glide.request.RequestOptions.noAnimation()
         }
 
-        val transition = com.a.a.c.d.c.c_2.c()
+        val transition = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()
         
-        val request: i_2<Drawable> = a(options).a(transition)
+        val request: RequestBuilder<Drawable> = apply(options).transition(transition)
 
         // The callback is attached only when a listener is passed.
         listener?.let {
-            request.a(object : com.a.a.g.d_2<Drawable> {
-                override fun a(drawable: Drawable, model: Any?, target: com.a.a.g.a.h<Drawable>?, dataSource: com.a.a.c.a_2?, isFirstResource: Boolean): Boolean {
+            request.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                override fun onResourceReady(drawable: Drawable, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                     it(drawable)
                     return false
                 }
-                override fun a(e: p?, model: Any?, target: com.a.a.g.a.h<Drawable>?, isFirstResource: Boolean) = false
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean) = false
             })
         }
-        request.a(this@loadImage)
+        request.into(this@loadImage)
     }
 }
 
+@JvmOverloads
 fun ImageView.loadImage(image: String?, widthRes: Int, heightRes: Int, animate: Boolean = true) {
     return loadImage(image, animate, getDimensionPixelSize(widthRes), getDimensionPixelSize(heightRes))
 }
@@ -217,7 +221,7 @@ fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
 fun View.getDimensionPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
 
-fun View.getDataManager(): DataManager = DataManagerHolder.getDataManager()
+fun View.getDataManager(): DataManager = DataManagerHolder.INSTANCE.getDataManager()
 
 fun View.getScreenLocation(): Pair<Int, Int> {
     getLocationOnScreen(location)

@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.common.extensions;
 
 import android.content.Context;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
@@ -30,17 +30,17 @@ public final class ViewableExtensionsKt {
      * in list order and the first hit wins; null seasons give null.
      */
     public static final Episode findEpisodeByPlayableId(Show show, String episodePlayableId) {
-        j.b(show, "receiver$0");
-        j.b(episodePlayableId, "episodePlayableId");
+        Intrinsics.checkParameterIsNotNull(show, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(episodePlayableId, "episodePlayableId");
         List seasons = show.getSeasons();
         if(seasons != null) {
             Iterator seasonIterator = seasons.iterator();
 
             while(seasonIterator.hasNext()) {
                 Season season = (Season)seasonIterator.next();
-                j.a(season, "season");
+                Intrinsics.checkExpressionValueIsNotNull(season, "season");
                 List episodes = season.getEpisodes();
-                j.a(episodes, "season.episodes");
+                Intrinsics.checkExpressionValueIsNotNull(episodes, "season.episodes");
                 Iterator episodeIterator = ((Iterable)episodes).iterator();
 
                 Object candidate;
@@ -53,10 +53,10 @@ public final class ViewableExtensionsKt {
 
                     candidate = episodeIterator.next();
                     Episode it = (Episode)candidate;
-                    j.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     defaultPlayable = it.getDefaultPlayable();
-                    j.a(defaultPlayable, "it.defaultPlayable");
-                } while(!j.a((Object)defaultPlayable.getId(), (Object)episodePlayableId));
+                    Intrinsics.checkExpressionValueIsNotNull(defaultPlayable, "it.defaultPlayable");
+                } while(!Intrinsics.areEqual((Object)defaultPlayable.getId(), (Object)episodePlayableId));
 
                 Episode episode = (Episode)candidate;
                 if(episode != null) {
@@ -73,24 +73,24 @@ public final class ViewableExtensionsKt {
      * playable itself. The first match in season, then episode order wins.
      */
     public static final Playable findEpisodePlayable(Show show, String episodePlayableId) {
-        j.b(show, "receiver$0");
-        j.b(episodePlayableId, "episodePlayableId");
+        Intrinsics.checkParameterIsNotNull(show, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(episodePlayableId, "episodePlayableId");
         List seasons = show.getSeasons();
-        j.a(seasons, "seasons");
+        Intrinsics.checkExpressionValueIsNotNull(seasons, "seasons");
         Iterator seasonIterator = seasons.iterator();
 
         while(seasonIterator.hasNext()) {
             Season season = (Season)seasonIterator.next();
-            j.a(season, "season");
+            Intrinsics.checkExpressionValueIsNotNull(season, "season");
             List episodes = season.getEpisodes();
-            j.a(episodes, "season.episodes");
+            Intrinsics.checkExpressionValueIsNotNull(episodes, "season.episodes");
             Iterator episodeIterator = episodes.iterator();
 
             while(episodeIterator.hasNext()) {
                 Episode episode = (Episode)episodeIterator.next();
-                j.a(episode, "episode");
+                Intrinsics.checkExpressionValueIsNotNull(episode, "episode");
                 List playables = episode.getPlayables();
-                j.a(playables, "episode.playables");
+                Intrinsics.checkExpressionValueIsNotNull(playables, "episode.playables");
                 Iterator playableIterator = ((Iterable)playables).iterator();
 
                 Object candidate;
@@ -103,8 +103,8 @@ public final class ViewableExtensionsKt {
 
                     candidate = playableIterator.next();
                     playable = (Playable)candidate;
-                    j.a(playable, "it");
-                } while(!j.a((Object)playable.getId(), (Object)episodePlayableId));
+                    Intrinsics.checkExpressionValueIsNotNull(playable, "it");
+                } while(!Intrinsics.areEqual((Object)playable.getId(), (Object)episodePlayableId));
 
                 playable = (Playable)candidate;
                 if(playable != null) {
@@ -121,12 +121,12 @@ public final class ViewableExtensionsKt {
      * genres. Any other type gives null.
      */
     public static final List<String> resolveGenres(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         if(viewable instanceof Show) {
             return ((Show)viewable).getGenres();
         } else if(viewable instanceof Episode) {
             Show show = ((Episode)viewable).getShow();
-            j.a(show, "show");
+            Intrinsics.checkExpressionValueIsNotNull(show, "show");
             return show.getGenres();
         } else {
             return viewable instanceof VideoViewable?((VideoViewable)viewable).getGenres():null;
@@ -137,17 +137,17 @@ public final class ViewableExtensionsKt {
      * A poster is preferred; the plain image is used only when no poster resolves.
      */
     public static final String resolveImage(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         String poster = resolvePoster(viewable);
         return poster != null?poster:viewable.getImage();
     }
 
     public static final String resolvePoster(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         // An episode without a show falls back to its own poster rather than returning null.
         if(viewable instanceof Episode && ((Episode)viewable).getShow() != null) {
             Show show = ((Episode)viewable).getShow();
-            j.a(show, "show");
+            Intrinsics.checkExpressionValueIsNotNull(show, "show");
             return show.getPoster();
         } else {
             return viewable.getPoster();
@@ -155,7 +155,7 @@ public final class ViewableExtensionsKt {
     }
 
     public static final String resolveHeaderImage(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         // VideoViewable is tested before Show; anything else has no header image.
         return viewable instanceof VideoViewable?((VideoViewable)viewable).getHeaderImage():(viewable instanceof Show?((Show)viewable).getHeaderImage():null);
     }
@@ -165,7 +165,7 @@ public final class ViewableExtensionsKt {
      * null.
      */
     public static final String resolveProductionYear(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         if(viewable instanceof Movie) {
             return ((Movie)viewable).getProductionYear();
         } else {
@@ -178,7 +178,7 @@ public final class ViewableExtensionsKt {
                 }
 
                 show = ((Episode)viewable).getShow();
-                j.a(show, "show");
+                Intrinsics.checkExpressionValueIsNotNull(show, "show");
             }
 
             return show.getProductionYear();
@@ -186,27 +186,27 @@ public final class ViewableExtensionsKt {
     }
 
     public static final String resolveDurationHuman(ViewableInterface viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         // Only movies carry a human-readable duration.
         return viewable instanceof Movie?((Movie)viewable).getDurationHuman():null;
     }
 
     public static final String catchupAvailabilityText(BroadcastPlayable playable, Context context) {
-        j.b(playable, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(playable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Catchup catchup = playable.getCatchup();
-        j.a(catchup, "catchup");
+        Intrinsics.checkExpressionValueIsNotNull(catchup, "catchup");
         int to = catchup.getTo();
         Catchup catchupAgain = playable.getCatchup();
-        j.a(catchupAgain, "catchup");
+        Intrinsics.checkExpressionValueIsNotNull(catchupAgain, "catchup");
         // Length of the catch-up window in whole days
         int days = (to - catchupAgain.getFrom()) / 86400;
         return days >= 1?StringResourcesKt.getString(context, ResourceIds.string.sixteennine_available_days, new Object[]{Integer.valueOf(days)}):StringResourcesKt.getString(context, ResourceIds.string.sixteennine_available_today, new Object[0]);
     }
 
     public static final String availableUntilText(BroadcastPlayable playable, Context context) {
-        j.b(playable, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(playable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Catchup catchup = playable.getCatchup();
         long secondsLeft;
         if(catchup != null) {
@@ -223,10 +223,10 @@ public final class ViewableExtensionsKt {
             int labelRes = ResourceIds.string.viewable_available_date;
             Object[] args = new Object[1];
             Catchup catchupAgain = playable.getCatchup();
-            j.a(catchupAgain, "catchup");
+            Intrinsics.checkExpressionValueIsNotNull(catchupAgain, "catchup");
             // Catchup times are in seconds; the date formatter is given milliseconds.
             String endDate = DateTimeUtils.getBroadcastDateFormat(catchupAgain.getTo() * 1000L);
-            j.a(endDate, "DateTimeUtils.getBroadca\u2026ormat(catchup.to * 1000L)");
+            Intrinsics.checkExpressionValueIsNotNull(endDate, "DateTimeUtils.getBroadca\u2026ormat(catchup.to * 1000L)");
             args[0] = endDate;
             text = StringResourcesKt.getString(context, labelRes, args);
         } else {
@@ -250,8 +250,8 @@ public final class ViewableExtensionsKt {
      * label. Never returns null: with no numbers the result is "".
      */
     public static final String episodeLabel(Episode episode, Context context) {
-        j.b(episode, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(episode, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String label;
         Integer seasonNumber;
         if((seasonNumber = episode.getSeasonNumber()) != null) {
@@ -260,7 +260,7 @@ public final class ViewableExtensionsKt {
             Object[] args = new Object[2];
             args[0] = Integer.valueOf(season);
             Integer episodeNumber = episode.getEpisodeNumber();
-            j.a(episodeNumber, "this.episodeNumber");
+            Intrinsics.checkExpressionValueIsNotNull(episodeNumber, "this.episodeNumber");
             args[1] = episodeNumber;
             label = StringResourcesKt.getString(context, labelRes, args);
             if(label != null) {
@@ -280,8 +280,8 @@ public final class ViewableExtensionsKt {
     }
 
     public static final String seasonsLabel(Show show, Context context) {
-        j.b(show, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(show, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Null when seasons are null or empty; otherwise the plural form is chosen by the season
         // count, which is also the format argument.
         return show.getSeasons() != null && !show.getSeasons().isEmpty()?StringResourcesKt.getPluralString(context, ResourceIds.plurals.start_page_feature_show_seasons, show.getSeasons().size(), new Object[]{Integer.valueOf(show.getSeasons().size())}):null;
@@ -291,22 +291,22 @@ public final class ViewableExtensionsKt {
      * Only the first playable is looked at; if it is not a VodPlayable the result is null.
      */
     public static final Integer watchOffsetOf(VideoViewable viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         List playables = viewable.getPlayables();
-        j.a(playables, "playables");
-        Object first = l.e(playables);
+        Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
+        Object first = CollectionsKt.e(playables);
         Object vodPlayable = first instanceof VodPlayable?first:null;
         Integer watchOffset;
         return (watchOffset = vodPlayable != null?Integer.valueOf(((VodPlayable)vodPlayable).getWatchOffset()):null) != null?Integer.valueOf(watchOffset.intValue()):null;
     }
 
     public static final Integer watchProgressPercent(VideoViewable viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         Object percent = null;
         List playables = viewable.getPlayables();
         Object first;
         if(playables != null) {
-            first = l.e(playables);
+            first = CollectionsKt.e(playables);
         } else {
             first = null;
         }
@@ -325,10 +325,10 @@ public final class ViewableExtensionsKt {
     }
 
     public static final Integer getDurationSeconds(VideoViewable viewable) {
-        j.b(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         List playables = viewable.getPlayables();
-        j.a(playables, "playables");
-        Object first = l.e(playables);
+        Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
+        Object first = CollectionsKt.e(playables);
         Object vodPlayable = first instanceof VodPlayable?first:null;
         Integer duration;
         return (duration = vodPlayable != null?Integer.valueOf(((VodPlayable)vodPlayable).getDuration()):null) != null?Integer.valueOf(duration.intValue()):null;
@@ -339,8 +339,8 @@ public final class ViewableExtensionsKt {
      * 1200 s watched formats 2400 s.
      */
     public static final String timeLeftText(VideoViewable viewable, Context context) {
-        j.b(viewable, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Integer duration = getDurationSeconds(viewable);
         String text;
         if(duration != null) {
@@ -353,7 +353,7 @@ public final class ViewableExtensionsKt {
             String formattedDurationLeft = DateTimeUtils.formatDuration(timeLeft, hoursMinutesFormat, hoursFormat, minutesFormat);
             int labelRes = ResourceIds.string.continue_watching_time_left;
             Object[] args = new Object[1];
-            j.a(formattedDurationLeft, "formattedDurationLeft");
+            Intrinsics.checkExpressionValueIsNotNull(formattedDurationLeft, "formattedDurationLeft");
             args[0] = formattedDurationLeft;
             text = StringResourcesKt.getString(context, labelRes, args);
         } else {
@@ -364,10 +364,10 @@ public final class ViewableExtensionsKt {
     }
 
     public static final boolean isOnNow(Broadcast broadcast) {
-        j.b(broadcast, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(broadcast, "receiver$0");
         long start = broadcast.getStart();
         Long stop = broadcast.getStop();
-        j.a(stop, "stop");
+        Intrinsics.checkExpressionValueIsNotNull(stop, "stop");
         long stopValue = stop.longValue();
         long now = CommonUtilsKt.nowSeconds();
         // Both bounds are inclusive and compared in seconds.
@@ -378,13 +378,13 @@ public final class ViewableExtensionsKt {
      * No catchup means false; otherwise the window is inclusive at both ends.
      */
     public static final boolean isInCatchupWindow(Broadcast broadcast) {
-        j.b(broadcast, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(broadcast, "receiver$0");
         if(broadcast.getCatchup() != null) {
             Catchup catchup = broadcast.getCatchup();
-            j.a(catchup, "catchup");
+            Intrinsics.checkExpressionValueIsNotNull(catchup, "catchup");
             long from = catchup.getFrom();
             catchup = broadcast.getCatchup();
-            j.a(catchup, "catchup");
+            Intrinsics.checkExpressionValueIsNotNull(catchup, "catchup");
             long to = catchup.getTo();
             long now = CommonUtilsKt.nowSeconds();
             if(from <= now && to >= now) {
@@ -396,7 +396,7 @@ public final class ViewableExtensionsKt {
     }
 
     public static final boolean hasNoBroadcast(Channel channel) {
-        j.b(channel, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(channel, "receiver$0");
         return channel.getBroadcastById() == null;
     }
 }

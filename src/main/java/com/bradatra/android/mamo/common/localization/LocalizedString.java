@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.common.localization;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and value pair. Equality and hash cover both fields, and both may be null.
@@ -33,7 +33,7 @@ public final class LocalizedString {
             return false;
         }
         LocalizedString localizedString = (LocalizedString) other;
-        if (j.a((Object) this.stringLabel, (Object) localizedString.stringLabel) && j.a((Object) this.stringValue, (Object) localizedString.stringValue)) {
+        if (Intrinsics.areEqual((Object) this.stringLabel, (Object) localizedString.stringLabel) && Intrinsics.areEqual((Object) this.stringValue, (Object) localizedString.stringValue)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.common.localization;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
 
@@ -17,7 +17,7 @@ public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import c.k.g;
+import kotlin.text.StringsKt;
 
 import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
 
@@ -15,7 +15,7 @@ public final class StringResourcesKt {
     public static final String unescapeString(String $receiver) {
         // Newlines are replaced first; otherwise removing backslashes would leave a plain "n". For
         // example, a\nb becomes a, a newline, then b, and a\"b becomes a"b.
-        return g.a(g.a($receiver, "\\n", "\n", false, 4, null), "\\", "", false, 4, null);
+        return StringsKt.replace(StringsKt.replace($receiver, "\\n", "\n", false), "\\", "", false);
     }
 
     public static final void setLocalizedText(TextView $receiver, int stringId) {
@@ -24,8 +24,8 @@ public final class StringResourcesKt {
         $receiver.setText((CharSequence) getString(context, stringId, new Object[0]));
     }
 
-    public static final String getFragmentString(android.support.v4.app.j $receiver, int stringId, Object... args) {
-        Resources fragmentResources = $receiver.q();
+    public static final String getFragmentString(android.support.v4.app.Fragment $receiver, int stringId, Object... args) {
+        Resources fragmentResources = $receiver.getResources();
         return getStringFromResources(fragmentResources, CommonUtilsKt.requireContext($receiver), stringId, Arrays.copyOf(args, args.length));
     }
 
@@ -56,5 +56,21 @@ public final class StringResourcesKt {
     public static final String getStringByLabel(Context $receiver, String label, Object... args) {
         Resources resources = $receiver.getResources();
         return getStringByLabelFromResources(resources, $receiver, label, Arrays.copyOf(args, args.length));
+    }
+
+    public static final String localizedString(Context $receiver, int stringId, Object... args) {
+        return getString($receiver, stringId, Arrays.copyOf(args, args.length));
+    }
+
+    public static final String getLocalizedString(Context $receiver, int stringId, Object... args) {
+        return getString($receiver, stringId, Arrays.copyOf(args, args.length));
+    }
+
+    public static final String String(Context $receiver, int stringId, Object... args) {
+        return getString($receiver, stringId, Arrays.copyOf(args, args.length));
+    }
+
+    public static final String getStringByResId(Context $receiver, int stringId) {
+        return getString($receiver, stringId);
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common.navigation;
 
 import android.content.Context;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.NavigationTabsProvider;
 import com.bradatra.android.mamo.api.model.Analytics;
@@ -31,15 +31,15 @@ import java.util.List;
 
 public final class ConfigExtensionsKt {
     public static final Class<? extends BaseCastActivity> activityClass(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         // With 0, 1 or 2 visible tabs the activity is SingleFragmentActivity. With 3 or more it is
         // BottomNavigationActivity. Only tabs kept by visibleTabs are counted.
         return visibleTabs(partnerConfig).size() <= 2 ? SingleFragmentActivity.class : BottomNavigationActivity.class;
     }
 
     public static final List<Object> trackerList(Analytics analytics, Context context) {
-        j.b(analytics, "receiver$0");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(analytics, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Iterable<String> iterable = (Iterable) analytics.getProviders();
         Collection<Object> arrayList = new ArrayList<>();
         // Output order follows the configured provider order. Unknown names are dropped, and
@@ -59,7 +59,7 @@ public final class ConfigExtensionsKt {
                 // Firebase receives the application context, while telemetry receives the given
                 // context.
                 Context applicationContext = context.getApplicationContext();
-                j.a(applicationContext, "context.applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                 telemetryTracker = new AnalyticsTracker(applicationContext);
             } else {
                 telemetryTracker = null;
@@ -72,7 +72,7 @@ public final class ConfigExtensionsKt {
     }
 
     public static final List<AuthFlow> loginProviders(SocialLogin socialLogin) {
-        j.b(socialLogin, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(socialLogin, "receiver$0");
         Iterable<String> iterable = (Iterable) socialLogin.getProviders();
         Collection<AuthFlow> arrayList = new ArrayList<>();
         // Same hash-then-equals dispatch as trackerList. Unknown providers are skipped and
@@ -102,7 +102,7 @@ public final class ConfigExtensionsKt {
      * Keeps the config's menu order and drops items whose type the provider does not support.
      */
     public static final List<TabItem> visibleTabs(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         Iterable<TabItem> iterable = (Iterable) partnerConfig.getFeatures().getNavigation().getMenu();
         Collection<TabItem> arrayList = new ArrayList<>();
         for (TabItem tabItem : iterable) {
@@ -117,42 +117,42 @@ public final class ConfigExtensionsKt {
      * These feature checks test only whether the sub-config exists, not any value inside it.
      */
     public static final boolean hasChromecast(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getChromecast() != null;
     }
 
     public static final boolean hasOfflineDownload(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getOfflineDownload() != null;
     }
 
     public static final boolean hasAds(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getAds() != null;
     }
 
     public static final boolean hasOpenService(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getOpenService() != null;
     }
 
     public static final boolean hasParentControl(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getParentControl() != null;
     }
 
     public static final boolean hasWatchList(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getWatchList() != null;
     }
 
     public static final boolean hasKeywordSearch(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         return partnerConfig.getFeatures().getKeywordSearch() != null;
     }
 
     public static final List<ViewFactory> menuTabs(PartnerConfig partnerConfig) {
-        j.b(partnerConfig, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "receiver$0");
         // General always comes first. Parental control and downloads follow when configured, then
         // the provider's extra rows.
         List<ViewFactory> arrayList = new ArrayList<>();
@@ -172,7 +172,7 @@ public final class ConfigExtensionsKt {
     }
 
     public static final TabFactory toFragment(TabItem tabItem) {
-        j.b(tabItem, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(tabItem, "receiver$0");
         return NavigationTabsProvider.INSTANCE.getFragment(tabItem);
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common.navigation;
 
 import android.content.Context;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.n;
 import com.bradatra.android.mamo.api.model.Analytics;
@@ -20,8 +20,8 @@ import java.util.Iterator;
 
 public final class PartnerConfigInitKt {
     public static final void initFacebook(FacebookConfig facebookConfig, Context context) {
-        j.b(facebookConfig, "facebook");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(facebookConfig, "facebook");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The application ID and display name are set before the context call. Keep that order.
         n.a(facebookConfig.getApplicationId());
         n.b(facebookConfig.getDisplayName());
@@ -29,15 +29,15 @@ public final class PartnerConfigInitKt {
     }
 
     public static final void initOfflineDownloads(Context context) {
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The data manager is set before notifications are configured.
         DataManagerHolder.INSTANCE.setDataManager(DownloadServiceFactory.INSTANCE.createDataManager(context));
         DownloadServiceFactory.INSTANCE.setUpNotifications(context);
     }
 
     public static final PartnerConfig initialize(PartnerConfig partnerConfig, Context context) {
-        j.b(partnerConfig, "partnerConfig");
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "partnerConfig");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Offline downloads are initialized only if that feature's config is present.
         if (partnerConfig.getFeatures().getOfflineDownload() != null) {
             initOfflineDownloads(context);

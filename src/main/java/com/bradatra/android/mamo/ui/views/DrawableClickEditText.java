@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -21,12 +21,12 @@ import java.util.HashMap;
  */
 public class DrawableClickEditText extends TextInputEditText {
     private final int drawableRightIndex;
-    private c.f.a.a_2<t> drawableClickListener;
+    private kotlin.jvm.functions.Function0<Unit> drawableClickListener;
     private HashMap viewCache;
 
     public DrawableClickEditText(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.editTextStyle);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Index 2 is the right slot in the left, top, right, bottom order of getCompoundDrawables.
         this.drawableRightIndex = 2;
         setOnTouchListener((view, motionEvent) -> handleDrawableTouch(view, motionEvent));
@@ -35,18 +35,18 @@ public class DrawableClickEditText extends TextInputEditText {
 
     // Calls the listener when a touch ends on the right compound drawable
     private boolean handleDrawableTouch(View view, MotionEvent motionEvent) {
-        c.f.a.a_2<t> drawableClickListener;
+        kotlin.jvm.functions.Function0<Unit> drawableClickListener;
         // Action 1 is MotionEvent.ACTION_UP, so the listener fires on release, not on press.
         // Without a right drawable, touches are ignored.
         if ((view instanceof DrawableClickEditText) && motionEvent.getAction() == 1 && ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex] != null) {
             float x = motionEvent.getX();
             int right = view.getRight();
             Drawable drawable = ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex];
-            j.a((Object) drawable, "view.compoundDrawables[DRAWABLE_RIGHT_ID]");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawable, "view.compoundDrawables[DRAWABLE_RIGHT_ID]");
             // The hit area starts at right minus the drawable width minus the compound right
             // padding. For example, right 500, width 48 and padding 64 give x >= 388.
             if (x >= ((float) (right - drawable.getBounds().width())) - ((float) ((DrawableClickEditText) view).getCompoundPaddingRight()) && (drawableClickListener = getDrawableClickListener()) != null) {
-                t invoke = drawableClickListener.invoke();
+                Unit invoke = drawableClickListener.invoke();
             }
         }
         // Always false, so the touch still reaches the normal edit text handling such as cursor
@@ -60,11 +60,11 @@ public class DrawableClickEditText extends TextInputEditText {
         }
     }
 
-    public final c.f.a.a_2<t> getDrawableClickListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getDrawableClickListener() {
         return this.drawableClickListener;
     }
 
-    public final void setDrawableClickListener(c.f.a.a_2<t> listener) {
+    public final void setDrawableClickListener(kotlin.jvm.functions.Function0<Unit> listener) {
         this.drawableClickListener = listener;
     }
 }

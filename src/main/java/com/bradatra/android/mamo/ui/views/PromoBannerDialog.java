@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.Banner;
@@ -45,15 +45,15 @@ public final class PromoBannerDialog {
      * shows it. The cancel button only dismisses.
      */
     public PromoBannerDialog(Context context) {
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         PromoBannerBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_promo_banner, null, false);
-        j.a((Object) binding, "DataBindingUtil.inflate<…romo_banner, null, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate<…romo_banner, null, false)");
         rootView = binding.e();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.b(rootView);
         AlertDialog builtDialog = builder.b();
-        j.a((Object) builtDialog, "AlertDialog.Builder(cont…(view)\n        }.create()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) builtDialog, "AlertDialog.Builder(cont…(view)\n        }.create()");
         dialog = builtDialog;
         ((TextView) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerCancelButton)).setOnClickListener(view -> dialog.dismiss());
     }
@@ -65,10 +65,10 @@ public final class PromoBannerDialog {
      */
     private void bindBanner(Banner banner, String actionURL) {
         TextView textView = (TextView) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerTitleTv);
-        j.a((Object) textView, "view.promoBannerTitleTv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.promoBannerTitleTv");
         ViewUtilsKt.setTextOrHide(textView, banner.getTitle());
         TextView textView2 = (TextView) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerTextTv);
-        j.a((Object) textView2, "view.promoBannerTextTv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "view.promoBannerTextTv");
         ViewUtilsKt.setTextOrHide(textView2, banner.getDescription());
         AuthButton actionButton = (AuthButton) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerActionButton);
         String actionTitle = banner.getActionTitle();
@@ -85,7 +85,7 @@ public final class PromoBannerDialog {
             });
         } else {
             AuthButton authButton = (AuthButton) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerActionButton);
-            j.a((Object) authButton, "view.promoBannerActionButton");
+            Intrinsics.checkExpressionValueIsNotNull((Object) authButton, "view.promoBannerActionButton");
             ViewUtilsKt.setVisible(authButton, false);
         }
         // This is the only place the dialog is shown.
@@ -104,12 +104,12 @@ public final class PromoBannerDialog {
                 // The user is loaded only for a banner with a tag prefix whose link passes the
                 // placeholder check. Every other link is used unchanged.
                 if (banner.getUserTagPrefix() != null
-                        && c.k.g.a((CharSequence) actionURL, (CharSequence) "${UserTagPrefix_TAGVALUE}", false, 2, null)) {
+                        && kotlin.text.StringsKt.a((CharSequence) actionURL, (CharSequence) "${UserTagPrefix_TAGVALUE}", false, 2, null)) {
                     UserService userService = DataManagerHolder.INSTANCE.getDataManager().getUserService();
                     BradatraSession session = AppPreferences.instance.getSession(context);
                     // The banner is bound in the success callback, so it appears only after the
                     // user loads. This method has already returned by then.
-                    userService.getUser(session != null ? session.getUserId() : null).b(f.g.a_2.b()).a(f.a.b.a_2.a()).a((f.c.b_2) userObject -> {
+                    userService.getUser(session != null ? session.getUserId() : null).b(rx.schedulers.Schedulers.b()).a(rx.android.schedulers.AndroidSchedulers.a()).a((rx.functions.Action1) userObject -> {
                         User user = (User) userObject;
                         String[] tags = user.getTags();
                         // If no tag matches the prefix, bindBanner is never called and no banner
@@ -117,14 +117,14 @@ public final class PromoBannerDialog {
                         for (String tag : tags) {
                             String userTagPrefix = banner.getUserTagPrefix();
                             if (userTagPrefix == null) {
-                                j.a();
+                                Intrinsics.areEqual();
                             }
                             // The placeholder in the link is replaced by the user's tag that carries the banner's prefix
-                            if (c.k.g.a(tag, userTagPrefix, false, 2, null)) {
-                                bindBanner(banner, c.k.g.a(actionURL, "${UserTagPrefix_TAGVALUE}", tag, false, 4, null));
+                            if (kotlin.text.StringsKt.a(tag, userTagPrefix, false, 2, null)) {
+                                bindBanner(banner, kotlin.text.StringsKt.a(actionURL, "${UserTagPrefix_TAGVALUE}", tag, false, 4, null));
                             }
                         }
-                    }, (f.c.b_2) error -> {
+                    }, (rx.functions.Action1) error -> {
                         // The banner is not shown when the user can't be loaded
                     });
                 } else {

@@ -6,7 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 
@@ -17,7 +17,7 @@ public final class TabIndicatorDrawable extends Drawable {
     private final Paint paint;
 
     public TabIndicatorDrawable(Context context, int mIndicatorColor) {
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         Paint paint = new Paint();
         paint.setColor(mIndicatorColor);
@@ -27,7 +27,7 @@ public final class TabIndicatorDrawable extends Drawable {
     }
 
     public void draw(Canvas canvas) {
-        j.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
 
         // The stroke is centred on the line, so it is raised by half its width to stay inside the
         // canvas. For example, height 48 and stroke 4 give y = 46, covering 44 to 48.
@@ -44,7 +44,7 @@ public final class TabIndicatorDrawable extends Drawable {
     }
 
     public void setColorFilter(ColorFilter colorFilter) {
-        j.b(colorFilter, "colorFilter");
+        Intrinsics.checkParameterIsNotNull(colorFilter, "colorFilter");
         this.paint.setColorFilter(colorFilter);
     }
 }

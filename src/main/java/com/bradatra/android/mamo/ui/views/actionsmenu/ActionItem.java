@@ -2,14 +2,14 @@ package com.bradatra.android.mamo.ui.views.actionsmenu;
 
 import android.view.View;
 
-import c.t;
+import kotlin.Unit;
 
 /**
  * An action shown by ActionsMenuLayout: a title, an icon view and a click handler.
  */
 public interface ActionItem {
 
-    c.f.a.a_2<t> getOnClick();
+    kotlin.jvm.functions.Function0<t> getOnClick();
 
     int getTitleRes();
 

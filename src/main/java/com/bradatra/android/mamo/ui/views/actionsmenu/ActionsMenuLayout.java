@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.f.b.j;
-import c.l;
-import c.p;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
@@ -59,18 +59,18 @@ public final class ActionsMenuLayout extends ViewGroup {
     /**
      * The layout must already be measured, because both offsets use the measured width and height.
      */
-    public final void alignToButton(View menuButton, c.f.a.a_2<t> doAfter) {
-        j.b(menuButton, "menuButton");
-        j.b(doAfter, "doAfter");
-        l<Integer, Integer> buttonLocation = ViewUtilsKt.getLocationOnScreen(menuButton);
+    public final void alignToButton(View menuButton, kotlin.jvm.functions.Function0<t> doAfter) {
+        Intrinsics.checkParameterIsNotNull(menuButton, "menuButton");
+        Intrinsics.checkParameterIsNotNull(doAfter, "doAfter");
+        Pair<Integer, Integer> buttonLocation = ViewUtilsKt.getLocationOnScreen(menuButton);
         int buttonX = ((Number)buttonLocation.c()).intValue();
         int buttonY = ((Number)buttonLocation.d()).intValue();
         ViewGroup parentGroup = this.getParent() instanceof ViewGroup ? (ViewGroup)this
                 .getParent() : null;
-        l<Integer, Integer> parentLocation = parentGroup != null ? ViewUtilsKt.getLocationOnScreen(parentGroup)
+        Pair<Integer, Integer> parentLocation = parentGroup != null ? ViewUtilsKt.getLocationOnScreen(parentGroup)
                 : null;
         if (parentLocation == null) {
-            parentLocation = p.a(Integer.valueOf(0), Integer.valueOf(0));
+            parentLocation = TuplesKt.a(Integer.valueOf(0), Integer.valueOf(0));
         }
 
         int parentX = ((Number)parentLocation.c()).intValue();
@@ -90,15 +90,15 @@ public final class ActionsMenuLayout extends ViewGroup {
     }
 
     public final void addItem(final ActionItem item) {
-        j.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         FloatingActionItemBaseBinding binding = FloatingActionItemBaseBinding
                 .inflate(LayoutInflater.from(this.getContext()), this, true);
-        j.a(binding, "ViewFloatingActionItemBi\u2026rom(context), this, true)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ViewFloatingActionItemBi\u2026rom(context), this, true)");
         View itemView = binding.getRoot();
         TextView titleView = (TextView)itemView.findViewById(com.bradatra.android.mamo.R.id.floatingActionItemTitle);
-        j.a(titleView, "floatingActionItemTitle");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "floatingActionItemTitle");
         Context context = itemView.getContext();
-        j.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         titleView.setText((CharSequence)StringResourcesKt.getString(context, item.getTitleRes(), new Object[0]));
         // A View can have only one parent, so addView would throw if the icon were still attached
         // elsewhere.

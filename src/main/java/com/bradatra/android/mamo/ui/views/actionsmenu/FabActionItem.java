@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.f_2;
-import c.g_2;
-import c.t;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -24,15 +24,15 @@ public final class FabActionItem implements ActionItem {
 
     private final int iconRes;
 
-    private final c.f.a.a_2<t> onClick;
+    private final kotlin.jvm.functions.Function0<t> onClick;
 
-    private final f_2 viewLazy;
+    private final Lazy viewLazy;
 
     public FabActionItem(
             Context context,
             int titleRes,
             int iconRes,
-            c.f.a.a_2<t> onClick
+            kotlin.jvm.functions.Function0<t> onClick
     ) {
         this.context = context;
         this.titleRes = titleRes;
@@ -40,7 +40,7 @@ public final class FabActionItem implements ActionItem {
         this.onClick = onClick;
 
         // The icon view is created on first access
-        viewLazy = g_2.a(new c.f.a.a_2<ImageView>() {
+        viewLazy = LazyKt.a(new kotlin.jvm.functions.Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 ImageView view = new ImageView(context);
@@ -68,7 +68,7 @@ public final class FabActionItem implements ActionItem {
     }
 
     @Override
-    public c.f.a.a_2<t> getOnClick() {
+    public kotlin.jvm.functions.Function0<t> getOnClick() {
         return onClick;
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 import com.bradatra.android.mamo.common.extensions.DrawableUtilsKt;
@@ -71,9 +71,9 @@ public final class FloatingActionsMenu extends FrameLayout {
         if (popupHolderLayout != null) {
             // The popup is added only after the holder's layout pass. It is added again on each
             // call, and a view that already has a parent can't be added twice.
-            ViewUtilsKt.afterLayout((View) popupHolderLayout, (c.f.a.b_2) holder -> {
+            ViewUtilsKt.afterLayout((View) popupHolderLayout, (kotlin.jvm.functions.Function1) holder -> {
                 ((ViewGroup) holder).addView((View) fabPopup);
-                return t.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -88,14 +88,14 @@ public final class FloatingActionsMenu extends FrameLayout {
         if (layout != null) {
             // Touches seen by the intercepting layout go through handleOutsideTouch, which can
             // collapse the menu.
-            layout.setOnInterceptTouchCallback((c.f.a.b_2) event -> handleOutsideTouch((MotionEvent) event));
+            layout.setOnInterceptTouchCallback((kotlin.jvm.functions.Function1) event -> handleOutsideTouch((MotionEvent) event));
         }
     }
 
     public final View getMenuButton() {
         View button = menuButton;
         if (button == null) {
-            j.b("menuButton");
+            Intrinsics.throwUninitializedPropertyAccessException("menuButton");
         }
         return button;
     }
@@ -110,7 +110,7 @@ public final class FloatingActionsMenu extends FrameLayout {
      */
     public FloatingActionsMenu(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         fabPopup = new ActionsMenuLayout(context, this);
         fabSize = ViewUtilsKt.getDimensionPixelSize(this, com.bradatra.aliceoid.R.dimen.fab_size_normal);
         itemSize = ViewUtilsKt.getDimensionPixelSize(this, com.bradatra.aliceoid.R.dimen.fab_size_mini);
@@ -170,13 +170,13 @@ public final class FloatingActionsMenu extends FrameLayout {
         ActionsMenuLayout popup = fabPopup;
         View button = menuButton;
         if (button == null) {
-            j.b("menuButton");
+            Intrinsics.throwUninitializedPropertyAccessException("menuButton");
         }
         // The popup is aligned to the button first. The animation starts only from the alignment
         // callback.
-        popup.alignToAnchor(button, (c.f.a.a_2<t>) () -> {
+        popup.alignToAnchor(button, (kotlin.jvm.functions.Function0<t>) () -> {
             getAnimator().toggle();
-            return t.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -185,7 +185,7 @@ public final class FloatingActionsMenu extends FrameLayout {
      *
      */
     public final void initFab(View view) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // A view that can't receive the expand and collapse calls is rejected before anything is
         // changed.
         if (!(view instanceof Callback2)) {
@@ -213,7 +213,7 @@ public final class FloatingActionsMenu extends FrameLayout {
     }
 
     public final void addItem(ActionItem item) {
-        j.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         fabPopup.addItem(item);
     }
 

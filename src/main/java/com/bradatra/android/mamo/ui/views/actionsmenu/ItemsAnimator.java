@@ -7,8 +7,8 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common_mobile.views.Callback2;
@@ -28,7 +28,7 @@ public final class ItemsAnimator {
     private final ActionsMenuLayout popup;
 
     public ItemsAnimator(ActionsMenuLayout fabPopup) {
-        j.b(fabPopup, "fabPopup");
+        Intrinsics.checkParameterIsNotNull(fabPopup, "fabPopup");
         popup = fabPopup;
     }
 
@@ -60,7 +60,7 @@ public final class ItemsAnimator {
             // 300 ms matches the item animation duration below.
             fab.onCollapse(300L);
         }
-        Iterable<View> items = (Iterable<View>) l.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
+        Iterable<View> items = (Iterable<View>) CollectionsKt.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
             // 8 is View.GONE, so gone items are not animated.
@@ -96,7 +96,7 @@ public final class ItemsAnimator {
         if (fab != null) {
             fab.onExpand(300L);
         }
-        Iterable<View> items = (Iterable<View>) l.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
+        Iterable<View> items = (Iterable<View>) CollectionsKt.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
             if (item.getVisibility() != 8) {

@@ -1,17 +1,17 @@
 package com.bradatra.android.mamo.ui.views.actionsmenu;
 
-import c.f.b.j;
-import c.f.b.k;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Used by alignToButton: the laid-out menu passed in is not used, and only doAfter runs.
  */
-final class MenuAlignCallback extends k implements c.f.a.b_2 {
+final class MenuAlignCallback extends k implements kotlin.jvm.functions.Function1 {
 
-    final c.f.a.a_2 doAfter;
+    final kotlin.jvm.functions.Function0 doAfter;
 
-    MenuAlignCallback(c.f.a.a_2 doAfter) {
+    MenuAlignCallback(kotlin.jvm.functions.Function0 doAfter) {
         super(1);
         this.doAfter = doAfter;
     }
@@ -19,11 +19,11 @@ final class MenuAlignCallback extends k implements c.f.a.b_2 {
     @Override
     public Object a(Object p1) {
         invoke((ActionsMenuLayout) p1);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ActionsMenuLayout it) {
-        j.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         this.doAfter.invoke();
     }
 }
