@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.utils;
 
 import android.net.Uri;
 
-import kotlin.collections.CollectionsKt;
+import c.a.l;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,23 +20,23 @@ public final class DeepLinkParserKt {
     public static final ViewableDeepLink parseViewableDeepLink(Uri receiver$0) {
         List segments = receiver$0.getPathSegments();
 
-        String firstSegment = (String) CollectionsKt.e((List) segments);
+        String firstSegment = (String) l.e((List) segments);
         // Any first segment other than watch yields null.
         if (!Intrinsics.areEqual(firstSegment, "watch")) {
             return null;
         }
-        String secondSegment = (String) CollectionsKt.a((List) segments, 1);
+        String secondSegment = (String) l.a((List) segments, 1);
         // The second segment must be exactly vod or play; these two are treated alike.
         if (!Intrinsics.areEqual(secondSegment, "vod") && !Intrinsics.areEqual(secondSegment, "play")) {
             return null;
         }
-        String viewableId = (String) CollectionsKt.a((List) segments, 2);
+        String viewableId = (String) l.a((List) segments, 2);
         // The viewable id is required; segments after the fourth are ignored.
         if (viewableId == null) {
             return null;
         }
 
-        String playableId = (String) CollectionsKt.a((List) segments, 3);
+        String playableId = (String) l.a((List) segments, 3);
         return new ViewableDeepLink(viewableId, playableId);
     }
 

@@ -3,11 +3,11 @@ package com.bradatra.android.mamo.common.localization;
 import android.content.Context;
 import android.content.res.Resources;
 
-import kotlin.collections.CollectionsKt;
+import c.a.l;
 import c.f.b.q;
-import kotlin.jvm.internal.Reflection;
-import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
+import c.f.b.u;
+import c.g_2;
+import c.i.g;
 
 import com.bradatra.api.service.config.model.LocalizationResponse;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * the database nor the app resources have the label, the call throws.
  */
 public final class StringLocalizer implements org.koin.e.a_2 {
-    static final g[] $$delegatedProperties = new g[]{(KProperty) Reflection.a(new q(Reflection.a(StringLocalizer.class), "database", "<v#0>")), (KProperty) Reflection.a(new q(Reflection.a(StringLocalizer.class), "database", "<v#1>")), (KProperty) Reflection.a(new q(Reflection.a(StringLocalizer.class), "database", "<v#2>"))};
+    static final g[] $$delegatedProperties = new g[]{(g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#0>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#1>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#2>"))};
     public static final StringLocalizer INSTANCE = new StringLocalizer();
 
     private StringLocalizer() {
@@ -34,10 +34,10 @@ public final class StringLocalizer implements org.koin.e.a_2 {
         String name = quantity != 1 ? "other" : "one";
         String str = null;
         org.koin.a.f.b_2 scope = null;
-        kotlin.jvm.functions.Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = LazyKt.a((kotlin.jvm.functions.Function0) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", Reflection.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        KProperty databaseProperty = $$delegatedProperties[1];
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[1];
         LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
         LocalizedString localizedString = localizedStringDao.findByLabel(key + "_" + name);
         if (localizedString != null) {
@@ -91,10 +91,10 @@ public final class StringLocalizer implements org.koin.e.a_2 {
     public final String getString(Context context, String label, Object... args) {
         String str = null;
         org.koin.a.f.b_2 scope = null;
-        kotlin.jvm.functions.Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = LazyKt.a((kotlin.jvm.functions.Function0) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", Reflection.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        KProperty databaseProperty = $$delegatedProperties[0];
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[0];
         // A stored value takes priority over the bundled resource with the same name.
         LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao().findByLabel(label);
         if (localizedString != null) {
@@ -125,13 +125,13 @@ public final class StringLocalizer implements org.koin.e.a_2 {
 
     public final void updateLocalizations(Context context, LocalizationResponse localizationResponse) {
         org.koin.a.f.b_2 scope = null;
-        kotlin.jvm.functions.Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = LazyKt.a((kotlin.jvm.functions.Function0) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", Reflection.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        KProperty databaseProperty = $$delegatedProperties[2];
+        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
+                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
+        g databaseProperty = $$delegatedProperties[2];
         LocalizationResponse.PartnerResources partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedString> responseStrings = partnerResources.getString();
-        Collection<LocalizedString> stringEntries = new ArrayList<>(CollectionsKt.a(responseStrings, 10));
+        Collection<LocalizedString> stringEntries = new ArrayList<>(l.a(responseStrings, 10));
         for (LocalizationResponse.LocalizedString responseString : responseStrings) {
             String name = responseString.getName();
             String text = responseString.getText();
@@ -141,13 +141,13 @@ public final class StringLocalizer implements org.koin.e.a_2 {
             }
             stringEntries.add(new LocalizedString(name, text));
         }
-        List<LocalizedString> localizedStrings = CollectionsKt.f(stringEntries);
+        List<LocalizedString> localizedStrings = l.f(stringEntries);
         partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedPlural> plurals = partnerResources.getPlurals();
         Collection<LocalizedString> pluralEntries = new ArrayList<>();
         for (LocalizationResponse.LocalizedPlural localizedPlural : plurals) {
             List<LocalizationResponse.PluralItem> items = localizedPlural.getItem();
-            Collection<LocalizedString> itemEntries = new ArrayList<>(CollectionsKt.a(items, 10));
+            Collection<LocalizedString> itemEntries = new ArrayList<>(l.a(items, 10));
             for (LocalizationResponse.PluralItem item : items) {
                 // Plural entries are stored as "<name>_<quantity>"
                 String label = localizedPlural.getName() + "_" + item.getQuantity();
@@ -158,9 +158,9 @@ public final class StringLocalizer implements org.koin.e.a_2 {
                 itemEntries.add(new LocalizedString(label, text));
             }
             // The items of all plurals are flattened into one list.
-            CollectionsKt.a(pluralEntries, itemEntries);
+            l.a(pluralEntries, itemEntries);
         }
-        List<LocalizedString> pluralStrings = CollectionsKt.f(pluralEntries);
+        List<LocalizedString> pluralStrings = l.f(pluralEntries);
         LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
         // Strings and plurals are written in separate transactions, so strings can be saved even
         // if the plural insert fails. Nothing is deleted here, so labels missing from the response
