@@ -10,12 +10,12 @@ import com.bradatra.android.mamo.api.model.ProvidedBy;
  * Parceler for ProvidedBy. It mirrors write and read, so the write and read formats must stay in
  * step.
  */
-public final class ProvidedByParceler implements paperparcel.a_2 {
+public final class ProvidedByParceler implements paperparcel.TypeAdapter {
     public ProvidedBy read(Parcel source) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         // This class loader resolves the stored Parcelable, so the written class must be loadable
         // through it.
-        Object unwrap = org.parceler.Parcels.a(source.readParcelable(ProvidedBy.class.getClassLoader()));
+        Object unwrap = org.parceler.Parcels.unwrap(source.readParcelable(ProvidedBy.class.getClassLoader()));
         Intrinsics.checkExpressionValueIsNotNull(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
         return (ProvidedBy) unwrap;
     }
@@ -23,16 +23,16 @@ public final class ProvidedByParceler implements paperparcel.a_2 {
     public void write(ProvidedBy providedBy, Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(providedBy, "value");
         Intrinsics.checkParameterIsNotNull(parcel, "dest");
-        parcel.writeParcelable(org.parceler.Parcels.a(providedBy), i);
+        parcel.writeParcelable(org.parceler.Parcels.wrap(providedBy), i);
     }
 
     @Override
-    public void a(Object o, Parcel parcel, int i) {
+    public void writeToParcel(Object o, Parcel parcel, int i) {
         write((ProvidedBy) o, parcel, i);
     }
 
     @Override
-    public Object b(Parcel parcel) {
+    public Object readFromParcel(Parcel parcel) {
         return read(parcel);
     }
 }

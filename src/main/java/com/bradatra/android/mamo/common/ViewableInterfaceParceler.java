@@ -11,12 +11,12 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
  * Parceler for any ViewableInterface. The write and read sides must agree on the single Parcelable
  * stored.
  */
-public final class ViewableInterfaceParceler implements paperparcel.a_2 {
+public final class ViewableInterfaceParceler implements paperparcel.TypeAdapter {
     public ViewableInterface read(Parcel source) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         // The class loader comes from Broadcast, not ViewableInterface, so the stored class must
         // be resolvable through it.
-        Object unwrap = org.parceler.Parcels.a(source.readParcelable(Broadcast.class.getClassLoader()));
+        Object unwrap = org.parceler.Parcels.unwrap(source.readParcelable(Broadcast.class.getClassLoader()));
         Intrinsics.checkExpressionValueIsNotNull(unwrap, "Parcels.unwrap(source.re…:class.java.classLoader))");
         return (ViewableInterface) unwrap;
     }
@@ -24,16 +24,16 @@ public final class ViewableInterfaceParceler implements paperparcel.a_2 {
     public void write(ViewableInterface viewableInterface, Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(viewableInterface, "value");
         Intrinsics.checkParameterIsNotNull(parcel, "dest");
-        parcel.writeParcelable(org.parceler.Parcels.a(viewableInterface), i);
+        parcel.writeParcelable(org.parceler.Parcels.wrap(viewableInterface), i);
     }
 
     @Override
-    public void a(Object o, Parcel parcel, int i) {
+    public void writeToParcel(Object o, Parcel parcel, int i) {
         write((ViewableInterface) o, parcel, i);
     }
 
     @Override
-    public Object b(Parcel parcel) {
+    public Object readFromParcel(Parcel parcel) {
         return read(parcel);
     }
 }

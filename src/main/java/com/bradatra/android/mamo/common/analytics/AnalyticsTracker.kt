@@ -38,7 +38,7 @@ class AnalyticsTracker(private val context: Context) : TrackingEventListener, Us
         this.versionName = packageInfo?.versionName ?: "UNKNOWN"
         this.deviceModel = DeviceInfoHelper.getDeviceModel()
         this.deviceType = DeviceInfoHelper.getDeviceType(context)
-        this.deviceId = DeviceId.getDeviceId(context)
+        this.deviceId = DeviceId.INSTANCE.getDeviceId(context)
         this.connectivityManager = context.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager

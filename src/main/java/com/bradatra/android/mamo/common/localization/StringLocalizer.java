@@ -3,11 +3,11 @@ package com.bradatra.android.mamo.common.localization;
 import android.content.Context;
 import android.content.res.Resources;
 
-import c.a.l;
-import c.f.b.q;
-import c.f.b.u;
-import c.g_2;
-import c.i.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.bradatra.api.service.config.model.LocalizationResponse;
 
@@ -20,8 +20,8 @@ import java.util.List;
  * Each call resolves the database through Koin and checks stored translations first. If neither
  * the database nor the app resources have the label, the call throws.
  */
-public final class StringLocalizer implements org.koin.e.a_2 {
-    static final g[] $$delegatedProperties = new g[]{(g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#0>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#1>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#2>"))};
+public final class StringLocalizer implements org.koin.standalone.KoinComponent {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#0>")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#1>")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#2>"))};
     public static final StringLocalizer INSTANCE = new StringLocalizer();
 
     private StringLocalizer() {
@@ -33,12 +33,12 @@ public final class StringLocalizer implements org.koin.e.a_2 {
         // For example, key "episodes" with quantity 1 looks up "episodes_one".
         String name = quantity != 1 ? "other" : "one";
         String str = null;
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        g databaseProperty = $$delegatedProperties[1];
-        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
+        KProperty databaseProperty = $$delegatedProperties[1];
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         LocalizedString localizedString = localizedStringDao.findByLabel(key + "_" + name);
         if (localizedString != null) {
             String value = localizedString.getStringValue();
@@ -90,13 +90,13 @@ public final class StringLocalizer implements org.koin.e.a_2 {
 
     public final String getString(Context context, String label, Object... args) {
         String str = null;
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        g databaseProperty = $$delegatedProperties[0];
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
+        KProperty databaseProperty = $$delegatedProperties[0];
         // A stored value takes priority over the bundled resource with the same name.
-        LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao().findByLabel(label);
+        LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao().findByLabel(label);
         if (localizedString != null) {
             String value = localizedString.getStringValue();
             if (value != null) {
@@ -124,14 +124,14 @@ public final class StringLocalizer implements org.koin.e.a_2 {
     }
 
     public final void updateLocalizations(Context context, LocalizationResponse localizationResponse) {
-        org.koin.a.f.b_2 scope = null;
-        c.f.a.a_2<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
-        c.f_2 lazyDatabase = g_2.a((c.f.a.a_2) () -> org.koin.a.b.f_2.a(org.koin.e.b_2.a(this).a(),
-                new org.koin.a.b.g("", u.a(LocalizedStringDatabase.class), scope, parameters), null, 2, null));
-        g databaseProperty = $$delegatedProperties[2];
+        org.koin.core.scope.Scope scope = null;
+        kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
+        kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
+                new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
+        KProperty databaseProperty = $$delegatedProperties[2];
         LocalizationResponse.PartnerResources partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedString> responseStrings = partnerResources.getString();
-        Collection<LocalizedString> stringEntries = new ArrayList<>(l.a(responseStrings, 10));
+        Collection<LocalizedString> stringEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(responseStrings, 10));
         for (LocalizationResponse.LocalizedString responseString : responseStrings) {
             String name = responseString.getName();
             String text = responseString.getText();
@@ -141,13 +141,13 @@ public final class StringLocalizer implements org.koin.e.a_2 {
             }
             stringEntries.add(new LocalizedString(name, text));
         }
-        List<LocalizedString> localizedStrings = l.f(stringEntries);
+        List<LocalizedString> localizedStrings = CollectionsKt.toList(stringEntries);
         partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedPlural> plurals = partnerResources.getPlurals();
         Collection<LocalizedString> pluralEntries = new ArrayList<>();
         for (LocalizationResponse.LocalizedPlural localizedPlural : plurals) {
             List<LocalizationResponse.PluralItem> items = localizedPlural.getItem();
-            Collection<LocalizedString> itemEntries = new ArrayList<>(l.a(items, 10));
+            Collection<LocalizedString> itemEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (LocalizationResponse.PluralItem item : items) {
                 // Plural entries are stored as "<name>_<quantity>"
                 String label = localizedPlural.getName() + "_" + item.getQuantity();
@@ -158,10 +158,10 @@ public final class StringLocalizer implements org.koin.e.a_2 {
                 itemEntries.add(new LocalizedString(label, text));
             }
             // The items of all plurals are flattened into one list.
-            l.a(pluralEntries, itemEntries);
+            CollectionsKt.addAll(pluralEntries, itemEntries);
         }
-        List<LocalizedString> pluralStrings = l.f(pluralEntries);
-        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.a()).localizedStringDao();
+        List<LocalizedString> pluralStrings = CollectionsKt.toList(pluralEntries);
+        LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         // Strings and plurals are written in separate transactions, so strings can be saved even
         // if the plural insert fails. Nothing is deleted here, so labels missing from the response
         // keep their old values.
