@@ -25,13 +25,13 @@ public final class LocalizedSortComparator<T> implements Comparator<T> {
     public int compare(T o1, T o2) {
         // Both values are stripped the same way before the digit test, so the test and the
         // collator see the same text.
-        final String firstValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.a(o1));
-        final String secondValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.a(o2));
+        final String firstValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.invoke(o1));
+        final String secondValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.invoke(o2));
 
-        if (Character.isDigit(StringsKt.d((CharSequence) firstValue)) && !Character.isDigit(StringsKt.d((CharSequence) secondValue))) {
+        if (Character.isDigit(StringsKt.first((CharSequence) firstValue)) && !Character.isDigit(StringsKt.first((CharSequence) secondValue))) {
             return 1;
         }
         // Within each group, digit-led or not, the collator's locale rules decide the order.
-        return !Character.isDigit(StringsKt.d((CharSequence) firstValue)) && Character.isDigit(StringsKt.d((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
+        return !Character.isDigit(StringsKt.first((CharSequence) firstValue)) && Character.isDigit(StringsKt.first((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
     }
 }

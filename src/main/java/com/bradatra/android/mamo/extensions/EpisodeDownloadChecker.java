@@ -37,7 +37,7 @@ public final class EpisodeDownloadChecker {
 
         final List<Playable> playables = videoViewable.getPlayables();
         Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
-        final Playable primaryPlayable = CollectionsKt.e(playables);
+        final Playable primaryPlayable = CollectionsKt.firstOrNull(playables);
 
         PlayableKind kind;
         // No primary playable, or one without a kind, both yield UNKNOWN, so callers never get
@@ -75,7 +75,7 @@ public final class EpisodeDownloadChecker {
     public static final String joinNames(List<String> words) {
         // A null list gives null rather than an empty string.
         if (words != null) {
-            return CollectionsKt.a((Iterable) words, (CharSequence) ", ", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString((Iterable) words, (CharSequence) ", ", "", "", -1, "...", null);
         }
         return null;
     }
@@ -85,7 +85,7 @@ public final class EpisodeDownloadChecker {
 
         final List<Playable> playables = episode.getPlayables();
         Intrinsics.checkExpressionValueIsNotNull(playables, "this.playables");
-        Playable primaryPlayable = CollectionsKt.e(playables);
+        Playable primaryPlayable = CollectionsKt.firstOrNull(playables);
 
         // Only a VodPlayable primary can be offline; any other playable type, or none, gives
         // false.
@@ -101,7 +101,7 @@ public final class EpisodeDownloadChecker {
 
         final List<Playable> playables = movie.getPlayables();
         Intrinsics.checkExpressionValueIsNotNull(playables, "this.playables");
-        Playable primaryPlayable = CollectionsKt.e(playables);
+        Playable primaryPlayable = CollectionsKt.firstOrNull(playables);
 
         if (!(primaryPlayable instanceof VodPlayable)) {
             primaryPlayable = null;
@@ -129,10 +129,10 @@ public final class EpisodeDownloadChecker {
 
         // Ordering uses productHierarchy alone, so products with equal hierarchy are not told
         // apart by the comparator.
-        final Product subscription = (Product) CollectionsKt.g(CollectionsKt.a((Iterable) filteredProducts, (Comparator) new Comparator<Product>() {
+        final Product subscription = (Product) CollectionsKt.firstOrNull(CollectionsKt.sortedWith((Iterable) filteredProducts, (Comparator) new Comparator<Product>() {
             @Override
             public final int compare(Product first, Product second) {
-                return c.b.a_2.a((Comparable) Integer.valueOf(productHierarchy(first)),
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(productHierarchy(first)),
                         (Comparable) Integer.valueOf(productHierarchy(second)));
             }
         }));

@@ -54,7 +54,7 @@ public final class CenteredLayoutManager extends LinearLayoutManager {
     @Override public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         final CenteredSmoothScroller smoothScroller =
                 new CenteredSmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll((RecyclerView.SmoothScroller) smoothScroller);
     }
 

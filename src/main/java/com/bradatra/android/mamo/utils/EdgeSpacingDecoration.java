@@ -21,7 +21,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                   View view,
                   RecyclerView parent,
                   RecyclerView.State state) {
-        boolean isLastItem = parent.f(view) == parent.getAdapter().getItemCount() - 1;
+        boolean isLastItem = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
 
         // includeEdges: inner items get right spacing only, and the last item gets both sides.
         // Without it, every item gets left spacing and the last adds right. The float spacing is

@@ -26,8 +26,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The first and last flags apply to left and right in HORIZONTAL mode, despite the names.
         // A single item is both.
-        boolean isBottom = parent.f(view) == parent.getAdapter().getItemCount() - 1;
-        boolean isTop = parent.f(view) == 0;
+        boolean isBottom = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
+        boolean isTop = parent.getChildAdapterPosition(view) == 0;
 
         // Orientations other than HORIZONTAL and VERTICAL leave outRect untouched.
         switch (orientation) {

@@ -19,8 +19,8 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
                   View view,
                   RecyclerView parent,
                   RecyclerView.State state) {
-        boolean isFirstItem = parent.f(view) == 0;
-        boolean isLastItem = parent.f(view) == parent.getAdapter().getItemCount() - 1;
+        boolean isFirstItem = parent.getChildAdapterPosition(view) == 0;
+        boolean isLastItem = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
         // Adjacent items each add spacing, so the gap between them is 2 * spacing. A single item
         // gets 0 on both sides.
         outRect.top = isFirstItem ? 0 : spacing;

@@ -16,27 +16,27 @@ public final class ViewableViewTracker extends ClickTracker {
     }
 
     public void trackPlayButton() {
-        trackNavigationClick("ViewableView", "play_button");
+        trackNavigationClick$default(this, "ViewableView", "play_button", null, null, 12, null);
     }
 
     public void trackCastButton(String type, String searchString) {
         // The third argument is null. The type and the search string go as two named extras.
-        trackNavigationClick("ViewableView", "cast_button", null, kotlin.collections.CollectionsKt.b(CommonUtilsKt.toExtra("type", type),
+        trackNavigationClick("ViewableView", "cast_button", null, kotlin.collections.CollectionsKt.listOf(CommonUtilsKt.toExtra("type", type),
                 CommonUtilsKt.toExtra("search_string", searchString)));
     }
 
     public void trackWatchlistButton(boolean added) {
         // Sends "add" when added is true and "remove" otherwise.
-        trackActionClick("ViewableView", "watchlist_button", null, kotlin.collections.CollectionsKt.a(CommonUtilsKt.toExtra("type", added ? "add" :
+        trackActionClick("ViewableView", "watchlist_button", null, kotlin.collections.CollectionsKt.listOf(CommonUtilsKt.toExtra("type", added ? "add" :
                 "remove")));
     }
 
     public void trackShareButton() {
-        trackActionClick("ViewableView", "share_button");
+        trackActionClick$default(this, "ViewableView", "share_button", null, null, 12, null);
     }
 
     public void trackTrailerButton() {
-        trackActionClick("ViewableView", "trailer_button");
+        trackActionClick$default(this, "ViewableView", "trailer_button", null, null, 12, null);
     }
 
 }

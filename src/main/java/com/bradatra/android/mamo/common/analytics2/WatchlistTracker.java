@@ -16,25 +16,25 @@ public final class WatchlistTracker extends ClickTracker {
     }
 
     public void trackWatchlistView() {
-        trackNavigationClick("Watchlist", "watchlist");
+        trackNavigationClick$default(this, "Watchlist", "watchlist", null, null, 12, null);
     }
 
     public void trackAddToWatchlist(String assetId) {
-        trackActionClick("Watchlist", "add_to_watchlist", assetId);
+        trackActionClick$default(this, "Watchlist", "add_to_watchlist", assetId, null, 8, null);
     }
 
     public void trackEditButton() {
-        trackActionClick("Watchlist", "edit_button");
+        trackActionClick$default(this, "Watchlist", "edit_button", null, null, 12, null);
     }
 
     public void trackRemoveFromWatchlist(String assetId) {
-        trackActionClick("Watchlist", "remove_from_watchlist", assetId);
+        trackActionClick$default(this, "Watchlist", "remove_from_watchlist", assetId, null, 8, null);
     }
 
     public void trackAssetView(String assetId) {
         // The kind sent is always the string form of Kind.CATEGORY_BOOKMARKS, whatever the asset's
         // own kind is.
-        trackAssetClick("Watchlist", "asset", Kind.CATEGORY_BOOKMARKS.toString(), assetId);
+        trackAssetClick$default(this, "Watchlist", "asset", Kind.CATEGORY_BOOKMARKS.toString(), assetId, null, null, 48, null);
     }
 
 }

@@ -54,7 +54,7 @@ public final class VolumeObserver extends ContentObserver {
         // are ignored.
         if (this.lastVolume != streamVolume) {
             this.lastVolume = streamVolume;
-            this.volumeChanged.a(Integer.valueOf(streamVolume));
+            this.volumeChanged.invoke(Integer.valueOf(streamVolume));
         }
     }
 }

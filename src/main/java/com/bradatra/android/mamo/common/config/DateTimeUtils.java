@@ -5,6 +5,8 @@ import android.os.Build;
 
 import com.bradatra.android.mamo.api.model.Broadcast;
 
+import com.bradatra.api.utils.TimeHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -283,5 +285,75 @@ public class DateTimeUtils {
             // the field.
             return String.format(Locale.getDefault(), "%2d:%02d:%02d", hours, minutes, seconds);
         }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // The forms callers use. "Now" is the server's time (TimeHelper's difference applied).
+    // ----------------------------------------------------------------------------------------
+
+    /**
+     * Device time minus server time, in milliseconds: subtracting it from the device clock gives
+     * the server's clock.
+     */
+    public static long getServerTimeOffset() {
+        return System.currentTimeMillis() - TimeHelper.getActualTimeMillis();
+    }
+
+    /**
+     * Seconds since (UTC) midnight of the server's current time.
+     */
+    public static long secondsSinceMidnight() {
+        return secondsIntoDay(TimeUnit.MILLISECONDS.toSeconds(TimeHelper.getActualTimeMillis()));
+    }
+
+    /**
+     * The ISO date ("2016-02-04") the schedule is asked for, of a time in milliseconds.
+     */
+    public static String formatDate(long millis) {
+        return formatIsoDate(millis);
+    }
+
+    public static long dateToSeconds(String date) throws ParseException {
+        return parseIsoDateToSeconds(date);
+    }
+
+    public static String formatTimestamp(long unixTimestamp) {
+        return String.valueOf(unixTimestamp);
+    }
+
+    public static String getBroadcastDateFormat(long millis) {
+        return formatDayMonth(millis);
+    }
+
+    public static String getWeekday(long millis) {
+        return formatDayOfWeek(millis);
+    }
+
+    public static String getDayAndMonth(long millis) {
+        return formatDayMonthName(millis);
+    }
+
+    public static String getTime(long unixTimestamp) {
+        return formatTime(unixTimestamp);
+    }
+
+    public static String formatHHmm(long milliSeconds) {
+        return formatElapsed(milliSeconds);
+    }
+
+    public static Locale getDateLocale() {
+        return defaultLocale();
+    }
+
+    public static String formatRelativeDay(long unixTimestamp, String yesterday, String today) {
+        return formatDayLabel(unixTimestamp, yesterday, today);
+    }
+
+    public static String formatDurationLabel(long seconds, String hoursAndMinutes, String hours, String minutes) {
+        return formatDuration(seconds, hoursAndMinutes, hours, minutes);
+    }
+
+    public static int progressOf(Broadcast broadcast) {
+        return broadcastProgressPercent(broadcast);
     }
 }

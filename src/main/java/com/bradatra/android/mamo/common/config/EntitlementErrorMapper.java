@@ -54,7 +54,7 @@ public final class EntitlementErrorMapper {
         if (throwable.getErrorCode() != 403) {
             return new EntitlementError.GenericError();
         } else {
-            EntitlementErrorResponse response = throwable.getResponse();
+            EntitlementErrorResponse response = throwable.getErrorResponse();
 
             if (hasErrorDetails(response)) {
                 return fromResponse(response);

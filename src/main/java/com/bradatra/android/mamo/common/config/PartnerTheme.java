@@ -110,6 +110,47 @@ public final class PartnerTheme {
     }
 
 
+    /**
+     * The form PartnerThemeProvider calls: the theme colours (from themeAppBackground on) that
+     * mask1/mask2 mark are derived from the theme mode. A dark theme draws on the dark background
+     * with the light tints, a light theme the other way round; a BRAND header bar takes the
+     * primary colour, a THEME one the app background.
+     */
+    public PartnerTheme(ThemeMode theme, HeaderBarTheme headerBarTheme, int primary, int primaryMedium, int primaryLight,
+                         int secondary, int secondaryMedium, int secondaryLight,
+                         int tertiary, int tertiaryMedium, int tertiaryLight,
+                         int primaryTint0, int primaryTint1, int primaryTint2,
+                         int primaryTint3, int primaryBackground, int secondaryTint0,
+                         int secondaryTint1, int secondaryTint2, int secondaryTint3,
+                         int secondaryBackground, int themeAppBackground,
+                         int themePrimaryTint0, int themePrimaryTint1, int themePrimaryTint2,
+                         int themePrimaryTint3, int themeSecondaryTint0,
+                         int themeSecondaryTint1, int themeSecondaryTint2, int themeSecondaryTint3,
+                         int themeToolbarBackgroundColor, int themeToolbarTintColor,
+                         int themeAccentColor, int themeAccentMediumColor, int themeAccentLightColor,
+                         int bottomBarBackgroundColor, int mask1, int mask2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(theme, headerBarTheme, primary, primaryMedium, primaryLight, secondary, secondaryMedium, secondaryLight,
+                tertiary, tertiaryMedium, tertiaryLight, primaryTint0, primaryTint1, primaryTint2, primaryTint3,
+                primaryBackground, secondaryTint0, secondaryTint1, secondaryTint2, secondaryTint3, secondaryBackground,
+                (mask1 & (1 << 21)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryBackground : primaryBackground) : themeAppBackground,
+                (mask1 & (1 << 22)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint0 : secondaryTint0) : themePrimaryTint0,
+                (mask1 & (1 << 23)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint1 : secondaryTint1) : themePrimaryTint1,
+                (mask1 & (1 << 24)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint2 : secondaryTint2) : themePrimaryTint2,
+                (mask1 & (1 << 25)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint3 : secondaryTint3) : themePrimaryTint3,
+                (mask1 & (1 << 26)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint0 : primaryTint0) : themeSecondaryTint0,
+                (mask1 & (1 << 27)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint1 : primaryTint1) : themeSecondaryTint1,
+                (mask1 & (1 << 28)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint2 : primaryTint2) : themeSecondaryTint2,
+                (mask1 & (1 << 29)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint3 : primaryTint3) : themeSecondaryTint3,
+                (mask1 & (1 << 30)) != 0 ? (headerBarTheme == HeaderBarTheme.THEME
+                        ? (theme == ThemeMode.LIGHT ? secondaryBackground : primaryBackground) : primary) : themeToolbarBackgroundColor,
+                (mask1 & (1 << 31)) != 0 ? (headerBarTheme == HeaderBarTheme.THEME
+                        ? (theme == ThemeMode.LIGHT ? primaryTint0 : secondaryTint0) : secondaryTint0) : themeToolbarTintColor,
+                (mask2 & 1) != 0 ? primary : themeAccentColor,
+                (mask2 & 2) != 0 ? primaryMedium : themeAccentMediumColor,
+                (mask2 & 4) != 0 ? primaryLight : themeAccentLightColor,
+                (mask2 & 8) != 0 ? (theme == ThemeMode.LIGHT ? secondaryBackground : primaryBackground) : bottomBarBackgroundColor);
+    }
+
     public final ThemeMode getTheme() {
         return this.theme;
     }
@@ -240,6 +281,179 @@ public final class PartnerTheme {
 
     public final int getBottomBarBackgroundColor() {
         return this.bottomBarBackgroundColor;
+    }
+
+    // The colours under the names their callers use.
+    public final int primaryTint0Color() {
+        return this.primaryTint0;
+    }
+
+    public final int secondaryTint0Color() {
+        return this.secondaryTint0;
+    }
+
+    public final int primaryTint0ThemeColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int secondaryTint0ThemeColor() {
+        return this.themeSecondaryTint0;
+    }
+
+    public final int primaryTint1Color() {
+        return this.primaryTint1;
+    }
+
+    public final int secondaryTint1Color() {
+        return this.secondaryTint1;
+    }
+
+    public final int primaryTint1ThemeColor() {
+        return this.themePrimaryTint1;
+    }
+
+    public final int secondaryTint1ThemeColor() {
+        return this.themeSecondaryTint1;
+    }
+
+    public final int primaryTint2Color() {
+        return this.primaryTint2;
+    }
+
+    public final int secondaryTint2Color() {
+        return this.secondaryTint2;
+    }
+
+    public final int primaryTint2ThemeColor() {
+        return this.themePrimaryTint2;
+    }
+
+    public final int secondaryTint2ThemeColor() {
+        return this.themeSecondaryTint2;
+    }
+
+    public final int primaryTint3Color() {
+        return this.primaryTint3;
+    }
+
+    public final int secondaryTint3Color() {
+        return this.secondaryTint3;
+    }
+
+    public final int primaryTint3ThemeColor() {
+        return this.themePrimaryTint3;
+    }
+
+    public final int secondaryTint3ThemeColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    public final int primaryColor() {
+        return this.primary;
+    }
+
+    public final int primaryMediumColor() {
+        return this.primaryMedium;
+    }
+
+    public final int primaryLightColor() {
+        return this.primaryLight;
+    }
+
+    public final int secondaryColor() {
+        return this.secondary;
+    }
+
+    public final int secondaryMediumColor() {
+        return this.secondaryMedium;
+    }
+
+    public final int secondaryLightColor() {
+        return this.secondaryLight;
+    }
+
+    public final int tertiaryColor() {
+        return this.tertiary;
+    }
+
+    public final int tertiaryMediumColor() {
+        return this.tertiaryMedium;
+    }
+
+    public final int tertiaryLightColor() {
+        return this.tertiaryLight;
+    }
+
+    public final int appBackgroundThemeColor() {
+        return this.themeAppBackground;
+    }
+
+    public final int toolbarBackgroundThemeColor() {
+        return this.themeToolbarBackgroundColor;
+    }
+
+    public final int toolbarTintThemeColor() {
+        return this.themeToolbarTintColor;
+    }
+
+    public final int bottomBarBackgroundThemeColor() {
+        return this.bottomBarBackgroundColor;
+    }
+
+    public final int accentThemeColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int accentThemeMediumColor() {
+        return this.themeAccentMediumColor;
+    }
+
+    public final int accentThemeLightColor() {
+        return this.themeAccentLightColor;
+    }
+
+    public final int getPrimaryColor() {
+        return this.primary;
+    }
+
+    public final int getSecondaryColor() {
+        return this.secondary;
+    }
+
+    public final int getOnPrimaryColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getLightThemeColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getTextColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getTintColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getHintColor() {
+        return this.themePrimaryTint2;
+    }
+
+    public final int getEditTextTintColor() {
+        return this.themePrimaryTint2;
+    }
+
+    public final int getFillColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    public final int getHighlightColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getFabColor() {
+        return this.themeAccentColor;
     }
 
     /**

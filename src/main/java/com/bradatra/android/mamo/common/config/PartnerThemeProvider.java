@@ -102,11 +102,11 @@ public final class PartnerThemeProvider {
 
     private final BrandColor defaultBrandColor() {
         // Black at alphas 1.0, 0.7, 0.3, 0.08 and 1.0, in constructor argument order.
-        return new BrandColor(kotlin.collections.CollectionsKt.b(0.0f, 0.0f, 0.0f, 1.0f), kotlin.collections.CollectionsKt.b(0.0f, 0.0f, 0.0f, 0.7F), kotlin.collections.CollectionsKt.b(0.0f, 0.0f, 0.0f, 0.3F), kotlin.collections.CollectionsKt.b(0.0f, 0.0f, 0.0f, 0.08F), kotlin.collections.CollectionsKt.b(0.0f, 0.0f, 0.0f, 1.0F));
+        return new BrandColor(kotlin.collections.CollectionsKt.listOf(0.0f, 0.0f, 0.0f, 1.0f), kotlin.collections.CollectionsKt.listOf(0.0f, 0.0f, 0.0f, 0.7F), kotlin.collections.CollectionsKt.listOf(0.0f, 0.0f, 0.0f, 0.3F), kotlin.collections.CollectionsKt.listOf(0.0f, 0.0f, 0.0f, 0.08F), kotlin.collections.CollectionsKt.listOf(0.0f, 0.0f, 0.0f, 1.0F));
     }
 
     private final PartnerConfig defaultPartnerConfig() {
-        Navigation navigation = new Navigation(kotlin.collections.CollectionsKt.a(), -1);
+        Navigation navigation = new Navigation(kotlin.collections.CollectionsKt.emptyList(), -1);
         Features features = new Features(navigation, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         // Every brand and theme color slot gets the same black default, so buildPartnerTheme can
         // run on this config.

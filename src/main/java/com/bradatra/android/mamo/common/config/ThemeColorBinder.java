@@ -327,13 +327,13 @@ public final class ThemeColorBinder {
             } else {
                 // The background is set back on the view before it is read again, so the drawable
                 // that gets tinted is the one the view actually draws.
-                receiver.setBackground(android.support.v4.b.a.a_2.g(background));
+                receiver.setBackground(android.support.v4.graphics.drawable.DrawableCompat.wrap(background));
                 // mutate() gives this view's drawable its own state, so tinting it does not change
                 // other views that share the same drawable resource.
                 drawable = receiver.getBackground().mutate();
             }
             Context context = receiver.getContext();
-            android.support.v4.b.a.a_2.a(drawable, resolveThemeColor(context, string));
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, resolveThemeColor(context, string));
         }
     }
 

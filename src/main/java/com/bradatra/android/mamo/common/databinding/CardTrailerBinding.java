@@ -55,13 +55,13 @@ public class CardTrailerBinding extends com.bradatra.android.mamo.common.databin
         cardView = (CardView) bindings[1];
         cardView.setTag(null);
         label.setTag(null);
-        a(view);
-        // c() runs last, after every view field is assigned, and marks everything dirty.
-        c();
+        setRootTag(view);
+        // invalidateAll() runs last, after every view field is assigned, and marks everything dirty.
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -78,20 +78,30 @@ public class CardTrailerBinding extends com.bradatra.android.mamo.common.databin
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -44,12 +44,12 @@ public class PlainTrailerBinding extends com.bradatra.android.mamo.common.databi
         super(bindingComponent, view, 0, (ProgressBar) bindings[3], (RelativeLayout) bindings[1], null, (VideoEnabledWebView) bindings[2], (RelativeLayout) bindings[4]);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -57,20 +57,30 @@ public class PlainTrailerBinding extends com.bradatra.android.mamo.common.databi
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

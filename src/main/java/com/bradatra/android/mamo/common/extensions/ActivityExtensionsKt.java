@@ -54,7 +54,7 @@ public final class ActivityExtensionsKt {
 				}
 			});
 		}
-		makeSnackbar.b();
+		makeSnackbar.show();
 	}
 
 	// Fills in the Kotlin default arguments selected by mask.

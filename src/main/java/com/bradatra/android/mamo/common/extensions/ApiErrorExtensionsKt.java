@@ -53,7 +53,7 @@ public final class ApiErrorExtensionsKt {
             ApiErrorResponse response;
             // The anonymous subclass carries ApiErrorResponse as its generic type so getType() can
             // hand it to the parser.
-            if((response = (ApiErrorResponse)gson.a(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
+            if((response = (ApiErrorResponse)gson.fromJson(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
             }).getType())) != null) {
                 ApiErrorResponse.ErrorData error;
                 if((error = response.getError()) != null) {
@@ -80,7 +80,7 @@ public final class ApiErrorExtensionsKt {
             com.google.gson.Gson gson = MamoGsonFactory.getDefaultGson();
             Intrinsics.checkExpressionValueIsNotNull(gson, "MamoGsonFactory.getDefaultGson()");
             ApiErrorResponse response;
-            if((response = (ApiErrorResponse)gson.a(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
+            if((response = (ApiErrorResponse)gson.fromJson(body, (new com.google.gson.reflect.TypeToken<ApiErrorResponse>() {
             }).getType())) != null) {
                 ApiErrorResponse.ErrorData error;
                 if((error = response.getError()) != null) {

@@ -47,6 +47,9 @@ fun Fragment.requireContext(): Context = context ?: throw IllegalStateException(
 
 fun Context.getDrawableCompat(resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
 
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun Context.getDrawable(resId: Int): Drawable? = getDrawableCompat(resId)
+
 fun Context.tintLayer(resId: Int, layerId: Int, color: Int): Drawable {
     // The cast throws unless the resource is a layer list, and the tint then applies only to the
     // layer with layerId.

@@ -11,7 +11,7 @@ public final class SubscriptionExtensionsKt {
     public static final void addTo(CompositeSubscription receiver, Subscription subscription) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(subscription, "subscription");
-        receiver.a(subscription);
+        receiver.add(subscription);
     }
 
     /**

@@ -294,7 +294,7 @@ public final class ViewableExtensionsKt {
         Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         List playables = viewable.getPlayables();
         Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
-        Object first = CollectionsKt.e(playables);
+        Object first = CollectionsKt.firstOrNull(playables);
         Object vodPlayable = first instanceof VodPlayable?first:null;
         Integer watchOffset;
         return (watchOffset = vodPlayable != null?Integer.valueOf(((VodPlayable)vodPlayable).getWatchOffset()):null) != null?Integer.valueOf(watchOffset.intValue()):null;
@@ -306,7 +306,7 @@ public final class ViewableExtensionsKt {
         List playables = viewable.getPlayables();
         Object first;
         if(playables != null) {
-            first = CollectionsKt.e(playables);
+            first = CollectionsKt.firstOrNull(playables);
         } else {
             first = null;
         }
@@ -328,7 +328,7 @@ public final class ViewableExtensionsKt {
         Intrinsics.checkParameterIsNotNull(viewable, "receiver$0");
         List playables = viewable.getPlayables();
         Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
-        Object first = CollectionsKt.e(playables);
+        Object first = CollectionsKt.firstOrNull(playables);
         Object vodPlayable = first instanceof VodPlayable?first:null;
         Integer duration;
         return (duration = vodPlayable != null?Integer.valueOf(((VodPlayable)vodPlayable).getDuration()):null) != null?Integer.valueOf(duration.intValue()):null;

@@ -1,47 +1,47 @@
 package com.bradatra.android.mamo.common.localization;
 
-import android.arch.b.b.h;
-import android.arch.b.b.i;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.List;
 
 public class LocalizedStringDaoImpl implements LocalizedStringDao {
 
-    private final android.arch.b.b.e_2 database;
+    private final android.arch.persistence.room.RoomDatabase database;
 
-    private final android.arch.b.b.b_2 localizedStringAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter localizedStringAdapter;
 
-    private final i localizedStringDao;
+    private final SharedSQLiteStatement localizedStringDao;
 
-    public LocalizedStringDaoImpl(android.arch.b.b.e_2 database) {
+    public LocalizedStringDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
-        this.localizedStringAdapter = new android.arch.b.b.b_2<LocalizedString>(database) {
+        this.localizedStringAdapter = new android.arch.persistence.room.EntityInsertionAdapter<LocalizedString>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // REPLACE overwrites an existing row with the same label instead of rejecting it.
                 return "INSERT OR REPLACE INTO `localizedString`(`stringLabel`,`string_value`) VALUES (?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 statement, LocalizedString value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, LocalizedString value) {
                 // Null is bound as SQL NULL, which the NOT NULL columns reject, so the insert
                 // throws.
                 if (value.getStringLabel() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getStringLabel());
+                    statement.bindString(1, value.getStringLabel());
                 }
                 if (value.getStringValue() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getStringValue());
+                    statement.bindString(2, value.getStringValue());
                 }
             }
         };
-        this.localizedStringDao = new i(database) {
+        this.localizedStringDao = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE from localizedString";
             }
         };
@@ -50,13 +50,13 @@ public class LocalizedStringDaoImpl implements LocalizedStringDao {
     @Override
     public LocalizedString findByLabel(String label) {
         // The 1 is the number of bind arguments.
-        h statement = h.a("SELECT * FROM localizedString WHERE stringLabel = ? LIMIT 1", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM localizedString WHERE stringLabel = ? LIMIT 1", 1);
         if (label == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, label);
+            statement.bindString(1, label);
         }
-        Cursor cursor = this.database.a(statement);
+        Cursor cursor = this.database.query(statement);
         LocalizedString localizedString;
         try {
             int _cursorIndexOfStringLabel = cursor.getColumnIndexOrThrow("stringLabel");
@@ -71,21 +71,21 @@ public class LocalizedStringDaoImpl implements LocalizedStringDao {
         } finally {
             // The cursor is closed and the statement released even if a column lookup throws.
             cursor.close();
-            statement.b();
+            statement.release();
         }
         return localizedString;
     }
 
     @Override
     public void insertAll(List<LocalizedString> localizedStrings) {
-        // The whole list is written in one transaction. If h is not reached, g ends it without
+        // The whole list is written in one transaction. If setTransactionSuccessful is not reached, endTransaction ends it without
         // committing, so no rows from this call are kept.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.localizedStringAdapter.a(localizedStrings);
-            this.database.h();
+            this.localizedStringAdapter.insert(localizedStrings);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

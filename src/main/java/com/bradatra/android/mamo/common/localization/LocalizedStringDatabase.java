@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.common.localization;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
+public abstract class LocalizedStringDatabase extends android.arch.persistence.room.RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
 

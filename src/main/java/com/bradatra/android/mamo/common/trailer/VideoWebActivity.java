@@ -53,7 +53,6 @@ public final class VideoWebActivity extends BaseActivity {
      * Caches lookups by id. A null result is stored too, but get() then returns null again, so a
      * missing view is looked up again on the next call.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -88,7 +88,7 @@ public final class MorphStateView extends MorphView {
           break;
         case REMOVE:
           // REMOVE and RETRY pass mask 8, leaving their fourth argument at its default.
-          morph = new CrossMorphState(this, true, animate, false, 8, null);
+          morph = new CrossMorphState(this, true, animate, false);
           break;
         case RETRY:
           morph = new RetryMorph(this, true, animate, null, 8, null);

@@ -77,7 +77,7 @@ public final class BroadcastProgressBar extends ProgressBar {
                 return Unit.INSTANCE;
             }
         });
-        timer.start(30L);
+        timer.start(30L, 0L);
         progressTimer = timer;
     }
 
