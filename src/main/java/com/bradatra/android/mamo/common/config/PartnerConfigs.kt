@@ -1,0 +1,10 @@
+package com.bradatra.android.mamo.common.config
+
+import android.content.Context
+import com.bradatra.android.mamo.api.model.PartnerConfig
+
+/**
+ * The partner configuration in force (see ThemeHelper.getPartnerConfig).
+ */
+val Context.partnerConfig: PartnerConfig
+    get() = ThemeHelper.getPartnerConfig(this)
