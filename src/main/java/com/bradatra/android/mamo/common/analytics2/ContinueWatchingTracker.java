@@ -14,6 +14,8 @@ import org.jetbrains.annotations.Nullable;
 public final class ContinueWatchingTracker extends ClickTracker {
 
     public static final ContinueWatchingTracker INSTANCE = new ContinueWatchingTracker();
+    // Callers read the single tracker as instance too.
+    public static final ContinueWatchingTracker instance = INSTANCE;
 
     private ContinueWatchingTracker() {
     }

@@ -13,6 +13,8 @@ import org.jetbrains.annotations.Nullable;
 public final class EpgTracker extends ClickTracker {
 
     public static final EpgTracker INSTANCE = new EpgTracker();
+    // Callers read the single tracker as instance too.
+    public static final EpgTracker instance = INSTANCE;
 
     private EpgTracker() {
     }

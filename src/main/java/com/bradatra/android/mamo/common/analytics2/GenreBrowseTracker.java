@@ -12,6 +12,8 @@ import org.jetbrains.annotations.NotNull;
 public final class GenreBrowseTracker extends ClickTracker {
 
     public static final GenreBrowseTracker INSTANCE = new GenreBrowseTracker();
+    // Callers read the single tracker as instance too.
+    public static final GenreBrowseTracker instance = INSTANCE;
 
     private GenreBrowseTracker() {
     }

@@ -8,6 +8,8 @@ import com.bradatra.android.mamo.common.analytics.ClickTracker;
 public final class MenuTracker extends ClickTracker {
 
     public static final MenuTracker INSTANCE = new MenuTracker();
+    // Callers read the single tracker as instance too.
+    public static final MenuTracker instance = INSTANCE;
 
     private MenuTracker() {
     }

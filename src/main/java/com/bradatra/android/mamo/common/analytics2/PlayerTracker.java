@@ -14,6 +14,8 @@ import org.jetbrains.annotations.NotNull;
 public final class PlayerTracker extends ClickTracker {
 
    public static final PlayerTracker INSTANCE = new PlayerTracker();
+   // Callers read the single tracker as instance too.
+   public static final PlayerTracker instance = INSTANCE;
 
    private PlayerTracker() {
    }

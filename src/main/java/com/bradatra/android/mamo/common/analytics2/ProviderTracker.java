@@ -14,6 +14,8 @@ import com.bradatra.android.mamo.common.analytics.ClickTracker;
 public final class ProviderTracker extends ClickTracker {
 
     public static final ProviderTracker INSTANCE = new ProviderTracker();
+    // Callers read the single tracker as instance too.
+    public static final ProviderTracker instance = INSTANCE;
 
     private ProviderTracker() {
     }

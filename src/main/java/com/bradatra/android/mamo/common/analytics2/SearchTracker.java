@@ -14,6 +14,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchTracker extends ClickTracker {
 
     public static final SearchTracker INSTANCE = new SearchTracker();
+    // Callers read the single tracker as instance too.
+    public static final SearchTracker instance = INSTANCE;
 
     private SearchTracker() {
     }

@@ -14,6 +14,8 @@ import org.jetbrains.annotations.Nullable;
 public final class SixteenNineTracker extends ClickTracker {
 
     public static final SixteenNineTracker INSTANCE = new SixteenNineTracker();
+    // Callers read the single tracker as instance too.
+    public static final SixteenNineTracker instance = INSTANCE;
 
     private SixteenNineTracker() {
     }

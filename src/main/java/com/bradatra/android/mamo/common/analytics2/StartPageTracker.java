@@ -15,6 +15,8 @@ import org.jetbrains.annotations.Nullable;
 public final class StartPageTracker extends ClickTracker {
 
     public static final StartPageTracker INSTANCE = new StartPageTracker();
+    // Callers read the single tracker as instance too.
+    public static final StartPageTracker instance = INSTANCE;
 
     private StartPageTracker() {
     }

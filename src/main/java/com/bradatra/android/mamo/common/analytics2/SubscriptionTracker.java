@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SubscriptionTracker extends ClickTracker {
 
     public static final SubscriptionTracker INSTANCE = new SubscriptionTracker();
+    // Callers read the single tracker as instance too.
+    public static final SubscriptionTracker instance = INSTANCE;
 
     private SubscriptionTracker() {
     }

@@ -6,5 +6,4 @@ import com.bradatra.android.mamo.api.model.PartnerConfig
 /**
  * The partner configuration in force (see ThemeHelper.getPartnerConfig).
  */
-val Context.partnerConfig: PartnerConfig
-    get() = ThemeHelper.getPartnerConfig(this)
+fun partnerConfig(context: Context): PartnerConfig = ThemeHelper.getPartnerConfig(context)

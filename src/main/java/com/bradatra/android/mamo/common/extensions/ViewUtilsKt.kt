@@ -236,3 +236,28 @@ fun View.getLocalizedString(resId: Int): String = getString(context, resId)
 fun View.enterImmersiveMode() {
     systemUiVisibility = 5638
 }
+
+// The names other callers use for the helpers above.
+
+fun <V : View> V.afterLayout(event: (V) -> Unit) = doOnLayout(event)
+
+fun ValueAnimator.doOnAnimationEnd(listener: (ValueAnimator) -> Unit) = addOnAnimationEnd(listener)
+
+fun ValueAnimator.doOnAnimationStart(listener: (ValueAnimator) -> Unit) = addOnAnimationStart(listener)
+
+fun View.getDimension(resId: Int): Float = resources.getDimension(resId)
+
+fun View.dimension(resId: Int): Float = getDimension(resId)
+
+fun View.dimensionPixelSize(resId: Int): Int = getDimensionPixelSize(resId)
+
+fun View.getDimensionPixelSize2(resId: Int): Int = getDimensionPixelSize(resId)
+
+fun View.getLocationOnScreen(): Pair<Int, Int> = getScreenLocation()
+
+/**
+ * A channel logo: the image, else the fallback, at the size of the two dimension resources.
+ */
+@JvmOverloads
+fun ImageView.loadLogo(image: String?, animate: Boolean, widthRes: Int, heightRes: Int, fallback: String? = null) =
+        loadImage(image ?: fallback, widthRes, heightRes, animate)

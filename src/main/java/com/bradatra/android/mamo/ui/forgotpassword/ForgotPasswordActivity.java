@@ -16,7 +16,7 @@ import com.bradatra.android.mamo.common.analytics2.ScreenNavigator;
 import com.bradatra.android.mamo.common.base.ThemedActivity;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
-import com.bradatra.android.mamo.common.validation.EmailValidator;
+import com.bradatra.android.mamo.common.auth.EmailValidator;
 import com.bradatra.android.mamo.common.views.AuthButton;
 import com.bradatra.android.mamo.ui.views.AuthEditText;
 import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;

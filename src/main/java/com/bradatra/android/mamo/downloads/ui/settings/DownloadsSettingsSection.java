@@ -117,7 +117,7 @@ public final class DownloadsSettingsSection extends FrameLayout {
         return view;
     }
 
-    public static final class ViewFactory implements com.bradatra.android.mamo.common_mobile.ui.settings.viewfactory.ViewFactory {
+    public static final class ViewFactory implements com.bradatra.android.mamo.common_mobile.viewfactory.ViewFactory {
 
         private ViewFactory() {
         }
@@ -125,7 +125,7 @@ public final class DownloadsSettingsSection extends FrameLayout {
         @Override
         public boolean isEnabled() {
             // Uses the interface's default implementation.
-            return com.bradatra.android.mamo.common_mobile.ui.settings.viewfactory.ViewFactory.DefaultImpls.isEnabled(this);
+            return com.bradatra.android.mamo.common_mobile.viewfactory.ViewFactory.DefaultImpls.isEnabled(this);
         }
 
         @Override
