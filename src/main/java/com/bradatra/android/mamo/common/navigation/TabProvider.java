@@ -2,10 +2,10 @@ package com.bradatra.android.mamo.common.navigation;
 
 import android.content.Context;
 
-import c.a.l;
-import c.f.a.b_2;
-import c.f.b.j;
-import c.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.api.model.TabItem;
 import com.bradatra.android.mamo.ui.contentlist.ContentListFragment;
@@ -21,7 +21,7 @@ public interface TabProvider extends TabTitles {
 
     final class TabDefaults {
         public static TabFactory fragmentFor(TabProvider tabProvider, TabItem tabItem) {
-            j.b(tabItem, "tabItem");
+            Intrinsics.checkParameterIsNotNull(tabItem, "tabItem");
             String type = tabItem.getType();
             // A null type makes the String switch throw NullPointerException before any case is
             // tested.
@@ -49,7 +49,7 @@ public interface TabProvider extends TabTitles {
             return ApiEnvironment.INSTANCE.isAlternateTitleEnabled() ? tabProvider.getAlternateTabTitle() : tabProvider.getTabTitle();
         }
 
-        public static b_2<Context, t> getFragmentFactory(TabProvider tabProvider) {
+        public static Function1<Context, Unit> getFragmentFactory(TabProvider tabProvider) {
             // Defaults to null. Callers must handle the case where no factory is given.
             return null;
         }
@@ -60,7 +60,7 @@ public interface TabProvider extends TabTitles {
 
         public static List<String> getTabTypes(TabProvider tabProvider) {
             // Filters which configured menu items become visible tabs.
-            return l.b(new String[]{"epg", "contentList", "offlineContentList", "search", "settings"});
+            return CollectionsKt.b(new String[]{"epg", "contentList", "offlineContentList", "search", "settings"});
         }
     }
 }

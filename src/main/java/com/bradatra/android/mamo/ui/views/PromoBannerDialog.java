@@ -49,10 +49,10 @@ public final class PromoBannerDialog {
         this.context = context;
         PromoBannerBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_promo_banner, null, false);
         Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate<…romo_banner, null, false)");
-        rootView = binding.e();
+        rootView = binding.getRoot();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(rootView);
-        AlertDialog builtDialog = builder.b();
+        builder.setView(rootView);
+        AlertDialog builtDialog = builder.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) builtDialog, "AlertDialog.Builder(cont…(view)\n        }.create()");
         dialog = builtDialog;
         ((TextView) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerCancelButton)).setOnClickListener(view -> dialog.dismiss());
@@ -104,12 +104,12 @@ public final class PromoBannerDialog {
                 // The user is loaded only for a banner with a tag prefix whose link passes the
                 // placeholder check. Every other link is used unchanged.
                 if (banner.getUserTagPrefix() != null
-                        && kotlin.text.StringsKt.a((CharSequence) actionURL, (CharSequence) "${UserTagPrefix_TAGVALUE}", false, 2, null)) {
+                        && kotlin.text.StringsKt.contains((CharSequence) actionURL, (CharSequence) "${UserTagPrefix_TAGVALUE}", false)) {
                     UserService userService = DataManagerHolder.INSTANCE.getDataManager().getUserService();
                     BradatraSession session = AppPreferences.instance.getSession(context);
                     // The banner is bound in the success callback, so it appears only after the
                     // user loads. This method has already returned by then.
-                    userService.getUser(session != null ? session.getUserId() : null).b(rx.schedulers.Schedulers.b()).a(rx.android.schedulers.AndroidSchedulers.a()).a((rx.functions.Action1) userObject -> {
+                    userService.getUser(session != null ? session.getUserId() : null).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) userObject -> {
                         User user = (User) userObject;
                         String[] tags = user.getTags();
                         // If no tag matches the prefix, bindBanner is never called and no banner
@@ -117,11 +117,11 @@ public final class PromoBannerDialog {
                         for (String tag : tags) {
                             String userTagPrefix = banner.getUserTagPrefix();
                             if (userTagPrefix == null) {
-                                Intrinsics.areEqual();
+                                Intrinsics.throwNpe();
                             }
                             // The placeholder in the link is replaced by the user's tag that carries the banner's prefix
-                            if (kotlin.text.StringsKt.a(tag, userTagPrefix, false, 2, null)) {
-                                bindBanner(banner, kotlin.text.StringsKt.a(actionURL, "${UserTagPrefix_TAGVALUE}", tag, false, 4, null));
+                            if (kotlin.text.StringsKt.startsWith(tag, userTagPrefix, false)) {
+                                bindBanner(banner, kotlin.text.StringsKt.replace(actionURL, "${UserTagPrefix_TAGVALUE}", tag, false));
                             }
                         }
                     }, (rx.functions.Action1) error -> {

@@ -48,7 +48,7 @@ public final class RequestView extends FrameLayout {
         // children here.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.view_request, (ViewGroup) this, true);
-        ((AbstractErrorLayoutBinding) binding).e();
+        ((AbstractErrorLayoutBinding) binding).getRoot();
     }
 
     // Bit 4 of the mask leaves out the icon, bit 8 shows the retry button.

@@ -9,7 +9,7 @@ import kotlin.Unit;
  */
 public interface ActionItem {
 
-    kotlin.jvm.functions.Function0<t> getOnClick();
+    kotlin.jvm.functions.Function0<kotlin.Unit> getOnClick();
 
     int getTitleRes();
 

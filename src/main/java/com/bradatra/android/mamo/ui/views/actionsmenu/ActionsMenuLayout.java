@@ -59,22 +59,22 @@ public final class ActionsMenuLayout extends ViewGroup {
     /**
      * The layout must already be measured, because both offsets use the measured width and height.
      */
-    public final void alignToButton(View menuButton, kotlin.jvm.functions.Function0<t> doAfter) {
+    public final void alignToButton(View menuButton, kotlin.jvm.functions.Function0<kotlin.Unit> doAfter) {
         Intrinsics.checkParameterIsNotNull(menuButton, "menuButton");
         Intrinsics.checkParameterIsNotNull(doAfter, "doAfter");
         Pair<Integer, Integer> buttonLocation = ViewUtilsKt.getLocationOnScreen(menuButton);
-        int buttonX = ((Number)buttonLocation.c()).intValue();
-        int buttonY = ((Number)buttonLocation.d()).intValue();
+        int buttonX = ((Number)buttonLocation.getFirst()).intValue();
+        int buttonY = ((Number)buttonLocation.getSecond()).intValue();
         ViewGroup parentGroup = this.getParent() instanceof ViewGroup ? (ViewGroup)this
                 .getParent() : null;
         Pair<Integer, Integer> parentLocation = parentGroup != null ? ViewUtilsKt.getLocationOnScreen(parentGroup)
                 : null;
         if (parentLocation == null) {
-            parentLocation = TuplesKt.a(Integer.valueOf(0), Integer.valueOf(0));
+            parentLocation = TuplesKt.to(Integer.valueOf(0), Integer.valueOf(0));
         }
 
-        int parentX = ((Number)parentLocation.c()).intValue();
-        int parentY = ((Number)parentLocation.d()).intValue();
+        int parentX = ((Number)parentLocation.getFirst()).intValue();
+        int parentY = ((Number)parentLocation.getSecond()).intValue();
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
         // This lines the centre of an item up with the button's centre. With fabSize 56 and
         // itemSize 40, the right edge lands at buttonX + 56 - 8 = buttonX + 48. An item box 40

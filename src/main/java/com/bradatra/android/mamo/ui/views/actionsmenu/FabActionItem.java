@@ -24,7 +24,7 @@ public final class FabActionItem implements ActionItem {
 
     private final int iconRes;
 
-    private final kotlin.jvm.functions.Function0<t> onClick;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
 
     private final Lazy viewLazy;
 
@@ -32,7 +32,7 @@ public final class FabActionItem implements ActionItem {
             Context context,
             int titleRes,
             int iconRes,
-            kotlin.jvm.functions.Function0<t> onClick
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClick
     ) {
         this.context = context;
         this.titleRes = titleRes;
@@ -40,7 +40,7 @@ public final class FabActionItem implements ActionItem {
         this.onClick = onClick;
 
         // The icon view is created on first access
-        viewLazy = LazyKt.a(new kotlin.jvm.functions.Function0<ImageView>() {
+        viewLazy = LazyKt.lazy(new kotlin.jvm.functions.Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 ImageView view = new ImageView(context);
@@ -68,7 +68,7 @@ public final class FabActionItem implements ActionItem {
     }
 
     @Override
-    public kotlin.jvm.functions.Function0<t> getOnClick() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getOnClick() {
         return onClick;
     }
 
@@ -79,6 +79,6 @@ public final class FabActionItem implements ActionItem {
 
     @Override
     public View getView() {
-        return (View) viewLazy.a();
+        return (View) viewLazy.getValue();
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.views.actionsmenu;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.d.a.i;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,7 +118,7 @@ public final class FloatingActionsMenu extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, com.bradatra.android.mamo.R.styleable.FloatingActionsMenu, 0, 0);
         // -1 is the default that marks the icon attribute as unset.
         if (array.getResourceId(0, -1) != -1) {
-            i icon = i.a(getResources(), array.getResourceId(0, -1), context.getTheme());
+            VectorDrawableCompat icon = VectorDrawableCompat.create(getResources(), array.getResourceId(0, -1), context.getTheme());
             // If the icon can't be loaded, the menu is left without a button.
             if (icon != null) {
                 createFabButton((Drawable) icon);
@@ -174,7 +174,7 @@ public final class FloatingActionsMenu extends FrameLayout {
         }
         // The popup is aligned to the button first. The animation starts only from the alignment
         // callback.
-        popup.alignToAnchor(button, (kotlin.jvm.functions.Function0<t>) () -> {
+        popup.alignToAnchor(button, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
             getAnimator().toggle();
             return Unit.INSTANCE;
         });

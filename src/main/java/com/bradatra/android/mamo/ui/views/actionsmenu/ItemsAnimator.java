@@ -60,7 +60,7 @@ public final class ItemsAnimator {
             // 300 ms matches the item animation duration below.
             fab.onCollapse(300L);
         }
-        Iterable<View> items = (Iterable<View>) CollectionsKt.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
+        Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
             // 8 is View.GONE, so gone items are not animated.
@@ -96,7 +96,7 @@ public final class ItemsAnimator {
         if (fab != null) {
             fab.onExpand(300L);
         }
-        Iterable<View> items = (Iterable<View>) CollectionsKt.e((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
+        Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
             if (item.getVisibility() != 8) {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Used by alignToButton: the laid-out menu passed in is not used, and only doAfter runs.
  */
-final class MenuAlignCallback extends k implements kotlin.jvm.functions.Function1 {
+final class MenuAlignCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final kotlin.jvm.functions.Function0 doAfter;
 
