@@ -1,8 +1,8 @@
 package com.bradatra.android.mamo.common.localization;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
+public abstract class LocalizedStringDatabase extends android.arch.persistence.room.RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
 
@@ -17,7 +17,7 @@ public abstract class LocalizedStringDatabase extends android.arch.b.b.e_2 {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,11 +3,11 @@ package com.bradatra.android.mamo.common.localization;
 import android.content.Context;
 import android.content.res.Resources;
 
-import c.a.l;
-import c.f.b.q;
-import c.f.b.u;
-import c.g_2;
-import c.i.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.bradatra.api.service.config.model.LocalizationResponse;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * the database nor the app resources have the label, the call throws.
  */
 public final class StringLocalizer implements org.koin.standalone.KoinComponent {
-    static final g[] $$delegatedProperties = new g[]{(g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#0>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#1>")), (g) u.a(new q(u.a(StringLocalizer.class), "database", "<v#2>"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#0>")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#1>")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(StringLocalizer.class), "database", "<v#2>"))};
     public static final StringLocalizer INSTANCE = new StringLocalizer();
 
     private StringLocalizer() {
@@ -37,7 +37,7 @@ public final class StringLocalizer implements org.koin.standalone.KoinComponent 
         kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
         kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
                 new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
-        g databaseProperty = $$delegatedProperties[1];
+        KProperty databaseProperty = $$delegatedProperties[1];
         LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         LocalizedString localizedString = localizedStringDao.findByLabel(key + "_" + name);
         if (localizedString != null) {
@@ -94,7 +94,7 @@ public final class StringLocalizer implements org.koin.standalone.KoinComponent 
         kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
         kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
                 new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
-        g databaseProperty = $$delegatedProperties[0];
+        KProperty databaseProperty = $$delegatedProperties[0];
         // A stored value takes priority over the bundled resource with the same name.
         LocalizedString localizedString = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao().findByLabel(label);
         if (localizedString != null) {
@@ -128,10 +128,10 @@ public final class StringLocalizer implements org.koin.standalone.KoinComponent 
         kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
         kotlin.Lazy lazyDatabase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> org.koin.standalone.KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(
                 new org.koin.core.instance.InstanceRequest("", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalizedStringDatabase.class), scope, parameters)));
-        g databaseProperty = $$delegatedProperties[2];
+        KProperty databaseProperty = $$delegatedProperties[2];
         LocalizationResponse.PartnerResources partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedString> responseStrings = partnerResources.getString();
-        Collection<LocalizedString> stringEntries = new ArrayList<>(l.a(responseStrings, 10));
+        Collection<LocalizedString> stringEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(responseStrings, 10));
         for (LocalizationResponse.LocalizedString responseString : responseStrings) {
             String name = responseString.getName();
             String text = responseString.getText();
@@ -141,13 +141,13 @@ public final class StringLocalizer implements org.koin.standalone.KoinComponent 
             }
             stringEntries.add(new LocalizedString(name, text));
         }
-        List<LocalizedString> localizedStrings = l.f(stringEntries);
+        List<LocalizedString> localizedStrings = CollectionsKt.toList(stringEntries);
         partnerResources = localizationResponse.getResources();
         List<LocalizationResponse.LocalizedPlural> plurals = partnerResources.getPlurals();
         Collection<LocalizedString> pluralEntries = new ArrayList<>();
         for (LocalizationResponse.LocalizedPlural localizedPlural : plurals) {
             List<LocalizationResponse.PluralItem> items = localizedPlural.getItem();
-            Collection<LocalizedString> itemEntries = new ArrayList<>(l.a(items, 10));
+            Collection<LocalizedString> itemEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (LocalizationResponse.PluralItem item : items) {
                 // Plural entries are stored as "<name>_<quantity>"
                 String label = localizedPlural.getName() + "_" + item.getQuantity();
@@ -158,9 +158,9 @@ public final class StringLocalizer implements org.koin.standalone.KoinComponent 
                 itemEntries.add(new LocalizedString(label, text));
             }
             // The items of all plurals are flattened into one list.
-            l.a(pluralEntries, itemEntries);
+            CollectionsKt.addAll(pluralEntries, itemEntries);
         }
-        List<LocalizedString> pluralStrings = l.f(pluralEntries);
+        List<LocalizedString> pluralStrings = CollectionsKt.toList(pluralEntries);
         LocalizedStringDao localizedStringDao = ((LocalizedStringDatabase) lazyDatabase.getValue()).localizedStringDao();
         // Strings and plurals are written in separate transactions, so strings can be saved even
         // if the plural insert fails. Nothing is deleted here, so labels missing from the response
