@@ -39,23 +39,23 @@ public final class AboutSectionView
 
   private final void hideEnvironmentLayout() {
     LinearLayout environmentLayout = (LinearLayout) _$_findCachedViewById(com.bradatra.android.mamo.R.id.settingsEnvironmentLayout);
-    Intrinsics.a(environmentLayout, "settingsEnvironmentLayout");
+    Intrinsics.checkExpressionValueIsNotNull(environmentLayout, "settingsEnvironmentLayout");
     // 8 is `View.GONE`, so the layout also takes no space.
     environmentLayout.setVisibility(8);
   }
 
   private final void populateInfo() {
     TextView textView = (TextView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.settingsAndroidVersionTv);
-    Intrinsics.a(textView, "settingsAndroidVersionTv");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "settingsAndroidVersionTv");
     textView.setText((CharSequence) Build.VERSION.RELEASE);
     textView = (TextView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.settingsAppVersionTv);
-    Intrinsics.a(textView, "settingsAppVersionTv");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "settingsAppVersionTv");
     Context context = getContext();
-    Intrinsics.a(context, "context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context");
     // Concatenating with "" turns whatever `getAppVersion` returns into a string for `setText`.
     textView.setText((CharSequence) ("" + CommonUtilsKt.getAppVersion(context)));
     textView = (TextView) _$_findCachedViewById(com.bradatra.android.mamo.R.id.settingsModelTv);
-    Intrinsics.a(textView, "settingsModelTv");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "settingsModelTv");
     textView.setText((CharSequence) Build.MODEL);
     hideEnvironmentLayout();
   }
@@ -94,7 +94,7 @@ public final class AboutSectionView
 
     @Override
     public View createView(Context context) {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return (View) new AboutSectionView(context);
     }
 

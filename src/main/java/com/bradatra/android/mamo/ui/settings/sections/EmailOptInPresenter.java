@@ -6,7 +6,10 @@ import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.api.service.user.model.User;
 import com.bradatra.api.service.user.model.UserUpdate;
 
-import f.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads and updates the user's email opt-in flag.
@@ -14,11 +17,11 @@ import f.l;
 public final class EmailOptInPresenter implements SettingsContract.Presenter {
     private final SettingsContract.View view;
     private final DataManager dataManager;
-    private l subscription;
+    private Subscription subscription;
 
     public EmailOptInPresenter(SettingsContract.View view, DataManager dataManager) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
         this.view = view;
         this.dataManager = dataManager;
     }
@@ -37,15 +40,15 @@ public final class EmailOptInPresenter implements SettingsContract.Presenter {
 
     @Override
     public void loadUser(String userId) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         // Load failures are ignored, so the view keeps its current opt-in state.
         this.subscription = this.dataManager.getUserService().getUser(userId)
-            .b(f.g.a_2.b())
-            .a(f.a.b.a_2.a())
-            .a((f.c.b_2) new f.c.b_2() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Action1) new Action1() {
                 public final void handleUser(User user) {
                     SettingsContract.View emailOptInView = EmailOptInPresenter.this.view;
-                    Intrinsics.a(user, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(user, "it");
                     emailOptInView.setEmailOptIn(user.isEmailOptIn());
                 }
 
@@ -53,12 +56,12 @@ public final class EmailOptInPresenter implements SettingsContract.Presenter {
                 public void call(Object o) {
                     handleUser((User) o);
                 }
-            }, (f.c.b_2) ErrorHandler.errorHandler);
+            }, (Action1) ErrorHandler.errorHandler);
     }
 
     @Override
     public void updateEmailOptIn(String userId, final boolean emailOptInStatus) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         UserUpdate userUpdate = new UserUpdate();
         userUpdate.setEmailOptIn(emailOptInStatus);
         // Cancelling the previous request first stops an earlier load or update from reaching the
@@ -68,9 +71,9 @@ public final class EmailOptInPresenter implements SettingsContract.Presenter {
         }
 
         this.subscription = this.dataManager.getUserService().updateUser(userId, userUpdate)
-            .b(f.g.a_2.b())
-            .a(f.a.b.a_2.a())
-            .a((f.c.b_2) SuccessHandler.successHandler, (f.c.b_2) new f.c.b_2() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Action1) SuccessHandler.successHandler, (Action1) new Action1() {
                 public final void handleError(Throwable it) {
                     EmailOptInPresenter.this.view.revertEmailOptIn(emailOptInStatus);
                 }

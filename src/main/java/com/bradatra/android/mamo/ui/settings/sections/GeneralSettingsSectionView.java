@@ -32,7 +32,7 @@ import java.util.List;
  * checkbox shows only when the partner config has a newsletter feature and the session has a user
  * id.
  */
-public final class GeneralSettingsSectionView extends FrameLayout implements SettingsContract.View2 {
+public final class GeneralSettingsSectionView extends FrameLayout implements SettingsContract.View {
 
     public static final GeneralSettingsSectionFactory Companion = new GeneralSettingsSectionFactory();
     private HashMap viewCache;
@@ -54,14 +54,14 @@ public final class GeneralSettingsSectionView extends FrameLayout implements Set
 
         // Shows the email, or the open ID when the email is null or empty. Without a session the
         // layout's text is left as is.
-        BradatraSession session = AppPreferences.INSTANCE.getSession(getContext());
+        BradatraSession session = AppPreferences.instance.getSession(getContext());
         if (session != null) {
             TextView textView = (TextView) getCachedView(com.bradatra.android.mamo.R.id.settingsEmailTv);
             CharSequence charSequence = session.getEmail();
             textView.setText(charSequence == null || charSequence.length() == 0 ? session.getOpenId() : session.getEmail());
         }
 
-        session = AppPreferences.INSTANCE.getSession(getContext());
+        session = AppPreferences.instance.getSession(getContext());
         String userId = session != null ? session.getUserId() : null;
 
         // The presenter is created only in this branch. The checkbox listener and the presenter
@@ -73,7 +73,7 @@ public final class GeneralSettingsSectionView extends FrameLayout implements Set
 
             CheckBox checkBox = (CheckBox) getCachedView(com.bradatra.android.mamo.R.id.settingsNewsletterCheckBox);
             ViewUtilsKt.setVisible((View) checkBox, true);
-            this.setPresenter((SettingsContract.Presenter) (new EmailOptInPresenter((SettingsContract.View2) this, ViewUtilsKt.getDataManager((View) this))));
+            this.setPresenter((SettingsContract.Presenter) (new EmailOptInPresenter((SettingsContract.View) this, ViewUtilsKt.getDataManager((View) this))));
             // The loaded opt-in state comes back through setEmailOptIn.
             this.presenter.loadUser(userId);
 
@@ -133,13 +133,13 @@ public final class GeneralSettingsSectionView extends FrameLayout implements Set
      * dismisses.
      */
     private void showSignOutDialog() {
-        (new android.support.v7.app.b_2.a_2(getContext())).a((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_title, new Object[0])).b((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_question, new Object[0])).a((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_yes, new Object[0]), new DialogInterface.OnClickListener() {
+        (new android.support.v7.app.AlertDialog.Builder(getContext())).setTitle((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_title, new Object[0])).setMessage((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_question, new Object[0])).setPositiveButton((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_yes, new Object[0]), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 GeneralSettingsSectionView.this.signOut();
                 dialogInterface.dismiss();
             }
-        }).b((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_cancel, new Object[0]), (DialogInterface.OnClickListener) DismissDialogListener.INSTANCE).c();
+        }).setNegativeButton((CharSequence) StringResourcesKt.getString(getContext(), R.string.signout_cancel, new Object[0]), (DialogInterface.OnClickListener) DismissDialogListener.INSTANCE).show();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class GeneralSettingsSectionView extends FrameLayout implements Set
         SettingsTracker.INSTANCE.trackSignOut();
         BradatraSdk.setAuthorizationToken(null);
 
-        AppPreferences.INSTANCE.clearSession(getContext());
+        AppPreferences.instance.clearSession(getContext());
 
         SocialLogin socialLogin = ThemeHelper.getPartnerConfig(getContext()).getFeatures().getSocialLogin();
 

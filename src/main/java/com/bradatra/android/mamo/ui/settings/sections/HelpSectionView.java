@@ -81,7 +81,7 @@ public class HelpSectionView extends FrameLayout {
         message += "app version: " + CommonUtilsKt.getAppVersion(getContext()) + newline;
         message += "device model: " + Build.MODEL + newline;
 
-        BradatraSession session = AppPreferences.INSTANCE.getSession(getContext());
+        BradatraSession session = AppPreferences.instance.getSession(getContext());
         String emailOrId = null;
         // Falls back to the open ID when the email is null or empty. With no session the line
         // reads "user email: null".
@@ -93,7 +93,7 @@ public class HelpSectionView extends FrameLayout {
         }
         message += "user email: " + emailOrId + newline;
 
-        BradatraSession idSession = AppPreferences.INSTANCE.getSession(getContext());
+        BradatraSession idSession = AppPreferences.instance.getSession(getContext());
         String id = idSession != null ? idSession.getUserId() : null;
         message += "user ID: " + id + newline;
         message += "----------------------------------------" + newline + newline;
@@ -174,7 +174,7 @@ public class HelpSectionView extends FrameLayout {
         }
     }
 
-    public static boolean isEnabled() {
+    public static boolean isSectionEnabled() {
         return enabled;
     }
 
@@ -211,7 +211,7 @@ public class HelpSectionView extends FrameLayout {
 
         @Override
         public boolean isEnabled() {
-            return HelpSectionView.isEnabled();
+            return HelpSectionView.isSectionEnabled();
         }
     }
 

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.settings.sections;
 /**
  * Shared instance. `call` casts to `Void`, so only null results are accepted.
  */
-final class SuccessHandler<T> implements f.c.b_2 {
+final class SuccessHandler<T> implements rx.functions.Action1<Object> {
     public static final SuccessHandler successHandler = new SuccessHandler<>();
 
     public final void handleSuccess(Void result) {
