@@ -8,10 +8,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.f.a.m;
-import c.f.b.g;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -42,7 +42,7 @@ import java.util.List;
  * PlaybackErrorHandler. Streamed assets also get a HeartbeatManager.
  */
 public final class BradatraPlayerView extends FrameLayout implements SurfaceHolder.Callback, HeartbeatManager.ErrorListener, PlayerController.PlayerListener, PlaybackController {
-   public static final BradatraPlayerView.Companion Companion = new BradatraPlayerView.Companion((g)null);
+   public static final BradatraPlayerView.Companion Companion = new BradatraPlayerView.Companion((DefaultConstructorMarker) null);
    /**
     * Defaults to 1.7777778, which is 16/9 (16 / 9 ≈ 1.7778). It is applied only by the streaming
     * setUp, and only when greater than 0, so 0 or a negative value leaves the frame's ratio
@@ -64,11 +64,11 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
     * Every entry receives every playback state, in insertion order. ArrayList keeps duplicates, so
     * a listener added twice is called twice, and remove drops only its first occurrence.
     */
-   private final List<c.f.a.b_2<? super Integer, t>> playbackStateListeners;
+   private final List<kotlin.jvm.functions.Function1<? super Integer, Unit>> playbackStateListeners;
    private final PlaybackErrorHandler errorHandler;
-   private m<? super Integer, ? super Throwable, t> fatalErrorListener;
-   private m<? super Integer, ? super Throwable, t> warningListener;
-   private c.f.a.a_2<t> retryListener;
+   private m<? super Integer, ? super Throwable, Unit> fatalErrorListener;
+   private m<? super Integer, ? super Throwable, Unit> warningListener;
+   private kotlin.jvm.functions.Function0<Unit> retryListener;
    /**
     * Built by the field initializer, which runs before the constructor body, so it already exists
     * when errorHandler is created with it.
@@ -85,7 +85,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       public void onFatal(int errorCode, Throwable throwable) {
          Logger.error(BradatraPlayerView.this.tag, "onFatal, errorCode: " + errorCode + ", throwable: " + throwable);
          // Listeners are optional; with none set the event is only logged.
-         m<? super Integer, ? super Throwable, t> listener = BradatraPlayerView.this.fatalErrorListener;
+         m<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.fatalErrorListener;
          if (listener != null) {
             listener.a(errorCode, throwable);
          }
@@ -97,7 +97,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          // The player is re-prepared before the retry listener runs, so the listener sees the
          // restarted player.
          BradatraPlayerView.this.stop();
-         c.f.a.a_2<t> listener = BradatraPlayerView.this.retryListener;
+         kotlin.jvm.functions.Function0<Unit> listener = BradatraPlayerView.this.retryListener;
          if (listener != null) {
             listener.invoke();
          }
@@ -106,7 +106,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       @Override
       public void onWarning(int errorCode, Throwable throwable) {
          Logger.warn(BradatraPlayerView.this.tag, "onWarning: errorCode: " + errorCode + ", throwable: " + throwable);
-         m<? super Integer, ? super Throwable, t> listener = BradatraPlayerView.this.warningListener;
+         m<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.warningListener;
          if (listener != null) {
             listener.a(errorCode, throwable);
          }
@@ -118,16 +118,16 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
    public final SurfaceView getSurfaceView() {
       SurfaceView surfaceView = (SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView);
-      j.a(surfaceView, "playerSurfaceView");
+      Intrinsics.checkExpressionValueIsNotNull(surfaceView, "playerSurfaceView");
       return surfaceView;
    }
 
    @Override
    public TrackItem selectTrack(int type, List<TrackItem> availableTracks) {
-      j.b(availableTracks, "availableTracks");
+      Intrinsics.checkParameterIsNotNull(availableTracks, "availableTracks");
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       return player.getTrackSelectionHelper().findSelectedTrack(type, availableTracks);
@@ -137,12 +137,12 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public List<TrackItem> getTracks(int type) {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       TrackSelectionHelper helper = player.getTrackSelectionHelper();
       Context context = this.getContext();
-      j.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       return helper.getAvailableTracks(type, context);
    }
 
@@ -150,15 +150,15 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public void setSelectedTrack(int type, TrackItem track) {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.getTrackSelectionHelper().setSelectedTrack(type, track);
    }
 
    @Override
-   public void setFatalErrorListener(m<? super Integer, ? super Throwable, t> onFatalError) {
-      j.b(onFatalError, "onFatalError");
+   public void setFatalErrorListener(m<? super Integer, ? super Throwable, Unit> onFatalError) {
+      Intrinsics.checkParameterIsNotNull(onFatalError, "onFatalError");
       this.fatalErrorListener = onFatalError;
    }
 
@@ -169,7 +169,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    @Override
    public void setPlayWhenReady(boolean playWhenReady) {
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
-      j.a(contentFrame, "playerContentFrame");
+      Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
       // resize mode 4 = zoom, 0 = fit
       contentFrame.setResizeMode(playWhenReady ? 4 : 0);
    }
@@ -184,19 +184,19 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       this.ensureSetUp();
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.getPlayer().setPlayWhenReady(true);
    }
 
    public void setUp(String assetId, PreFlightResponse preFlightResponse, boolean playWhenReady) {
-      j.b(assetId, "assetId");
-      j.b(preFlightResponse, "preFlightResponse");
+      Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+      Intrinsics.checkParameterIsNotNull(preFlightResponse, "preFlightResponse");
       this.assetId = assetId;
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.loadAsset(preFlightResponse, assetId, playWhenReady);
@@ -205,7 +205,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    @Override
    public boolean isEnded() {
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
-      j.a(contentFrame, "playerContentFrame");
+      Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
       return contentFrame.getResizeMode() == 4;
    }
 
@@ -217,7 +217,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          state = player.getPlayer().getPlaybackState();
@@ -229,25 +229,25 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    }
 
    @Override
-   public void setSeekListener(c.f.a.b_2<? super Integer, t> onPlaybackState) {
-      j.b(onPlaybackState, "onPlaybackState");
+   public void setSeekListener(kotlin.jvm.functions.Function1<? super Integer, Unit> onPlaybackState) {
+      Intrinsics.checkParameterIsNotNull(onPlaybackState, "onPlaybackState");
       this.playbackStateListeners.add(onPlaybackState);
    }
 
    @Override
-   public void setBufferListener(c.f.a.b_2<? super Integer, t> onPlaybackState) {
-      j.b(onPlaybackState, "onPlaybackState");
+   public void setBufferListener(kotlin.jvm.functions.Function1<? super Integer, Unit> onPlaybackState) {
+      Intrinsics.checkParameterIsNotNull(onPlaybackState, "onPlaybackState");
       this.playbackStateListeners.remove(onPlaybackState);
    }
 
-   public void setRetryListener(c.f.a.a_2<t> onRetry) {
-      j.b(onRetry, "onRetry");
+   public void setRetryListener(kotlin.jvm.functions.Function0<Unit> onRetry) {
+      Intrinsics.checkParameterIsNotNull(onRetry, "onRetry");
       this.retryListener = onRetry;
    }
 
    @Override
-   public void setWarningListener(m<? super Integer, ? super Throwable, t> onWarning) {
-      j.b(onWarning, "onWarning");
+   public void setWarningListener(m<? super Integer, ? super Throwable, Unit> onWarning) {
+      Intrinsics.checkParameterIsNotNull(onWarning, "onWarning");
       this.warningListener = onWarning;
    }
 
@@ -260,7 +260,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if (this.prepared) {
          PlayerController player = this.player;
          if (player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          player.getPlayer().release();
@@ -279,13 +279,13 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public void stop() {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.prepare();
       player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.getPlayer().setPlayWhenReady(true);
@@ -296,7 +296,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       this.ensureSetUp();
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.getPlayer().setPlayWhenReady(false);
@@ -308,7 +308,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          duration = player.getPlayer().getDuration();
@@ -325,7 +325,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          seeking = player.getPlayer().getPlayWhenReady();
@@ -342,7 +342,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          position = player.getPlayer().getCurrentPosition();
@@ -358,7 +358,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          percentage = player.getPlayer().getBufferedPercentage();
@@ -375,7 +375,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       if(this.prepared) {
          PlayerController player = this.player;
          if(player == null) {
-            j.b("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
          }
 
          playing = player.getPlayer().getPlayWhenReady();
@@ -390,7 +390,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public PlaybackController.SeekWindow getSeekWindow() {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       Timeline timeline = player.getTimeline();
@@ -403,7 +403,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       this.ensureSetUp();
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.seekTo(time);
@@ -414,18 +414,18 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
     * callbacks raised while preparing reach this view.
     */
    public final void setupForOffline(OfflineMedia offlineMedia) {
-      j.b(offlineMedia, "offlineMedia");
+      Intrinsics.checkParameterIsNotNull(offlineMedia, "offlineMedia");
       PlayerController.Factory factory = PlayerController.factory;
       Context context = this.getContext();
-      j.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       this.player = factory.createOffline(context, offlineMedia, this.handler);
       this.attachPlayer();
       this.preparePlayer();
    }
 
    public final void setUp(String assetId, PreFlightResponse preFlightResponse) {
-      j.b(assetId, "assetId");
-      j.b(preFlightResponse, "preFlightResponse");
+      Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+      Intrinsics.checkParameterIsNotNull(preFlightResponse, "preFlightResponse");
       this.assetId = assetId;
       this.preFlightResponse = preFlightResponse;
       // A strict comparison, so 0 means "no forced ratio". A later onAspectRatioChanged from the
@@ -439,7 +439,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       String userAgent = BradatraSdk.getUserAgent();
       PlayerController.Factory factory = PlayerController.factory;
       Context context = this.getContext();
-      j.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       this.player = factory.createStreaming(context, this.handler, preFlightResponse, assetId, clientSecret, userAgent);
       // The previous heartbeat is stopped before being replaced, so two never run at once.
       HeartbeatManager oldHeartbeat = this.heartbeat;
@@ -449,7 +449,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       // The cast requires the PlayerController to implement TimeProvider, otherwise setUp fails
@@ -463,7 +463,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       this.registerPlayerListener();
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       SimpleExoPlayer exoPlayer = player.getPlayer();
@@ -475,7 +475,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          }
       });
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
-      j.a(contentFrame, "playerContentFrame");
+      Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
       contentFrame.setResizeMode(0);
       ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultStyle();
       ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultTextSize();
@@ -487,7 +487,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    private final void registerPlayerListener() {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.setListener((PlayerController.PlayerListener)this);
@@ -496,7 +496,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    private final void preparePlayer() {
       PlayerController player = this.player;
       if (player == null) {
-         j.b("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
       player.prepare();
@@ -554,7 +554,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       }
 
       // All states, including 3, reach the listeners after the heartbeat handling above.
-      for (c.f.a.b_2<? super Integer, t> listener : this.playbackStateListeners) {
+      for (kotlin.jvm.functions.Function1<? super Integer, Unit> listener : this.playbackStateListeners) {
          listener.a(playbackState);
       }
 
@@ -580,7 +580,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       // receives the fixed code 6 after the player is released.
       if (error instanceof HeartbeatException) {
          this.release();
-         m<? super Integer, ? super Throwable, t> listener = this.fatalErrorListener;
+         m<? super Integer, ? super Throwable, Unit> listener = this.fatalErrorListener;
          if (listener != null) {
             listener.a(6, error);
          }
@@ -615,17 +615,17 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
    public BradatraPlayerView(Context context, AttributeSet attrs) {
       // Passes mask 4 so defStyleAttr becomes 0.
-      this(context, attrs, 0, 4, (g)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
    }
 
    // Default-argument bridge: bit 4 of the mask means defStyleAttr falls back to 0.
-   public BradatraPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g marker) {
+   public BradatraPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    public BradatraPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      j.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.forcedAspectRatio = 1.7777778F;
       this.tag = this.getClass().getSimpleName();
       // new Handler() binds to the constructing thread's Looper, so the view must be built on a
@@ -637,13 +637,13 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       // surface callbacks registered after it only log.
       inflate(context, R.layout.bradatra_player2_view, this);
       SurfaceView surfaceView = (SurfaceView)this._$_findCachedViewById(R.id.playerSurfaceView);
-      j.a(surfaceView, "playerSurfaceView");
+      Intrinsics.checkExpressionValueIsNotNull(surfaceView, "playerSurfaceView");
       surfaceView.getHolder().addCallback(this);
    }
 
    public static final class Companion {
       // Returns false when the exoplayer probe call throws.
-      public final boolean isSupported() {
+      public final boolean isDrmSupported() {
          boolean supported;
          try {
             com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(com.google.android.exoplayer2.C.WIDEVINE_UUID);
@@ -658,7 +658,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       private Companion() {
       }
 
-      public Companion(g marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

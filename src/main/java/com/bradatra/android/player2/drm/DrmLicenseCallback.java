@@ -1,7 +1,7 @@
 package com.bradatra.android.player2.drm;
 
-import c.f.b.j;
-import c.k.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
@@ -9,13 +9,14 @@ import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 import com.bradatra.api.utils.LocaleHelper;
 
-import d.aa;
-import d.ab;
-import d.ac;
-import d.ad;
-import d.s;
-import d.v;
-import d.x;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,37 +32,37 @@ public final class DrmLicenseCallback implements MediaDrmCallback {
     private final String userAgent;
     private final String licenseUrl;
     private final byte[] emptyBody;
-    private final v mediaType;
-    private final x httpClient;
+    private final MediaType mediaType;
+    private final OkHttpClient httpClient;
     private final HashMap<String, String> headers;
 
     public DrmLicenseCallback(final PreFlightResponse preFlightResponse,
                               final String clientSecret,
                               final String userAgent,
                               final String licenseUrl) {
-        j.b(preFlightResponse, "preFlightResponse");
-        j.b(clientSecret, "clientSecret");
-        j.b(userAgent, "userAgent");
-        j.b(licenseUrl, "licenseUrl");
+        Intrinsics.checkParameterIsNotNull(preFlightResponse, "preFlightResponse");
+        Intrinsics.checkParameterIsNotNull(clientSecret, "clientSecret");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(licenseUrl, "licenseUrl");
         this.clientSecret = clientSecret;
         this.userAgent = userAgent;
         this.licenseUrl = licenseUrl;
         this.emptyBody = new byte[0];
-        this.mediaType = v.a("application/octet-stream");
+        this.mediaType = MediaType.parse("application/octet-stream");
         // Request headers are logged only when isDebug2() is true.
-        final d.b.a_2.a_3 logLevel = BradatraSdk.isDebug2()
-                ? d.b.a_2.a_3.HEADERS
-                : d.b.a_2.a_3.NONE;
-        this.httpClient = new x.a_2()
-                .a(new d.b.a_2().a(logLevel))
-                .a();
+        final HttpLoggingInterceptor.Level logLevel = BradatraSdk.isDebug()
+                ? HttpLoggingInterceptor.Level.HEADERS
+                : HttpLoggingInterceptor.Level.NONE;
+        this.httpClient = new OkHttpClient.Builder()
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(logLevel))
+                .build();
 
         // The fixed headers are put after the preflight ones, so on a name clash these values win.
         headers = preFlightResponse.getHeaders();
         headers.put("Bradatra-AccessToken", clientSecret);
         headers.put("User-Agent", userAgent);
-        headers.put("Accept-Language", LocaleHelper.formatLocale(BradatraSdk.getLocale2()));
-        final String authorizationToken = BradatraSdk.getAuthorizationToken2();
+        headers.put("Accept-Language", LocaleHelper.formatLocale(BradatraSdk.getLocale()));
+        final String authorizationToken = BradatraSdk.getAuthorizationToken();
         // The token is read once here; headers are built only in the constructor, so a token that
         // appears later is never sent.
         if (authorizationToken != null) {
@@ -70,17 +71,17 @@ public final class DrmLicenseCallback implements MediaDrmCallback {
     }
 
     /**
-     * Throws IOException, with errMsg followed by the response's string form, when response.d() is
+     * Throws IOException, with errMsg followed by the response's string form, when response.isSuccessful() is
      * false or there is no body.
      */
-    private byte[] execute(final aa request, final String errMsg) throws IOException {
-        final ac httpResponse = httpClient.a(request).b();
-        final ad responseBody = httpResponse.h();
+    private byte[] execute(final Request request, final String errMsg) throws IOException {
+        final Response httpResponse = httpClient.newCall(request).execute();
+        final ResponseBody responseBody = httpResponse.body();
         final byte[] responseData = responseBody != null
                 ? responseBody.bytes()
                 : null;
-        final ac response = httpResponse;
-        if (!response.d() || responseData == null) {
+        final Response response = httpResponse;
+        if (!response.isSuccessful() || responseData == null) {
             throw new IOException(errMsg + response);
         }
         return responseData;
@@ -88,14 +89,14 @@ public final class DrmLicenseCallback implements MediaDrmCallback {
 
     @Override
     public byte[] executeKeyRequest(final UUID uuid, final ExoMediaDrm.KeyRequest request) {
-        j.b(uuid, "uuid");
-        j.b(request, "request");
-        final aa httpRequest = new aa.a_2()
-                .a(licenseUrl)
-                .a(s.a(headers))
-                .a(ab.create(mediaType, request.getData()))
-                .a();
-        j.a(httpRequest, "httpRequest");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        final Request httpRequest = new Request.Builder()
+                .url(licenseUrl)
+                .headers(Headers.of(headers))
+                .post(RequestBody.create(mediaType, request.getData()))
+                .build();
+        Intrinsics.checkExpressionValueIsNotNull(httpRequest, "httpRequest");
         try {
             return execute(httpRequest, "DRM key request failure: ");
         } catch (final IOException e) {
@@ -107,16 +108,16 @@ public final class DrmLicenseCallback implements MediaDrmCallback {
 
     @Override
     public byte[] executeProvisionRequest(final UUID uuid, final ExoMediaDrm.ProvisionRequest request) {
-        j.b(uuid, "uuid");
-        j.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         final byte[] data = request.getData();
-        j.a(data, "request.data");
-        final aa httpRequest = new aa.a_2()
+        Intrinsics.checkExpressionValueIsNotNull(data, "request.data");
+        final Request httpRequest = new Request.Builder()
                 // The signed request data is appended to the provisioning URL
-                .a(request.getDefaultUrl() + "&signedRequest=" + new String(data, d_2.a))
-                .a(ab.create((v) null, this.emptyBody))
-                .a();
-        j.a(httpRequest, "httpRequest");
+                .url(request.getDefaultUrl() + "&signedRequest=" + new String(data, Charsets.UTF_8))
+                .post(RequestBody.create((MediaType) null, this.emptyBody))
+                .build();
+        Intrinsics.checkExpressionValueIsNotNull(httpRequest, "httpRequest");
         try {
             return execute(httpRequest, "DRM provision request failure: ");
         } catch (final IOException e) {

@@ -2,7 +2,7 @@ package com.bradatra.android.player2.events;
 
 import static com.bradatra.android.common.trace.LogExtensionsKt.log;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.player2.controls.PlaybackListener;
 import com.bradatra.android.tracking.TrackingDispatcher;
@@ -16,8 +16,8 @@ public final class AnalyticsPlaybackListener implements PlaybackListener {
     private final String playlist;
 
     public AnalyticsPlaybackListener(final String assetId, final String playlist) {
-        j.b(assetId, "assetId");
-        j.b(playlist, "playlist");
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(playlist, "playlist");
         this.assetId = assetId;
         this.playlist = playlist;
     }
@@ -47,7 +47,7 @@ public final class AnalyticsPlaybackListener implements PlaybackListener {
     int trackIndex,
                         final long playbackPositionMs,
                         final String errorId, final int errorCode) {
-        j.b(errorId, "errorId");
+        Intrinsics.checkParameterIsNotNull(errorId, "errorId");
         log(this, "error: errorId: " + errorId + ", errorCode: " + errorCode);
         TrackingDispatcher.getTrackingEventListener().onPlaybackError(
                 errorId,

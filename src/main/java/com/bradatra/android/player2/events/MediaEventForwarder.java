@@ -2,9 +2,9 @@ package com.bradatra.android.player2.events;
 
 import android.view.Surface;
 
-import c.f.a.b_2;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -17,8 +17,8 @@ import com.bradatra.android.player2.logging.EventLogger;
  * constructor's listeners.
  */
 final public class MediaEventForwarder implements AudioRendererEventListener, VideoRendererEventListener {
-    private final b_2<Format, t> videoFormatChanged;
-    private final b_2<Format, t> audioFormatChanged;
+    private final b_2<Format, Unit> videoFormatChanged;
+    private final b_2<Format, Unit> audioFormatChanged;
     private final EventLogger eventLogger;
 
     /**
@@ -26,14 +26,14 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
      * accepts any Format.
      */
     @SuppressWarnings("unchecked")
-    public MediaEventForwarder(final b_2<? super Format, t> videoFormatChanged,
-                               final b_2<? super Format, t> audioFormatChanged,
+    public MediaEventForwarder(final b_2<? super Format, Unit> videoFormatChanged,
+                               final b_2<? super Format, Unit> audioFormatChanged,
                                final EventLogger eventLogger) {
-        j.b(videoFormatChanged, "videoFormatChanged");
-        j.b(audioFormatChanged, "audioFormatChanged");
-        j.b(eventLogger, "eventLogger");
-        this.videoFormatChanged = (b_2<Format, t>) videoFormatChanged;
-        this.audioFormatChanged = (b_2<Format, t>) audioFormatChanged;
+        Intrinsics.checkParameterIsNotNull(videoFormatChanged, "videoFormatChanged");
+        Intrinsics.checkParameterIsNotNull(audioFormatChanged, "audioFormatChanged");
+        Intrinsics.checkParameterIsNotNull(eventLogger, "eventLogger");
+        this.videoFormatChanged = (b_2<Format, Unit>) videoFormatChanged;
+        this.audioFormatChanged = (b_2<Format, Unit>) audioFormatChanged;
         this.eventLogger = eventLogger;
     }
 
@@ -80,7 +80,7 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
      */
     @Override
     public void onVideoInputFormatChanged(final Format format) {
-        j.b(format, "format");
+        Intrinsics.checkParameterIsNotNull(format, "format");
         eventLogger.onVideoInputFormatChanged(format);
         videoFormatChanged.a(format);
     }
@@ -100,7 +100,7 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
      */
     @Override
     public void onAudioInputFormatChanged(final Format format) {
-        j.b(format, "format");
+        Intrinsics.checkParameterIsNotNull(format, "format");
         eventLogger.onAudioInputFormatChanged(format);
         audioFormatChanged.a(format);
     }

@@ -3,8 +3,8 @@ package com.bradatra.android.player2.offline;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of a downloaded item: media path, license path and the chosen video
@@ -15,7 +15,7 @@ public final class OfflineMedia implements Parcelable {
             new Creator<OfflineMedia>() {
                 @Override
                 public OfflineMedia createFromParcel(final Parcel source) {
-                    j.b(source, "source");
+                    Intrinsics.checkParameterIsNotNull(source, "source");
                     return new OfflineMedia(source);
                 }
 
@@ -45,8 +45,8 @@ public final class OfflineMedia implements Parcelable {
     public OfflineMedia(final String mediaPath,
                         final String licensePath,
                         final int videoRepresentationIndex) {
-        j.b(mediaPath, "mediaPath");
-        j.b(licensePath, "licensePath");
+        Intrinsics.checkParameterIsNotNull(mediaPath, "mediaPath");
+        Intrinsics.checkParameterIsNotNull(licensePath, "licensePath");
         this.mediaPath = mediaPath;
         this.licensePath = licensePath;
         this.videoRepresentationIndex = videoRepresentationIndex;
@@ -56,9 +56,9 @@ public final class OfflineMedia implements Parcelable {
      * Called twice by the Parcel constructor before readInt, matching the write order.
      */
     private static String readString(final Parcel source) {
-        j.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         String readString = source.readString();
-        j.a((Object) readString,
+        Intrinsics.areEqual((Object) readString,
                 "source.readString()");
         return readString;
     }
@@ -89,7 +89,7 @@ public final class OfflineMedia implements Parcelable {
         if (this != other) {
             if (other instanceof OfflineMedia) {
                 final OfflineMedia that = (OfflineMedia) other;
-                if (!(j.a((Object) this.mediaPath, (Object) that.mediaPath) && j.a((Object) this.licensePath, (Object) that.licensePath) && this.videoRepresentationIndex == that.videoRepresentationIndex)) {
+                if (!(Intrinsics.areEqual((Object) this.mediaPath, (Object) that.mediaPath) && Intrinsics.areEqual((Object) this.licensePath, (Object) that.licensePath) && this.videoRepresentationIndex == that.videoRepresentationIndex)) {
                     return false;
                 }
             } else {
@@ -123,7 +123,7 @@ public final class OfflineMedia implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         dest.writeString(this.mediaPath);
         dest.writeString(this.licensePath);
         dest.writeInt(this.videoRepresentationIndex);
@@ -134,7 +134,7 @@ public final class OfflineMedia implements Parcelable {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(final g defaultConstructorMarker) {
+        public /* synthetic */ Companion(final DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

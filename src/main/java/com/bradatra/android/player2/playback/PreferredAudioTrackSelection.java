@@ -1,6 +1,6 @@
 package com.bradatra.android.player2.playback;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -20,7 +20,7 @@ public final class PreferredAudioTrackSelection extends DefaultTrackSelector {
 
     public PreferredAudioTrackSelection(final TrackSelection.Factory selectionFactory) {
         super(selectionFactory);
-        j.b(selectionFactory, "selectionFactory");
+        Intrinsics.checkParameterIsNotNull(selectionFactory, "selectionFactory");
         this.selectionFactory = selectionFactory;
     }
 

@@ -2,9 +2,9 @@ package com.bradatra.android.player2.playback;
 
 import android.os.Handler;
 
-import c.a.l;
-import c.f.b.j;
-import c.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -29,7 +29,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
     private final Handler eventHandler;
     private final Clock clock;
     private final SlidingPercentile slidingPercentile;
-    private c.f.a.b_2<? super String, t> sarCallback;
+    private kotlin.jvm.functions.Function1<? super String, Unit> sarCallback;
 
     private long sampleBytesTransferred;
     private long sampleStartTimeMs;
@@ -39,7 +39,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
     private long bitrateEstimate;
 
     public SlidingPercentileBandwidthMeter(Handler handler, BandwidthMeter.EventListener eventListener, int maxWeight, Clock clock) {
-        j.b(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
         this.eventHandler = handler;
         this.eventListener = eventListener;
         this.clock = clock;
@@ -49,7 +49,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
         this.bitrateEstimate = -1L;
     }
 
-    public SlidingPercentileBandwidthMeter(Handler handler, BandwidthMeter.EventListener listener, int i, Clock defaultableClock, int mask, c.f.b.g marker) {
+    public SlidingPercentileBandwidthMeter(Handler handler, BandwidthMeter.EventListener listener, int i, Clock defaultableClock, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bits pick defaults: 1 gives no handler, 2 gives no listener, 4 gives maxWeight
         // 2000, 8 gives the default clock.
         this((mask & 1) != 0 ? (Handler) null : handler, (mask & 2) != 0 ? (BandwidthMeter.EventListener) null : listener, (mask & 4) != 0 ? DEFAULT_MAX_WEIGHT : i, (mask & 8) != 0 ? Clock.DEFAULT : defaultableClock);
@@ -82,13 +82,13 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
         return bitrateEstimate;
     }
 
-    public final void setSarCallback(c.f.a.b_2<? super String, t> callback) {
+    public final void setSarCallback(kotlin.jvm.functions.Function1<? super String, Unit> callback) {
         this.sarCallback = callback;
     }
 
     @Override
     public synchronized void onTransferEnd(Object source) {
-        j.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // A transfer end must follow at least one transfer start, so streamCount has to be
         // positive.
         Assertions.checkState(streamCount > 0);
@@ -130,7 +130,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
         sampleBytesTransferred = 0;
 
         // Forward the first value of each SAR response header to the callback
-        c.f.a.b_2<? super String, t> callback = sarCallback;
+        kotlin.jvm.functions.Function1<? super String, Unit> callback = sarCallback;
         if (null != callback) {
             OkHttpDataSource dataSource;
             if (source instanceof OkHttpDataSource) {
@@ -147,15 +147,15 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
                     for (Map.Entry<String, List<String>> entry : map.entrySet()) {
                         // Only a key equal to x-amz-meta-sar as written is kept, so other casings
                         // are skipped.
-                        if (j.a((Object) entry.getKey(), (Object) "x-amz-meta-sar")) {
+                        if (Intrinsics.areEqual((Object) entry.getKey(), (Object) "x-amz-meta-sar")) {
                             linkedHashMap.put(entry.getKey(), entry.getValue());
                         }
                     }
 
                     for (Map.Entry entry : ((Map<String, List<String>>) linkedHashMap).entrySet()) {
                         List<String> value = (List<String>) entry.getValue();
-                        j.a(value, "values");
-                        String str = (String) l.e((List) value);
+                        Intrinsics.checkExpressionValueIsNotNull(value, "values");
+                        String str = (String) CollectionsKt.firstOrNull((List) value);
                         if (null != str) {
                             callback.a(str);
                         }
@@ -167,15 +167,15 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
 
     @Override
     public synchronized void onBytesTransferred(Object source, int i) {
-        j.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // Bytes add to the current sample until the transfer end consumes them and resets to zero.
         sampleBytesTransferred += (long) i;
     }
 
     @Override
     public synchronized void onTransferStart(Object source, DataSpec dataSpec) {
-        j.b(source, "source");
-        j.b(dataSpec, "dataSpec");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(dataSpec, "dataSpec");
         // The sample clock starts only with the first of overlapping transfers, so concurrent
         // streams share one sample.
         if (streamCount == 0) {
@@ -188,7 +188,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

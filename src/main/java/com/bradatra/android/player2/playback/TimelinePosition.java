@@ -1,7 +1,7 @@
 package com.bradatra.android.player2.playback;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.Timeline;
 import com.bradatra.android.player2.controls.PlaybackController;
@@ -16,7 +16,7 @@ public final class TimelinePosition implements PlaybackController.SeekWindow {
     private final Timeline.Window window = new Timeline.Window();
 
     public TimelinePosition(final Timeline timeline, final long startPositionMs) {
-        j.b(timeline, "timeline");
+        Intrinsics.checkParameterIsNotNull(timeline, "timeline");
         this.timeline = timeline;
         this.startPositionMs = startPositionMs;
         // A start position only applies to a live window and within its duration
@@ -32,7 +32,7 @@ public final class TimelinePosition implements PlaybackController.SeekWindow {
     public /* synthetic */ TimelinePosition(final Timeline timeline,
                                             final long startPositionMs,
                                             final int defaultsMask,
-                                            final g defaultConstructorMarker) {
+                                            final DefaultConstructorMarker defaultConstructorMarker) {
         this(timeline, (defaultsMask & 2) != 0 ? 0L : startPositionMs);
     }
 

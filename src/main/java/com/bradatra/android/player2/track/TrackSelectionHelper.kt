@@ -40,7 +40,7 @@ class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
         return when (trackType) {
             C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT -> {
                 val isoLanguageCode = IsoLanguageMapper.normalizeCode(format.language)
-                val displayName = Locale(isoLanguageCode).getDisplayName(BradatraSdk.getLocale2())
+                val displayName = Locale(isoLanguageCode).getDisplayName(BradatraSdk.getLocale())
                 return displayName.substring(0, 1).toUpperCase() + displayName.substring(1)
             }
             else -> getBitrateLabel(format, context)

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.a.m;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
@@ -91,7 +91,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         PlayerControllerView controllerView = (PlayerControllerView) findViewById(ViewIds.Id.playerControllerView);
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         controllerView.setPauseEnabled(presenter.isPlaying());
     }
@@ -99,19 +99,19 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     private final void bindPlayerListeners() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         final PlaybackController playbackController = playerFragment.getContentPlayer();
         View findViewById = findViewById(ViewIds.Id.playerErrorView);
-        j.a(findViewById, "playerErrorView");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "playerErrorView");
         // Listeners are bound after every playback setup, so a stale error screen from the
         // previous attempt is hidden here first.
         findViewById.setVisibility(8);
-        playbackController.setFatalErrorListener(new m() {
+        playbackController.setFatalErrorListener(new Function2() {
             @Override
-            public Object a(Object code, Object error) {
+            public Object invoke(Object code, Object error) {
                 onFatalError(((Number) code).intValue(), (Throwable) error);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onFatalError(int code, Throwable error) {
@@ -128,11 +128,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 boolean retryable = ErrorMessages.INSTANCE.isRetryable(error);
                 // The playable id is read when the user taps retry, not when the error occurred,
                 // so it follows whatever the presenter holds at that moment.
-                c.f.a.a_2<t> retryAction = new c.f.a.a_2() {
+                kotlin.jvm.functions.Function0<Unit> retryAction = new kotlin.jvm.functions.Function0() {
                     @Override
                     public Object invoke() {
                         PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(PlayerActivity.getPresenter(PlayerActivity.this).getCurrentMetadata().getPlayableId());
-                        return t.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 // Prefer the HTTP response code when the failure came from a bad response
@@ -147,11 +147,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                         retryable ? retryAction : null, error, true);
             }
         });
-        playbackController.setWarningListener(new m() {
+        playbackController.setWarningListener(new Function2() {
             @Override
-            public Object a(Object code, Object error) {
+            public Object invoke(Object code, Object error) {
                 onWarning(((Number) code).intValue(), (Throwable) error);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onWarning(int code, Throwable error) {
@@ -161,11 +161,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 Toast.makeText(PlayerActivity.this, StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), 0).show();
             }
         });
-        playbackController.setSeekListener(new c.f.a.b_2() {
+        playbackController.setSeekListener(new kotlin.jvm.functions.Function1() {
             @Override
-            public Object a(Object state) {
+            public Object invoke(Object state) {
                 onStateChanged(((Number) state).intValue());
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onStateChanged(int state) {
@@ -205,13 +205,13 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             }
         }
         if (str != null) {
-            new android.support.v7.app.b_2.a_2(context).a((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code, new Object[0])).b(CommonUtilsKt.parseHtml(StringResourcesKt.getString(this, R.string.reset_pin_code_confirm, new Object[]{str}))).b((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_cancel, new Object[0]), (DialogInterface.OnClickListener) null).a((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_send, new Object[0]), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(context).setTitle((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code, new Object[0])).setMessage(CommonUtilsKt.parseHtml(StringResourcesKt.getString(this, R.string.reset_pin_code_confirm, new Object[]{str}))).setNegativeButton((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_cancel, new Object[0]), (DialogInterface.OnClickListener) null).setPositiveButton((CharSequence) StringResourcesKt.getString(this, R.string.reset_pin_code_send, new Object[0]), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     // Only the send button has an action; cancel just closes the dialog.
                     PlayerActivity.getPresenter(PlayerActivity.this).stop();
                 }
-            }).c();
+            }).show();
         }
     }
 
@@ -221,7 +221,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public static final PlayerContract.Presenter getPresenter(PlayerActivity playerActivity) {
         PlayerContract.Presenter presenter = playerActivity.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return presenter;
     }
@@ -249,7 +249,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (this.presenter != null) {
             PlayerContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             presenter.onStop();
         }
@@ -270,7 +270,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (bundle != null) {
             PlayerContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             presenter.saveState(bundle);
         }
@@ -280,19 +280,19 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
      * A code of -1 hides the code label, and a null retryAction hides the retry layout. The whole
      * error view is the retry target.
      */
-    final void showError(String message, int code, final c.f.a.a_2<t> retryAction, Throwable error, boolean showTitle) {
+    final void showError(String message, int code, final kotlin.jvm.functions.Function0<Unit> retryAction, Throwable error, boolean showTitle) {
         LoggingExtensionsKt.logException(this, error);
         TextView textView = (TextView) findViewById(ViewIds.Id.playerErrorTitleTv);
-        j.a(textView, "playerErrorTitleTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "playerErrorTitleTv");
         ViewUtilsKt.setVisible(textView, showTitle);
         TextView textView2 = (TextView) findViewById(ViewIds.Id.playerErrorMessageTv);
-        j.a(textView2, "playerErrorMessageTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "playerErrorMessageTv");
         textView2.setText(message);
         final View errorView = findViewById(ViewIds.Id.playerErrorView);
         errorView.setVisibility(0);
         if (retryAction != null) {
             View findViewById2 = findViewById(ViewIds.Id.retryLayout);
-            j.a(findViewById2, "retryLayout");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "retryLayout");
             findViewById2.setVisibility(0);
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -305,27 +305,27 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             });
         } else {
             View findViewById3 = findViewById(ViewIds.Id.retryLayout);
-            j.a(findViewById3, "retryLayout");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "retryLayout");
             findViewById3.setVisibility(8);
         }
         if (code != -1) {
             TextView textView3 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
-            j.a(textView3, "playerErrorCodeTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "playerErrorCodeTv");
             textView3.setVisibility(0);
             TextView textView4 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
-            j.a(textView4, "playerErrorCodeTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "playerErrorCodeTv");
             textView4.setText(StringResourcesKt.getString(this, R.string.player_error_code, new Object[]{Integer.valueOf(code)}));
             return;
         }
         TextView textView5 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
-        j.a(textView5, "playerErrorCodeTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView5, "playerErrorCodeTv");
         textView5.setVisibility(8);
     }
 
     private final void startPlayback(String playableId, PreFlightResponse preFlightResponse) {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         playerFragment.startPlayback(playableId, preFlightResponse, true);
         bindPlayerListeners();
@@ -337,17 +337,17 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public static final RotationController getOrientationHelper(PlayerActivity playerActivity) {
         RotationController rotationController = playerActivity.orientationHelper;
         if (rotationController == null) {
-            j.b("orientationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         }
         return rotationController;
     }
 
     private final void setupToolbar(Toolbar toolbar) {
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = i();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         invalidateOptionsMenu();
     }
@@ -364,23 +364,23 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         ParentalControlDialog parentalControlDialog = this.chromecastHelper;
         // Only one PIN dialog at a time; while one is showing, further requests are ignored.
         if (parentalControlDialog == null || !parentalControlDialog.isShowing()) {
-            this.chromecastHelper = new ParentalControlDialog(this, castDisabled, new c.f.a.b_2() {
+            this.chromecastHelper = new ParentalControlDialog(this, castDisabled, new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object a(Object pin) {
+                public Object invoke(Object pin) {
                     onPinEntered((String) pin);
-                    return t.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onPinEntered(String it) {
-                    j.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Every entered PIN goes to the presenter, which decides what happens next.
                     PlayerActivity.getPresenter(PlayerActivity.this).onPinEntered(it);
                 }
-            }, new c.f.a.a_2() {
+            }, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     PlayerActivity.onResetPinRequested(PlayerActivity.this);
-                    return t.a;
+                    return Unit.INSTANCE;
                 }
             }, false, 16, null);
             ParentalControlDialog parentalControlDialog2 = this.chromecastHelper;
@@ -396,7 +396,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public static final PlayerFragment getPlayerFragment(PlayerActivity playerActivity) {
         PlayerFragment playerFragment = playerActivity.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         return playerFragment;
     }
@@ -413,7 +413,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public long getSeekOffset() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         long position = 0L;
         if (!playerFragment.isPlayerReady()) {
@@ -421,7 +421,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment2 = this.playerFragment;
         if (playerFragment2 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         PlaybackController.SeekWindow seekWindow2 = playerFragment2.getContentPlayer().getSeekWindow();
         if (seekWindow2 != null && seekWindow2.isLive()) {
@@ -429,7 +429,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment3 = this.playerFragment;
         if (playerFragment3 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         return Math.abs(position - playerFragment3.getResumePosition());
     }
@@ -451,7 +451,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public boolean isCastAvailable() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         return playerFragment.isPlayerReady();
     }
@@ -462,12 +462,12 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public void releasePlayer() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         if (playerFragment.isPlayerReady()) {
             PlayerFragment playerFragment2 = this.playerFragment;
             if (playerFragment2 == null) {
-                j.b("playerFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
             }
             playerFragment2.releasePlayer();
         }
@@ -483,7 +483,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public void exitFullscreen() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         playerFragment.resetPlaybackPosition();
     }
@@ -491,14 +491,14 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     @Override
     public void showControls() {
         View findViewById = findViewById(ViewIds.Id.playerErrorView);
-        j.a(findViewById, "playerErrorView");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "playerErrorView");
         ViewUtilsKt.setVisible(findViewById, false);
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.Id.playerAuthProgressBar);
-        j.a(progressBar, "playerAuthProgressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "playerAuthProgressBar");
         ViewUtilsKt.setVisible(progressBar, true);
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         playerFragment.pausePlayback();
     }
@@ -506,7 +506,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     @Override
     public void hideControls() {
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.Id.playerAuthProgressBar);
-        j.a(progressBar, "playerAuthProgressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "playerAuthProgressBar");
         ViewUtilsKt.setVisible(progressBar, false);
     }
 
@@ -522,17 +522,17 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         seekTo(getSeekOffset());
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         if (playerFragment.isPlayerReady()) {
             PlayerFragment playerFragment2 = this.playerFragment;
             if (playerFragment2 == null) {
-                j.b("playerFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
             }
             String trackLabel = playerFragment2.getTrackLabel(3);
             PlayerFragment playerFragment3 = this.playerFragment;
             if (playerFragment3 == null) {
-                j.b("playerFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
             }
             castActiveTracks = new CastActiveTracks(trackLabel, playerFragment3.getTrackLabel(1));
         } else {
@@ -545,7 +545,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public void enableCastButton() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         // The local player is released before the cast connection starts, so the two do not play
         // at once.
@@ -563,7 +563,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public void showDialog() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         Toolbar playerToolbar = playerFragment.getPlayerToolbar();
         if (playerToolbar != null) {
@@ -573,25 +573,25 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public OfflineMedia getOfflineMedia(String playableId) {
-        j.b(playableId, "playableId");
+        Intrinsics.checkParameterIsNotNull(playableId, "playableId");
         return DownloadServiceFactory.INSTANCE.getPlaybackSource(this, playableId);
     }
 
     public void setPresenter(PlayerContract.Presenter presenter) {
-        j.b(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
     @Override
     public void showMetadata(PlayerMetadata playerMetadata) {
-        j.b(playerMetadata, "metadata");
+        Intrinsics.checkParameterIsNotNull(playerMetadata, "metadata");
         ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showContent();
         updatePauseState();
     }
 
     @Override
     public void showOfflineMedia(OfflineMedia offlineMedia) {
-        j.b(offlineMedia, "offlineMedia");
+        Intrinsics.checkParameterIsNotNull(offlineMedia, "offlineMedia");
         // Same DRM check as for streamed playback. Offline media is not set up without it.
         if (!BradatraPlayerView.Companion.isDrmSupported()) {
             showError(StringResourcesKt.getString(this, R.string.error_drm_not_supported, new Object[0]), -1, null, null, true);
@@ -599,7 +599,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         playerFragment.setupOfflinePlayback(offlineMedia, true);
         bindPlayerListeners();
@@ -607,10 +607,10 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void showEntitlement(EntitlementResponse entitlementResponse) {
-        j.b(entitlementResponse, "entitlementResponse");
+        Intrinsics.checkParameterIsNotNull(entitlementResponse, "entitlementResponse");
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         PlayerMetadata currentMetadata = presenter.getCurrentMetadata();
         // The small image fills both image slots. The live flag is true only for LIVE_CHANNEL
@@ -621,14 +621,14 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (getStartPosition() == 0L) {
             PlayerContract.Presenter presenter2 = this.presenter;
             if (presenter2 == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             VodMetadata vodMetadata = presenter2.getCurrentMetadata().getVodMetadata();
             Integer watchOffsetSec = vodMetadata != null ? vodMetadata.getWatchOffsetSec() : null;
             seekTo(watchOffsetSec != null ? TimeUnit.SECONDS.toMillis(watchOffsetSec.intValue()) : 0L);
         }
         String str = entitlementResponse.getToken();
-        j.a((Object) str, "entitlementResponse.token");
+        Intrinsics.checkExpressionValueIsNotNull((Object) str, "entitlementResponse.token");
         // getStartPosition() is read again here, after the seek above, rather than reusing the
         // earlier value.
         onPlaybackRequested(castMetadata, str, getStartPosition(), getCurrentCastMedia());
@@ -636,7 +636,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void showPreFlight(PreFlightResponse preFlightResponse) {
-        j.b(preFlightResponse, "preflight");
+        Intrinsics.checkParameterIsNotNull(preFlightResponse, "preflight");
         // Without DRM support nothing is started; the error has no code and no retry.
         if (!BradatraPlayerView.Companion.isDrmSupported()) {
             showError(StringResourcesKt.getString(this, R.string.error_drm_not_supported, new Object[0]), -1, null, null, true);
@@ -644,7 +644,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         // A player that isn't ready gets a fresh start, which also binds listeners. A ready player
         // is reused with the new preflight and current metadata, and its listeners are not bound
@@ -652,18 +652,18 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (!playerFragment.isPlayerReady()) {
             PlayerContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             startPlayback(presenter.getCurrentMetadata().getPlayableId(), preFlightResponse);
             return;
         }
         PlayerFragment playerFragment2 = this.playerFragment;
         if (playerFragment2 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         PlayerContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         playerFragment2.setupPlayback(preFlightResponse, presenter2.getCurrentMetadata(), true);
     }
@@ -688,15 +688,15 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                     String format = StringResourcesKt.getString(this, R.string.error_failed_general, new Object[0]);
                     Object[] objArr = {code};
                     dialogMessage = String.format(format, Arrays.copyOf(objArr, objArr.length));
-                    j.a((Object) dialogMessage, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) dialogMessage, "java.lang.String.format(format, *args)");
                 }
                 String string2 = StringResourcesKt.getString(this, R.string.player_prompt_subscribe, new Object[0]);
                 // The positive button opens the subscription page; cancel has no action.
-                CommonUtilsKt.showAlertDialog(this, string, dialogMessage, new c.f.a.a_2() {
+                CommonUtilsKt.showAlertDialog(this, string, dialogMessage, new kotlin.jvm.functions.Function0() {
                     @Override
                     public Object invoke() {
                         Navigator.openWebPage(PlayerActivity.this, url);
-                        return t.a;
+                        return Unit.INSTANCE;
                     }
                 }, string2, null, StringResourcesKt.getString(this, R.string.player_error_cancel, new Object[0]), null, 80, null);
             }
@@ -705,14 +705,14 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void showThrowable(Throwable throwable) {
-        j.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showErrorFor(throwable);
     }
 
     @Override
     public void showChannels(List<? extends Channel> list, Channel channel) {
-        j.b(list, "channels");
-        j.b(channel, "currentChannel");
+        Intrinsics.checkParameterIsNotNull(list, "channels");
+        Intrinsics.checkParameterIsNotNull(channel, "currentChannel");
         PlayerZappingView playerZappingView = (PlayerZappingView) findViewById(ViewIds.Id.playerZappingView);
         // An empty channel list hides the zapping view instead of showing an empty one.
         if (!list.isEmpty()) {
@@ -724,47 +724,47 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void showPlaybackError(final Throwable throwable) {
-        j.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         // The player is released unconditionally here, unlike releasePlayer(), which checks
         // readiness first.
         playerFragment.releasePlayer();
         hideControls();
         // No error code is shown. Retry reloads the presenter's current playable.
-        showError(ErrorMessages.INSTANCE.getDisplayMessage(this, throwable), -1, new c.f.a.a_2() {
+        showError(ErrorMessages.INSTANCE.getDisplayMessage(this, throwable), -1, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(PlayerActivity.getPresenter(PlayerActivity.this).getCurrentMetadata().getPlayableId());
-                return t.a;
+                return Unit.INSTANCE;
             }
         }, null, true);
     }
 
     @Override
     public void showLoadError(final Throwable throwable) {
-        j.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The ad is loaded for the current playable first, and the error screen and subscription
         // dialog appear only from its callback. Listeners are bound straight away, not inside the
         // callback.
-        playerFragment.loadAd(presenter.getCurrentMetadata().getPlayableId(), new c.f.a.a_2() {
+        playerFragment.loadAd(presenter.getCurrentMetadata().getPlayableId(), new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 PlayerActivity.this.showPlaybackError(throwable);
                 // The error screen is shown before the subscription dialog, with the code taken
                 // from the error body, which may be null.
                 PlayerActivity.this.onError(ApiErrorExtensionsKt.errorCodeFromBody(throwable), ApiErrorExtensionsKt.userMessageOf(throwable));
-                return t.a;
+                return Unit.INSTANCE;
             }
         });
         bindPlayerListeners();
@@ -772,26 +772,26 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        j.b(configuration, "newConfig");
+        Intrinsics.checkParameterIsNotNull(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         RotationController rotationController = this.orientationHelper;
         if (rotationController == null) {
-            j.b("orientationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         }
         rotationController.setRequestedOrientation(configuration.orientation);
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         playerFragment.hideControls();
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.release();
         PlayerFragment playerFragment2 = this.playerFragment;
         if (playerFragment2 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         Toolbar playerToolbar = playerFragment2.getPlayerToolbar();
         if (playerToolbar != null) {
@@ -803,21 +803,21 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setTheme(R.style.AppTheme_PlayerFullscreenTheme);
-        android.databinding.e_2.a(this, R.layout.activity_player);
+        android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_player);
         // After recreation the fragment manager still holds the earlier fragment. Reusing it
         // avoids adding a second player on top. A new fragment is the ads variant only when the
         // config enables ads.
-        android.support.v4.app.j existingFragment = g().a(R.id.playerHolder);
+        android.support.v4.app.Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.playerHolder);
         if (existingFragment instanceof PlayerFragment) {
             this.playerFragment = (PlayerFragment) existingFragment;
         } else {
             this.playerFragment = ConfigExtensionsKt.hasAds(ThemeHelper.getConfig(this)) ? (PlayerFragment) AdsPlayerFragment.Companion.newInstance() : PlayerFragment.factory.newInstance();
-            v transaction = g().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             PlayerFragment playerFragment = this.playerFragment;
             if (playerFragment == null) {
-                j.b("playerFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
             }
-            transaction.b(R.id.playerHolder, playerFragment).c();
+            transaction.replace(R.id.playerHolder, playerFragment).commit();
         }
         // The intent must carry the properties inside the "bundle" extra, as createIntent builds
         // it. Missing properties fail here instead of on first use.
@@ -828,11 +828,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         // The presenter exists before the rotation controller. onStart, onStop and
         // onConfigurationChanged use both.
         initPlayerComponents(playerProperties, bundle);
-        this.orientationHelper = new RotationController(this, new c.f.a.b_2() {
+        this.orientationHelper = new RotationController(this, new kotlin.jvm.functions.Function1() {
             @Override
-            public Object a(Object orientation) {
+            public Object invoke(Object orientation) {
                 onOrientationRequested(((Number) orientation).intValue());
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onOrientationRequested(int orientation) {
@@ -844,15 +844,15 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     protected void onNewIntent(Intent intent) {
-        j.b(intent, "newIntent");
+        Intrinsics.checkParameterIsNotNull(intent, "newIntent");
         super.onNewIntent(intent);
         // getIntent() still returns the intent the activity was started with, because setIntent is
         // never called; both bundles must carry the same "bundle"/"extra.properties" layout that
         // createIntent builds.
         PlayerProperties playerProperties = (PlayerProperties) getIntent().getBundleExtra("bundle").getParcelable("extra.properties");
         PlayerProperties playerProperties2 = (PlayerProperties) intent.getBundleExtra("bundle").getParcelable("extra.properties");
-        if (!j.a(playerProperties, playerProperties2)) {
-            j.a((Object) playerProperties2, "newProperties");
+        if (!Intrinsics.areEqual(playerProperties, playerProperties2)) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) playerProperties2, "newProperties");
             // Order matters: initPlayerComponents stops the old presenter and installs the new
             // one, then the old player is released, then the new presenter is started. Equal
             // properties leave everything untouched.
@@ -860,7 +860,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             releasePlayer();
             PlayerContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             presenter.onStart();
         }
@@ -868,7 +868,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the toolbar's home item is handled here; it closes the player.
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
@@ -889,17 +889,17 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onStart();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        j.b(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.restoreState(bundle);
         super.onSaveInstanceState(bundle);
@@ -910,13 +910,13 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         super.onStart();
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onStart();
         // The subscriptions are added to this activity. A PlayerConfig event tracks fullscreen
         // from the current orientation: landscape counts as leaving it. It then locks the
         // orientation, hides controls and releases the presenter.
-        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().b(PlayerConfig.class).b(new f.c.b_2() {
+        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().ofType(PlayerConfig.class).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object event) {
                 PlayerTracker playerTracker = PlayerTracker.instance;
@@ -931,7 +931,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             }
         }), this);
         // The player bounds from the event become the picture-in-picture source hint.
-        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().b(EnterPipEvent.class).b(new f.c.b_2() {
+        SubscriptionExtensionsKt.addTo(RxBus.BusInstance.getBus().ofType(EnterPipEvent.class).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object event) {
                 EnterPipEvent enterPipEvent = (EnterPipEvent) event;
@@ -947,12 +947,12 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         TraceExtensionsKt.endTrace(this);
         RotationController rotationController = this.orientationHelper;
         if (rotationController == null) {
-            j.b("orientationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         }
         rotationController.disable();
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onStop();
         super.onStop();
@@ -960,19 +960,19 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     @Override
     public void onStreamStarted() {
-        Snackbar.a(findViewById(R.id.playerContainer), R.string.reset_pin_code_success, 0).b();
+        Snackbar.make(findViewById(R.id.playerContainer), R.string.reset_pin_code_success, 0).show();
     }
 
     @Override
     public void onStreamStopped() {
-        Snackbar.a(findViewById(R.id.playerContainer), R.string.reset_pin_code_failure, 0).b();
+        Snackbar.make(findViewById(R.id.playerContainer), R.string.reset_pin_code_failure, 0).show();
     }
 
     @Override
     public PlayerMetadata showProgress() {
         PlayerContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return presenter.getCurrentMetadata();
     }
@@ -991,7 +991,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     public long getPlaybackPosition() {
         PlayerFragment playerFragment = this.playerFragment;
         if (playerFragment == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         long position = 0L;
         if (!playerFragment.isPlayerReady()) {
@@ -999,7 +999,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment2 = this.playerFragment;
         if (playerFragment2 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         PlaybackController.SeekWindow seekWindow = playerFragment2.getContentPlayer().getSeekWindow();
         if (seekWindow != null && seekWindow.isLive()) {
@@ -1007,7 +1007,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         PlayerFragment playerFragment3 = this.playerFragment;
         if (playerFragment3 == null) {
-            j.b("playerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
         }
         return playerFragment3.getResumePosition() + position;
     }
@@ -1016,7 +1016,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -1025,8 +1025,8 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
          * keys.
          */
         public final Intent createIntent(Context context, PlayerProperties playerProperties) {
-            j.b(context, "context");
-            j.b(playerProperties, "playerProperties");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(playerProperties, "playerProperties");
             Intent intent = new Intent(context, PlayerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra.properties", playerProperties);

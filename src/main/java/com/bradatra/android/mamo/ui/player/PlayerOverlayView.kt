@@ -111,7 +111,7 @@ class PlayerOverlayView @JvmOverloads constructor(
      * are hidden otherwise.
      */
     private val autoHideTimer = AutoHideTimer({ toggleZappingControls() })
-    private val timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT, BradatraSdk.getLocale2())
+    private val timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT, BradatraSdk.getLocale())
 
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 

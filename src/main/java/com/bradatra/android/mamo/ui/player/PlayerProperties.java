@@ -3,8 +3,8 @@ package com.bradatra.android.mamo.ui.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 
@@ -22,8 +22,8 @@ public final class PlayerProperties implements Parcelable{
     private final String collectionId;
 
     public PlayerProperties(ViewableType type, String viewableId, String playableId, String collectionId) {
-        j.b(type, "type");
-        j.b(viewableId, "viewableId");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(viewableId, "viewableId");
         this.type = type;
         this.viewableId = viewableId;
         this.playableId = playableId;
@@ -31,7 +31,7 @@ public final class PlayerProperties implements Parcelable{
     }
 
     // Kotlin default-arguments constructor: bits 4 and 8 of the mask leave playableId and collectionId null.
-    public PlayerProperties(ViewableType type, String viewableId, String playableId, String collectionId, int mask, g marker) {
+    public PlayerProperties(ViewableType type, String viewableId, String playableId, String collectionId, int mask, DefaultConstructorMarker marker) {
         this(type, viewableId, (mask & 4) != 0 ? (String) null : playableId, (mask & 8) != 0 ? (String) null : collectionId);
     }
 
@@ -56,7 +56,7 @@ public final class PlayerProperties implements Parcelable{
         if (this != o) {
             if (o instanceof PlayerProperties) {
                 PlayerProperties playerExtras = (PlayerProperties) o;
-                if (j.a(type, playerExtras.type) && j.a((Object) viewableId, (Object) playerExtras.viewableId) && j.a((Object) playableId, (Object) playerExtras.playableId) && j.a((Object) collectionId, (Object) playerExtras.collectionId)) {
+                if (Intrinsics.areEqual(type, playerExtras.type) && Intrinsics.areEqual((Object) viewableId, (Object) playerExtras.viewableId) && Intrinsics.areEqual((Object) playableId, (Object) playerExtras.playableId) && Intrinsics.areEqual((Object) collectionId, (Object) playerExtras.collectionId)) {
                     return true;
                 }
             }
@@ -96,7 +96,7 @@ public final class PlayerProperties implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The type is written by enum name, and the read side resolves it with Enum.valueOf, which
         // throws for a name ViewableType doesn't have, so renaming a constant breaks reading.
         parcel.writeString(type.name());
@@ -110,7 +110,7 @@ public final class PlayerProperties implements Parcelable{
     public static final class PlayerPropertiesCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates the arguments left to right, so the four reads consume the strings in
             // the order they were written.
             return new PlayerProperties((ViewableType) Enum.valueOf(ViewableType.class, in.readString()), in.readString(), in.readString(), in.readString());

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.f.a.m;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -39,23 +39,23 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
 
         public ZappingViewHolder(View view) {
             super(view);
-            j.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(ViewIds.id.channelLogoIv);
-            j.a(findViewById, "view.channelLogoIv");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.channelLogoIv");
             this.logoView = (ImageView) findViewById;
         }
     }
 
     private final List<Channel> channels;
     private Channel currentChannel;
-    private final m<Integer, Channel, t> onClick;
+    private final m<Integer, Channel, Unit> onClick;
 
-    public ZappingAdapter(List<? extends Channel> channels, Channel currentChannel, m<? super Integer, ? super Channel, t> onClick) {
-        j.b(channels, "channels");
-        j.b(currentChannel, "currentChannel");
-        j.b(onClick, "onClick");
+    public ZappingAdapter(List<? extends Channel> channels, Channel currentChannel, m<? super Integer, ? super Channel, Unit> onClick) {
+        Intrinsics.checkParameterIsNotNull(channels, "channels");
+        Intrinsics.checkParameterIsNotNull(currentChannel, "currentChannel");
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         this.channels = (List<Channel>) channels;
-        this.onClick = (m<Integer, Channel, t>) onClick;
+        this.onClick = (m<Integer, Channel, Unit>) onClick;
         this.currentChannel = currentChannel;
     }
 
@@ -83,7 +83,7 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
      * colour.
      */
     public final void setCurrentChannel(Channel value) {
-        j.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.currentChannel = value;
         notifyDataSetChanged();
     }
@@ -93,10 +93,10 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
      * channel is found; returns -1 when none matches.
      */
     public final int indexOfChannel(Channel channel) {
-        j.b(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         int i = 0;
         for (Object next : this.channels) {
-            if (j.a(((Channel) next).getBradatraId(), (Object) channel.getBradatraId())) {
+            if (Intrinsics.areEqual(((Channel) next).getBradatraId(), (Object) channel.getBradatraId())) {
                 return i;
             }
             i++;
@@ -105,12 +105,12 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
     }
 
     public ZappingViewHolder createZappingViewHolder(ViewGroup parent, int viewType) {
-        j.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_player_zapping_item, parent, false);
-        j.a(binding, "DataBindingUtil.inflate<\u2026ping_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026ping_item, parent, false)");
         View root = ((ContentImageBinding) binding).getRoot();
-        j.a(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
         return new ZappingViewHolder(root);
     }
 
@@ -118,7 +118,7 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
      * The click listener reports the position and channel as of this bind.
      */
     public void bindZappingItem(final ZappingViewHolder holder, final int position) {
-        j.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final Channel channel = (Channel) this.channels.get(position);
         holder.getLogoView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,13 +138,13 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
         View view2 = (View) view;
         Context context;
         int backgroundColor;
-        if (j.a((Object) channel.getBradatraId(), (Object) this.currentChannel.getBradatraId())) {
+        if (Intrinsics.areEqual((Object) channel.getBradatraId(), (Object) this.currentChannel.getBradatraId())) {
             context = view.getContext();
-            j.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             backgroundColor = ThemeHelper.from(context).getSelectedItemColor();
         } else {
             context = view.getContext();
-            j.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             backgroundColor = ThemeHelper.from(context).getItemColor();
         }
         // A fresh drawable per bind keeps each row's colour separate from the others.

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.ui.player.event;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Channel;
 
@@ -12,7 +12,7 @@ public final class ChannelChangeEvent {
     private final Channel channel;
 
     public ChannelChangeEvent(Channel channel) {
-        j.b(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         this.channel = channel;
     }
 

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.player.event;
 
 import android.graphics.Rect;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the player's bounds for entering picture-in-picture; two events are equal exactly when
@@ -12,7 +12,7 @@ public final class EnterPipEvent {
     private final Rect playerBounds;
 
     public EnterPipEvent(Rect playerBounds) {
-        j.b(playerBounds, "playerBounds");
+        Intrinsics.checkParameterIsNotNull(playerBounds, "playerBounds");
         this.playerBounds = playerBounds;
     }
 
@@ -25,7 +25,7 @@ public final class EnterPipEvent {
         if (this != o) {
             if (o instanceof EnterPipEvent) {
                 EnterPipEvent enterPipEvent = (EnterPipEvent) o;
-                if (j.a(this.playerBounds, enterPipEvent.playerBounds)) {
+                if (Intrinsics.areEqual(this.playerBounds, enterPipEvent.playerBounds)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.ui.player.event;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlayerUiState {
     private final boolean enabled;
@@ -16,7 +16,7 @@ public final class PlayerUiState {
     }
 
     // Kotlin default-arguments constructor: bit 2 of the mask defaults the delay to 0.
-    public PlayerUiState(boolean enabled, int delay, int mask, g marker) {
+    public PlayerUiState(boolean enabled, int delay, int mask, DefaultConstructorMarker marker) {
         this(enabled, (mask & 2) != 0 ? 0 : delay);
     }
 

@@ -3,8 +3,8 @@ package com.bradatra.android.mamo.ui.player.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import paperparcel.PaperParcel;
 import paperparcel.PaperParcelable;
@@ -36,7 +36,7 @@ public final class BroadcastMetadata implements PaperParcelable {
     }
 
     public BroadcastMetadata(ScrubberState seekAvailability, boolean isPauseAvailable, int flags,
-            g defaultConstructorMarker) {
+            DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 replaces the seek state and bit 2 replaces the pause flag with their defaults. A
         // clear bit keeps the argument.
         this((flags & 1) != 0 ? ScrubberState.ENABLED : seekAvailability,
@@ -53,12 +53,12 @@ public final class BroadcastMetadata implements PaperParcelable {
 
     @Override
     public int describeContents() {
-        return PaperParcelable.DefaultImpls.a(this);
+        return PaperParcelable.DefaultImpls.describeContents(this);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
@@ -67,7 +67,7 @@ public final class BroadcastMetadata implements PaperParcelable {
         if (this != other) {
             if (other instanceof BroadcastMetadata) {
                 BroadcastMetadata broadcastMetadata = (BroadcastMetadata) other;
-                if (j.a(this.seekAvailability, broadcastMetadata.seekAvailability) && this.pauseAvailable
+                if (Intrinsics.areEqual(this.seekAvailability, broadcastMetadata.seekAvailability) && this.pauseAvailable
                         == broadcastMetadata.pauseAvailable) {
                     return true;
                 }
@@ -108,7 +108,7 @@ public final class BroadcastMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.bradatra.android.mamo.ui.player.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import paperparcel.PaperParcel;
 import paperparcel.PaperParcelable;
@@ -45,7 +45,7 @@ public final class HeaderMetadata implements PaperParcelable {
     }
 
     public HeaderMetadata(String headerImage, String firstHeaderRow, String secondHeaderRow,
-            Integer watchedPercentage, int flags, g defaultConstructorMarker) {
+            Integer watchedPercentage, int flags, DefaultConstructorMarker defaultConstructorMarker) {
         // Each bit picks one parameter in order: 1 image, 2 first row, 4 second row, 8 percentage.
         // A set bit forces that parameter to null.
         this((flags & 1) != 0 ? (String) null : headerImage,
@@ -72,12 +72,12 @@ public final class HeaderMetadata implements PaperParcelable {
 
     @Override
     public int describeContents() {
-        return PaperParcelable.DefaultImpls.a(this);
+        return PaperParcelable.DefaultImpls.describeContents(this);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
@@ -87,9 +87,9 @@ public final class HeaderMetadata implements PaperParcelable {
             if (other instanceof HeaderMetadata) {
                 HeaderMetadata headerMetadata = (HeaderMetadata) other;
                 // All four fields take part here, the same fields that hashCode uses.
-                if (j.a(this.headerImage, headerMetadata.headerImage) && j.a(this.firstHeaderRow,
-                        headerMetadata.firstHeaderRow) && j.a(this.secondHeaderRow,
-                        headerMetadata.secondHeaderRow) && j.a(this.watchedPercentage,
+                if (Intrinsics.areEqual(this.headerImage, headerMetadata.headerImage) && Intrinsics.areEqual(this.firstHeaderRow,
+                        headerMetadata.firstHeaderRow) && Intrinsics.areEqual(this.secondHeaderRow,
+                        headerMetadata.secondHeaderRow) && Intrinsics.areEqual(this.watchedPercentage,
                         headerMetadata.watchedPercentage)) {
                     return true;
                 }
@@ -132,7 +132,7 @@ public final class HeaderMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

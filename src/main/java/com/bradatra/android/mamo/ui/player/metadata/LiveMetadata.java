@@ -3,12 +3,12 @@ package com.bradatra.android.mamo.ui.player.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Channel;
 
-import org.b.f_2;
+import org.parceler.Parcels;
 
 import paperparcel.PaperParcel;
 import paperparcel.PaperParcelable;
@@ -39,7 +39,7 @@ public final class LiveMetadata implements PaperParcelable {
     }
 
     public LiveMetadata(boolean isLiveAvailable, Parcelable currentChannel, int flags,
-            g defaultConstructorMarker) {
+            DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 defaults the live flag to true, and bit 2 defaults the channel to null.
         this((flags & 1) != 0 ? true : isLiveAvailable,
                 (flags & 2) != 0 ? (Parcelable) null : currentChannel);
@@ -55,12 +55,12 @@ public final class LiveMetadata implements PaperParcelable {
 
     @Override
     public int describeContents() {
-        return PaperParcelable.DefaultImpls.a(this);
+        return PaperParcelable.DefaultImpls.describeContents(this);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
@@ -72,8 +72,8 @@ public final class LiveMetadata implements PaperParcelable {
         // Channels are compared after unwrapping them from their parcelable wrappers
         return other instanceof LiveMetadata
                 && this.liveAvailable == ((LiveMetadata) other).liveAvailable
-                && j.a((Channel) f_2.a(this.currentChannel),
-                (Channel) f_2.a(((LiveMetadata) other).currentChannel));
+                && Intrinsics.areEqual((Channel) Parcels.unwrap(this.currentChannel),
+                (Channel) Parcels.unwrap(((LiveMetadata) other).currentChannel));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class LiveMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,13 +9,13 @@ import android.os.Parcelable;
  */
 final class PaperParcelBroadcastMetadata {
 
-    static final paperparcel.a_2<ScrubberState> seekAvailabilityAdapter = new paperparcel.a.a_2<>(
+    static final paperparcel.TypeAdapter<ScrubberState> seekAvailabilityAdapter = new paperparcel.internal.EnumAdapter<>(
             ScrubberState.class);
 
     static final Parcelable.Creator<BroadcastMetadata> CREATOR = new Parcelable.Creator<BroadcastMetadata>() {
 
         public BroadcastMetadata createFromParcel(Parcel source) {
-            ScrubberState seekAvailability = PaperParcelBroadcastMetadata.seekAvailabilityAdapter.b(
+            ScrubberState seekAvailability = PaperParcelBroadcastMetadata.seekAvailabilityAdapter.readFromParcel(
                     source);
             // Pause is written as 1 or 0, and any value other than 1 reads back as false.
             boolean pauseAvailable = source.readInt() == 1;
@@ -31,7 +31,7 @@ final class PaperParcelBroadcastMetadata {
     }
 
     static final void writeToParcel(BroadcastMetadata value, Parcel dest, int flags) {
-        seekAvailabilityAdapter.a(value.getSeekAvailability(), dest, flags);
+        seekAvailabilityAdapter.writeToParcel(value.getSeekAvailability(), dest, flags);
         dest.writeInt(value.getPauseAvailable() ? 1 : 0);
     }
 }

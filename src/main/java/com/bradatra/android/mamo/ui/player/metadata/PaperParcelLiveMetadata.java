@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 final class PaperParcelLiveMetadata {
 
-    static final paperparcel.a_2<Parcelable> currentChannelAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<Parcelable> currentChannelAdapter = new paperparcel.internal.ParcelableAdapter<>(
             null);
 
     static final Parcelable.Creator<LiveMetadata> CREATOR = new Parcelable.Creator<LiveMetadata>() {
@@ -17,7 +17,7 @@ final class PaperParcelLiveMetadata {
         public LiveMetadata createFromParcel(Parcel source) {
             // Written as 1 or 0, so anything but 1 reads as false.
             boolean liveAvailable = source.readInt() == 1;
-            Parcelable currentChannel = PaperParcelLiveMetadata.currentChannelAdapter.b(source);
+            Parcelable currentChannel = PaperParcelLiveMetadata.currentChannelAdapter.readFromParcel(source);
             return new LiveMetadata(liveAvailable, currentChannel);
         }
 
@@ -31,6 +31,6 @@ final class PaperParcelLiveMetadata {
 
     static final void writeToParcel(LiveMetadata value, Parcel dest, int flags) {
         dest.writeInt(value.getLiveAvailable() ? 1 : 0);
-        currentChannelAdapter.a(value.getCurrentChannel(), dest, flags);
+        currentChannelAdapter.writeToParcel(value.getCurrentChannel(), dest, flags);
     }
 }

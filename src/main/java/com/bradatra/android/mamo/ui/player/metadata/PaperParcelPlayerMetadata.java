@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 
-import paperparcel.a.d_2;
 
 /**
  * Parcel layout for PlayerMetadata: the type, eight strings, then five nested metadata objects,
@@ -13,20 +12,20 @@ import paperparcel.a.d_2;
  */
 final class PaperParcelPlayerMetadata {
 
-    static final paperparcel.a_2<ViewableType> viewableTypeAdapter = new paperparcel.a.a_2<>(
+    static final paperparcel.TypeAdapter<ViewableType> viewableTypeAdapter = new paperparcel.internal.EnumAdapter<>(
             ViewableType.class);
 
-    static final paperparcel.a_2<HeaderMetadata> headerMetadataAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<HeaderMetadata> headerMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(
             null);
 
-    static final paperparcel.a_2<LiveMetadata> liveMetadataAdapter = new paperparcel.a.c_2<>(null);
+    static final paperparcel.TypeAdapter<LiveMetadata> liveMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(null);
 
-    static final paperparcel.a_2<BroadcastMetadata> broadcastMetadataAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<BroadcastMetadata> broadcastMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(
             null);
 
-    static final paperparcel.a_2<VodMetadata> vodMetadataAdapter = new paperparcel.a.c_2<>(null);
+    static final paperparcel.TypeAdapter<VodMetadata> vodMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(null);
 
-    static final paperparcel.a_2<ShowMetadata> showMetadataAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<ShowMetadata> showMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(
             null);
 
     static final Parcelable.Creator<PlayerMetadata> CREATOR = new Parcelable.Creator<PlayerMetadata>() {
@@ -34,24 +33,24 @@ final class PaperParcelPlayerMetadata {
         // Reads in exactly the order writeToParcel writes. A field added, removed or moved on one
         // side only misreads every field after it.
         public PlayerMetadata createFromParcel(Parcel source) {
-            ViewableType type = PaperParcelPlayerMetadata.viewableTypeAdapter.b(source);
+            ViewableType type = PaperParcelPlayerMetadata.viewableTypeAdapter.readFromParcel(source);
             // Eight strings in order: bradatraId, title, infoFirst, infoSecond, playableId,
             // description, smallImage, secondarySmallImage.
-            String bradatraId = d_2.x.b(source);
-            String title = d_2.x.b(source);
-            String infoFirst = d_2.x.b(source);
-            String infoSecond = d_2.x.b(source);
-            String playableId = d_2.x.b(source);
-            String description = d_2.x.b(source);
-            String smallImage = d_2.x.b(source);
-            String secondarySmallImage = d_2.x.b(source);
-            HeaderMetadata headerMetadata = PaperParcelPlayerMetadata.headerMetadataAdapter.b(
+            String bradatraId = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String title = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String infoFirst = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String infoSecond = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String playableId = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String description = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String smallImage = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            String secondarySmallImage = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            HeaderMetadata headerMetadata = PaperParcelPlayerMetadata.headerMetadataAdapter.readFromParcel(
                     source);
-            LiveMetadata liveMetadata = PaperParcelPlayerMetadata.liveMetadataAdapter.b(source);
-            BroadcastMetadata broadcastMetadata = PaperParcelPlayerMetadata.broadcastMetadataAdapter.b(
+            LiveMetadata liveMetadata = PaperParcelPlayerMetadata.liveMetadataAdapter.readFromParcel(source);
+            BroadcastMetadata broadcastMetadata = PaperParcelPlayerMetadata.broadcastMetadataAdapter.readFromParcel(
                     source);
-            VodMetadata vodMetadata = PaperParcelPlayerMetadata.vodMetadataAdapter.b(source);
-            ShowMetadata showMetadata = PaperParcelPlayerMetadata.showMetadataAdapter.b(source);
+            VodMetadata vodMetadata = PaperParcelPlayerMetadata.vodMetadataAdapter.readFromParcel(source);
+            ShowMetadata showMetadata = PaperParcelPlayerMetadata.showMetadataAdapter.readFromParcel(source);
             // Values are passed in read order, which must also be the PlayerMetadata constructor's
             // parameter order.
             return new PlayerMetadata(type, bradatraId, title, infoFirst, infoSecond, playableId,
@@ -69,20 +68,20 @@ final class PaperParcelPlayerMetadata {
 
     static final void writeToParcel(PlayerMetadata value, Parcel dest, int flags) {
         // The type is written first, so it is the first value read back.
-        viewableTypeAdapter.a(value.getType(), dest, flags);
-        d_2.x.a(value.getBradatraId(), dest, flags);
-        d_2.x.a(value.getTitle(), dest, flags);
-        d_2.x.a(value.getInfoFirst(), dest, flags);
-        d_2.x.a(value.getInfoSecond(), dest, flags);
-        d_2.x.a(value.getPlayableId(), dest, flags);
-        d_2.x.a(value.getDescription(), dest, flags);
-        d_2.x.a(value.getSmallImage(), dest, flags);
-        d_2.x.a(value.getSecondarySmallImage(), dest, flags);
+        viewableTypeAdapter.writeToParcel(value.getType(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getBradatraId(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTitle(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getInfoFirst(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getInfoSecond(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPlayableId(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDescription(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSmallImage(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSecondarySmallImage(), dest, flags);
         // Nested metadata follow the strings in a fixed order: header, live, broadcast, vod, show.
-        headerMetadataAdapter.a(value.getHeaderMetadata(), dest, flags);
-        liveMetadataAdapter.a(value.getLiveMetadata(), dest, flags);
-        broadcastMetadataAdapter.a(value.getBroadcastMetadata(), dest, flags);
-        vodMetadataAdapter.a(value.getVodMetadata(), dest, flags);
-        showMetadataAdapter.a(value.getShowMetadata(), dest, flags);
+        headerMetadataAdapter.writeToParcel(value.getHeaderMetadata(), dest, flags);
+        liveMetadataAdapter.writeToParcel(value.getLiveMetadata(), dest, flags);
+        broadcastMetadataAdapter.writeToParcel(value.getBroadcastMetadata(), dest, flags);
+        vodMetadataAdapter.writeToParcel(value.getVodMetadata(), dest, flags);
+        showMetadataAdapter.writeToParcel(value.getShowMetadata(), dest, flags);
     }
 }

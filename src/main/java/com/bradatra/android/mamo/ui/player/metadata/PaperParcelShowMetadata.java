@@ -9,14 +9,14 @@ import android.os.Parcelable;
  */
 final class PaperParcelShowMetadata {
 
-    static final paperparcel.a_2<Parcelable> parcelableAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<Parcelable> parcelableAdapter = new paperparcel.internal.ParcelableAdapter<>(
             null);
 
     static final Parcelable.Creator<ShowMetadata> CREATOR = new Parcelable.Creator<ShowMetadata>() {
 
         public ShowMetadata createFromParcel(Parcel source) {
-            Parcelable show = PaperParcelShowMetadata.parcelableAdapter.b(source);
-            Parcelable defaultEpisode = PaperParcelShowMetadata.parcelableAdapter.b(source);
+            Parcelable show = PaperParcelShowMetadata.parcelableAdapter.readFromParcel(source);
+            Parcelable defaultEpisode = PaperParcelShowMetadata.parcelableAdapter.readFromParcel(source);
             return new ShowMetadata(show, defaultEpisode);
         }
 
@@ -32,7 +32,7 @@ final class PaperParcelShowMetadata {
      * Show first, then default episode, matching the read order in the creator.
      */
     static final void writeToParcel(ShowMetadata value, Parcel dest, int flags) {
-        parcelableAdapter.a(value.getShow(), dest, flags);
-        parcelableAdapter.a(value.getDefaultEpisode(), dest, flags);
+        parcelableAdapter.writeToParcel(value.getShow(), dest, flags);
+        parcelableAdapter.writeToParcel(value.getDefaultEpisode(), dest, flags);
     }
 }

@@ -7,25 +7,23 @@ import com.bradatra.android.mamo.payments.PurchaseMetadata;
 
 import java.util.List;
 
-import paperparcel.a.d_2;
-import paperparcel.a.e_2;
 
 /**
  * Parcel layout for VodMetadata: ten fields, written and read in the same fixed order.
  */
 final class PaperParcelVodMetadata {
 
-    static final paperparcel.a_2<List<String>> stringListAdapter = new paperparcel.a.b_2<>(
-            d_2.x);
+    static final paperparcel.TypeAdapter<List<String>> stringListAdapter = new paperparcel.internal.ListAdapter<>(
+            paperparcel.internal.StaticAdapters.STRING_ADAPTER);
 
     /**
      * Purchase entries use PurchaseMetadata's own CREATOR, and the list adapter below wraps this
      * element adapter.
      */
-    static final paperparcel.a_2<PurchaseMetadata> purchaseMetadataAdapter = new paperparcel.a.c_2<>(
+    static final paperparcel.TypeAdapter<PurchaseMetadata> purchaseMetadataAdapter = new paperparcel.internal.ParcelableAdapter<>(
             PurchaseMetadata.CREATOR);
 
-    static final paperparcel.a_2<List<PurchaseMetadata>> purchaseMetadataListAdapter = new paperparcel.a.b_2<>(
+    static final paperparcel.TypeAdapter<List<PurchaseMetadata>> purchaseMetadataListAdapter = new paperparcel.internal.ListAdapter<>(
             purchaseMetadataAdapter);
 
     static final Parcelable.Creator<VodMetadata> CREATOR = new Parcelable.Creator<VodMetadata>() {
@@ -33,23 +31,23 @@ final class PaperParcelVodMetadata {
         public VodMetadata createFromParcel(Parcel source) {
             // Countries, directors and cast share one string-list adapter, so only position keeps
             // them apart.
-            List countries = e_2.a(source,
+            List countries = paperparcel.internal.Utils.readNullable(source,
                     PaperParcelVodMetadata.stringListAdapter);
-            String productionYear = d_2.x.b(source);
-            List directors = e_2.a(source,
+            String productionYear = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+            List directors = paperparcel.internal.Utils.readNullable(source,
                     PaperParcelVodMetadata.stringListAdapter);
-            List cast = e_2.a(source,
+            List cast = paperparcel.internal.Utils.readNullable(source,
                     PaperParcelVodMetadata.stringListAdapter);
-            String pg = d_2.x.b(source);
+            String pg = paperparcel.internal.StaticAdapters.STRING_ADAPTER.readFromParcel(source);
             // Booleans travel as 1 or 0, and any value other than 1 reads back as false.
             boolean inWatchlist = source.readInt() == 1;
-            Integer duration = e_2.a(source,
-                    d_2.a);
+            Integer duration = paperparcel.internal.Utils.readNullable(source,
+                    paperparcel.internal.StaticAdapters.INTEGER_ADAPTER);
             // Duration comes before watch offset. Both are Integers, so swapping them would read
             // without error but exchange the values.
-            Integer watchOffsetSec = e_2.a(source,
-                    d_2.a);
-            List purchaseMetadata = e_2.a(source,
+            Integer watchOffsetSec = paperparcel.internal.Utils.readNullable(source,
+                    paperparcel.internal.StaticAdapters.INTEGER_ADAPTER);
+            List purchaseMetadata = paperparcel.internal.Utils.readNullable(source,
                     PaperParcelVodMetadata.purchaseMetadataListAdapter);
             boolean offlineAvailable = source.readInt() == 1;
             return new VodMetadata(countries, productionYear, directors, cast, pg, inWatchlist,
@@ -65,20 +63,20 @@ final class PaperParcelVodMetadata {
     }
 
     static final void writeToParcel(VodMetadata value, Parcel dest, int flags) {
-        e_2.a(value.getCountries(), dest, flags,
+        paperparcel.internal.Utils.writeNullable(value.getCountries(), dest, flags,
                 stringListAdapter);
-        d_2.x.a(value.getProductionYear(), dest, flags);
-        e_2.a(value.getDirectors(), dest, flags,
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getProductionYear(), dest, flags);
+        paperparcel.internal.Utils.writeNullable(value.getDirectors(), dest, flags,
                 stringListAdapter);
-        e_2.a(value.getCast(), dest, flags,
+        paperparcel.internal.Utils.writeNullable(value.getCast(), dest, flags,
                 stringListAdapter);
-        d_2.x.a(value.getPg(), dest, flags);
+        paperparcel.internal.StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPg(), dest, flags);
         dest.writeInt(value.getInWatchlist() ? 1 : 0);
-        e_2.a(value.getDuration(), dest, flags,
-                d_2.a);
-        e_2.a(value.getWatchOffsetSec(), dest, flags,
-                d_2.a);
-        e_2.a(value.getPurchaseMetadata(), dest, flags,
+        paperparcel.internal.Utils.writeNullable(value.getDuration(), dest, flags,
+                paperparcel.internal.StaticAdapters.INTEGER_ADAPTER);
+        paperparcel.internal.Utils.writeNullable(value.getWatchOffsetSec(), dest, flags,
+                paperparcel.internal.StaticAdapters.INTEGER_ADAPTER);
+        paperparcel.internal.Utils.writeNullable(value.getPurchaseMetadata(), dest, flags,
                 purchaseMetadataListAdapter);
         dest.writeInt(value.getOfflineAvailable() ? 1 : 0);
     }

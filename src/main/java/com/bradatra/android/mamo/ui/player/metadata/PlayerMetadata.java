@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.ui.player.metadata;
 
 import android.os.Parcel;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 
@@ -68,7 +68,7 @@ public final class PlayerMetadata implements PaperParcelable {
     public PlayerMetadata(ViewableType type, String bradatraId, String title, String infoFirst, String infoSecond, String playableId,
             String description, String smallImage, String secondarySmallImage, HeaderMetadata headerMetadata,
             LiveMetadata liveMetadata, BroadcastMetadata broadcastMetadata,
-            VodMetadata vodMetadata, ShowMetadata showMetadata, int mask, g marker) {
+            VodMetadata vodMetadata, ShowMetadata showMetadata, int mask, DefaultConstructorMarker marker) {
         // type and playableId have no mask bit (0x1 and 0x20 are never tested), so they always
         // pass through unchanged. The live and broadcast defaults are new objects, not null, so
         // those two fields are non-null whenever their bit is set. Example: mask 0xC00 keeps every
@@ -112,20 +112,20 @@ public final class PlayerMetadata implements PaperParcelable {
         if (this != o) {
             if (o instanceof PlayerMetadata) {
                 PlayerMetadata metadata = (PlayerMetadata) o;
-                if (j.a(type, metadata
-                        .type) && j.a((Object) bradatraId, (Object) metadata
-                        .bradatraId) && j.a((Object) title, (Object) metadata
-                        .title) && j.a((Object) infoFirst, (Object) metadata
-                        .infoFirst) && j.a((Object) infoSecond, (Object) metadata
-                        .infoSecond) && j.a((Object) playableId, (Object) metadata
-                        .playableId) && j.a((Object) description, (Object) metadata
-                        .description) && j.a((Object) smallImage, (Object) metadata
-                        .smallImage) && j.a((Object) secondarySmallImage, (Object) metadata
-                        .secondarySmallImage) && j.a(headerMetadata, metadata
-                        .headerMetadata) && j.a(liveMetadata, metadata
-                        .liveMetadata) && j.a(broadcastMetadata, metadata
-                        .broadcastMetadata) && j.a(vodMetadata, metadata
-                        .vodMetadata) && j.a(showMetadata, metadata.showMetadata)) {
+                if (Intrinsics.areEqual(type, metadata
+                        .type) && Intrinsics.areEqual((Object) bradatraId, (Object) metadata
+                        .bradatraId) && Intrinsics.areEqual((Object) title, (Object) metadata
+                        .title) && Intrinsics.areEqual((Object) infoFirst, (Object) metadata
+                        .infoFirst) && Intrinsics.areEqual((Object) infoSecond, (Object) metadata
+                        .infoSecond) && Intrinsics.areEqual((Object) playableId, (Object) metadata
+                        .playableId) && Intrinsics.areEqual((Object) description, (Object) metadata
+                        .description) && Intrinsics.areEqual((Object) smallImage, (Object) metadata
+                        .smallImage) && Intrinsics.areEqual((Object) secondarySmallImage, (Object) metadata
+                        .secondarySmallImage) && Intrinsics.areEqual(headerMetadata, metadata
+                        .headerMetadata) && Intrinsics.areEqual(liveMetadata, metadata
+                        .liveMetadata) && Intrinsics.areEqual(broadcastMetadata, metadata
+                        .broadcastMetadata) && Intrinsics.areEqual(vodMetadata, metadata
+                        .vodMetadata) && Intrinsics.areEqual(showMetadata, metadata.showMetadata)) {
                     return true;
                 }
             }
@@ -219,7 +219,7 @@ public final class PlayerMetadata implements PaperParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         // Writing goes through PaperParcel's default, which uses the same generated class that
         // CREATOR reads with, so write and read stay symmetric.
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
@@ -232,7 +232,7 @@ public final class PlayerMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.TimeFormatter;
@@ -170,11 +170,11 @@ public final class PlayerMetadataFactory {
             defaultEpisode = episode;
         } else {
             List<Season> seasons = show.getSeasons();
-            Season lastSeason = l.e(seasons);
+            Season lastSeason = CollectionsKt.firstOrNull(seasons);
             if (lastSeason != null) {
                 List<Episode> episodes = lastSeason.getEpisodes();
                 if (episodes != null) {
-                    defaultEpisode = l.e(episodes);
+                    defaultEpisode = CollectionsKt.firstOrNull(episodes);
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class PlayerMetadataFactory {
                 + defaultEpisode.getTitle();
             headerMetadata = new HeaderMetadata(cover, title, subTitle, null, 8, null);
             List<Playable> playables = defaultEpisode.getPlayables();
-            Playable episodeToBePlayed = l.e(playables);
+            Playable episodeToBePlayed = CollectionsKt.firstOrNull(playables);
             if (episodeToBePlayed != null) {
                 return new PlayerMetadata(ViewableType.SHOW,
                         show.getBradatraId(),
@@ -276,7 +276,7 @@ public final class PlayerMetadataFactory {
         String subtitle = null;
         String showDuration = null;
         List<Playable> playables = videoViewable.getPlayables();
-        Playable playable = l.e(playables);
+        Playable playable = CollectionsKt.firstOrNull(playables);
         if (playable != null) {
             if (playable instanceof BroadcastPlayable) {
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) playable;
@@ -303,7 +303,7 @@ public final class PlayerMetadataFactory {
 
         HeaderMetadata headerMetadata = null;
         playables = videoViewable.getPlayables();
-        Playable broadcastPlayable = l.e(playables);
+        Playable broadcastPlayable = CollectionsKt.firstOrNull(playables);
         String playableId = null;
         if (broadcastPlayable != null) {
             playableId = broadcastPlayable.getId();
@@ -339,7 +339,7 @@ public final class PlayerMetadataFactory {
     private PlayerMetadata buildVodMetadata(Context context,
                                             VideoViewable videoViewable) {
         List<Playable> playables = videoViewable.getPlayables();
-        Playable vodPlayable = l.e(playables);
+        Playable vodPlayable = CollectionsKt.firstOrNull(playables);
         String playableId = null;
         if (vodPlayable != null) {
             playableId = vodPlayable.getId();
@@ -352,7 +352,7 @@ public final class PlayerMetadataFactory {
         if (videoViewable instanceof Movie) {
             Movie movie = (Movie) videoViewable;
             // Movie subtitle is the human duration and the production year joined by " | ".
-            subtitle = CommonUtilsKt.joinNonBlank(l.b(new String[]{movie.getDurationHuman(),
+            subtitle = CommonUtilsKt.joinNonBlank(CollectionsKt.listOf(new String[]{movie.getDurationHuman(),
                 movie.getProductionYear()}), " | ");
             List<String> genres = movie.getGenres();
             if (genres != null) {
@@ -364,14 +364,14 @@ public final class PlayerMetadataFactory {
             if (movieOffers != null) {
                 // Offers are mapped to purchase metadata in their original order. A null offer
                 // list leaves offers null rather than empty.
-                List purchaseMetadata = new ArrayList(l.a(movieOffers, 10));
+                List purchaseMetadata = new ArrayList(CollectionsKt.collectionSizeOrDefault(movieOffers, 10));
                 for (OfferInterfaceType offer : movieOffers) {
                     purchaseMetadata.add(OfferExtensionsKt.toPurchaseMetadata(offer));
                 }
                 offers = purchaseMetadata;
             }
             List<Playable> moviePlayables = movie.getPlayables();
-            Object firstPlayable = l.d(moviePlayables);
+            Object firstPlayable = CollectionsKt.first(moviePlayables);
             // Offline is true only when the selected playable is a VodPlayable marked offline
             // available. A null or any other playable type gives false.
             boolean isOfflineVod = (firstPlayable instanceof VodPlayable ? firstPlayable : null) != null
@@ -399,7 +399,7 @@ public final class PlayerMetadataFactory {
 
             Boolean inMyList = episode.getInMyList();
             List<Playable> episodePlayables = episode.getPlayables();
-            Object firstPlayable = l.d(episodePlayables);
+            Object firstPlayable = CollectionsKt.first(episodePlayables);
             boolean isOfflineVod = (firstPlayable instanceof VodPlayable ? firstPlayable : null) != null
                 && ((VodPlayable) firstPlayable).isOfflineAvailable();
             vodMetadata = new VodMetadata(null, null, null, null, null,

@@ -3,8 +3,8 @@ package com.bradatra.android.mamo.ui.player.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import paperparcel.PaperParcel;
 import paperparcel.PaperParcelable;
@@ -48,8 +48,8 @@ public final class ShowMetadata implements PaperParcelable {
         if (this != o) {
             if (o instanceof ShowMetadata) {
                 ShowMetadata metadata = (ShowMetadata) o;
-                if (j.a(show, metadata
-                        .show) && j.a(defaultEpisode, metadata
+                if (Intrinsics.areEqual(show, metadata
+                        .show) && Intrinsics.areEqual(defaultEpisode, metadata
                         .defaultEpisode)) {
                     return true;
                 }
@@ -79,7 +79,7 @@ public final class ShowMetadata implements PaperParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
@@ -87,7 +87,7 @@ public final class ShowMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.ui.player.metadata;
 
 import android.os.Parcel;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.payments.PurchaseMetadata;
 
@@ -63,7 +63,7 @@ public final class VodMetadata implements PaperParcelable {
 
     // Each bit set in mask replaces the matching argument with its default value.
     public VodMetadata(List countries, String productionYear, List directors, List cast, String pg, boolean inWatchlist,
-            Integer duration, Integer watchOffsetSec, List purchaseMetadata, boolean offlineAvailable, int mask, g marker) {
+            Integer duration, Integer watchOffsetSec, List purchaseMetadata, boolean offlineAvailable, int mask, DefaultConstructorMarker marker) {
         // Defaulted references become null, never empty lists, so callers of the list getters must
         // handle null. Example: mask 0x180 nulls watchOffsetSec and purchaseMetadata and keeps
         // everything else.
@@ -106,15 +106,15 @@ public final class VodMetadata implements PaperParcelable {
                 VodMetadata metadata = (VodMetadata) o;
                 // The two booleans compare with == and the other eight fields through j.a. All ten
                 // must match, the same fields hashCode folds.
-                if (j.a(countries, metadata
-                        .countries) && j.a((Object) productionYear, (Object) metadata
-                        .productionYear) && j.a(directors, metadata
-                        .directors) && j.a(cast, metadata
-                        .cast) && j.a((Object) pg, (Object) metadata
+                if (Intrinsics.areEqual(countries, metadata
+                        .countries) && Intrinsics.areEqual((Object) productionYear, (Object) metadata
+                        .productionYear) && Intrinsics.areEqual(directors, metadata
+                        .directors) && Intrinsics.areEqual(cast, metadata
+                        .cast) && Intrinsics.areEqual((Object) pg, (Object) metadata
                         .pg) && inWatchlist == metadata
-                        .inWatchlist && j.a(duration, metadata
-                        .duration) && j.a(watchOffsetSec, metadata
-                        .watchOffsetSec) && j.a(purchaseMetadata, metadata
+                        .inWatchlist && Intrinsics.areEqual(duration, metadata
+                        .duration) && Intrinsics.areEqual(watchOffsetSec, metadata
+                        .watchOffsetSec) && Intrinsics.areEqual(purchaseMetadata, metadata
                         .purchaseMetadata) && offlineAvailable == metadata.offlineAvailable) {
                     return true;
                 }
@@ -184,7 +184,7 @@ public final class VodMetadata implements PaperParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
@@ -195,7 +195,7 @@ public final class VodMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,20 +1,20 @@
 package com.bradatra.android.mamo.ui.player.orientation;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the action to Runnable; each run() invokes it once.
  */
 final class InvokeRunnable implements Runnable {
 
-    private final c.f.a.a_2 action;
+    private final kotlin.jvm.functions.Function0 action;
 
-    InvokeRunnable(c.f.a.a_2 action) {
+    InvokeRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        j.a(action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(action.invoke(), "invoke(...)");
     }
 }

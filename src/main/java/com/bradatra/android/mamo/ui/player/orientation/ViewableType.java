@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.player.orientation;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.Episode;
@@ -24,7 +24,7 @@ public enum ViewableType {
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -33,7 +33,7 @@ public enum ViewableType {
          * reaches the later cases.
          */
         public final ViewableType fromViewable(ViewableInterface viewable) {
-            j.b(viewable, "viewable");
+            Intrinsics.checkParameterIsNotNull(viewable, "viewable");
 
             if (viewable instanceof Channel) {
                 // A channel with no broadcast plays as a plain live channel. Otherwise it plays as

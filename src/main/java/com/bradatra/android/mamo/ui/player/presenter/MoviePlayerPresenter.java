@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.player.presenter;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.Movie;
@@ -25,9 +25,9 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
 
     public MoviePlayerPresenter(PlayerProperties properties, PlayerContract.View detailsView, DataManager dataManager) {
         super(properties, detailsView, dataManager);
-        j.b(properties, "properties");
-        j.b(detailsView, "detailsView");
-        j.b(dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull(properties, "properties");
+        Intrinsics.checkParameterIsNotNull(detailsView, "detailsView");
+        Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
     }
 
     /**
@@ -64,12 +64,12 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
 
     @Override
     public void bindViewable(ViewableInterface viewable) {
-        j.b(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
         Movie movie = !(viewable instanceof Movie) ? null : (Movie) viewable;
         if (movie != null) {
             List<Playable> list = movie.getPlayables();
-            j.a(list, "viewable.playables");
-            Object first = l.e(list);
+            Intrinsics.checkExpressionValueIsNotNull(list, "viewable.playables");
+            Object first = CollectionsKt.firstOrNull(list);
             VodPlayable vodPlayable = !(first instanceof VodPlayable) ? null : (VodPlayable) first;
             if (vodPlayable != null) {
                 // A copy available offline has its watch offset cleared to 0, so playback starts
@@ -84,14 +84,14 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
 
     @Override
     public void onPreFlightLoaded(PreFlightResponse preFlightResponse) {
-        j.b(preFlightResponse, "preFlightResponse");
+        Intrinsics.checkParameterIsNotNull(preFlightResponse, "preFlightResponse");
         super.onPreFlightLoaded(preFlightResponse);
         this.preflightReady = true;
     }
 
     @Override
     public void loadPlayable(String playableId) {
-        j.b(playableId, "playableId");
+        Intrinsics.checkParameterIsNotNull(playableId, "playableId");
         OfflineMedia offlineMedia = getPlayerView().getOfflineMedia(playableId);
         // Offline media is used only when no Chromecast is connected; a cast session always goes
         // through the normal load.
@@ -107,7 +107,7 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
 
     @Override
     public void onMetadataBound(PlayerMetadata metadata) {
-        j.b(metadata, "metadata");
+        Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         // While casting, binding metadata only switches to fullscreen and starts no local load.
         if (!getPlayerView().isChromecastConnected()) {
             loadPlayable(metadata.getPlayableId());

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.b.g;
-import c.f.b.j;
-import c.t;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.Episode;
@@ -41,7 +41,7 @@ public final class NextEpisodeOverlay extends EpisodeOverlayView {
 
     public NextEpisodeOverlay(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         NextEpisodeOverlayBaseBinding.inflate(
                 LayoutInflater.from(context), this, true);
     }
@@ -52,7 +52,7 @@ public final class NextEpisodeOverlay extends EpisodeOverlayView {
             AttributeSet attrs,
             int defStyleAttr,
             int mask,
-            g marker) {
+            DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -83,15 +83,15 @@ public final class NextEpisodeOverlay extends EpisodeOverlayView {
     }
 
     @Override
-    protected void bindEpisode(Episode episode, final c.f.a.a_2<t> onClick) {
-        j.b(episode, "episode");
-        j.b(onClick, "onClick");
+    protected void bindEpisode(Episode episode, final kotlin.jvm.functions.Function0<Unit> onClick) {
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         TextView episodeTitle = (TextView)this
                 .findCachedView(com.bradatra.android.mamo.R.id.nextEpisodeOverlayEpisodeTitle);
-        j.a(episodeTitle, "nextEpisodeOverlayEpisodeTitle");
+        Intrinsics.checkExpressionValueIsNotNull(episodeTitle, "nextEpisodeOverlayEpisodeTitle");
         episodeTitle.setText((CharSequence)episode.getTitle());
         ImageView overlayPoster = (ImageView)this.findCachedView(com.bradatra.android.mamo.R.id.nextEpisodeOverlayPoster);
-        j.a(overlayPoster, "nextEpisodeOverlayPoster");
+        Intrinsics.checkExpressionValueIsNotNull(overlayPoster, "nextEpisodeOverlayPoster");
         ViewUtilsKt.loadImage$default(overlayPoster, episode.getImage(), R.dimen.next_episode_overlay_poster_width,
                 R.dimen.next_episode_overlay_poster_height, false, 8, (Object)null);
         CardView posterHolder = (CardView)this

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.f.b.g;
-import c.f.b.j;
-import c.f.b.k;
-import c.t;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.EventBus;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public final class PlayerControllerView extends FrameLayout {
 
-    private final c.f.a.b_2<Integer, t> playerListener;
+    private final kotlin.jvm.functions.Function1<Integer, Unit> playerListener;
 
     private HashMap _$_findViewCache;
 
@@ -60,7 +60,7 @@ public final class PlayerControllerView extends FrameLayout {
             AttributeSet attrs,
             int defStyleAttr,
             int mask,
-            g marker) {
+            DefaultConstructorMarker marker) {
         this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -77,7 +77,7 @@ public final class PlayerControllerView extends FrameLayout {
             }
         }
 
-        EventBus.post(new PlayerUiState(this.player != null && this.player.isPlaying(), 0, 2, (g)null));
+        EventBus.post(new PlayerUiState(this.player != null && this.player.isPlaying(), 0, 2, (DefaultConstructorMarker) null));
     }
 
     private final t play() {
@@ -93,9 +93,9 @@ public final class PlayerControllerView extends FrameLayout {
             }
 
             this.setIsPlaying(true);
-            return t.a;
+            return Unit.INSTANCE;
         } else {
-            // This returns null when there is no player, and t.a once an action was taken.
+            // This returns null when there is no player, and Unit.INSTANCE once an action was taken.
             return null;
         }
     }
@@ -106,7 +106,7 @@ public final class PlayerControllerView extends FrameLayout {
             PlayerTracker.instance.trackPauseClicked();
             current.pause();
             this.setIsPlaying(false);
-            return t.a;
+            return Unit.INSTANCE;
         } else {
             return null;
         }
@@ -124,13 +124,13 @@ public final class PlayerControllerView extends FrameLayout {
 
     private final void disablePlayPause() {
         ImageView button = (ImageView)this.findCachedView(com.bradatra.android.mamo.R.id.playPauseBtn);
-        j.a(button, "playPauseBtn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "playPauseBtn");
         button.setEnabled(false);
     }
 
     private final void hidePlayPause() {
         ImageView button = (ImageView)this.findCachedView(com.bradatra.android.mamo.R.id.playPauseBtn);
-        j.a(button, "playPauseBtn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "playPauseBtn");
         ViewUtilsKt.setVisible((View)button, false);
     }
 
@@ -174,17 +174,17 @@ public final class PlayerControllerView extends FrameLayout {
                 ViewUtilsKt.setVisible((View)button, true);
             }
 
-            return t.a;
+            return Unit.INSTANCE;
         } else {
             return null;
         }
     }
 
     public final void setPlayer(PlaybackController player) {
-        j.b(player, "player");
+        Intrinsics.checkParameterIsNotNull(player, "player");
         // The same player, or one that is not ready yet, is ignored, so the listener is added at
         // most once per accepted player.
-        if (!j.a(this.player, player) && player.isReady()) {
+        if (!Intrinsics.areEqual(this.player, player) && player.isReady()) {
             this.player = player;
             player.addStateListener(this.playerListener);
         }
@@ -206,7 +206,7 @@ public final class PlayerControllerView extends FrameLayout {
         this.pauseEnabled = pauseEnabled;
     }
 
-    private final class PlayerListener extends k implements c.f.a.b_2 {
+    private final class PlayerListener extends k implements kotlin.jvm.functions.Function1 {
 
         PlayerListener() {
             super(1);
@@ -236,7 +236,7 @@ public final class PlayerControllerView extends FrameLayout {
         @Override
         public Object a(Object event) {
             this.handleEvent(((Number) event).intValue());
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 }
