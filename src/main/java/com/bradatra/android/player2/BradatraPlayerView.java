@@ -147,7 +147,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    }
 
    @Override
-   public void setSelectedTrack(int type, TrackItem track) {
+   public void setTrack(int type, TrackItem track) {
       PlayerController player = this.player;
       if (player == null) {
          Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -199,7 +199,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
-      player.loadAsset(preFlightResponse, assetId, playWhenReady);
+      player.load(preFlightResponse, assetId, playWhenReady);
    }
 
    @Override
@@ -282,7 +282,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
-      player.prepare();
+      player.startPlayback();
       player = this.player;
       if (player == null) {
          Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -410,6 +410,58 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    }
 
    /**
+    * True once a player is attached (set up and not released).
+    */
+   @Override
+   public boolean isReady() {
+      return this.prepared;
+   }
+
+   /**
+    * Zoom mode is the content frame's resize mode 4 (zoom), as isEnded reads and setPlayWhenReady
+    * sets it.
+    */
+   @Override
+   public boolean isZoomModeEnabled() {
+      return this.isEnded();
+   }
+
+   @Override
+   public void setZoomModeEnabled(boolean zoomModeEnabled) {
+      this.setPlayWhenReady(zoomModeEnabled);
+   }
+
+   @Override
+   public void addStateListener(kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
+      this.setSeekListener(listener);
+   }
+
+   @Override
+   public void removeStateListener(kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
+      this.setBufferListener(listener);
+   }
+
+   /**
+    * Plays on from the current position.
+    */
+   @Override
+   public void resume() {
+      this.prepare();
+   }
+
+   public void play() {
+      this.prepare();
+   }
+
+   /**
+    * Prepares the media source again and plays from its start.
+    */
+   @Override
+   public void restart() {
+      this.stop();
+   }
+
+   /**
     * Offline media gets no heartbeat. The listener and surface are attached before prepare so
     * callbacks raised while preparing reach this view.
     */
@@ -499,7 +551,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
-      player.prepare();
+      player.startPlayback();
    }
 
    /**

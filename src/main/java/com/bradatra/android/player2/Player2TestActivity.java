@@ -189,7 +189,7 @@ public final class Player2TestActivity extends AppCompatActivity {
             @Override
             public final void onClick(View it) {
                 BradatraPlayerView view = (BradatraPlayerView) findCachedView(R.id.playerView);
-                view.setZoomMode(!view.isZoomMode());
+                view.setZoomModeEnabled(!view.isZoomModeEnabled());
             }
         }));
 

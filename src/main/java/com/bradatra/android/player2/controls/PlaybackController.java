@@ -1,8 +1,8 @@
 package com.bradatra.android.player2.controls;
 
-import c.f.a.b_2;
-import c.f.a.m;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.bradatra.android.player2.track.TrackItem;
 
@@ -17,11 +17,11 @@ public interface PlaybackController {
 
     void prepare();
 
-    void setSeekListener(b_2<? super Integer, t> listener);
+    void setSeekListener(Function1<? super Integer, Unit> listener);
 
     void setPlayWhenReady(boolean playWhenReady);
 
-    void setBufferListener(b_2<? super Integer, t> listener);
+    void setBufferListener(Function1<? super Integer, Unit> listener);
 
     void pause();
 
@@ -41,17 +41,31 @@ public interface PlaybackController {
 
     boolean isEnded();
 
-    void setFatalErrorListener(m<? super Integer, ? super Throwable, t> listener);
+    void setFatalErrorListener(Function2<? super Integer, ? super Throwable, Unit> listener);
 
-    void setWarningListener(m<? super Integer, ? super Throwable, t> listener);
+    void setWarningListener(Function2<? super Integer, ? super Throwable, Unit> listener);
 
     List<TrackItem> getTracks(int trackType);
 
-    TrackItem getSelectedTrack(int trackType, List<TrackItem> tracks);
+    TrackItem selectTrack(int trackType, List<TrackItem> tracks);
 
     void setTrack(int trackType, TrackItem track);
 
     void seekTo(long positionMs);
+
+    boolean isReady();
+
+    boolean isZoomModeEnabled();
+
+    void setZoomModeEnabled(boolean zoomModeEnabled);
+
+    void addStateListener(Function1<? super Integer, Unit> listener);
+
+    void removeStateListener(Function1<? super Integer, Unit> listener);
+
+    void resume();
+
+    void restart();
 
     /**
      * The seekable range; in TimelinePosition, getPositionAt maps a fraction from 0 to 1 across

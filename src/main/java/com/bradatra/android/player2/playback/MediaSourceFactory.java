@@ -31,12 +31,12 @@ public final class MediaSourceFactory {
 
     public static final MediaSourceFactory INSTANCE = new MediaSourceFactory();
 
-    private static final MediaSourceOptions options = new MediaSourceOptions();
+    private static final SlidingPercentileBandwidthMeter options = new SlidingPercentileBandwidthMeter();
 
     private MediaSourceFactory() {
     }
 
-    public final MediaSourceOptions getDefaultOptions() {
+    public final SlidingPercentileBandwidthMeter getDefaultOptions() {
         return options;
     }
 
@@ -76,11 +76,11 @@ public final class MediaSourceFactory {
     ) {
 
         // Add callback
-        options.setCallback(sarHeaderCallback);
+        options.setSarCallback(sarHeaderCallback);
 
         // Because options is shared, the setCallback above replaces the callback for sources built
         // earlier; only the latest caller gets SAR updates.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         DataSource.Factory userDataSourceFactory = new OkHttpDataSourceFactory(okHttpClient, userAgent, null);
         // Only this factory is given options, so only requests through it can reach the SAR
         // callback.

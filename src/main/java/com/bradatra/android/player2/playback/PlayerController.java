@@ -46,7 +46,7 @@ import kotlin.io.FilesKt;
  */
 public final class PlayerController extends Player.DefaultEventListener implements SimpleExoPlayer.VideoListener, HeartbeatManager.TimeProvider {
 
-    public static final Factory Companion = new Factory();
+    public static final Factory factory = new Factory();
 
     private MediaSource mediaSource;
 
@@ -454,7 +454,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
         // it. VOD and EPG return the value unchanged.
         Timeline currentTimeline = timeline;
         if (currentTimeline != null) {
-            TimelinePosition publishTimeline = new TimelinePosition(currentTimeline);
+            TimelinePosition publishTimeline = new TimelinePosition(currentTimeline, 0L, 2, null);
             return publishTimeline.isLive()
                     ? player.getCurrentPosition() - publishTimeline.getStartPositionMs()    // Live
                     : player.getCurrentPosition();                                          // Vod or epg

@@ -157,7 +157,7 @@ public final class SlidingPercentileBandwidthMeter implements BandwidthMeter, Tr
                         Intrinsics.checkExpressionValueIsNotNull(value, "values");
                         String str = (String) CollectionsKt.firstOrNull((List) value);
                         if (null != str) {
-                            callback.a(str);
+                            callback.invoke(str);
                         }
                     }
                 }

@@ -71,6 +71,10 @@ public final class TimelinePosition implements PlaybackController.SeekWindow {
         return getWindow().getDurationMs() - startPositionMs;
     }
 
+    public long getStartPositionMs() {
+        return startPositionMs;
+    }
+
     @Override
     public boolean isLive() {
         return getWindow().isDynamic;

@@ -20,7 +20,7 @@ class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
 ) {
 
     // Video tracks are limited to this index when the selector provides one
-    private val overrideRendererIdx: Int = (trackSelector as? ChannelCountTrackSelector)?.trackIndex ?: -1
+    private val overrideRendererIdx: Int = (trackSelector as? ChannelCountTrackSelector)?.representationIndex ?: -1
 
     companion object {
         /**

@@ -56,7 +56,7 @@ import com.bradatra.android.mamo.ui.player.metadata.VodMetadata;
 import com.bradatra.android.mamo.ui.player.orientation.RotationController;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.ui.player.presenter.BasePlayerPresenter;
-import com.bradatra.android.mamo.ui.player.presenter.LiveChannelPresenter;
+import com.bradatra.android.mamo.ui.player.presenter.ChannelPresenter;
 import com.bradatra.android.mamo.ui.player.presenter.MoviePlayerPresenter;
 import com.bradatra.android.mamo.ui.views.RequestView;
 import com.bradatra.android.mamo.ui.views.player.PlayerControllerView;
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
  * controller. All three are set in onCreate, and the presenter is replaced whenever new properties
  * arrive.
  */
-public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View {
+public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View2 {
     public static final Companion companion = new Companion(null);
     private PlayerFragment playerFragment;
     private PlayerContract.Presenter presenter;
@@ -256,7 +256,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         ViewableType type = playerProperties.getType();
         switch (type) {
             case LIVE_CHANNEL:
-                basePlayerPresenter = new LiveChannelPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this), new Handler());
+                basePlayerPresenter = new ChannelPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this), new Handler());
                 break;
             case SHOW:
                 basePlayerPresenter = new MoviePlayerPresenter(playerProperties, this, ActivityExtensionsKt.getDataManager(this));
