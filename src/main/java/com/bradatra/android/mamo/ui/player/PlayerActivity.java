@@ -37,6 +37,7 @@ import com.bradatra.android.mamo.common.analytics2.ScreenNavigator;
 import com.bradatra.android.mamo.common.chromecast.ParentalControlDialog;
 import com.bradatra.android.mamo.common.chromecast.model.CastActiveTracks;
 import com.bradatra.android.mamo.common.chromecast.model.CastMetadata;
+import com.bradatra.android.mamo.common.chromecast.model.PersistedMediaInfo;
 import com.bradatra.android.mamo.common.config.ErrorMessages;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 import com.bradatra.android.mamo.common.extensions.ActivityExtensionsKt;
@@ -77,7 +78,7 @@ import java.util.concurrent.TimeUnit;
  * controller. All three are set in onCreate, and the presenter is replaced whenever new properties
  * arrive.
  */
-public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View2 {
+public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View {
     public static final Companion companion = new Companion(null);
     private PlayerFragment playerFragment;
     private PlayerContract.Presenter presenter;
@@ -175,14 +176,14 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 switch (state) {
                     case 3:
                         if (playbackController.isSeeking()) {
-                            PlayerActivity.getPresenter(PlayerActivity.this).play();
+                            PlayerActivity.getPresenter(PlayerActivity.this).playbackStarted();
                         }
                         break;
                     case 4:
-                        PlayerActivity.getPresenter(PlayerActivity.this).resume();
+                        PlayerActivity.getPresenter(PlayerActivity.this).playbackEnded();
                         break;
                     default:
-                        PlayerActivity.getPresenter(PlayerActivity.this).pause();
+                        PlayerActivity.getPresenter(PlayerActivity.this).playbackStopped();
                         break;
                 }
             }
@@ -209,7 +210,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     // Only the send button has an action; cancel just closes the dialog.
-                    PlayerActivity.getPresenter(PlayerActivity.this).stop();
+                    PlayerActivity.getPresenter(PlayerActivity.this).resetPinCode();
                 }
             }).show();
         }
@@ -272,7 +273,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            presenter.saveState(bundle);
+            presenter.restoreState(bundle);
         }
     }
 
@@ -788,7 +789,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        presenter.release();
+        presenter.overlayRecreated();
         PlayerFragment playerFragment2 = this.playerFragment;
         if (playerFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerFragment");
@@ -901,7 +902,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        presenter.restoreState(bundle);
+        presenter.saveState(bundle);
         super.onSaveInstanceState(bundle);
     }
 
@@ -927,7 +928,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 }
                 PlayerActivity.getOrientationHelper(PlayerActivity.this).lockToCurrentOrientation();
                 PlayerActivity.getPlayerFragment(PlayerActivity.this).hideControls();
-                PlayerActivity.getPresenter(PlayerActivity.this).release();
+                PlayerActivity.getPresenter(PlayerActivity.this).overlayRecreated();
             }
         }), this);
         // The player bounds from the event become the picture-in-picture source hint.
@@ -959,13 +960,54 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     }
 
     @Override
-    public void onStreamStarted() {
+    public void onPinCodeReset() {
         Snackbar.make(findViewById(R.id.playerContainer), R.string.reset_pin_code_success, 0).show();
     }
 
     @Override
-    public void onStreamStopped() {
+    public void onPinCodeResetFailed() {
         Snackbar.make(findViewById(R.id.playerContainer), R.string.reset_pin_code_failure, 0).show();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * The media last played on the cast device, to continue locally from its position.
+     */
+    @Override
+    public PersistedMediaInfo getCastMedia() {
+        return getCastDevice();
+    }
+
+    /**
+     * Casting took over: the local player stops.
+     */
+    @Override
+    public void showCastConnected() {
+        releasePlayer();
+    }
+
+    @Override
+    public void showCastStreaming() {
+        releasePlayer();
+    }
+
+    /**
+     * Casting ended: the current playable loads again locally (from the cast position the
+     * presenter kept).
+     */
+    @Override
+    public void showCastDisconnected() {
+        getPresenter(this).loadPlayable(getPresenter(this).getCurrentMetadata().getPlayableId());
+    }
+
+    @Override
+    public void onFetchViewableFailed(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        showThrowable(error);
     }
 
     @Override

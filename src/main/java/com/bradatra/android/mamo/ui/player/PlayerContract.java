@@ -88,26 +88,51 @@ public interface PlayerContract {
     }
 
     /**
+     * The player screen as the presenters use it: View2 plus its context, the cast state and media,
+     * the PIN reset result and a failed viewable load.
+     */
+    interface View extends View2 {
+
+        Context getContext();
+
+        PersistedMediaInfo getCastMedia();
+
+        void showCastConnected();
+
+        void showCastStreaming();
+
+        void showCastDisconnected();
+
+        void onPinCodeReset();
+
+        void onPinCodeResetFailed();
+
+        void onFetchViewableFailed(Throwable error);
+
+        PlayerMetadata showProgress();
+    }
+
+    /**
      * Lifecycle callbacks come from LifecycleListener. saveState and restoreState carry presenter
      * state through the same Bundle when the screen is recreated.
      */
     interface Presenter extends LifecycleListener {
 
-        void loadLiveChannel(String channelId);
+        void onPinEntered(String pinCode);
 
         void loadPlayable(String playableId);
 
         PlayerMetadata getCurrentMetadata();
 
-        void release();
+        void overlayRecreated();
 
-        void play();
+        void playbackStarted();
 
-        void pause();
+        void playbackStopped();
 
-        void stop();
+        void resetPinCode();
 
-        void resume();
+        void playbackEnded();
 
         void saveState(Bundle outState);
 

@@ -8,7 +8,7 @@ import com.bradatra.android.common.trace.log
 import com.bradatra.android.mamo.api.DataManager
 import com.bradatra.android.mamo.api.model.ViewableInterface
 import com.bradatra.android.mamo.common.chromecast.CastManager
-import com.bradatra.android.mamo.common.config.ApiError
+import com.bradatra.android.mamo.common.config.EntitlementErrorMapper
 import com.bradatra.android.mamo.common.config.ThemeHelper
 import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt.errorCodeFromBody
 import com.bradatra.android.mamo.common.extensions.plusAssign
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 
-abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: PlayerContract.View2, dataManager: DataManager) : PlayerContract.Presenter {
+abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: PlayerContract.View, dataManager: DataManager) : PlayerContract.Presenter {
   protected val dataManager: DataManager = dataManager
   protected var subscriptions = CompositeSubscription()
     private set
@@ -130,14 +130,14 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
   }
 
   protected fun handleError(throwable: Throwable): Boolean {
-    when (val exceptionMapper = ApiError.from(throwable)) {
-      is ApiError.Result.Offline -> {
+    when (val exceptionMapper = EntitlementErrorMapper.INSTANCE.fromThrowable(throwable)) {
+      is EntitlementErrorMapper.EntitlementError.PincodeNotSubmitted -> {
         view.enableCastButton()
       }
-      is ApiError.Result.Restricted -> {
+      is EntitlementErrorMapper.EntitlementError.PincodeIncorrect -> {
         view.disableCastButton()
       }
-      is ApiError.Result.Failure -> {
+      is EntitlementErrorMapper.EntitlementError.Forbidden -> {
         return if (ThemeHelper.partnerConfig(view.context).hasAds()) {
           view.showLoadError(throwable)
           true
@@ -153,7 +153,7 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
     return true
   }
 
-  override fun loadLiveChannel(pinCode: String) {
+  override fun onPinEntered(pinCode: String) {
     // Does nothing until metadata has been loaded or restored.
     metadata?.let {
       if (view.isChromecastConnected) {
@@ -271,11 +271,11 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
       })
   }
 
-  override val isPlaying: Boolean
-    get() = metadata?.broadcastMetadata?.pauseAvailable ?: true
+  override fun isPlaying(): Boolean =
+    metadata?.broadcastMetadata?.pauseAvailable ?: true
 
-  override val currentMetadata: PlayerMetadata
-    get() = metadata ?: throw IllegalStateException("Metadata missing or not loaded yet")
+  override fun getCurrentMetadata(): PlayerMetadata =
+    metadata ?: throw IllegalStateException("Metadata missing or not loaded yet")
 
   override fun playbackStarted() {
     log(this, "Override playbackStarted() to use this event")

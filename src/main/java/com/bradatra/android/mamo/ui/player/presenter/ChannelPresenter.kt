@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 class ChannelPresenter(
     properties: PlayerProperties,
-    playerView: PlayerContract.View2,
+    playerView: PlayerContract.View,
     dataManager: DataManager,
     private val handler: Handler
 ) : BasePlayerPresenter(properties, playerView, dataManager) {
@@ -84,7 +84,7 @@ class ChannelPresenter(
         }
     }
 
-    override fun play() {
+    override fun playbackStarted() {
         broadcastsFresh = true
         // A second play() keeps the existing timer, so only one poller runs at a time.
         if (timer == null) {
@@ -99,12 +99,12 @@ class ChannelPresenter(
         }
     }
 
-    override fun pause() {
+    override fun playbackStopped() {
         timer?.cancel()
         timer = null
     }
 
-    override fun release() {
+    override fun overlayRecreated() {
         // currentChannel is lateinit. It is only set once a channel is bound or switched.
         if (::currentChannel.isInitialized) {
             playerView.showChannels(channels, currentChannel)

@@ -23,7 +23,7 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
      */
     private boolean preflightReady;
 
-    public MoviePlayerPresenter(PlayerProperties properties, PlayerContract.View2 detailsView, DataManager dataManager) {
+    public MoviePlayerPresenter(PlayerProperties properties, PlayerContract.View detailsView, DataManager dataManager) {
         super(properties, detailsView, dataManager);
         Intrinsics.checkParameterIsNotNull(properties, "properties");
         Intrinsics.checkParameterIsNotNull(detailsView, "detailsView");
@@ -98,7 +98,7 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
         if (offlineMedia == null || getPlayerView().isChromecastConnected()) {
             super.loadPlayable(playableId);
         } else {
-            PlayerContract.View2 view = getPlayerView();
+            PlayerContract.View view = getPlayerView();
             view.hideControls();
             view.showDialog();
             view.showOfflineMedia(offlineMedia);
