@@ -66,8 +66,8 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
     */
    private final List<kotlin.jvm.functions.Function1<? super Integer, Unit>> playbackStateListeners;
    private final PlaybackErrorHandler errorHandler;
-   private m<? super Integer, ? super Throwable, Unit> fatalErrorListener;
-   private m<? super Integer, ? super Throwable, Unit> warningListener;
+   private Function2<? super Integer, ? super Throwable, Unit> fatalErrorListener;
+   private Function2<? super Integer, ? super Throwable, Unit> warningListener;
    private kotlin.jvm.functions.Function0<Unit> retryListener;
    /**
     * Built by the field initializer, which runs before the constructor body, so it already exists
@@ -85,9 +85,9 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       public void onFatal(int errorCode, Throwable throwable) {
          Logger.error(BradatraPlayerView.this.tag, "onFatal, errorCode: " + errorCode + ", throwable: " + throwable);
          // Listeners are optional; with none set the event is only logged.
-         m<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.fatalErrorListener;
+         Function2<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.fatalErrorListener;
          if (listener != null) {
-            listener.a(errorCode, throwable);
+            listener.invoke(errorCode, throwable);
          }
       }
 
@@ -106,9 +106,9 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       @Override
       public void onWarning(int errorCode, Throwable throwable) {
          Logger.warn(BradatraPlayerView.this.tag, "onWarning: errorCode: " + errorCode + ", throwable: " + throwable);
-         m<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.warningListener;
+         Function2<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.warningListener;
          if (listener != null) {
-            listener.a(errorCode, throwable);
+            listener.invoke(errorCode, throwable);
          }
       }
    };
@@ -157,7 +157,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    }
 
    @Override
-   public void setFatalErrorListener(m<? super Integer, ? super Throwable, Unit> onFatalError) {
+   public void setFatalErrorListener(Function2<? super Integer, ? super Throwable, Unit> onFatalError) {
       Intrinsics.checkParameterIsNotNull(onFatalError, "onFatalError");
       this.fatalErrorListener = onFatalError;
    }
@@ -246,7 +246,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    }
 
    @Override
-   public void setWarningListener(m<? super Integer, ? super Throwable, Unit> onWarning) {
+   public void setWarningListener(Function2<? super Integer, ? super Throwable, Unit> onWarning) {
       Intrinsics.checkParameterIsNotNull(onWarning, "onWarning");
       this.warningListener = onWarning;
    }
@@ -607,7 +607,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
       // All states, including 3, reach the listeners after the heartbeat handling above.
       for (kotlin.jvm.functions.Function1<? super Integer, Unit> listener : this.playbackStateListeners) {
-         listener.a(playbackState);
+         listener.invoke(playbackState);
       }
 
    }
@@ -632,9 +632,9 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       // receives the fixed code 6 after the player is released.
       if (error instanceof HeartbeatException) {
          this.release();
-         m<? super Integer, ? super Throwable, Unit> listener = this.fatalErrorListener;
+         Function2<? super Integer, ? super Throwable, Unit> listener = this.fatalErrorListener;
          if (listener != null) {
-            listener.a(6, error);
+            listener.invoke(6, error);
          }
       }
 

@@ -246,10 +246,10 @@ public final class Player2TestActivity extends AppCompatActivity {
     private final void loadAsset(final String id) {
         assetId = id;
         preflightSubscription = PreFlightChecker.INSTANCE
-                .checkPreFlight(id, null, (Context) this)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(((Action1) (new Action1() {
+                .checkPreFlight(id, (Context) this, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(((Action1) (new Action1() {
                     public final void onResponse(PreFlightResponse response) {
                         startPlayback(id, response);
                     }
@@ -297,10 +297,10 @@ public final class Player2TestActivity extends AppCompatActivity {
      */
     private final void startPreflight() {
         preflightSubscription = PreFlightChecker.INSTANCE
-                .requestPreFlight((assetId != null ? assetId : ""), (Context) this, null)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1) (new Action1() {
+                .checkPreFlight((assetId != null ? assetId : ""), (Context) this, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new Action1() {
                     public final void onResponse(PreFlightResponse response) {
                         startPlayback(assetId != null ? assetId : ""
                                 , response);
@@ -424,8 +424,8 @@ public final class Player2TestActivity extends AppCompatActivity {
     }
 
     private final void showUnsupportedDrmDialog() {
-        (new AlertDialog.Builder((Context)this)).b((CharSequence)"Unsupported drm!")
-                .a((CharSequence)"Close", (DialogInterface.OnClickListener)NoOpDialogListener.INSTANCE).c();
+        (new AlertDialog.Builder((Context)this)).setMessage((CharSequence)"Unsupported drm!")
+                .setPositiveButton((CharSequence)"Close", (DialogInterface.OnClickListener)NoOpDialogListener.INSTANCE).show();
     }
 
     /**

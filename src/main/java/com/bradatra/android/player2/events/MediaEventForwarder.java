@@ -17,8 +17,8 @@ import com.bradatra.android.player2.logging.EventLogger;
  * constructor's listeners.
  */
 final public class MediaEventForwarder implements AudioRendererEventListener, VideoRendererEventListener {
-    private final b_2<Format, Unit> videoFormatChanged;
-    private final b_2<Format, Unit> audioFormatChanged;
+    private final Function1<Format, Unit> videoFormatChanged;
+    private final Function1<Format, Unit> audioFormatChanged;
     private final EventLogger eventLogger;
 
     /**
@@ -26,14 +26,14 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
      * accepts any Format.
      */
     @SuppressWarnings("unchecked")
-    public MediaEventForwarder(final b_2<? super Format, Unit> videoFormatChanged,
-                               final b_2<? super Format, Unit> audioFormatChanged,
+    public MediaEventForwarder(final Function1<? super Format, Unit> videoFormatChanged,
+                               final Function1<? super Format, Unit> audioFormatChanged,
                                final EventLogger eventLogger) {
         Intrinsics.checkParameterIsNotNull(videoFormatChanged, "videoFormatChanged");
         Intrinsics.checkParameterIsNotNull(audioFormatChanged, "audioFormatChanged");
         Intrinsics.checkParameterIsNotNull(eventLogger, "eventLogger");
-        this.videoFormatChanged = (b_2<Format, Unit>) videoFormatChanged;
-        this.audioFormatChanged = (b_2<Format, Unit>) audioFormatChanged;
+        this.videoFormatChanged = (Function1<Format, Unit>) videoFormatChanged;
+        this.audioFormatChanged = (Function1<Format, Unit>) audioFormatChanged;
         this.eventLogger = eventLogger;
     }
 
@@ -82,7 +82,7 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
     public void onVideoInputFormatChanged(final Format format) {
         Intrinsics.checkParameterIsNotNull(format, "format");
         eventLogger.onVideoInputFormatChanged(format);
-        videoFormatChanged.a(format);
+        videoFormatChanged.invoke(format);
     }
 
     @Override
@@ -102,7 +102,7 @@ final public class MediaEventForwarder implements AudioRendererEventListener, Vi
     public void onAudioInputFormatChanged(final Format format) {
         Intrinsics.checkParameterIsNotNull(format, "format");
         eventLogger.onAudioInputFormatChanged(format);
-        audioFormatChanged.a(format);
+        audioFormatChanged.invoke(format);
     }
 
     @Override

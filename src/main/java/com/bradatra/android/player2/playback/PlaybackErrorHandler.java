@@ -100,9 +100,9 @@ public final class PlaybackErrorHandler {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        retrySubscription = Observable.a(4L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .b((Action1<Long>) tick -> retryOrFail());
+        retrySubscription = Observable.timer(4L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Long>) tick -> retryOrFail());
 
         notifyErrorIfIdle(7);
     }

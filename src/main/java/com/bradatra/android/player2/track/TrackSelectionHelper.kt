@@ -39,7 +39,7 @@ class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
     private fun getTrackLabel(trackType: Int, format: Format, context: Context): String {
         return when (trackType) {
             C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT -> {
-                val isoLanguageCode = IsoLanguageMapper.normalizeCode(format.language)
+                val isoLanguageCode = IsoLanguageMapper.INSTANCE.normalizeCode(format.language)
                 val displayName = Locale(isoLanguageCode).getDisplayName(BradatraSdk.getLocale())
                 return displayName.substring(0, 1).toUpperCase() + displayName.substring(1)
             }
@@ -51,7 +51,7 @@ class TrackSelectionHelper(private val trackSelector: DefaultTrackSelector,
         // This converts bits per second to megabits. For example, 1_200_000 gives 1.2, which is
         // above 0.7 but not above 1.5, so it gets the medium label, formatted as "... - 1.20Mbit".
         val bitrate = format.bitrate / 1000000f
-        return StringProvider.instance.run {
+        return StringProvider.Companion.provider.run {
             val low = getString(context, AppResources.Strings.bitrate_low)
             val medium = if (bitrate > 0.7f) {
                 getString(context, AppResources.Strings.bitrate_medium)

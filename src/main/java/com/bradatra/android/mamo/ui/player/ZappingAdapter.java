@@ -48,14 +48,14 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
 
     private final List<Channel> channels;
     private Channel currentChannel;
-    private final m<Integer, Channel, Unit> onClick;
+    private final Function2<Integer, Channel, Unit> onClick;
 
-    public ZappingAdapter(List<? extends Channel> channels, Channel currentChannel, m<? super Integer, ? super Channel, Unit> onClick) {
+    public ZappingAdapter(List<? extends Channel> channels, Channel currentChannel, Function2<? super Integer, ? super Channel, Unit> onClick) {
         Intrinsics.checkParameterIsNotNull(channels, "channels");
         Intrinsics.checkParameterIsNotNull(currentChannel, "currentChannel");
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         this.channels = (List<Channel>) channels;
-        this.onClick = (m<Integer, Channel, Unit>) onClick;
+        this.onClick = (Function2<Integer, Channel, Unit>) onClick;
         this.currentChannel = currentChannel;
     }
 
@@ -123,7 +123,7 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
         holder.getLogoView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ZappingAdapter.this.onClick.a(Integer.valueOf(position), channel);
+                ZappingAdapter.this.onClick.invoke(Integer.valueOf(position), channel);
             }
         });
         String logoDark = channel.getLogoDark();

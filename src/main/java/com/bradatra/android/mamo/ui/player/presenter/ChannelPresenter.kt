@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 class ChannelPresenter(
     properties: PlayerProperties,
-    playerView: PlayerContract.View,
+    private val playerView: PlayerContract.View,
     dataManager: DataManager,
     private val handler: Handler
 ) : BasePlayerPresenter(properties, playerView, dataManager) {

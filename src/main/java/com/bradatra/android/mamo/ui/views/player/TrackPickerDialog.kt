@@ -215,10 +215,11 @@ class TrackPickerDialog(
                         3,
                         trackPickerSubtitleRadioGroup,
                         TrackItem(
-                            trackType = 3,
-                            id = -1,
-                            index = -1,
-                            label = getString(context, R.string.player_no_subtitles)
+                            3,
+                            -1,
+                            -1,
+                            getString(context, R.string.player_no_subtitles),
+                            null
                         )
                     )
                 }
@@ -228,10 +229,11 @@ class TrackPickerDialog(
                         trackPickerQualityRadioGroup,
                         if (player.getTracks(2).size > 1)
                         TrackItem(
-                            trackType = 2,
-                            id = -1,
-                            index = -1,
-                            label = getString(context, R.string.bitrate_adaptive)
+                            2,
+                            -1,
+                            -1,
+                            getString(context, R.string.bitrate_adaptive),
+                            null
                         ) else null
                     )
                 }
