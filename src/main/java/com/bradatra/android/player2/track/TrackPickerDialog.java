@@ -83,7 +83,7 @@ public final class TrackPickerDialog extends Dialog {
              // The adaptive entry is offered only when there is more than one video track to
              // choose between.
              if (availableTracks.size() > 1) {
-                 selected = new TrackItem(trackType, -1, -1, StringProvider.Companion.getInstance().getString(this.getContext(), R.string.bitrate_adaptive), null);
+                 selected = new TrackItem(trackType, -1, -1, StringProvider.Companion.getProvider().getString(this.getContext(), R.string.bitrate_adaptive), null);
                  tracks.add(selected);
              }
              break;
@@ -101,7 +101,7 @@ public final class TrackPickerDialog extends Dialog {
 
              // Subtitles always get a leading no-subtitles entry, so this list is never empty for
              // type 3.
-             selected = new TrackItem(trackType, -1, -1, StringProvider.Companion.getInstance().getString(this.getContext(), R.string.player_no_subtitles), null);
+             selected = new TrackItem(trackType, -1, -1, StringProvider.Companion.getProvider().getString(this.getContext(), R.string.player_no_subtitles), null);
              tracks.add(selected);
              break;
           default:
@@ -113,7 +113,7 @@ public final class TrackPickerDialog extends Dialog {
       ((AppCompatImageView)this.findViewById(R.id.trackHeaderIv)).setImageResource(iconRes);
       TextView trackHeaderTv = (TextView)this.findViewById(R.id.trackHeaderTv);
        Intrinsics.checkExpressionValueIsNotNull(trackHeaderTv, "trackHeaderTv");
-      trackHeaderTv.setText((CharSequence)StringProvider.Companion.getInstance().getString(this.getContext(), headerTextRes));
+      trackHeaderTv.setText((CharSequence)StringProvider.Companion.getProvider().getString(this.getContext(), headerTextRes));
 
         final TrackItem selectedTrack = this.player.selectTrack(trackType, tracks);
 
