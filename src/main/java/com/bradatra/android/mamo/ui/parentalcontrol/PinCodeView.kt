@@ -37,7 +37,7 @@ class PinCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
       onFocusChangeListener = DigitFocusListener.instance
       setOnEditorActionListener { _, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-          hideKeyboard(this@PinCodeView)
+          this@PinCodeView.hideKeyboard()
           // Send from any digit dispatches, but only once all four digits are filled.
           dispatchPinCodeIfComplete()
           return@setOnEditorActionListener true
@@ -75,7 +75,7 @@ class PinCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
       getChildAt(index + 1).requestFocus()
     } else {
       clearFocus()
-      hideKeyboard(this)
+      this.hideKeyboard()
     }
   }
 

@@ -34,6 +34,7 @@ import com.bradatra.android.common.rx.BradatraSdk
 import com.bradatra.android.common.rx.PeriodicRunner
 import com.bradatra.android.common.rx.RxBus
 import com.bradatra.android.common.rx.addTo
+import com.bradatra.android.common.rx.observe
 import com.bradatra.android.mamo.R.id.controllerHolderLayout
 import com.bradatra.android.mamo.R.id.detailsHeaderMetadataFirstTv
 import com.bradatra.android.mamo.R.id.detailsHeaderMetadataSecondTv
@@ -242,7 +243,7 @@ class PlayerOverlayView @JvmOverloads constructor(
 
     private fun bindMetadata(metadata: PlayerMetadata) {
         val playerController = findViewById<PlayerControllerView>(playerControllerView)
-        playerController.setPauseEnabled(metadata.broadcastMetadata.pauseEnabled)
+        playerController.setPauseEnabled(metadata.broadcastMetadata.pauseAvailable)
 
         metadata.headerMetadata?.let {
             val detailsHeaderFirstTV = findViewById<TextView>(detailsHeaderMetadataFirstTv)
@@ -319,7 +320,7 @@ class PlayerOverlayView @JvmOverloads constructor(
         // The state event and the fade-in happen only on the transition from hidden to visible.
         if (findViewById<RelativeLayout>(controllerHolderLayout).visibility != View.VISIBLE) {
             EventBus.register(PlayerStateEvent())
-            ViewFader.fadeIn(findViewById(controllerHolderLayout), 300, View.VISIBLE)
+            ViewFader.INSTANCE.fadeIn(findViewById(controllerHolderLayout), 300, View.VISIBLE)
         }
         if (autoHideAllowed) {
             autoHideTimer.start()
@@ -381,7 +382,7 @@ class PlayerOverlayView @JvmOverloads constructor(
             }
         })
 
-        findViewById<PlayerZappingView>(playerZappingView).setOnPlayerControlsTouchListener { handleTouch(it) }
+        findViewById<PlayerZappingView>(playerZappingView).onPlayerControlsTouchListener = { handleTouch(it) }
 
         findViewById<ImageView>(enterPipButton).setOnClickListener {
             player?.let { player ->
@@ -426,11 +427,11 @@ class PlayerOverlayView @JvmOverloads constructor(
      */
     private fun scheduleAutoHide() {
         cancelAutoHide()
-        if (metadata.broadcastMetadata.scrubberState != ScrubberState.DISABLED) {
+        if (metadata.broadcastMetadata.seekAvailability != ScrubberState.DISABLED) {
             seekTicker = PeriodicRunner(
                     Handler(),
                     { updateSeekProgress() }).also {
-                it.start(1L)
+                it.start(1L, 0L)
             }
         }
     }
@@ -526,7 +527,7 @@ class PlayerOverlayView @JvmOverloads constructor(
     }
 
     fun updateSeekBarState() {
-        val state = metadata.broadcastMetadata.scrubberState
+        val state = metadata.broadcastMetadata.seekAvailability
         findViewById<PlayerSeekBar>(playerSeekBar).setSeekBarState(state)
         findViewById<PlayerFastForwardOverlay>(playerFastForwardOverlay).setSeekAvailability(state)
     }
@@ -538,7 +539,7 @@ class PlayerOverlayView @JvmOverloads constructor(
     fun seekTo(position: Long, @StringRes errorMessageRes: Int) {
         if (player?.isLoading == true) {
             val seekWindow = player?.seekWindow
-            if (seekWindow != null && isPositionInRange(seekWindow, position)) {
+            if (seekWindow != null && seekWindow.isPositionInRange(position)) {
                 player?.seekTo(position)
             } else if (errorMessageRes >= 0) {
                 Toast.makeText(context, errorMessageRes, Toast.LENGTH_SHORT).show()
@@ -566,7 +567,7 @@ class PlayerOverlayView @JvmOverloads constructor(
         if (findViewById<RelativeLayout>(controllerHolderLayout).visibility == View.VISIBLE) {
             // A zero duration hides at once when no animation is wanted. Immersive mode is
             // reapplied only in landscape.
-            ViewFader.fadeOut(findViewById(controllerHolderLayout), if (animate) 300 else 0, View.GONE)
+            ViewFader.INSTANCE.fadeOut(findViewById(controllerHolderLayout), if (animate) 300 else 0, View.GONE)
 
             if (isLandscape(context)) {
                 setImmersive(this)

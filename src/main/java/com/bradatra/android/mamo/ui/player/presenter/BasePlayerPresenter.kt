@@ -49,7 +49,7 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
     RxBus.bus()
       .ofType(PlayerUiState::class.java)
       .subscribe {
-        setStartPosition(it.enabled, it.delay)
+        setStartPosition(it.isEnabled, it.delay)
       }
       .addTo(this)
 
@@ -177,7 +177,7 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
 
   protected fun createMetadataAndBind(viewable: ViewableInterface) {
     log(this, "createMetadataAndBind, Viewable: $viewable")
-    val newMetadata = PlayerMetadataFactory.metadataFor(view.context, viewable, properties.playableId)
+    val newMetadata = PlayerMetadataFactory.INSTANCE.metadataFor(view.context, viewable, properties.playableId)
         ?: throw IllegalStateException("Creation of metadata model failed")
     val metadataChanged = newMetadata.type != metadata?.type ?: true
     // Metadata is stored first so that onMetadataBound and playMetadata see it through
@@ -238,7 +238,7 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
         it.vodMetadata?.apply {
           watchOffsetSec = delaySec
         } ?: {
-          it.vodMetadata = VodMetadata(watchOffsetSec = delaySec)
+          it.vodMetadata = VodMetadata(null, null, null, null, null, false, null, delaySec, null, false)
         }()
         loadPlayable(it.playableId)
       }

@@ -5,6 +5,7 @@ import com.bradatra.android.common.rx.EventBus
 import com.bradatra.android.common.rx.PeriodicRunner
 import com.bradatra.android.common.rx.RxBus
 import com.bradatra.android.common.rx.addTo
+import com.bradatra.android.common.rx.observe
 import com.bradatra.android.common.trace.logDebug
 import com.bradatra.android.mamo.api.DataManager
 import com.bradatra.android.mamo.api.model.Broadcast
@@ -71,7 +72,7 @@ class ChannelPresenter(
     }
 
     override fun onMetadataBound(metadata: PlayerMetadata) {
-        if (metadata.liveMetadata.isLive) {
+        if (metadata.liveMetadata.liveAvailable) {
             // A live stream being cast goes fullscreen instead of loading locally. Non-live
             // content locks orientation.
             if (playerView.isChromecastConnected()) {
@@ -95,7 +96,7 @@ class ChannelPresenter(
                     onConnecting()
                 }
             }
-            timer?.start(1)
+            timer?.start(1, 0)
         }
     }
 
@@ -129,7 +130,7 @@ class ChannelPresenter(
             // Playback position is in milliseconds, while broadcast lookup uses seconds. For
             // example, 90500 ms becomes 90 s.
             val playbackPositionInSeconds = playerView.getPlaybackPosition() / 1000
-            val broadcast = BroadcastFinder.findBroadcastAt(
+            val broadcast = BroadcastFinder.INSTANCE.findBroadcastAt(
                 playbackPositionInSeconds, currentChannel.broadcasts)
 
             // Acts only when the broadcast at the playhead differs from the last one shown. A null
@@ -138,7 +139,7 @@ class ChannelPresenter(
                 if (broadcast != null) {
                     currentBroadcastId = broadcast.id
                     val context = playerView.hideProgress()
-                    updateMetadata(PlayerMetadataFactory.channelMetadata(context, currentChannel, broadcast) ?: PlayerMetadataFactory.fallbackMetadata(ViewableType.LIVE_CHANNEL, currentChannel))
+                    updateMetadata(PlayerMetadataFactory.INSTANCE.channelMetadata(context, currentChannel, broadcast) ?: PlayerMetadataFactory.INSTANCE.channelMetadataOf(ViewableType.LIVE_CHANNEL, currentChannel))
 
                     // The first broadcast after a preflight only shows metadata. Entitlement is
                     // checked only on later broadcast changes.
@@ -175,7 +176,7 @@ class ChannelPresenter(
     }
 
     private fun applyBroadcasts(broadcasts: List<Broadcast>) {
-        val nextBroadcast = BroadcastFinder.findBroadcastAt(playerView.getPlaybackPosition() / 1000, broadcasts)
+        val nextBroadcast = BroadcastFinder.INSTANCE.findBroadcastAt(playerView.getPlaybackPosition() / 1000, broadcasts)
 
         // Fetched broadcasts are merged only if one covers the current position. Otherwise the
         // fallback path runs.
@@ -255,7 +256,7 @@ class ChannelPresenter(
     private fun onConnected() {
         logError(this, "failedToFetchBroadcasts")
         onStreaming()
-        updateMetadata(PlayerMetadataFactory.fallbackMetadata(ViewableType.LIVE_CHANNEL, currentChannel))
+        updateMetadata(PlayerMetadataFactory.INSTANCE.channelMetadataOf(ViewableType.LIVE_CHANNEL, currentChannel))
         EventBus.register(ExitPipEvent())
     }
 

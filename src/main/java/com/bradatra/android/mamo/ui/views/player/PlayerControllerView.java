@@ -80,7 +80,7 @@ public final class PlayerControllerView extends FrameLayout {
         EventBus.post(new PlayerUiState(this.player != null && this.player.isPlaying(), 0, 2, (DefaultConstructorMarker) null));
     }
 
-    private final t play() {
+    private final Unit play() {
         PlaybackController current = this.player;
         if (current != null) {
             PlayerTracker.instance.trackPlayClicked();
@@ -100,7 +100,7 @@ public final class PlayerControllerView extends FrameLayout {
         }
     }
 
-    private final t pause() {
+    private final Unit pause() {
         PlaybackController current = this.player;
         if (current != null) {
             PlayerTracker.instance.trackPauseClicked();
@@ -163,7 +163,7 @@ public final class PlayerControllerView extends FrameLayout {
         return view;
     }
 
-    public final t syncWithPlayer() {
+    public final Unit syncWithPlayer() {
         PlaybackController current = this.player;
         if (current != null) {
             // A player that is not ready leaves the button as it is.
