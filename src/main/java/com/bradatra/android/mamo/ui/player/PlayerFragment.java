@@ -21,7 +21,6 @@ import com.bradatra.android.common.rx.SubscriptionExtensionsKt;
 import com.bradatra.android.common.trace.FragmentExtensionsKt;
 import com.bradatra.android.common.trace.LogExtensionsKt;
 import com.bradatra.android.mamo.MamoResources;
-import com.bradatra.android.mamo.common.extensions.SubscriptionUtilsKt;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.databinding.PlayerBinding;
 import com.bradatra.android.mamo.ui.player.event.ExitPipEvent;
@@ -150,15 +149,15 @@ public class PlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflater = LayoutInflater.from(this.n());
+        inflater = LayoutInflater.from(this.getContext());
         ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_player, container, false);
         PlayerBinding binding = (PlayerBinding) dataBinding;
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         Observable uiStateEvents = RxBus.BusInstance.getBus().ofType(PlayerUiState.class);
         Subscription subscription = uiStateEvents.subscribe(new Action1() {
             @Override
@@ -168,7 +167,7 @@ public class PlayerFragment extends Fragment {
             }
         });
         // Both bus subscriptions are attached to this fragment through addTo, and
-        // SubscriptionUtilsKt.release(this) in o_ is called on the same fragment.
+        // SubscriptionExtensionsKt.release(this) in onPause is called on the same fragment.
         SubscriptionExtensionsKt.addTo(subscription, this);
         Observable exitPipEvents = RxBus.BusInstance.getBus().ofType(ExitPipEvent.class);
         subscription = exitPipEvents.subscribe(new Action1() {
@@ -408,7 +407,7 @@ public class PlayerFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (this.isPlayerReady()) {
             // Live channels save no position, so after recreation they restore with the default of
             // 0.
@@ -417,36 +416,36 @@ public class PlayerFragment extends Fragment {
             }
         }
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current root. Clearing the cache sends later lookups back to
         // findViewById.
         this._$_clearFindViewByIdCache();
     }
 
     @Override
-    public void o_() {
+    public void onPause() {
         // The checks in o_ and w_ are complementary, so at any SDK level only one of them calls
         // releasePlayer.
         if (Util.SDK_INT <= 23) {
             this.releasePlayer();
         }
 
-        SubscriptionUtilsKt.release(this);
-        super.o_();
+        com.bradatra.android.mamo.common.extensions.SubscriptionExtensionsKt.release(this);
+        super.onPause();
     }
 
     @Override
-    public void w_() {
+    public void onStop() {
         if (Util.SDK_INT > 23) {
             this.releasePlayer();
         }
 
-        super.w_();
+        super.onStop();
     }
 
     public void _$_clearFindViewByIdCache() {

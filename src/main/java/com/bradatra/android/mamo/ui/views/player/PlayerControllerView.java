@@ -206,7 +206,7 @@ public final class PlayerControllerView extends FrameLayout {
         this.pauseEnabled = pauseEnabled;
     }
 
-    private final class PlayerListener extends k implements kotlin.jvm.functions.Function1 {
+    private final class PlayerListener extends Lambda implements kotlin.jvm.functions.Function1 {
 
         PlayerListener() {
             super(1);
@@ -234,7 +234,7 @@ public final class PlayerControllerView extends FrameLayout {
         }
 
         @Override
-        public Object a(Object event) {
+        public Object invoke(Object event) {
             this.handleEvent(((Number) event).intValue());
             return Unit.INSTANCE;
         }

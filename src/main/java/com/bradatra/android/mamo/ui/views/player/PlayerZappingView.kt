@@ -60,7 +60,7 @@ class PlayerZappingView @JvmOverloads constructor(context: Context, attrs: Attri
         RxBus.get().ofType(PlayerStateEvent::class.java).subscribe {
             val adapter = rv.adapter as? ZappingAdapter
             if (adapter != null) {
-                rv.c(adapter.indexOfChannel(adapter.currentChannel))
+                rv.smoothScrollToPosition(adapter.indexOfChannel(adapter.currentChannel))
             }
         }.addTo(rv)
     }
@@ -72,7 +72,7 @@ class PlayerZappingView @JvmOverloads constructor(context: Context, attrs: Attri
     var isInteracting: Boolean = false
 
     private fun selectChannel(position: Int, item: Channel) {
-        findViewById<RecyclerView>(ViewIds.id.playerZappingRecyclerView).c(position)
+        findViewById<RecyclerView>(ViewIds.id.playerZappingRecyclerView).smoothScrollToPosition(position)
         val rv = findViewById<RecyclerView>(ViewIds.id.playerZappingRecyclerView)
         val adapter = rv.adapter as ZappingAdapter
         // ChannelChangeEvent is posted only for a different bradatraId. Tapping the current channel
@@ -91,7 +91,7 @@ class PlayerZappingView @JvmOverloads constructor(context: Context, attrs: Attri
         // A negative index means the channel is not in the list, so nothing is scrolled. The call
         // is posted, so it runs after this method returns.
         if (selectedIndex > -1) {
-            rv.post { rv.c(selectedIndex) }
+            rv.post { rv.smoothScrollToPosition(selectedIndex) }
         }
     }
 
