@@ -75,14 +75,14 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
     */
    private final PlaybackErrorHandler.ErrorListener eventListener = new PlaybackErrorHandler.ErrorListener() {
       @Override
-      public void onBehindLiveWindow() {
+      public void onSourceError() {
          Logger.debug(BradatraPlayerView.this.tag, "behindLiveWindow");
          // Recovered locally by re-preparing through stop(), so no listener hears about it.
          BradatraPlayerView.this.stop();
       }
 
       @Override
-      public void onFatal(int errorCode, Throwable throwable) {
+      public void onFatalError(int errorCode, Throwable throwable) {
          Logger.error(BradatraPlayerView.this.tag, "onFatal, errorCode: " + errorCode + ", throwable: " + throwable);
          // Listeners are optional; with none set the event is only logged.
          Function2<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.fatalErrorListener;
@@ -104,7 +104,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       }
 
       @Override
-      public void onWarning(int errorCode, Throwable throwable) {
+      public void onRecoverableError(int errorCode, Throwable throwable) {
          Logger.warn(BradatraPlayerView.this.tag, "onWarning: errorCode: " + errorCode + ", throwable: " + throwable);
          Function2<? super Integer, ? super Throwable, Unit> listener = BradatraPlayerView.this.warningListener;
          if (listener != null) {
@@ -264,7 +264,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          }
 
          player.getPlayer().release();
-         this.errorHandler.release();
+         this.errorHandler.cancelRetry();
          this.prepared = false;
       }
 
@@ -597,7 +597,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public void onPlaybackStateChanged(boolean playWhenReady, int playbackState) {
       // 3 = ready
       if(playbackState == 3) {
-         this.errorHandler.onReady();
+         this.errorHandler.resetRetryCount();
          // start runs on every transition into state 3, not just the first.
          HeartbeatManager heartbeat = this.heartbeat;
          if(heartbeat != null) {
@@ -616,7 +616,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public void onError(Exception error) {
       // A null error skips the handler, but the heartbeat is still stopped.
       if(error != null) {
-         this.errorHandler.handleError(error);
+         this.errorHandler.onPlaybackError(error);
       }
 
       HeartbeatManager heartbeat = this.heartbeat;

@@ -36,7 +36,7 @@ public final class HeartbeatManager {
     }
 
     public interface ErrorListener {
-        void onError(Exception error);
+        void onHeartbeatError(Exception error);
     }
 
     private static final String TAG = "a";
@@ -89,7 +89,7 @@ public final class HeartbeatManager {
     }
 
     private void notifyError(HeartbeatException e) {
-        errorListener.onError(e);
+        errorListener.onHeartbeatError(e);
     }
 
     private void postHeartbeat() {

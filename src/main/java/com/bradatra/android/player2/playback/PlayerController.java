@@ -96,7 +96,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
          * call startPlayback or load. The user agent must be set before prepareFromResponse,
          * because createMediaSource reads the field at that moment and would otherwise get "".
          */
-        public PlayerController createStreaming(Context context, Handler handler, PreFlightResponse preFlightResponse, String assetId, String clientSecret, String userAgent) throws UnsupportedSchemeException {
+        public PlayerController createStreaming(Context context, Handler handler, PreFlightResponse preFlightResponse, String assetId, String clientSecret, String userAgent) {
             PreferredAudioTrackSelection trackSelector = new PreferredAudioTrackSelection(new AdaptiveTrackSelection.Factory(MediaSourceFactory.INSTANCE.getDefaultOptions()));
             TransferEventListener eventListener = new TransferEventListener(trackSelector);
             String licenseUrl = preFlightResponse.getLicense();
@@ -117,8 +117,8 @@ public final class PlayerController extends Player.DefaultEventListener implemen
          * playbackReporter is created on this path, so every analytics report is skipped for
          * offline playback.
          */
-        public PlayerController createOffline(Context context, OfflineMedia offlineMedia, Handler handler) throws IOException, FileNotFoundException, UnsupportedSchemeException {
-            ChannelCountTrackSelector trackSelector = new ChannelCountTrackSelector(offlineMedia.getRepresentationIndex());
+        public PlayerController createOffline(Context context, OfflineMedia offlineMedia, Handler handler) {
+            ChannelCountTrackSelector trackSelector = new ChannelCountTrackSelector(offlineMedia.getVideoRepresentationIndex());
             TransferEventListener eventListener = new TransferEventListener(trackSelector);
 
             DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionEventListener = MediaSourceFactory.INSTANCE.createDefaultDrmManager(handler, eventListener);
