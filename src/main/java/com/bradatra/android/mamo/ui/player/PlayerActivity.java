@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit;
  * arrive.
  */
 public final class PlayerActivity extends BaseCastActivity implements PlayerContainer, PlayerContract.View {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private PlayerFragment playerFragment;
     private PlayerContract.Presenter presenter;
     private RotationController orientationHelper;
