@@ -383,7 +383,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                     PlayerActivity.onResetPinRequested(PlayerActivity.this);
                     return Unit.INSTANCE;
                 }
-            }, false, 16, null);
+            }, false);
             ParentalControlDialog parentalControlDialog2 = this.chromecastHelper;
             if (parentalControlDialog2 != null) {
                 parentalControlDialog2.show();

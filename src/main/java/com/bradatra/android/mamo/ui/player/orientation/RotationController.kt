@@ -14,7 +14,7 @@ import android.view.Surface.ROTATION_180
 import android.view.Surface.ROTATION_270
 import android.view.Surface.ROTATION_90
 import android.view.WindowManager
-import com.bradatra.android.mamo.common.extensions.LoggingExtensionsKt.logDebug
+import com.bradatra.android.mamo.common.extensions.logDebug
 
 /**
  * Forces the screen into one orientation, then hands rotation back to the sensor once the device

@@ -10,10 +10,10 @@ import com.bradatra.android.mamo.api.model.ViewableInterface
 import com.bradatra.android.mamo.common.chromecast.CastManager
 import com.bradatra.android.mamo.common.config.EntitlementErrorMapper
 import com.bradatra.android.mamo.common.config.ThemeHelper
-import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt.errorCodeFromBody
+import com.bradatra.android.mamo.common.extensions.errorCodeFromBody
 import com.bradatra.android.mamo.common.extensions.plusAssign
-import com.bradatra.android.mamo.common.extensions.SubscriptionExtensionsKt.release
-import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt.userMessageOf
+import com.bradatra.android.mamo.common.extensions.release
+import com.bradatra.android.mamo.common.extensions.userMessageOf
 import com.bradatra.android.mamo.common.navigation.hasAds
 import com.bradatra.android.mamo.common.preferences.AppPreferences
 import com.bradatra.android.mamo.ui.player.PlayerContract
@@ -142,7 +142,7 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
           view.showLoadError(throwable)
           true
         } else {
-          view.onError(errorCodeFromBody(throwable), userMessageOf(throwable))
+          view.onError(throwable.errorCodeFromBody(), throwable.userMessageOf())
           false
         }
       }

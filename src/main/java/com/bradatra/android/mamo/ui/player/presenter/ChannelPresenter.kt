@@ -14,8 +14,8 @@ import com.bradatra.android.mamo.api.model.UserChannelsConnection
 import com.bradatra.android.mamo.api.model.ViewableConnection
 import com.bradatra.android.mamo.api.model.ViewableInterface
 import com.bradatra.android.mamo.common.config.DateTimeUtils
-import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.hasNoBroadcast
-import com.bradatra.android.mamo.common.extensions.LoggingExtensionsKt.logError
+import com.bradatra.android.mamo.common.extensions.hasNoBroadcast
+import com.bradatra.android.mamo.common.extensions.logError
 import com.bradatra.android.mamo.ui.player.PlayerContract
 import com.bradatra.android.mamo.ui.player.PlayerProperties
 import com.bradatra.android.mamo.ui.player.event.ChannelChangeEvent
@@ -120,7 +120,7 @@ class ChannelPresenter(
 
     override fun bindViewable(viewable: ViewableInterface) {
         // Only channels with no broadcasts load the zap list. This also sets currentChannel.
-        if (viewable is Channel && hasNoBroadcast(viewable)) {
+        if (viewable is Channel && viewable.hasNoBroadcast()) {
             fetchZapChannels(viewable)
         }
     }

@@ -16,7 +16,7 @@ import com.bradatra.android.common.rx.ScreenSize
 import com.bradatra.android.common.rx.addTo
 import com.bradatra.android.mamo.ViewIds
 import com.bradatra.android.mamo.api.model.Channel
-import com.bradatra.android.mamo.common.extensions.SubscriptionExtensionsKt.release
+import com.bradatra.android.mamo.common.extensions.release
 import com.bradatra.android.mamo.common.extensions.setVisible
 import com.bradatra.android.mamo.extensions.Navigator
 import com.bradatra.android.mamo.ui.player.ZappingAdapter
