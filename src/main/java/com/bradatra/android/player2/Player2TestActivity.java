@@ -283,7 +283,7 @@ public final class Player2TestActivity extends AppCompatActivity {
         else {
             if (((BradatraPlayerView) findCachedView(R.id.playerView)).isReady())
                 ((BradatraPlayerView)findCachedView(R.id.playerView))
-                        .load(id, preFlightResponse, true);
+                        .setUp(id, preFlightResponse, true);
             else
                 ((BradatraPlayerView) findCachedView(R.id.playerView))
                         .setUp(id, preFlightResponse);
@@ -451,7 +451,7 @@ public final class Player2TestActivity extends AppCompatActivity {
         }
 
         ((BradatraPlayerView) findCachedView(R.id.playerView))
-                .setPlaybackStateListener(new PlaybackStateCallback());
+                .addStateListener(new PlaybackStateCallback());
 
         class FatalErrorCallback extends Lambda implements Function2 {
 
