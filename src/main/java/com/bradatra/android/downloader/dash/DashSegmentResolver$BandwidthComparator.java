@@ -9,6 +9,6 @@ public final class DashSegmentResolver$BandwidthComparator<T> implements Compara
     @Override
     public final int compare(T first, T second) {
         // Smallest bitrate first. listRepresentations numbers the qualities in this order.
-        return c.b.a_2.a((Comparable) Integer.valueOf(((Representation) first).format.bitrate), (Comparable) Integer.valueOf(((Representation) second).format.bitrate));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((Representation) first).format.bitrate), (Comparable) Integer.valueOf(((Representation) second).format.bitrate));
     }
 }

@@ -1,6 +1,7 @@
 package com.bradatra.android.downloader.dash;
 
-import c.l;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,7 +10,7 @@ public final class DashSegmentResolver$PairKeyDescComparator<T> implements Compa
     @Override
     public final int compare(T first, T second) {
         // Second is compared with first, which gives descending order by key.
-        return c.b.a_2.a((Comparable) Integer.valueOf(((Number) ((l) second).a()).intValue()),
-                (Comparable) Integer.valueOf(((Number) ((l) first).a()).intValue()));
+        return ComparisonsKt.compareValues((Comparable) Integer.valueOf(((Number) ((Pair) second).getFirst()).intValue()),
+                (Comparable) Integer.valueOf(((Number) ((Pair) first).getFirst()).intValue()));
     }
 }

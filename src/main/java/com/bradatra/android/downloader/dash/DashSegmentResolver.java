@@ -2,8 +2,9 @@ package com.bradatra.android.downloader.dash;
 
 import android.net.Uri;
 
-import c.a.ac;
-import c.a.l;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
@@ -16,7 +17,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public final class DashSegmentResolver {
 
     // estimated audio size in MB: the chosen bitrate group times the number of its representations
     private final long totalSizeBytes(DashManifest manifest) {
-        c.l<Integer, List<Representation>> audioGroup = this.groupRepresentationsByBandwidth(manifest);
-        return this.estimateSizeMb(((Number) audioGroup.a()).intValue(), manifest.getPeriodDurationMs(0)) * audioGroup.b().size();
+        Pair<Integer, List<Representation>> audioGroup = this.groupRepresentationsByBandwidth(manifest);
+        return this.estimateSizeMb(((Number) audioGroup.getFirst()).intValue(), manifest.getPeriodDurationMs(0)) * audioGroup.getSecond().size();
     }
 
     // bits per second over a duration in milliseconds, converted to MB
@@ -62,7 +63,7 @@ public final class DashSegmentResolver {
      * Collects the representations of every type-1 adaptation set and groups them by bitrate. The
      * groups are ordered highest bitrate first before one group is picked.
      */
-    private final c.l<Integer, List<Representation>> groupRepresentationsByBandwidth(DashManifest manifest) {
+    private final Pair<Integer, List<Representation>> groupRepresentationsByBandwidth(DashManifest manifest) {
         List<Representation> audioRepresentations = new ArrayList<>();
         for (AdaptationSet adaptationSet : manifest.getPeriod(0).adaptationSets) {
             if (adaptationSet.type == 1) {
@@ -83,13 +84,13 @@ public final class DashSegmentResolver {
             group.add(representation);
         }
 
-        return (c.l) l.d(l.a((Iterable) ac.d(byBitrate), (Comparator) new DashSegmentResolver$PairKeyDescComparator()));
+        return (Pair) CollectionsKt.first(CollectionsKt.sortedWith((Iterable) MapsKt.toList(byBitrate), (Comparator) new DashSegmentResolver$PairKeyDescComparator()));
     }
 
     public final DashManifest loadManifest(String url) throws IOException {
-        x client = new x.a_2().a();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         String userAgent = BradatraSdk.getUserAgent();
-        return DashUtil.loadManifest((DataSource) new OkHttpDataSourceFactory((d.e_2.a_2) client,
+        return DashUtil.loadManifest((DataSource) new OkHttpDataSourceFactory((okhttp3.Call.Factory) client,
                 userAgent, null).createDataSource(), Uri.parse(url));
     }
 
@@ -122,7 +123,7 @@ public final class DashSegmentResolver {
 
         // mediaId is assigned after this ascending sort, so 0 is the lowest video bitrate across
         // all video adaptation sets.
-        Iterable<Representation> sorted = (Iterable<Representation>) l.a((Iterable) videoRepresentations, (Comparator) new DashSegmentResolver$BandwidthComparator());
+        Iterable<Representation> sorted = (Iterable<Representation>) CollectionsKt.sortedWith((Iterable) videoRepresentations, (Comparator) new DashSegmentResolver$BandwidthComparator());
         List<MediaQuality> qualities = new ArrayList<>();
         int index = 0;
         for (Representation representation : sorted) {
@@ -230,8 +231,8 @@ public final class DashSegmentResolver {
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    public final f.e_2<List<MediaQuality>> observeSegments(PreFlightResponse preFlightResponse) {
-        f.e_2 observable = f.e_2.a((Callable) new DashSegmentResolver$ManifestCallable(preFlightResponse)).b(f.g.a_2.b());
+    public final rx.Observable<List<MediaQuality>> observeSegments(PreFlightResponse preFlightResponse) {
+        rx.Observable observable = rx.Observable.fromCallable((Callable) new DashSegmentResolver$ManifestCallable(preFlightResponse)).subscribeOn(rx.schedulers.Schedulers.io());
         return observable;
     }
 

@@ -14,14 +14,14 @@ import com.bradatra.android.downloader.exceptions.MediaDownloadException;
 import com.bradatra.android.downloader.exceptions.NoNetworkException;
 import com.bradatra.android.downloader.util.StorageUtils;
 
-import d.aa;
-import d.ac;
-import d.e_2;
-import d.f_2;
-import d.n;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
-import e.l;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +43,8 @@ public final class MediaDownloader {
     private final DownloadListener listener;
     private final String mediaId;
     private final String localBaseDir;
-    private final n dispatcher;
-    private final x httpClient;
+    private final Dispatcher dispatcher;
+    private final OkHttpClient httpClient;
     private DownloadedAssetStore downloadDao;
     private final Handler workerHandler;
     private final Handler mainHandler;
@@ -89,16 +89,16 @@ public final class MediaDownloader {
 
 
 
-        n dispatcher_1 = new n();
+        Dispatcher dispatcher_1 = new Dispatcher();
         dispatcher = dispatcher_1;
-        dispatcher.a(10);
+        dispatcher.setMaxRequests(10);
 
-        x xx = new x.a_2()
-                .a(60L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a(dispatcher)
-                .a();
+        OkHttpClient xx = new OkHttpClient.Builder()
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .dispatcher(dispatcher)
+                .build();
         httpClient = xx;
     }
 
@@ -236,13 +236,13 @@ public final class MediaDownloader {
 
 
         //Download File
-        aa request = new aa.a_2()
-                .a(uri.toString())
-                .b("User-Agent", userAgent)
-                .a();
+        Request request = new Request.Builder()
+                .url(uri.toString())
+                .header("User-Agent", userAgent)
+                .build();
 
 
-        f_2 callback = new f_2() {
+        Callback callback = new Callback() {
 
             // Runs on the worker thread, posted from onResponse, so the counters change on one
             // thread.
@@ -263,13 +263,13 @@ public final class MediaDownloader {
 
             @Override
             @SuppressLint("NewApi")
-            public void onResponse(e_2 call, ac response) {
+            public void onResponse(Call call, Response response) {
 
                 File file = new File(path);
 
                 try {
-                    try (e.d_2 fileSink = l.a(l.b(file))) {
-                        long written = fileSink.a(response.h().source());
+                    try (okio.BufferedSink fileSink = Okio.buffer(Okio.sink(file))) {
+                        long written = fileSink.writeAll(response.body().source());
                         workerHandler.post(() -> addBytes(written));
                     }
                 }
@@ -285,12 +285,12 @@ public final class MediaDownloader {
                 }
                 finally {
                     // The body is closed after both success and failure.
-                    response.h().close();
+                    response.body().close();
                 }
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.debug(TAG, "onFailure: " + e.toString());
                 if (active) {
                     active = false;
@@ -299,7 +299,7 @@ public final class MediaDownloader {
             }
         };
 
-        httpClient.a(request).a(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 
     private void handleFailure(Exception e) {
@@ -388,7 +388,7 @@ public final class MediaDownloader {
      */
     public void stop() {
         active = false;
-        dispatcher.b();
+        dispatcher.cancelAll();
         workerHandler.removeCallbacksAndMessages(null);
         workerHandler.getLooper().quitSafely();
         downloadDao.close();

@@ -7,40 +7,50 @@ import android.util.Log;
  * Schema version 1 is passed both here and in CreateOpenHelper. The two values must agree.
  */
 public class DaoMaster
-    extends org.a.a.b_2 {
+    extends org.greenrobot.greendao.AbstractDaoMaster {
 
     public static void createAllTables(
-        org.a.a.a.a_2 db,
+        org.greenrobot.greendao.database.Database db,
         boolean ifNotExists
     ) {
         DownloadedAssetDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(
-        org.a.a.a.a_2 db,
+        org.greenrobot.greendao.database.Database db,
         boolean ifExists
     ) {
         DownloadedAssetDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(org.a.a.a.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(
             db,
             1
         );
-        this.a(DownloadedAssetDao.class);
+        this.registerDaoClass(DownloadedAssetDao.class);
     }
 
     public com.bradatra.android.downloader.database.DaoSession newSession() {
         return new com.bradatra.android.downloader.database.DaoSession(
-            this.a,
-            org.a.a.b.d_2.Session,
-            this.c
+            this.db,
+            org.greenrobot.greendao.identityscope.IdentityScopeType.Session,
+            this.daoConfigMap
+        );
+    }
+
+    public com.bradatra.android.downloader.database.DaoSession newSession(
+        org.greenrobot.greendao.identityscope.IdentityScopeType type
+    ) {
+        return new com.bradatra.android.downloader.database.DaoSession(
+            this.db,
+            type,
+            this.daoConfigMap
         );
     }
 
     public static abstract class CreateOpenHelper
-        extends org.a.a.a.b_2 {
+        extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public CreateOpenHelper(
             Context context,
@@ -54,7 +64,7 @@ public class DaoMaster
         }
 
         @Override
-        public void a(org.a.a.a.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i(
                 "greenDAO",
                 "Creating tables for schema version 1"
@@ -76,8 +86,8 @@ public class DaoMaster
         }
 
         @Override
-        public void a(
-            org.a.a.a.a_2 db,
+        public void onUpgrade(
+            org.greenrobot.greendao.database.Database db,
             int oldVersion,
             int newVersion
         ) {
@@ -93,7 +103,7 @@ public class DaoMaster
             // EXISTS lets a database without the table still upgrade.
             dropAllTables(db, true);
             // Recreates the tables through the one-argument override in CreateOpenHelper.
-            a(db);
+            onCreate(db);
         }
     }
 }

@@ -3,22 +3,22 @@ package com.bradatra.android.downloader.database;
 import java.util.Map;
 
 public class DaoSession
-    extends org.a.a.c_2 {
+    extends org.greenrobot.greendao.AbstractDaoSession {
 
-    private final org.a.a.c.a_2 daoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig daoConfig;
     private final DownloadedAssetDao downloadedAssetDao;
 
     public DaoSession(
-        org.a.a.a.a_2 database,
-        org.a.a.b.d_2 type,
-        Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.c.a_2> daoConfigMap
+        org.greenrobot.greendao.database.Database database,
+        org.greenrobot.greendao.identityscope.IdentityScopeType type,
+        Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap
     ) {
         super(database);
         // Throws NullPointerException if the map has no entry for DownloadedAssetDao.
-        this.daoConfig = daoConfigMap.get(DownloadedAssetDao.class).a();
-        this.daoConfig.a(type);
+        this.daoConfig = daoConfigMap.get(DownloadedAssetDao.class).clone();
+        this.daoConfig.initIdentityScope(type);
         this.downloadedAssetDao = new DownloadedAssetDao(this.daoConfig, this);
-        this.a(
+        this.registerDao(
             DownloadedAsset.class,
             this.downloadedAssetDao
         );
@@ -28,7 +28,7 @@ public class DaoSession
      * DownloadedAssetStore calls this before every read and after every write.
      */
     public void clear() {
-        this.daoConfig.c();
+        this.daoConfig.clearIdentityScope();
     }
 
     public DownloadedAssetDao getDownloadedAssetDao() {

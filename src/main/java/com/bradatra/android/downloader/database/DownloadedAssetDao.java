@@ -3,7 +3,7 @@ package com.bradatra.android.downloader.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.g;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps DownloadedAsset to the DOWNLOADED_ASSET table. Column order 0 to 8 is shared by the CREATE
@@ -11,19 +11,19 @@ import org.a.a.g;
  * reads or binds the wrong column.
  */
 public class DownloadedAssetDao
-    extends org.a.a.a_2 {
+    extends org.greenrobot.greendao.AbstractDao {
 
     public static final String TABLENAME = "DOWNLOADED_ASSET";
 
     public DownloadedAssetDao(
-        org.a.a.c.a_2 config,
+        org.greenrobot.greendao.internal.DaoConfig config,
         DaoSession daoSession
     ) {
         super(config, daoSession);
     }
 
     public static void createTable(
-        org.a.a.a.a_2 db,
+        org.greenrobot.greendao.database.Database db,
         boolean ifNotExists
     ) {
         // With ifNotExists false, creating over an existing table fails instead of being skipped.
@@ -33,7 +33,7 @@ public class DownloadedAssetDao
         // ASSET_ID is the text primary key, so SQLite rejects a plain insert of a second row with
         // the same asset ID. STATE, LICENSE_EXPIRATION, PROGRESS and MEDIA_QUALITY_ID are NOT
         // NULL. The four string columns may hold null.
-        db.a(
+        db.execSQL(
             "CREATE TABLE "
                 + constraint
                 + "\"DOWNLOADED_ASSET\" ("
@@ -50,10 +50,10 @@ public class DownloadedAssetDao
     }
 
     public static void dropTable(
-        org.a.a.a.a_2 db,
+        org.greenrobot.greendao.database.Database db,
         boolean ifExists
     ) {
-        db.a(
+        db.execSQL(
             "DROP TABLE "
                 + (ifExists
                     ? "IF EXISTS "
@@ -64,7 +64,7 @@ public class DownloadedAssetDao
 
     // Key after an insert: the entity's own asset ID.
     @Override
-    protected Object a(
+    protected Object updateKeyAfterInsert(
         Object entity,
         long rowId
     ) {
@@ -169,7 +169,7 @@ public class DownloadedAssetDao
     }
 
     @Override
-    protected void a(
+    protected void bindValues(
         SQLiteStatement stmt,
         Object entity
     ) {
@@ -180,44 +180,44 @@ public class DownloadedAssetDao
      * Binds the same nine parameters as the SQLiteStatement overload. Keep the two in step.
      */
     protected final void bindValues(
-        org.a.a.a.c_2 stmt,
+        org.greenrobot.greendao.database.DatabaseStatement stmt,
         DownloadedAsset entity
     ) {
-        stmt.b();
+        stmt.clearBindings();
 
         String assetId = entity.getAssetId();
         if (assetId != null) {
-            stmt.a(1, assetId);
+            stmt.bindString(1, assetId);
         }
-        stmt.a(2, entity.getState());
+        stmt.bindLong(2, entity.getState());
 
         String mpdUri = entity.getMpdUri();
         if (mpdUri != null) {
-            stmt.a(3, mpdUri);
+            stmt.bindString(3, mpdUri);
         }
 
         String licenseUri = entity.getLicenseUri();
         if (licenseUri != null) {
-            stmt.a(4, licenseUri);
+            stmt.bindString(4, licenseUri);
         }
 
         String serializedMetadata = entity.getSerializedMetadata();
         if (serializedMetadata != null) {
-            stmt.a(5, serializedMetadata);
+            stmt.bindString(5, serializedMetadata);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(6, title);
+            stmt.bindString(6, title);
         }
-        stmt.a(7, entity.getLicenseExpiration());
-        stmt.a(8, entity.getProgress());
-        stmt.a(9, entity.getMediaQualityId());
+        stmt.bindLong(7, entity.getLicenseExpiration());
+        stmt.bindLong(8, entity.getProgress());
+        stmt.bindLong(9, entity.getMediaQualityId());
     }
 
     @Override
-    protected void a(
-        org.a.a.a.c_2 stmt,
+    protected void bindValues(
+        org.greenrobot.greendao.database.DatabaseStatement stmt,
         Object entity
     ) {
         this.bindValues(stmt, (DownloadedAsset) entity);
@@ -232,9 +232,36 @@ public class DownloadedAssetDao
         return entity;
     }
 
+    // Reads the columns into an existing entity.
+    @Override
+    protected void readEntity(
+        Cursor cursor,
+        Object entity,
+        int offset
+    ) {
+        this.readFields(cursor, (DownloadedAsset) entity, offset);
+    }
+
+    @Override
+    protected Object getKey(Object entity) {
+        return entity != null
+            ? ((DownloadedAsset) entity).getAssetId()
+            : null;
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return ((DownloadedAsset) entity).getAssetId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     // Reads the key column.
     @Override
-    public Object c(
+    public Object readKey(
         Cursor cursor,
         int offset
     ) {
@@ -243,7 +270,7 @@ public class DownloadedAssetDao
 
     // Reads a whole entity.
     @Override
-    public Object d(
+    public Object readEntity(
         Cursor cursor,
         int offset
     ) {
@@ -261,7 +288,7 @@ public class DownloadedAssetDao
          * Ordinals 0 to 8 and the column names here must match the CREATE statement order. Only
          * assetId passes true, which matches ASSET_ID being the primary key.
          */
-        public static final g assetId = new g(
+        public static final Property assetId = new Property(
             0,
             String.class,
             "assetId",
@@ -269,7 +296,7 @@ public class DownloadedAssetDao
             "ASSET_ID"
         );
 
-        public static final g state = new g(
+        public static final Property state = new Property(
             1,
             int.class,
             "state",
@@ -277,7 +304,7 @@ public class DownloadedAssetDao
             "STATE"
         );
 
-        public static final g mpdUri = new g(
+        public static final Property mpdUri = new Property(
             2,
             String.class,
             "mpdUri",
@@ -285,7 +312,7 @@ public class DownloadedAssetDao
             "MPD_URI"
         );
 
-        public static final g licenseUri = new g(
+        public static final Property licenseUri = new Property(
             3,
             String.class,
             "licenseUri",
@@ -293,7 +320,7 @@ public class DownloadedAssetDao
             "LICENSE_URI"
         );
 
-        public static final g serializedMetadata = new g(
+        public static final Property serializedMetadata = new Property(
             4,
             String.class,
             "serializedMetadata",
@@ -301,7 +328,7 @@ public class DownloadedAssetDao
             "SERIALIZED_METADATA"
         );
 
-        public static final g title = new g(
+        public static final Property title = new Property(
             5,
             String.class,
             "title",
@@ -309,7 +336,7 @@ public class DownloadedAssetDao
             "TITLE"
         );
 
-        public static final g licenseExpiration = new g(
+        public static final Property licenseExpiration = new Property(
             6,
             long.class,
             "licenseExpiration",
@@ -317,7 +344,7 @@ public class DownloadedAssetDao
             "LICENSE_EXPIRATION"
         );
 
-        public static final g progress = new g(
+        public static final Property progress = new Property(
             7,
             int.class,
             "progress",
@@ -325,7 +352,7 @@ public class DownloadedAssetDao
             "PROGRESS"
         );
 
-        public static final g mediaQualityId = new g(
+        public static final Property mediaQualityId = new Property(
             8,
             int.class,
             "mediaQualityId",

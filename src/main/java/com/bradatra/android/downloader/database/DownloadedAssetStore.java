@@ -16,7 +16,7 @@ public final class DownloadedAssetStore {
         DaoMaster.UpgradeOpenHelper helper = new DaoMaster.UpgradeOpenHelper(
             context, "offline-db"
         );
-        daoSession = new DaoMaster(helper.a())
+        daoSession = new DaoMaster(helper.getWritableDb())
             .newSession();
     }
 
@@ -26,9 +26,9 @@ public final class DownloadedAssetStore {
 
             return (DownloadedAsset) daoSession
                 .getDownloadedAssetDao()
-                .d()
-                .a(DownloadedAssetDao.Properties.assetId.a(assetId))
-                .d();
+                .queryBuilder()
+                .where(DownloadedAssetDao.Properties.assetId.eq(assetId))
+                .unique();
         }
 
         // This is also returned after close(), so null does not by itself mean the asset is
@@ -41,8 +41,8 @@ public final class DownloadedAssetStore {
             daoSession.clear();
 
             return daoSession.getDownloadedAssetDao()
-                .d()
-                .c();
+                .queryBuilder()
+                .list();
         }
 
         // After close() this returns null, not an empty list.
@@ -52,7 +52,7 @@ public final class DownloadedAssetStore {
     public synchronized void saveAsset(DownloadedAsset asset) {
         if (daoSession != null) {
             daoSession.getDownloadedAssetDao()
-                .a(asset);
+                .insertOrReplace(asset);
             daoSession.clear();
         }
     }
@@ -60,20 +60,20 @@ public final class DownloadedAssetStore {
     public synchronized void removeAsset(String assetId) {
         if (daoSession != null) {
             daoSession.getDownloadedAssetDao()
-                .d()
-                .a(DownloadedAssetDao.Properties.assetId.a(assetId))
-                .b()
-                .b()
-                .c();
+                .queryBuilder()
+                .where(DownloadedAssetDao.Properties.assetId.eq(assetId))
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
             daoSession.clear();
         }
     }
 
     public synchronized void close() {
         if (daoSession != null
-            && daoSession.c() != null) {
-            daoSession.c()
-                .e();
+            && daoSession.getDatabase() != null) {
+            daoSession.getDatabase()
+                .close();
         }
         // daoSession is cleared even when no database was open. All later calls become no-ops, and
         // the store cannot be reopened.

@@ -1,6 +1,6 @@
 package com.bradatra.android.downloader.database;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of an asset's ID, title and progress. Later changes to the source DownloadedAsset are
@@ -17,8 +17,8 @@ public final class WrappedDownloadedAsset {
     }
 
     public WrappedDownloadedAsset(String assetId, String title, int progress) {
-        j.b(assetId, "assetId");
-        j.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(assetId, "assetId");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.assetId = assetId;
         this.title = title;
         this.progress = progress;
@@ -37,8 +37,8 @@ public final class WrappedDownloadedAsset {
         if (this != o) {
             if (o instanceof WrappedDownloadedAsset) {
                 WrappedDownloadedAsset other = (WrappedDownloadedAsset) o;
-                if (j.a((Object) assetId, (Object) other.assetId)
-                    && j.a((Object) title, (Object) other.title)
+                if (Intrinsics.areEqual((Object) assetId, (Object) other.assetId)
+                    && Intrinsics.areEqual((Object) title, (Object) other.title)
                     && progress == other.progress) {
                     return true;
                 }

@@ -5,12 +5,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.downloader.R;
 import com.bradatra.android.downloader.database.DownloadedAsset;
@@ -37,7 +37,7 @@ public final class DefaultNotificationFactory implements NotificationFactory {
     public DefaultNotificationFactory(
         ActionIntentProvider intentProvider,
         int mask,
-        g marker
+        DefaultConstructorMarker marker
     ) {
         this((mask & 1) != 0 ? (ActionIntentProvider) null : intentProvider);
     }
@@ -58,19 +58,19 @@ public final class DefaultNotificationFactory implements NotificationFactory {
         switch (status) {
             case 3:
                 text = resources.getString(R.string.downloader_download_complete);
-                j.a(text, "getString(R.string.downloader_download_complete)");
+                Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.downloader_download_complete)");
                 return text;
             case 1:
                 text = resources.getString(R.string.downloader_download_progress, progress);
-                j.a(text, "getString(R.string.downl…nload_progress, progress)");
+                Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.downl…nload_progress, progress)");
                 return text;
             case -1:
                 text = resources.getString(R.string.downloader_download_failed);
-                j.a(text, "getString(R.string.downloader_download_failed)");
+                Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.downloader_download_failed)");
                 return text;
             case 0:
                 text = resources.getString(R.string.downloader_download_preparing);
-                j.a(text, "getString(R.string.downloader_download_preparing)");
+                Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.downloader_download_preparing)");
                 return text;
         }
         return "";
@@ -85,8 +85,8 @@ public final class DefaultNotificationFactory implements NotificationFactory {
         int max,
         boolean indeterminate
     ) {
-        j.b(context, "context");
-        j.b(asset, "asset");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(asset, "asset");
         WrappedDownloadedAsset wrappedAsset = new WrappedDownloadedAsset(asset);
         // Tapping the cancel icon sends action.foreground.pause with the asset ID to
         // DownloaderService.
@@ -147,23 +147,23 @@ public final class DefaultNotificationFactory implements NotificationFactory {
             );
         }
 
-        ac.c_2 builder = new ac.c_2(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
             context,
             "bradatra_downloader"
-        ).c((CharSequence) wrappedAsset.getTitle())
-            .a(R.drawable.ic_download)
-            .a(remoteViews)
-            .a(true);
+        ).setContentTitle((CharSequence) wrappedAsset.getTitle())
+            .setSmallIcon(R.drawable.ic_download)
+            .setContent(remoteViews)
+            .setOnlyAlertOnce(true);
         // Only a provider supplies the extra PendingIntent built from the asset ID. With no
         // provider, the only intent attached is the cancel icon's.
         if (this.intentProvider != null) {
-            builder.a(
+            builder.setContentIntent(
                 this.intentProvider.createPendingIntent(wrappedAsset.getAssetId())
             );
         }
 
-        Notification notification = builder.a();
-        j.a(notification, "builder.build()");
+        Notification notification = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(notification, "builder.build()");
         return notification;
     }
 }
