@@ -164,14 +164,14 @@ public final class AssetDownloader {
                                String serializedMetadata, String assetTitle) {
         cancelled = false;
         if (useDirectDownload) {
-            final class DirectPreFlightHandler extends Lambda implements Function1<PreFlightResponse, Unit> {
+            final class DirectPreFlightHandler extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
                 DirectPreFlightHandler() {
                     super(1);
                 }
 
                 @Override
                 public Unit invoke(PreFlightResponse response) {
-                    final class DirectMediaQualitiesHandler extends Lambda implements Function1<List<MediaQuality>, Unit> {
+                    final class DirectMediaQualitiesHandler extends Lambda<Unit> implements Function1<List<MediaQuality>, Unit> {
                         DirectMediaQualitiesHandler() {
                             super(1);
                         }
@@ -188,14 +188,14 @@ public final class AssetDownloader {
             }
             fetchPreFlight(assetId, new DirectPreFlightHandler());
         } else {
-            final class PreFlightHandler extends Lambda implements Function1<PreFlightResponse, Unit> {
+            final class PreFlightHandler extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
                 PreFlightHandler() {
                     super(1);
                 }
 
                 @Override
                 public Unit invoke(PreFlightResponse response) {
-                    final class MediaQualitiesHandler extends Lambda implements Function1<List<MediaQuality>, Unit> {
+                    final class MediaQualitiesHandler extends Lambda<Unit> implements Function1<List<MediaQuality>, Unit> {
                         MediaQualitiesHandler() {
                             super(1);
                         }
@@ -244,7 +244,7 @@ public final class AssetDownloader {
         //noinspection ConstantConditions
         subscription = PreFlightChecker.INSTANCE
                 .performPreFlightCheck(assetID, preFlightParam, context)
-                .b(new Func1<PreFlightResponse, Observable<Pair<String, Long>>>() {
+                .flatMap(new Func1<PreFlightResponse, Observable<Pair<String, Long>>>() {
                     @Override
                     public Observable<Pair<String, Long>> call(final PreFlightResponse preFlightResponse) {
                         return Observable.fromCallable(new Callable<Pair<String, Long>>() {
@@ -259,14 +259,14 @@ public final class AssetDownloader {
                         });
                     }
                 })
-                .b(new Func1<Pair<String, Long>, Observable<Void>>() {
+                .flatMap(new Func1<Pair<String, Long>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(Pair<String, Long> licenseInfo) {
                         return saveLicenseInfo(assetID, licenseInfo);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadCompleteSubscriber(callback, assetID), new DownloadErrorSubscriber(callback, assetID));
     }
 
@@ -393,8 +393,8 @@ public final class AssetDownloader {
                 if (assetStore != null) {
                     DownloadedAsset asset = assetStore.getAsset(assetId);
                     if (asset != null) {
-                        asset.setLicenseUri(info.a());
-                        asset.setLicenseExpiration(info.b());
+                        asset.setLicenseUri(info.getFirst());
+                        asset.setLicenseExpiration(info.getSecond());
                         if (assetStore != null) {
                             assetStore.saveAsset(asset);
                             return null;
@@ -421,8 +421,8 @@ public final class AssetDownloader {
         }
         subscription = PreFlightChecker.INSTANCE
                 .checkPreFlight(assetId, context, null)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (Action1) (callback != null ? new ActionAdapter(callback) : callback),
                         new Action1<Throwable>() {
@@ -442,8 +442,8 @@ public final class AssetDownloader {
         }
         subscription = PreFlightChecker.INSTANCE
                 .performPreFlightCheck(assetId, preFlightParam, context)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (Action1) (callback != null ? new ActionAdapter(callback) : callback),
                         new Action1<Throwable>() {
@@ -620,7 +620,7 @@ public final class AssetDownloader {
         switch (qualityId) {
             case 1:
 
-                mediaQuality = CollectionsKt.d(mediaQualities);
+                mediaQuality = CollectionsKt.first(mediaQualities);
                 break;
             case 2:
                 // Middle entry by integer division: 5 entries give index 2, and 4 entries also
@@ -628,7 +628,7 @@ public final class AssetDownloader {
                 mediaQuality = mediaQualities.get(mediaQualities.size() / 2);
                 break;
             case 3:
-                mediaQuality = CollectionsKt.f(mediaQualities);
+                mediaQuality = CollectionsKt.last(mediaQualities);
                 break;
             default:
                 if (listener != null) {
@@ -655,8 +655,8 @@ public final class AssetDownloader {
             return;
         }
         DashSegmentResolver.INSTANCE.observeSegments(response)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MediaQualitiesSubscriber(callback),
                         new Action1<Throwable>() {
                             @Override
@@ -724,7 +724,7 @@ public final class AssetDownloader {
 
         if (useDirectDownload) {
 
-            final class StoredAssetMarker extends Lambda implements Function1<PreFlightResponse, Unit> {
+            final class StoredAssetMarker extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
                 StoredAssetMarker() {
                     super(1);
                 }
@@ -736,7 +736,7 @@ public final class AssetDownloader {
                 }
             }
 
-            final class DirectDownloadStarter extends Lambda implements Function1<PreFlightResponse, Unit> {
+            final class DirectDownloadStarter extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
                 DirectDownloadStarter() {
                     super(1);
                 }
@@ -756,7 +756,7 @@ public final class AssetDownloader {
             fetchPreFlight(assetId, onPreFlightCompleted);
         } else {
 
-            final class ServiceDownloadStarter extends Lambda implements Function1<PreFlightResponse, Unit> {
+            final class ServiceDownloadStarter extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
                 ServiceDownloadStarter() {
                     super(1);
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Pre-flight callback that resume uses when direct download is off. Like StoredAssetStarter, it
  * passes the response and the stored record to resumeDownload.
  */
-final class StoredAssetRetrier extends Lambda implements Function1<PreFlightResponse, Unit> {
+final class StoredAssetRetrier extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
     final DownloadedAsset asset;
     final AssetDownloader downloader;
     final String assetId;

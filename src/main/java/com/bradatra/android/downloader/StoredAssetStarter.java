@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Pre-flight callback that resume uses in direct mode. It hands the response and the stored asset
  * record to resumeDownload, which restarts the service under the original root.
  */
-final class StoredAssetStarter extends Lambda implements Function1<PreFlightResponse, Unit> {
+final class StoredAssetStarter extends Lambda<Unit> implements Function1<PreFlightResponse, Unit> {
     final DownloadedAsset asset;
     final AssetDownloader downloader;
     final String assetId;

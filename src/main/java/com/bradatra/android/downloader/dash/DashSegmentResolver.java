@@ -171,7 +171,7 @@ public final class DashSegmentResolver {
         long periodDurationUs = manifest.getPeriodDurationUs(0);
         switch (type) {
             case 1: {
-                for (Representation representation : this.groupRepresentationsByBandwidth(manifest).b()) {
+                for (Representation representation : this.groupRepresentationsByBandwidth(manifest).getSecond()) {
                     uris.addAll(INSTANCE.segmentUris(representation, periodDurationUs));
                 }
                 break;

@@ -28,7 +28,7 @@ public class DaoMaster
             db,
             1
         );
-        this.registerDaoClass(DownloadedAssetDao.class);
+        this.registerDaoClass((Class) DownloadedAssetDao.class);
     }
 
     public com.bradatra.android.downloader.database.DaoSession newSession() {

@@ -266,7 +266,7 @@ public final class DownloaderService extends Service implements DownloadListener
         // Goes foreground before the network request so the service stays foreground while waiting
         // for it.
         startForegroundNotification();
-        preFlightSubscription = PreFlightChecker.Companion.requestPreFlight(assetId, this, null)
+        preFlightSubscription = PreFlightChecker.INSTANCE.checkPreFlight(assetId, this, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPreFlightResponse, this::onPreFlightError);
