@@ -535,6 +535,26 @@ public final class AssetDownloader {
         ensureStore();
     }
 
+    /**
+     * The presenters' name for setListener: one listener at a time, the store kept open meanwhile.
+     */
+    public final void addListener(DownloadListener callback) {
+        setListener(callback);
+    }
+
+    /**
+     * Drops the listener and the event subscription. The store stays open for a download still
+     * being set up; close releases it.
+     */
+    public final void removeListeners() {
+        listener = null;
+        EventBus.unregister(this);
+    }
+
+    public final DownloadedAsset getDownloadedAsset(String assetId) {
+        return getAsset(assetId);
+    }
+
     private void ensureStore() {
         if (assetStore == null) {
             assetStore = new DownloadedAssetStore(context);

@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.downloads.metadata;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -25,14 +25,14 @@ final class DownloadsListCallable implements Callable {
     }
 
     public final List toViewables() {
-        Iterable items = l.e((Iterable) assets);
-        Collection viewables = new ArrayList(l.a(items, 10));
+        Iterable items = CollectionsKt.filterNotNull((Iterable) assets);
+        Collection viewables = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
             DownloadedAsset asset = (DownloadedAsset) item;
-            ((List) viewables).add(DownloadsMetadataSource.getGson(source).a(asset.getSerializedMetadata(), ViewableInterface.class));
+            ((List) viewables).add(DownloadsMetadataSource.getGson(source).fromJson(asset.getSerializedMetadata(), ViewableInterface.class));
         }
         return (List) viewables;
     }

@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.downloads.metadata;
 
 import android.content.Context;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.data.MetadataService;
@@ -14,7 +14,7 @@ import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.api.model.ViewableConnection;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
-import f.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class DownloadsMetadataService implements MetadataService {
 
     // Default-argument constructor: bit 4 of the mask means no metadata source was passed
     public DownloadsMetadataService(QueryService queryService, Context context,
-            DownloadsMetadataSource downloadsMetadataSource, int defaultsMask, g marker) {
+            DownloadsMetadataSource downloadsMetadataSource, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 4 is tested. With defaultsMask 6 (6 & 4 = 4) a fresh source is built from
         // context and the argument is discarded; with defaultsMask 2 the passed source is kept.
         // marker is never read.
@@ -39,163 +39,163 @@ public final class DownloadsMetadataService implements MetadataService {
 
     public DownloadsMetadataService(QueryService queryService, Context context,
             DownloadsMetadataSource downloadsMetadataSource) {
-        j.b(queryService, "queryService");
+        Intrinsics.checkParameterIsNotNull(queryService, "queryService");
         // context is checked but not stored, so the source must already exist when this
         // constructor runs.
-        j.b(context, "context");
-        j.b(downloadsMetadataSource, "downloadsMetadataSource");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(downloadsMetadataSource, "downloadsMetadataSource");
         this.queryService = queryService;
         this.downloadsMetadataSource = downloadsMetadataSource;
     }
 
     @Override
-    public e_2<MyListPayload> addToMyList(String viewableId) {
-        j.b(viewableId, "viewableId");
-        e_2<MyListPayload> addToMyList = queryService.addToMyList(viewableId);
-        j.a(addToMyList, "queryService.addToMyList(viewableId)");
+    public Observable<MyListPayload> addToMyList(String viewableId) {
+        Intrinsics.checkParameterIsNotNull(viewableId, "viewableId");
+        Observable<MyListPayload> addToMyList = queryService.addToMyList(viewableId);
+        Intrinsics.checkExpressionValueIsNotNull(addToMyList, "queryService.addToMyList(viewableId)");
         return addToMyList;
     }
 
     @Override
-    public e_2<BuyOffer> buyOffer(String offerId, String returnUrl) {
-        j.b(offerId, "offerId");
-        e_2<BuyOffer> buyOffer = queryService.buyOffer(offerId, returnUrl);
-        j.a(buyOffer, "queryService.buyOffer(offerId, returnUrl)");
+    public Observable<BuyOffer> buyOffer(String offerId, String returnUrl) {
+        Intrinsics.checkParameterIsNotNull(offerId, "offerId");
+        Observable<BuyOffer> buyOffer = queryService.buyOffer(offerId, returnUrl);
+        Intrinsics.checkExpressionValueIsNotNull(buyOffer, "queryService.buyOffer(offerId, returnUrl)");
         return buyOffer;
     }
 
     @Override
-    public e_2<ViewableInterface> getChannelWithBroadcastById(String channelId, String broadcastId) {
-        j.b(channelId, "channelId");
-        j.b(broadcastId, "broadcastId");
-        e_2<ViewableInterface> channelWithBroadcastById = queryService.getChannelWithBroadcastById(channelId, broadcastId);
-        j.a(channelWithBroadcastById, "queryService.getChannelW\u2026d(channelId, broadcastId)");
+    public Observable<ViewableInterface> getChannelWithBroadcastById(String channelId, String broadcastId) {
+        Intrinsics.checkParameterIsNotNull(channelId, "channelId");
+        Intrinsics.checkParameterIsNotNull(broadcastId, "broadcastId");
+        Observable<ViewableInterface> channelWithBroadcastById = queryService.getChannelWithBroadcastById(channelId, broadcastId);
+        Intrinsics.checkExpressionValueIsNotNull(channelWithBroadcastById, "queryService.getChannelW\u2026d(channelId, broadcastId)");
         return channelWithBroadcastById;
     }
 
     @Override
-    public e_2<ViewableCollection> getCollection(String bradatraId, boolean fetchMax, int limit) {
-        j.b(bradatraId, "bradatraId");
-        e_2<ViewableCollection> collection;
+    public Observable<ViewableCollection> getCollection(String bradatraId, boolean fetchMax, int limit) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
+        Observable<ViewableCollection> collection;
         // The "downloads" id is answered entirely from local downloads, so fetchMax and limit do
         // not apply to it. buildDownloadsCollection sets this same id, so the two literals must
         // stay equal.
-        if (j.a((Object) bradatraId, (Object) "downloads")) {
+        if (Intrinsics.areEqual((Object) bradatraId, (Object) "downloads")) {
             collection = downloadsMetadataSource.getDownloadsCollection();
         } else {
             collection = queryService.getCollection(bradatraId, fetchMax, limit);
-            j.a(collection, "queryService.getCollecti\u2026agineId, fetchMax, limit)");
+            Intrinsics.checkExpressionValueIsNotNull(collection, "queryService.getCollecti\u2026agineId, fetchMax, limit)");
         }
         return collection;
     }
 
     @Override
-    public e_2<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
-        j.b(bradatraId, "bradatraId");
-        e_2<List<ViewableCollection>> contentListTvCollection = queryService.getContentListTvCollection(bradatraId);
-        j.a(contentListTvCollection, "queryService.getContentListTvCollection(bradatraId)");
+    public Observable<List<ViewableCollection>> getContentListTvCollection(String bradatraId) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
+        Observable<List<ViewableCollection>> contentListTvCollection = queryService.getContentListTvCollection(bradatraId);
+        Intrinsics.checkExpressionValueIsNotNull(contentListTvCollection, "queryService.getContentListTvCollection(bradatraId)");
         return contentListTvCollection;
     }
 
     @Override
-    public e_2<ViewableInterface> getDayScheduleViewable(String bradatraId, String date) {
-        j.b(bradatraId, "bradatraId");
-        j.b(date, "date");
+    public Observable<ViewableInterface> getDayScheduleViewable(String bradatraId, String date) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         // This uses the same chain as getViewable(String, String), so the two must be kept alike
         // when either changes.
-        e_2<ViewableInterface> viewable = queryService.getViewable(bradatraId, date).b(downloadsMetadataSource.getViewable(bradatraId));
-        j.a(viewable, "queryService.getViewable\u2026ableObservable(bradatraId))");
+        Observable<ViewableInterface> viewable = queryService.getViewable(bradatraId, date).onErrorResumeNext(downloadsMetadataSource.getViewable(bradatraId));
+        Intrinsics.checkExpressionValueIsNotNull(viewable, "queryService.getViewable\u2026ableObservable(bradatraId))");
         return viewable;
     }
 
     @Override
-    public e_2<UserChannelsConnection> getEpgData(Integer first, String after, String date) {
+    public Observable<UserChannelsConnection> getEpgData(Integer first, String after, String date) {
         // first and after may be null; only date is checked.
-        j.b(date, "date");
-        e_2<UserChannelsConnection> epgData = queryService.getEpgData(first, after, date);
-        j.a(epgData, "queryService.getEpgData(first, after, date)");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Observable<UserChannelsConnection> epgData = queryService.getEpgData(first, after, date);
+        Intrinsics.checkExpressionValueIsNotNull(epgData, "queryService.getEpgData(first, after, date)");
         return epgData;
     }
 
     @Override
-    public e_2<ViewableCollection> getGenreCollection(String bradatraId) {
-        j.b(bradatraId, "bradatraId");
-        e_2<ViewableCollection> genreCollection = queryService.getGenreCollection(bradatraId);
-        j.a(genreCollection, "queryService.getGenreCollection(bradatraId)");
+    public Observable<ViewableCollection> getGenreCollection(String bradatraId) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
+        Observable<ViewableCollection> genreCollection = queryService.getGenreCollection(bradatraId);
+        Intrinsics.checkExpressionValueIsNotNull(genreCollection, "queryService.getGenreCollection(bradatraId)");
         return genreCollection;
     }
 
     @Override
-    public e_2<List<ViewableCollection>> getRootCollection(String bradatraId, boolean includeDownloads) {
-        e_2<List<ViewableCollection>> rootCollection;
+    public Observable<List<ViewableCollection>> getRootCollection(String bradatraId, boolean includeDownloads) {
+        Observable<List<ViewableCollection>> rootCollection;
         String message;
-        j.b(bradatraId, "bradatraId");
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
         // With includeDownloads, ViewableAppender adds the downloads collection to the root list
         // it receives, so the downloads entry always comes after the remote collections.
         if (includeDownloads) {
-            rootCollection = e_2.b(queryService.getRootCollection(bradatraId).b(e_2.a(new ArrayList<ViewableCollection>())), downloadsMetadataSource.getDownloadsCollection(),
+            rootCollection = Observable.zip(queryService.getRootCollection(bradatraId).onErrorResumeNext(Observable.just(new ArrayList<ViewableCollection>())), downloadsMetadataSource.getDownloadsCollection(),
                     ViewableAppender.INSTANCE);
             message = "Observable.zip(queryServ\u2026> o1.apply { add(o2) } })";
         } else {
             rootCollection = queryService.getRootCollection(bradatraId);
             message = "queryService.getRootCollection(bradatraId)";
         }
-        j.a(rootCollection, message);
+        Intrinsics.checkExpressionValueIsNotNull(rootCollection, message);
         return rootCollection;
     }
 
     @Override
-    public e_2<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
-        e_2<UserChannelsConnection> userChannels = queryService.getUserChannels(fetchAllData);
-        j.a(userChannels, "queryService.getUserChannels(fetchAllData)");
+    public Observable<UserChannelsConnection> getUserChannels(boolean fetchAllData) {
+        Observable<UserChannelsConnection> userChannels = queryService.getUserChannels(fetchAllData);
+        Intrinsics.checkExpressionValueIsNotNull(userChannels, "queryService.getUserChannels(fetchAllData)");
         return userChannels;
     }
 
     @Override
-    public e_2<ViewableInterface> getViewable(String bradatraId) {
-        j.b(bradatraId, "bradatraId");
+    public Observable<ViewableInterface> getViewable(String bradatraId) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
         // A null date is forwarded, so both overloads share one path.
         return getViewable(bradatraId, null);
     }
 
     @Override
-    public e_2<ViewableInterface> getViewable(String bradatraId, String date) {
-        j.b(bradatraId, "bradatraId");
+    public Observable<ViewableInterface> getViewable(String bradatraId, String date) {
+        Intrinsics.checkParameterIsNotNull(bradatraId, "bradatraId");
         // The local lookup uses the same id. It emits nothing when the downloader reports no asset
         // list, and fails with "Item not found" when no stored asset has that id.
-        e_2<ViewableInterface> viewable = queryService.getViewable(bradatraId, date).b(downloadsMetadataSource.getViewable(bradatraId));
-        j.a(viewable, "queryService.getViewable\u2026ableObservable(bradatraId))");
+        Observable<ViewableInterface> viewable = queryService.getViewable(bradatraId, date).onErrorResumeNext(downloadsMetadataSource.getViewable(bradatraId));
+        Intrinsics.checkExpressionValueIsNotNull(viewable, "queryService.getViewable\u2026ableObservable(bradatraId))");
         return viewable;
     }
 
     @Override
-    public e_2<UserChannelsConnection> getZapChannels() {
-        e_2<UserChannelsConnection> zapChannels = queryService.getZapChannels();
-        j.a(zapChannels, "queryService.zapChannels");
+    public Observable<UserChannelsConnection> getZapChannels() {
+        Observable<UserChannelsConnection> zapChannels = queryService.getZapChannels();
+        Intrinsics.checkExpressionValueIsNotNull(zapChannels, "queryService.zapChannels");
         return zapChannels;
     }
 
     @Override
-    public e_2<ViewableConnection> getZapChannelsCollection(String collectionId) {
-        j.b(collectionId, "collectionId");
-        e_2<ViewableConnection> zapChannelsCollection = queryService.getZapChannelsCollection(collectionId);
-        j.a(zapChannelsCollection, "queryService.getZapChann\u2026sCollection(collectionId)");
+    public Observable<ViewableConnection> getZapChannelsCollection(String collectionId) {
+        Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
+        Observable<ViewableConnection> zapChannelsCollection = queryService.getZapChannelsCollection(collectionId);
+        Intrinsics.checkExpressionValueIsNotNull(zapChannelsCollection, "queryService.getZapChann\u2026sCollection(collectionId)");
         return zapChannelsCollection;
     }
 
     @Override
-    public e_2<MyListPayload> removeFromMyList(String viewableId) {
-        j.b(viewableId, "viewableId");
-        e_2<MyListPayload> removeFromMyList = queryService.removeFromMyList(viewableId);
-        j.a(removeFromMyList, "queryService.removeFromMyList(viewableId)");
+    public Observable<MyListPayload> removeFromMyList(String viewableId) {
+        Intrinsics.checkParameterIsNotNull(viewableId, "viewableId");
+        Observable<MyListPayload> removeFromMyList = queryService.removeFromMyList(viewableId);
+        Intrinsics.checkExpressionValueIsNotNull(removeFromMyList, "queryService.removeFromMyList(viewableId)");
         return removeFromMyList;
     }
 
     @Override
-    public e_2<ViewableConnection> search(String query) {
-        j.b(query, "query");
-        e_2<ViewableConnection> search = queryService.search(query);
-        j.a(search, "queryService.search(query)");
+    public Observable<ViewableConnection> search(String query) {
+        Intrinsics.checkParameterIsNotNull(query, "query");
+        Observable<ViewableConnection> search = queryService.search(query);
+        Intrinsics.checkExpressionValueIsNotNull(search, "queryService.search(query)");
         return search;
     }
 }

@@ -2,11 +2,11 @@ package com.bradatra.android.mamo.downloads.metadata;
 
 import android.content.Context;
 
-import c.a.l;
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.bradatra.android.downloader.AssetDownloader;
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
@@ -18,8 +18,9 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.downloads.R;
 
-import f.c.d_2;
-import f.e_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,12 +34,12 @@ import java.util.List;
  */
 public final class DownloadsMetadataSource {
     public static final Companion Companion = new Companion(null);
-    private final f_2 gson;
+    private final Gson gson;
     private final AssetDownloader downloader;
     private final String title;
 
     public DownloadsMetadataSource(Context context) {
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The title is resolved once here and never re-read.
         this.title = StringResourcesKt.getString(context, R.string.downloads_section_title, new Object[0]);
         this.downloader = new AssetDownloader(context, true);
@@ -49,7 +50,7 @@ public final class DownloadsMetadataSource {
      * These static accessors let the callables in this package reach the private gson and
      * collection builder.
      */
-    public static final f_2 getGson(DownloadsMetadataSource source) {
+    public static final Gson getGson(DownloadsMetadataSource source) {
         return source.gson;
     }
 
@@ -84,7 +85,7 @@ public final class DownloadsMetadataSource {
         Iterable distinctViewables = (Iterable) distinct;
         // There is one edge per distinct viewable, in the same order. An empty input still yields
         // a collection with an empty edge list.
-        Collection edges = new ArrayList(l.a(distinctViewables, 10));
+        Collection edges = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctViewables, 10));
 
         Iterator iterator1 = distinctViewables.iterator();
         while (iterator1.hasNext()) {
@@ -98,18 +99,18 @@ public final class DownloadsMetadataSource {
         return collection;
     }
 
-    public final e_2<ViewableCollection> getDownloadsCollection() {
+    public final Observable<ViewableCollection> getDownloadsCollection() {
         // The asset list is read when this method runs, not on subscription, so assets downloaded
         // later are missing from an observable already built.
         List<DownloadedAsset> downloadedAssets = downloader.getDownloadedAssets();
-        e_2<ViewableCollection> emptyOb;
+        Observable<ViewableCollection> emptyOb;
         String message;
         if (downloadedAssets != null) {
             // Parsing happens in DownloadsListCallable.call, not in this method.
-            emptyOb = e_2.a(new DownloadsListCallable(downloadedAssets, this))
-                    .d(new d_2() {
+            emptyOb = Observable.fromCallable(new DownloadsListCallable(downloadedAssets, this))
+                    .map(new Func1() {
                         public final ViewableCollection toCollection(List it) {
-                            j.a(it, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             return DownloadsMetadataSource.accessBuildDownloadsCollection(DownloadsMetadataSource.this, it);
                         }
 
@@ -118,32 +119,32 @@ public final class DownloadsMetadataSource {
                             return toCollection((List) o);
                         }
                     })
-                    .b(f.g.a_2.b());
+                    .subscribeOn(Schedulers.io());
             message = "Observable.fromCallable(\u2026scribeOn(Schedulers.io())";
         } else {
             // A null asset list gives this stream instead of a collection with no edges.
-            emptyOb = e_2.c();
+            emptyOb = Observable.empty();
             message = "Observable.empty()";
         }
-        j.a(emptyOb, message);
+        Intrinsics.checkExpressionValueIsNotNull(emptyOb, message);
         return emptyOb;
     }
 
-    public final e_2<ViewableInterface> getViewable(String id) {
-        j.b(id, "viewableId");
+    public final Observable<ViewableInterface> getViewable(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "viewableId");
         List<DownloadedAsset> downloadedAssets = downloader.getDownloadedAssets();
-        e_2<ViewableInterface> emptyOb;
+        Observable<ViewableInterface> emptyOb;
         String message;
         if (downloadedAssets != null) {
             // An id that matches no asset fails inside ViewableByIdCallable rather than emitting
             // nothing.
-            emptyOb = e_2.a(new ViewableByIdCallable(downloadedAssets, this, id)).b(f.g.a_2.b());
+            emptyOb = Observable.fromCallable(new ViewableByIdCallable(downloadedAssets, this, id)).subscribeOn(Schedulers.io());
             message = "Observable.fromCallable(\u2026scribeOn(Schedulers.io())";
         } else {
-            emptyOb = e_2.c();
+            emptyOb = Observable.empty();
             message = "Observable.empty()";
         }
-        j.a(emptyOb, message);
+        Intrinsics.checkExpressionValueIsNotNull(emptyOb, message);
         return emptyOb;
     }
 
@@ -151,7 +152,7 @@ public final class DownloadsMetadataSource {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.downloads.metadata;
 
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 
-import f.c.e_2;
+import rx.functions.Func2;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Changes the given list in place and returns that same list, with the downloads collection added
  * at its end.
  */
-final class ViewableAppender<T1, T2, R> implements e_2 {
+final class ViewableAppender<T1, T2, R> implements Func2 {
     public static final ViewableAppender INSTANCE = new ViewableAppender();
 
     ViewableAppender() {
     }
 
     @Override
-    public Object a(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         return appendToList((List<ViewableCollection>) o, (ViewableCollection) o2);
     }
 

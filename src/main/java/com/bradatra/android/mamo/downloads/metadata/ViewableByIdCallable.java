@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.downloads.metadata;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -30,12 +30,12 @@ final class ViewableByIdCallable implements Callable {
         Iterable items = assets;
         // Every asset is parsed before the search begins, so one unparsable metadata string fails
         // the lookup even when the match came earlier.
-        Collection viewables = new ArrayList(l.a(items, 10));
+        Collection viewables = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
             DownloadedAsset asset = (DownloadedAsset) item;
-            viewables.add(DownloadsMetadataSource.getGson(source).a(asset.getSerializedMetadata(), ViewableInterface.class));
+            viewables.add(DownloadsMetadataSource.getGson(source).fromJson(asset.getSerializedMetadata(), ViewableInterface.class));
         }
         Iterator listIterator = ((List) viewables).iterator();
         Object found = null;
@@ -43,7 +43,7 @@ final class ViewableByIdCallable implements Callable {
         // never returned.
         while (listIterator.hasNext()) {
             final Object element = listIterator.next();
-            if (j.a((Object) ((ViewableInterface) element).getBradatraId(), (Object) viewableId)) {
+            if (Intrinsics.areEqual((Object) ((ViewableInterface) element).getBradatraId(), (Object) viewableId)) {
                 found = element;
                 break;
             }

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 public final class DownloadControlPresenter extends AbstractDownloadPresenter
     implements DownloaderControlContract.Presenter {
-  private final DownloaderControlContract.View view;
+  private final DownloaderControlContract.View2 view;
   private final String viewableId;
   private final String playableId;
   private final DataManager dataManager;
@@ -42,7 +42,7 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
    */
   private boolean paused;
 
-  public DownloadControlPresenter(DownloaderControlContract.View view,
+  public DownloadControlPresenter(DownloaderControlContract.View2 view,
                                   String viewableId, String playableId, DataManager dataManager,
                                   AssetDownloader downloadManager, ImageCache imageDownloader, BaseDownloadControl analytics) {
     super(downloadManager, imageDownloader);
@@ -127,7 +127,7 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
         if (downloadedAsset.getState() == 4) {
           // Kotlin default-argument bridge: mask 1 sets bit 0, so the first parameter takes its
           // declared default and the false passed here is ignored.
-          DownloaderControlContract.View.DefaultImpls.showQueued$default(view, false, 1, null);
+          DownloaderControlContract.View2.ViewDefaults.showQueued(view, false, 1, null);
         } else if (downloadedAsset.getState() == 3) {
           view.showRenewLicense();
         } else {
@@ -145,7 +145,7 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
         }
       }
     } else {
-      DownloaderControlContract.View.DefaultImpls.showCanStartDownload$default(view, false, 1, null);
+      DownloaderControlContract.View2.ViewDefaults.showCanStartDownload(view, false, 1, null);
     }
   }
 
@@ -208,7 +208,7 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
-              view.showError(throwable);
+              view.showDownloadError(throwable);
             }
           });
       }
@@ -242,7 +242,7 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
         }
       }, new Action1<Throwable>() {
         @Override public void call(Throwable throwable) {
-          view.showError(throwable);
+          view.showDownloadError(throwable);
         }
       });
   }
@@ -281,10 +281,10 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
       }
 
       @Override public void log(String assetId, Throwable throwable) {
-        view.showError(throwable);
+        view.showDownloadError(throwable);
       }
     };
-    this.getDownloadManager().startDownload(playableId, token, logger);
+    this.getDownloadManager().downloadOfflineLicense(playableId, token, logger);
   }
 
   private AssetDownloader createDownload() {
@@ -319,13 +319,13 @@ public final class DownloadControlPresenter extends AbstractDownloadPresenter
       // download quality chosen in the view
       switch (view.getDownloadQuality()) {
         case 1:
-          this.getDownloadManager().startDownload(this.getPlayableId(), null, 1, viewableString, viewable.getTitle());
+          this.getDownloadManager().download(this.getPlayableId(), null, 1, viewableString, viewable.getTitle());
           break;
         case 2:
-          this.getDownloadManager().startDownload(this.getPlayableId(), null, 2, viewableString, viewable.getTitle());
+          this.getDownloadManager().download(this.getPlayableId(), null, 2, viewableString, viewable.getTitle());
           break;
         case 3:
-          this.getDownloadManager().startDownload(this.getPlayableId(), null, 3, viewableString, viewable.getTitle());
+          this.getDownloadManager().download(this.getPlayableId(), null, 3, viewableString, viewable.getTitle());
           break;
         default:
           view.showQualityDialog();

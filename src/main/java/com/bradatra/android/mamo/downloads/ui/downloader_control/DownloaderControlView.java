@@ -29,7 +29,7 @@ import com.bradatra.android.mamo.common_mobile.views.PieChartProgressBar;
 import com.bradatra.android.mamo.downloads.R;
 import com.bradatra.android.mamo.downloads.images.ImageDownloader;
 import com.bradatra.android.mamo.downloads.util.DownloadExtensionsKt;
-import com.bradatra.android.mamo.downloads.tracking.DownloadsTracker;
+import com.bradatra.android.mamo.downloads.analytics.DownloaderControlView2;
 import com.bradatra.android.mamo.downloads.ui.DownloadErrorDialog;
 
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
                     if (current != null) {
                         String playableId = current.getPlayableId();
                         if (playableId != null) {
-                            DownloadsTracker.INSTANCE.trackRenewLicense(playableId);
+                            DownloaderControlView2.INSTANCE.renewLicense(playableId);
                         }
                     }
                     DownloaderControlContract.Presenter target = presenter;
@@ -159,7 +159,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
                     if (current != null) {
                         String playableId = current.getPlayableId();
                         if (playableId != null) {
-                            DownloadsTracker.INSTANCE.trackPause(playableId);
+                            DownloaderControlView2.INSTANCE.pauseDownload(playableId);
                         }
                     }
                     DownloaderControlContract.Presenter target = presenter;
@@ -171,7 +171,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
                     if (current != null) {
                         String playableId = current.getPlayableId();
                         if (playableId != null) {
-                            DownloadsTracker.INSTANCE.trackDelete(playableId);
+                            DownloaderControlView2.INSTANCE.removeDownload(playableId);
                         }
                     }
                     DownloaderControlContract.Presenter target = presenter;
@@ -180,7 +180,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
                     }
                 } else if (itemId == R.id.downloadsControlViewMenuGoToDownloads) {
                     // Needs no presenter; it only calls the callback passed to initialize().
-                    DownloadsTracker.INSTANCE.trackGoToDownloads();
+                    DownloaderControlView2.INSTANCE.goToDownloadList();
                     Function0<Unit> action = openDownloadsList;
                     if (action != null) {
                         action.invoke();
@@ -297,7 +297,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
         Context context = getContext();
         AssetDownloader assetDownloader = new AssetDownloader(context, true);
         Context context2 = getContext();
-        DownloadControlPresenter downloadPresenter = new DownloadControlPresenter(view, viewableId, playableId, dataManager, assetDownloader, new ImageDownloader(context2), DownloadsTracker.INSTANCE);
+        DownloadControlPresenter downloadPresenter = new DownloadControlPresenter(view, viewableId, playableId, dataManager, assetDownloader, new ImageDownloader(context2), DownloaderControlView2.INSTANCE);
         // onStart runs before the field is set. Any view callback made during onStart therefore
         // still sees the previous presenter (null on the first call).
         downloadPresenter.onStart();

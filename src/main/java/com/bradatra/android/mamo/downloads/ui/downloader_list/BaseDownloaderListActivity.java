@@ -7,12 +7,12 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 import com.bradatra.android.downloader.AssetDownloader;
@@ -61,8 +61,8 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         setSupportActionBar((Toolbar) findViewById(R.id.rootToolbar));
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView downloadsListRecyclerView = (RecyclerView) findViewById(R.id.downloadsListRecyclerView);
@@ -77,9 +77,9 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
 
         RecyclerView.ItemAnimator itemAnimator = downloadsListRecyclerView.getItemAnimator();
 
-        if (itemAnimator instanceof bi) {
-            bi animator = (bi) itemAnimator;
-            animator.a(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            SimpleItemAnimator animator = (SimpleItemAnimator) itemAnimator;
+            animator.setSupportsChangeAnimations(false);
         }
 
         // The activity passes itself as the view, so presenter callbacks land on the methods
@@ -142,7 +142,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         int menuItemId = item.getItemId();
 
         if (editMenuItem != null && menuItemId == editMenuItem.getItemId()) {
-            DownloadListView.companion.clickEditButton();
+            DownloadListView.INSTANCE.clickEditButton();
             handled = setSelectionMode(true);
         } else if (cancelMenuItem != null && menuItemId == cancelMenuItem.getItemId()) {
             handled = setSelectionMode(false);
@@ -172,7 +172,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         // Paired with onStop in onPause. It runs after super.onResume.
         presenter.onStart();
 
-        DownloadListView.companion.showDownloadList(this);
+        DownloadListView.INSTANCE.showDownloadList(this);
     }
 
     public abstract void openViewable(ViewableInterface viewable);
@@ -186,7 +186,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         // The existing adapter is reused. Any selection is dropped on each refresh, so selected
         // rows do not survive a list update.
         if (adapter != null) {
-            adapter.setDownloads(downloads);
+            adapter.updateData(downloads);
 
             if (adapter.getSelectedItems() != null) {
                 adapter.getSelectedItems().clear();
@@ -211,7 +211,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         if (downloads.isEmpty()) {
             exitSelectionMode();
         } else {
-            showMenuItem(adapter != null && adapter.isSelectionMode() ?
+            showMenuItem(adapter != null && adapter.isSelectionEnabled() ?
                     cancelMenuItem : editMenuItem);
         }
     }
@@ -298,23 +298,23 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         switch (action) {
             case 103:
                 openDownload(assetId);
-                DownloadListView.companion.goToAsset(viewableId, assetId);
+                DownloadListView.INSTANCE.goToAsset(viewableId, assetId);
                 break;
             case 101:
                 presenter.retryDownload(assetId);
-                DownloadListView.companion.trackRetry(assetId);
+                DownloadListView.INSTANCE.resumeDownload(assetId);
                 break;
             case 100:
                 presenter.pauseDownload(assetId);
-                DownloadListView.companion.trackPause(assetId);
+                DownloadListView.INSTANCE.pauseDownload(assetId);
                 break;
             case 102:
                 presenter.cancelDownload(assetId);
-                DownloadListView.companion.trackCancel(assetId);
+                DownloadListView.INSTANCE.renewLicense(assetId);
                 break;
             case 104:
                 presenter.removeDownload(assetId);
-                DownloadListView.companion.trackRemove(assetId);
+                DownloadListView.INSTANCE.removeDownload(assetId);
                 break;
         }
     }
@@ -325,7 +325,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
      */
     private void openDownload(String assetId) {
         if (adapter != null) {
-            List<DownloadedAsset> downloads = adapter.getDownloads();
+            List<DownloadedAsset> downloads = adapter.getItems();
 
             DownloadedAsset download = null;
             if (downloads != null) {
@@ -361,7 +361,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         ViewUtilsKt.setVisible(findViewById(R.id.downloadsListTitle), !enabled);
 
         if (adapter != null) {
-            adapter.setSelectionMode(enabled);
+            adapter.setSelectionEnabled(enabled);
         }
 
         return true;
@@ -377,7 +377,7 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
         ViewUtilsKt.setVisible(findViewById(R.id.downloadsListTitle), true);
 
         if (adapter != null) {
-            adapter.setSelectionMode(false);
+            adapter.setSelectionEnabled(false);
         }
     }
 
@@ -387,9 +387,9 @@ public abstract class BaseDownloaderListActivity extends ThemedActivity
      */
     private boolean deleteSelected() {
         if (adapter != null) {
-            DownloadListView.companion.removeMultipleAssets(adapter.getSelectedItems().size());
+            DownloadListView.INSTANCE.removeMultipleAssets(adapter.getSelectedItems().size());
 
-            presenter.setDownloads(l.f(adapter.getSelectedItems()));
+            presenter.setDownloads(CollectionsKt.toList(adapter.getSelectedItems()));
         }
 
         return true;

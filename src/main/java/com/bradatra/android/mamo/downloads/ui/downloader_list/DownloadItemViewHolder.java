@@ -36,6 +36,12 @@ import static com.bradatra.android.mamo.downloads.extensions.DownloadAssetExtens
  * View holder for a {@link DownloadedAsset}.
  */
 public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
+  public static final Companion Companion = new Companion();
+
+  /** Named by DownloaderListAdapter when it builds a holder. */
+  public static final class Companion {
+  }
+
   /**
    * Days-left threshold for a downloaded item: the renew message shows only for 1 to 7 remaining
    * days. At 0 or below the item shows as expired instead.

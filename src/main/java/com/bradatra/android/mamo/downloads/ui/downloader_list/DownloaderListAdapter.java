@@ -1,14 +1,15 @@
 package com.bradatra.android.mamo.downloads.ui.downloader_list;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.f.a.q;
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.mamo.common_mobile.ui.helpers.SelectableListAdapter;
@@ -25,32 +26,32 @@ import java.util.List;
 public final class DownloaderListAdapter
 		extends SelectableListAdapter<DownloadedAsset, DownloadItemViewHolder> {
 	
-	private final q<String, String, Integer, t> clickAction;
-	private final c.f.a.a_2<t> toggleSelectedAction;
+	private final Function3<String, String, Integer, Unit> clickAction;
+	private final Function0<Unit> toggleSelectedAction;
 	
 	public DownloaderListAdapter(List<DownloadedAsset> items,
-								 q<? super String, ? super String, ? super Integer, t> clickAction,
-								 c.f.a.a_2<t> onToggleSelected) {
+								 Function3<? super String, ? super String, ? super Integer, Unit> clickAction,
+								 Function0<Unit> onToggleSelected) {
 		super(items);
 		
-		j.
-				b(items, "data");
-		j.
-				b(clickAction, "clickAction");
-		j.
-				b(onToggleSelected, "onToggleSelected");
-		this.clickAction = (q) clickAction;
+		Intrinsics.
+				checkParameterIsNotNull(items, "data");
+		Intrinsics.
+				checkParameterIsNotNull(clickAction, "clickAction");
+		Intrinsics.
+				checkParameterIsNotNull(onToggleSelected, "onToggleSelected");
+		this.clickAction = (Function3) clickAction;
 		toggleSelectedAction = onToggleSelected;
 	}
 	
 	@Override
-	public DownloadItemViewHolder a(ViewGroup parent, int viewType) {
+	public DownloadItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createViewHolder(parent, viewType);
 	}
 	
 	@Override
-	public void a(DownloadItemViewHolder holder, int position) {
-		j.b(holder, "holder");
+	public void onBindViewHolder(DownloadItemViewHolder holder, int position) {
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		holder.bind((DownloadedAsset) this.getItems().get(position), this.getSelectedItems(), this.isSelectionEnabled());
 	}
 	
@@ -59,7 +60,7 @@ public final class DownloaderListAdapter
 	 * matches, index stays -1 and the list is left untouched.
 	 */
 	public final void updateDownloadState(String assetId, int state, Integer progress) {
-		j.b(assetId, "assetId");
+		Intrinsics.checkParameterIsNotNull(assetId, "assetId");
 		int index = 0;
 		Iterator iterator = this.getItems().iterator();
 		
@@ -69,7 +70,7 @@ public final class DownloaderListAdapter
 				break;
 			}
 			
-			if (j.a((Object) ((DownloadedAsset) iterator.next()).getAssetId(), (Object) assetId)) {
+			if (Intrinsics.areEqual((Object) ((DownloadedAsset) iterator.next()).getAssetId(), (Object) assetId)) {
 				break;
 			}
 			
@@ -86,7 +87,7 @@ public final class DownloaderListAdapter
 			}
 			
 			// The item is changed in place, so only this one position is refreshed.
-			this.c(index);
+			this.notifyItemChanged(index);
 		}
 	}
 	
@@ -101,30 +102,30 @@ public final class DownloaderListAdapter
 	}
 	
 	@Override
-	public boolean isSameItem(DownloadedAsset oldItem, DownloadedAsset newItem) {
-		j.b(oldItem, "oldItem");
-		j.b(newItem, "newItem");
-		return j.a((Object) oldItem.getAssetId(), (Object) newItem.getAssetId());
+	public boolean areItemsTheSame(DownloadedAsset oldItem, DownloadedAsset newItem) {
+		Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+		Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+		return Intrinsics.areEqual((Object) oldItem.getAssetId(), (Object) newItem.getAssetId());
 	}
 	
 	@Override
-	public boolean isSameContent(DownloadedAsset oldItem, DownloadedAsset newItem) {
-		j.b(oldItem, "oldItem");
-		j.b(newItem, "newItem");
-		return j.a((Object) oldItem.getAssetId(), (Object) newItem.getAssetId()) && oldItem.getState() == newItem.getState() && oldItem.getProgress() == newItem.getProgress() && oldItem.getLicenseExpiration() == newItem.getLicenseExpiration();
+	public boolean areContentsTheSame(DownloadedAsset oldItem, DownloadedAsset newItem) {
+		Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+		Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+		return Intrinsics.areEqual((Object) oldItem.getAssetId(), (Object) newItem.getAssetId()) && oldItem.getState() == newItem.getState() && oldItem.getProgress() == newItem.getProgress() && oldItem.getLicenseExpiration() == newItem.getLicenseExpiration();
 	}
 	
 	public DownloadItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
-		j.b(parent, "parent");
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
 		Object companion = DownloadItemViewHolder.Companion;
 		// Inflated with attachToRoot false. The holder is built on the binding's root view, not on
 		// the parent.
-		ViewDataBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.view_holder_downloader_item, parent, false);
-		j.a(binding, "DataBindingUtil.inflate<…ader_item, parent, false)");
-		View view = ((DownloadsItemBinding) binding).e();
-		j.a(view, "DataBindingUtil.inflate<…item, parent, false).root");
-		q onClick = this.clickAction;
-		c.f.a.a_2<t> onToggle = toggleSelectedAction;
+		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_holder_downloader_item, parent, false);
+		Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<…ader_item, parent, false)");
+		View view = ((DownloadsItemBinding) binding).getRoot();
+		Intrinsics.checkExpressionValueIsNotNull(view, "DataBindingUtil.inflate<…item, parent, false).root");
+		Function3 onClick = this.clickAction;
+		Function0<Unit> onToggle = toggleSelectedAction;
 		return new DownloadItemViewHolder(view, onClick, onToggle);
 	}
 }

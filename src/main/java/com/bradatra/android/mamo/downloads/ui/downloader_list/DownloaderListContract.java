@@ -1,6 +1,6 @@
 package com.bradatra.android.mamo.downloads.ui.downloader_list;
 
-import android.arch.lifecycle.f_2;
+import android.arch.lifecycle.LifecycleOwner;
 
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.mamo.downloads.ui.base.AssetDownloadListener;
@@ -14,7 +14,7 @@ public interface DownloaderListContract {
     /**
      * Callbacks the presenter invokes to render downloads and their per-asset state.
      */
-    interface View extends f_2 {
+    interface View extends LifecycleOwner {
         void showDownloads(List<DownloadedAsset> downloads);
 
         void markDownloading(String assetId);

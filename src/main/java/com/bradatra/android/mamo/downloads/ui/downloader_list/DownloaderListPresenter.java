@@ -51,18 +51,18 @@ public final class DownloaderListPresenter extends AbstractDownloadPresenter
   }
 
   @Override public void onComplete(String assetId) {
-    view.showCompleted(assetId);
+    view.markPaused(assetId);
   }
 
   @Override public void onProgress(String assetID, int progress) {
-    view.showProgress(assetID, progress);
+    view.setProgress(assetID, progress);
   }
 
   @Override public void onFailure(String assetId, Throwable throwable) {
-    view.showFailure(assetId, throwable);
+    view.showAssetError(assetId, throwable);
   }
 
-  @Override public void loadDownloads(final List<DownloadedAsset> downloadAssets) {
+  @Override public void setDownloads(final List<DownloadedAsset> downloadAssets) {
     // onDownloadFinished runs for each asset on the IO thread. Back on the main thread, the list
     // is reloaded from the download manager first, then each given asset is shown as paused.
     downloadsSubscription = Observable.fromCallable(new Callable<Object>() {
@@ -80,14 +80,14 @@ public final class DownloaderListPresenter extends AbstractDownloadPresenter
               @Override
               public void call() {
                 for (DownloadedAsset download : downloadAssets) {
-                  view.showPaused(download.getAssetId());
+                  view.markDownloading(download.getAssetId());
                 }
               }
             })
             .subscribe(new Action1<Object>() {
               @Override
               public void call(Object unit) {
-                showDownloadList(getDownloadManager().getDownloads());
+                showDownloadList(getDownloadManager().getDownloadedAssets());
               }
             });
   }
@@ -103,40 +103,40 @@ public final class DownloaderListPresenter extends AbstractDownloadPresenter
 
   @Override
   public void onStopped(String assetId) {
-    view.showStopped(assetId);
+    view.markFailed(assetId);
   }
 
   @Override public void onStarted(String assetId) {
-    view.showStarted(assetId);
+    view.markQueued(assetId);
   }
 
   public void refresh() {
-    showDownloadList(getDownloadManager().getDownloads());
+    showDownloadList(getDownloadManager().getDownloadedAssets());
   }
 
   @Override
   public void onPaused(String assetId) {
-    view.showPaused(assetId);
+    view.markDownloading(assetId);
   }
 
   @Override
   public void retryDownload(final String assetId) {
     // Retry only while the view reports connectivity. Otherwise the failure goes through
     // onFailure, the same path as downloader failures.
-    if (view.isConnected()) {
-      getDownloadManager().retry(assetId, null);
+    if (view.isDownloadSupported()) {
+      getDownloadManager().resume(assetId, null);
     } else {
       onFailure(assetId, new NoNetworkException());
     }
   }
 
   @Override
-  public void removeDownload(String assetId) {
-    getDownloadManager().remove(assetId);
+  public void pauseDownload(String assetId) {
+    getDownloadManager().pause(assetId);
   }
 
   @Override
-  public void fetchEntitlement(final String assetId) {
+  public void cancelDownload(final String assetId) {
     // Only one entitlement request is in flight: a new call cancels the previous one, so only the
     // latest asset's token starts a download.
     if (entitlementSubscription != null) entitlementSubscription.unsubscribe();
@@ -159,25 +159,25 @@ public final class DownloaderListPresenter extends AbstractDownloadPresenter
   }
 
   @Override
-  public void selectDownload(String assetId) {
+  public void removeDownload(String assetId) {
     DownloadedAsset download = getDownloadManager().getAsset(assetId);
     // Unknown asset ids are ignored.
     if (download != null) {
-      loadDownloads(Collections.singletonList(download));
+      setDownloads(Collections.singletonList(download));
     }
   }
 
   private void startDownload(String assetId, String token) {
     // The single-argument log reports completion. The two-argument log reports an error and offers
     // a retry for that asset.
-    getDownloadManager().download(assetId, token, new Logger() {
+    getDownloadManager().downloadOfflineLicense(assetId, token, new Logger() {
       @Override public void log(String assetId) {
-        view.showCompleted(assetId);
+        view.markPaused(assetId);
       }
 
       @Override public void log(String assetId, Throwable throwable) {
         view.showError(throwable);
-        view.showRetry(assetId);
+        view.markRemoved(assetId);
       }
     });
   }
@@ -185,9 +185,9 @@ public final class DownloaderListPresenter extends AbstractDownloadPresenter
   private void showDownloadList(List<DownloadedAsset> downloadList) {
     // A null or empty list both show the empty state.
     if (downloadList == null || downloadList.isEmpty()) {
-      view.showEmpty();
+      view.showEmptyState();
     } else {
-      view.showItems(downloadList);
+      view.showDownloads(downloadList);
     }
   }
 }
