@@ -150,7 +150,7 @@ public final class DefaultNotificationFactory implements NotificationFactory {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
             context,
             "bradatra_downloader"
-        ).setContentTitle((CharSequence) wrappedAsset.getTitle())
+        ).setTicker((CharSequence) wrappedAsset.getTitle())
             .setSmallIcon(R.drawable.ic_download)
             .setContent(remoteViews)
             .setOnlyAlertOnce(true);

@@ -103,4 +103,14 @@ public class SettingsDownloadsRowBindingImpl extends SettingsDownloadsRowBinding
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -51,8 +51,8 @@ public final class ImageViewExtensionsKt {
             Glide
                     .with($receiver.getContext())
                     .load(imageUrl)
-                    .a(new FailedImageListener(new ImageLoadCallback()))
-                    .apply(RequestOptions.b())
+                    .listener(new FailedImageListener(new ImageLoadCallback()))
+                    .apply(RequestOptions.centerCropTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into($receiver);
         }

@@ -112,10 +112,10 @@ public final class DownloadNotificationFactory implements NotificationFactory {
             // On Android 8.0 and later the notification only shows if a channel with this id
             // exists.
             newBuilder = new NotificationCompat.Builder(context, "bradatra_downloader")
-                    .c(StringResourcesKt.getString(context, R.string.download_started))
-                    .a(R.drawable.ic_notification_placeholder)
-                    .a(true)
-                    .b(ThemeHelper.getPartnerTheme(context).getPrimary());
+                    .setTicker(StringResourcesKt.getString(context, R.string.download_started))
+                    .setSmallIcon(R.drawable.ic_notification_placeholder)
+                    .setOnlyAlertOnce(true)
+                    .setColor(ThemeHelper.getPartnerTheme(context).getPrimary());
 
             Intrinsics.checkExpressionValueIsNotNull((Object) newBuilder, "NotificationCompat.Build…ext.partnerTheme.primary)");
 
@@ -178,7 +178,7 @@ public final class DownloadNotificationFactory implements NotificationFactory {
                     Intrinsics.throwUninitializedPropertyAccessException("builder");
                 }
 
-                builder2.a((CharSequence) viewable.getTitle());
+                builder2.setContentTitle((CharSequence) viewable.getTitle());
 
                 class IconCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
                     IconCallback() {
@@ -223,7 +223,7 @@ public final class DownloadNotificationFactory implements NotificationFactory {
                 Intrinsics.throwUninitializedPropertyAccessException("builder");
             }
 
-            builder3.a((CharSequence) "");
+            builder3.setContentTitle((CharSequence) "");
         }
 
         NotificationCompat.Builder builder4 = this.builder;
@@ -231,7 +231,7 @@ public final class DownloadNotificationFactory implements NotificationFactory {
             Intrinsics.throwUninitializedPropertyAccessException("builder");
         }
 
-        builder4.b((CharSequence) getStatusText(state, progress, context));
+        builder4.setContentText((CharSequence) getStatusText(state, progress, context));
 
         ActionIntentProvider listener = this.listener;
         if (listener != null) {
@@ -241,7 +241,7 @@ public final class DownloadNotificationFactory implements NotificationFactory {
             }
 
             // Only set when a provider was given. A reused builder keeps an intent set earlier.
-            builder5.a(listener.createPendingIntent(wrappedAsset.getAssetId()));
+            builder5.setContentIntent(listener.createPendingIntent(wrappedAsset.getAssetId()));
         }
 
         // Recorded last, so the next call with the same state reuses this fully configured

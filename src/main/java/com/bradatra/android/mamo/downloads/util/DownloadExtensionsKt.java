@@ -20,17 +20,17 @@ public final class DownloadExtensionsKt {
     public static final int getDownloadQuality(AppPreferences receiver$0, Context context) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return receiver$0.getSharedPreferences(context).getInt("download.quality", 0);
+        return receiver$0.getPreferences(context).getInt("download.quality", 0);
     }
 
     public static final void deleteIfCompleted(AssetDownloader receiver$0, String assetId) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         Intrinsics.checkParameterIsNotNull(assetId, "assetId");
-        DownloadedAsset downloadedAsset = receiver$0.getDownload(assetId);
+        DownloadedAsset downloadedAsset = receiver$0.getAsset(assetId);
         // Deletes only when a record exists and its state is 1. A missing record or any other
         // state is left untouched.
         if (downloadedAsset != null && downloadedAsset.getState() == 1) {
-             receiver$0.delete(assetId);
+             receiver$0.deleteAsset(assetId);
         }
 
     }
@@ -40,12 +40,12 @@ public final class DownloadExtensionsKt {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // apply writes to disk in the background, but readers in this process see the new value at
         // once.
-        receiver$0.getSharedPreferences(context).edit().putInt("download.quality", quality).apply();
+        receiver$0.getPreferences(context).edit().putInt("download.quality", quality).apply();
     }
 
     public static final boolean hasDownloads(Context receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        List<DownloadedAsset> downloads= (List)(new AssetDownloader(receiver$0, true).getDownloads());
+        List<DownloadedAsset> downloads= (List)(new AssetDownloader(receiver$0, true).getDownloadedAssets());
         // Counts downloads in any state. A null list counts as no downloads.
         return downloads != null && !((Collection)downloads).isEmpty();
     }

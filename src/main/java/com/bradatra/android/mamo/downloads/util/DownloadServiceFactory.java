@@ -55,7 +55,7 @@ public final class DownloadServiceFactory {
         Intrinsics.checkParameterIsNotNull(playableId, "playableId");
         // Returns null unless a download exists for playableId and its state is 3. Only then are
         // its MPD URI, license URI and quality id used.
-        DownloadedAsset asset = new AssetDownloader(context, true).getDownload(playableId);
+        DownloadedAsset asset = new AssetDownloader(context, true).getAsset(playableId);
         return asset != null && asset.getState() == 3 ?
                 new OfflineMedia(asset.getMpdUri(), asset.getLicenseUri(), asset.getMediaQualityId()) : null;
     }
@@ -79,7 +79,7 @@ public final class DownloadServiceFactory {
                         return pendingIntent;
                     }
                 };
-        DownloadSettings.setLogger(new DownloadNotificationFactory((actionIntentProvider)));
+        DownloadSettings.setNotificationFactory(new DownloadNotificationFactory((actionIntentProvider)));
     }
 
 }

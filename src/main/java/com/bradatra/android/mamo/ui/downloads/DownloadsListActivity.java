@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.downloads.ui.downloader_list.BaseDownloaderListActivity;
@@ -44,18 +44,18 @@ public final class DownloadsListActivity extends BaseDownloaderListActivity {
 
     @Override
     public void openViewable(ViewableInterface viewableInterface) {
-        j.b(viewableInterface, "viewable");
+        Intrinsics.checkParameterIsNotNull(viewableInterface, "viewable");
         ViewableViewActivity.IntentBuilder intentBuilder = ViewableViewActivity.intentBuilder;
         Context context = this;
         String bradatraId = viewableInterface.getBradatraId();
-        j.a(bradatraId, "viewable.bradatraId");
+        Intrinsics.checkExpressionValueIsNotNull(bradatraId, "viewable.bradatraId");
         // Only the id is passed, and the builder's other arguments keep their defaults.
         startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, context, bradatraId, null, null, 12, null));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the one handled item id goes to the main activity. Every other item is left to the
         // base class.
         if (menuItem.getItemId() != 16908332) {

@@ -123,7 +123,7 @@ public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
       public void onClick(View v) {
         // In selection mode a row tap toggles the checkmark instead of starting playback.
         if (selectionMode) {
-          CheckmarkView.toggle(removeCheck, false, 1, null);
+          CheckmarkView.toggle$default(removeCheck, false, 1, null);
         } else {
           clickAction.invoke(bradatraId, assetId, ACTION_PLAY);
         }
@@ -324,7 +324,7 @@ public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
       actionLayout.setOnClickListener(new ActionClickListener(continueAction));
     }
 
-    actionView.setState(state, animate);
+    actionView.updateState(state, animate);
 
     ViewUtilsKt.setTextOrHide(actionTitle, actionStatus);
 

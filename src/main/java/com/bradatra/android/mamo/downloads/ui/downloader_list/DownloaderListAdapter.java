@@ -46,7 +46,7 @@ public final class DownloaderListAdapter
 	
 	@Override
 	public DownloadItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+		return newViewHolder(parent, viewType);
 	}
 	
 	@Override
@@ -115,7 +115,7 @@ public final class DownloaderListAdapter
 		return Intrinsics.areEqual((Object) oldItem.getAssetId(), (Object) newItem.getAssetId()) && oldItem.getState() == newItem.getState() && oldItem.getProgress() == newItem.getProgress() && oldItem.getLicenseExpiration() == newItem.getLicenseExpiration();
 	}
 	
-	public DownloadItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public DownloadItemViewHolder newViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkParameterIsNotNull(parent, "parent");
 		Object companion = DownloadItemViewHolder.Companion;
 		// Inflated with attachToRoot false. The holder is built on the binding's root view, not on

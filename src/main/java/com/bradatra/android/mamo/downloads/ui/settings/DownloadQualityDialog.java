@@ -61,7 +61,7 @@ public final class DownloadQualityDialog {
         // The radio group is set from the stored value on every show, so a choice that was never
         // saved is lost. Any value other than 1 or 3, such as 2 or an unknown number, selects
         // medium.
-        int quality = DownloadExtensionsKt.getDownloadQuality(AppPreferences.INSTANCE, context);
+        int quality = DownloadExtensionsKt.getDownloadQuality(AppPreferences.instance, context);
 
         switch (quality) {
             case 1:
@@ -79,7 +79,7 @@ public final class DownloadQualityDialog {
     }
 
     private void applyQuality(int quality) {
-        DownloadExtensionsKt.setDownloadQuality(AppPreferences.INSTANCE, context, quality);
+        DownloadExtensionsKt.setDownloadQuality(AppPreferences.instance, context, quality);
         // Runs after the preference is written, so the callback reads the new quality.
         onQualityUpdated.invoke();
     }

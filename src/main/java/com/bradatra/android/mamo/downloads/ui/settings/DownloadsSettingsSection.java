@@ -72,7 +72,7 @@ public final class DownloadsSettingsSection extends FrameLayout {
         String text;
 
         // Uses the same mapping as the dialog: 1 is low, 3 is high, and anything else is medium.
-        switch (DownloadExtensionsKt.getDownloadQuality(AppPreferences.INSTANCE, getContext())) {
+        switch (DownloadExtensionsKt.getDownloadQuality(AppPreferences.instance, getContext())) {
             case 1:
                 int id = R.string.downloads_settings_quality_low;
                 Context context = getContext();
