@@ -74,6 +74,8 @@ public final class BackendServer {
     private final Map<String, Set<String>> purchases = new ConcurrentHashMap<>();
     private final List<String> telemetry = new CopyOnWriteArrayList<>();
     private final List<String> heartbeats = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> licences = new CopyOnWriteArrayList<>();
+    private static final String WIDEVINE = "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed";
     private final List<String> emails = new CopyOnWriteArrayList<>();
     private final List<String> receipts = new CopyOnWriteArrayList<>();
     private final List<String> adEvents = new CopyOnWriteArrayList<>();
@@ -138,6 +140,11 @@ public final class BackendServer {
     /** Bodies of the telemetry reports received (each a JSON array), in arrival order. */
     public List<String> telemetryReports() {
         return new ArrayList<>(telemetry);
+    }
+
+    /** The licences handed out (assetId, offline), in order. */
+    public List<Map<String, Object>> licences() {
+        return new ArrayList<>(licences);
     }
 
     /** Playback session ids of the heartbeats received, in arrival order. */
@@ -287,7 +294,7 @@ public final class BackendServer {
         if (q.is("POST", "playback/v1/preflight/asset/([\\w-]+)")) return preflight(q, q.g(1));
         if (q.is("GET", "playback/v1/media/([\\w-]+)/manifest\\.mpd")) return mpd(q.g(1));
         if (q.is("GET", "playback/v1/media/([\\w-]+)/([\\w.-]+)")) return segment(q.g(1), q.g(2));
-        if (q.is("POST", "playback/v1/license/([\\w-]+)")) return license(q.g(1), q.body);
+        if (q.is("POST", "playback/v1/license/([\\w-]+)")) return license(q.g(1), q.body, "true".equals(q.query.get("offline")));
         if (q.is("POST", "playback/v1/heartbeat/([\\w-]+)/?")) return heartbeat(q.g(1));
         if (q.is("POST", "tracker/v1/telemetry-events")) {
             if (!new JsonParser().parse(q.body).isJsonArray()) return error(400, "Telemetry reports are a JSON array");
@@ -546,16 +553,19 @@ public final class BackendServer {
     private Response mpd(String assetId) {
         if (!catalog.playables.containsKey(assetId) && durationOf(assetId) == 3600 && !assetId.startsWith("ad-")) return error(404, "No such media");
         int duration = durationOf(assetId);
+        // Titles of the catalogue are Widevine-protected (downloads need the DRM data); ads and live streams are clear.
+        String drm = catalog.playables.containsKey(assetId) && "VOD".equals(catalog.playables.get(assetId).get("kind"))
+                ? "   <ContentProtection schemeIdUri=\"urn:uuid:" + WIDEVINE + "\"/>\n" : "";
         String mpd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" type=\"static\""
                 + " minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT" + duration + "S\">\n"
                 + " <Period id=\"0\" start=\"PT0S\">\n"
-                + "  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\" segmentAlignment=\"true\">\n" + drm
                 + "   <SegmentTemplate timescale=\"1\" duration=\"10\" initialization=\"$RepresentationID$-init.mp4\" media=\"$RepresentationID$-$Number$.m4s\" startNumber=\"1\"/>\n"
                 + "   <Representation id=\"v480\" codecs=\"avc1.4d401e\" bandwidth=\"900000\" width=\"854\" height=\"480\"/>\n"
                 + "   <Representation id=\"v720\" codecs=\"avc1.4d401f\" bandwidth=\"2500000\" width=\"1280\" height=\"720\"/>\n"
                 + "  </AdaptationSet>\n"
-                + "  <AdaptationSet id=\"1\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"en\" segmentAlignment=\"true\">\n"
+                + "  <AdaptationSet id=\"1\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"en\" segmentAlignment=\"true\">\n" + drm
                 + "   <SegmentTemplate timescale=\"1\" duration=\"10\" initialization=\"$RepresentationID$-init.mp4\" media=\"$RepresentationID$-$Number$.m4s\" startNumber=\"1\"/>\n"
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
@@ -576,10 +586,22 @@ public final class BackendServer {
         return new Response(200, "video/mp4", (assetId + "/" + file).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Response license(String play, String challenge) {
+    /**
+     * The licence names its asset and carries Widevine's key status as text lines; an offline licence is refused for a
+     * title that can't be downloaded and lasts as long as the data file's "licences" say.
+     */
+    private Response license(String play, String challenge, boolean offline) {
         Map<String, Object> p = plays.get(play);
         if (p == null || p.get("ended") != null) return error(403, "The playback session has ended");
-        return new Response(200, "application/octet-stream", ("licence:" + p.get("assetId") + ":" + challenge.length()).getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> playable = catalog.playables.get(String.valueOf(p.get("assetId")));
+        if (offline && (playable == null || !Boolean.TRUE.equals(playable.get("offlineAvailable"))))
+            return forbidden("This title can't be downloaded", "NO_OFFLINE_PERMISSION");
+        JsonObject durations = data.getAsJsonObject("licences").getAsJsonObject(offline ? "offline" : "streaming");
+        String licence = "licence:" + p.get("assetId") + ":" + challenge.length() + "\n"
+                + "LicenseDurationRemaining=" + durations.get("licenseDurationSec").getAsLong() + "\n"
+                + "PlaybackDurationRemaining=" + durations.get("playbackDurationSec").getAsLong() + "\n";
+        licences.add(map("assetId", p.get("assetId"), "offline", offline));
+        return new Response(200, "application/octet-stream", licence.getBytes(StandardCharsets.UTF_8));
     }
 
     private Response heartbeat(String play) {
