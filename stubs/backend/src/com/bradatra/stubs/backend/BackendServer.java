@@ -103,6 +103,7 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/api/", this::handle);
+        http.createContext("/", this::handleCdn);
     }
 
     /** Starts the server on 127.0.0.1 at the port given (0 = any free port). */
@@ -268,11 +269,26 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             r = error(400, e.getMessage() == null ? e.toString() : e.getMessage());
         }
+        send(ex, r);
+    }
+
+    private static void send(HttpExchange ex, Response r) throws IOException {
         ex.getResponseHeaders().set("Content-Type", r.type);
         ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(r.body);
         }
+    }
+
+    /**
+     * The media CDN that preflight hands out: one folder per asset at the server's root, /<assetId>/manifest.mpd
+     * beside its segments (the downloader keeps the playlist's path under its download folder).
+     */
+    private void handleCdn(HttpExchange ex) throws IOException {
+        Matcher m = Pattern.compile("/([\\w-]+)/([\\w.-]+)").matcher(ex.getRequestURI().getPath());
+        Response r = !"GET".equals(ex.getRequestMethod()) || !m.matches() ? error(404, "Not found")
+                : "manifest.mpd".equals(m.group(2)) ? mpd(m.group(1)) : segment(m.group(1), m.group(2));
+        send(ex, r);
     }
 
     private Response route(Request q) {
@@ -527,7 +543,7 @@ public final class BackendServer {
             int max = data.get("maxConcurrentStreams").getAsInt();
             for (int i = 0; i < running.size() - max; i++) running.get(i).put("ended", "Too many streams are playing on your account");
         }
-        String media = base + "playback/v1/media/" + assetId + "/";
+        String media = base.substring(0, base.length() - "api/".length()) + assetId + "/";
         Map<String, String> headers = mapOf("Bradatra-Play-Session", play);
         return json(200, map("playlist", media + "manifest.mpd", "license", base + "playback/v1/license/" + play,
                 "offlineLicense", base + "playback/v1/license/" + play + "?offline=true", "heartbeat", base + "playback/v1/heartbeat/" + play,
