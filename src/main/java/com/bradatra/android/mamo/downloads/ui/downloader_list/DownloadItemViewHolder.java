@@ -36,6 +36,12 @@ import static com.bradatra.android.mamo.downloads.extensions.DownloadAssetExtens
  * View holder for a {@link DownloadedAsset}.
  */
 public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
+  public static final Companion Companion = new Companion();
+
+  /** Named by DownloaderListAdapter when it builds a holder. */
+  public static final class Companion {
+  }
+
   /**
    * Days-left threshold for a downloaded item: the renew message shows only for 1 to 7 remaining
    * days. At 0 or below the item shows as expired instead.
@@ -117,7 +123,7 @@ public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
       public void onClick(View v) {
         // In selection mode a row tap toggles the checkmark instead of starting playback.
         if (selectionMode) {
-          CheckmarkView.toggle(removeCheck, false, 1, null);
+          CheckmarkView.toggle$default(removeCheck, false, 1, null);
         } else {
           clickAction.invoke(bradatraId, assetId, ACTION_PLAY);
         }
@@ -318,7 +324,7 @@ public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
       actionLayout.setOnClickListener(new ActionClickListener(continueAction));
     }
 
-    actionView.setState(state, animate);
+    actionView.updateState(state, animate);
 
     ViewUtilsKt.setTextOrHide(actionTitle, actionStatus);
 
