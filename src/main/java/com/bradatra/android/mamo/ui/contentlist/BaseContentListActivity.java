@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -78,17 +78,17 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
          * These extra keys must match the ones onCreate reads back.
          */
         public final Intent createIntent(Class<?> cls, Context context, String str, String str2) {
-            j.b(cls, "activityClass");
-            j.b(context, "context");
-            j.b(str, "collectionId");
-            j.b(str2, "title");
+            Intrinsics.checkParameterIsNotNull(cls, "activityClass");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(str, "collectionId");
+            Intrinsics.checkParameterIsNotNull(str2, "title");
             Intent intent = new Intent(context, cls);
             intent.putExtra("extra.collection.id", str);
             intent.putExtra("extra.collection.title", str2);
             return intent;
         }
 
-        public IntentBuilder(g gVar) {
+        public IntentBuilder(DefaultConstructorMarker gVar) {
             this();
         }
     }
@@ -97,11 +97,11 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DataBindingUtil.setContentView(this, R.layout.activity_content_list);
-        a((Toolbar) findCachedViewById(ViewIds.Id.rootToolbar));
-        ActionBar actionBar = i();
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.Id.rootToolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // A missing title is tolerated and shown as an empty toolbar title. A missing collection
         // id is not.
@@ -110,7 +110,7 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
             stringExtra = "";
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.Id.toolbarTitle);
-        j.a((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
         textView.setText(stringExtra);
         // The toolbar title is already set when this throws; a launch without a collection id
         // always fails here.
@@ -121,15 +121,15 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
         // After recreation an existing ActivityAwareFragment in the container is reused, so a
         // second copy is never added. A new one is created only when the container is empty or
         // holds another fragment type.
-        Fragment fragment = g().a(R.id.contentListFragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentListFragment);
         if (fragment == null || !(fragment instanceof ActivityAwareFragment)) {
             this.contentFragment = createFragment(stringExtra, stringExtra2);
-            FragmentTransaction transaction = g().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ActivityAwareFragment activityAwareFragment = this.contentFragment;
             if (activityAwareFragment == null) {
-                j.b("fragment");
+                Intrinsics.throwUninitializedPropertyAccessException("fragment");
             }
-            transaction.b(R.id.contentListFragment, activityAwareFragment).c();
+            transaction.replace(R.id.contentListFragment, activityAwareFragment).commit();
             return;
         }
         this.contentFragment = (ActivityAwareFragment) fragment;
@@ -137,7 +137,7 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the home item is handled here: instead of going back, it restarts the configured
         // root activity.
         if (menuItem.getItemId() != android.R.id.home) {

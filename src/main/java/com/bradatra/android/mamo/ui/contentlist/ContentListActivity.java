@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.TabItem;
 import com.bradatra.android.mamo.common.ActivityAwareFragment;
@@ -29,8 +29,8 @@ public final class ContentListActivity extends BaseContentListActivity {
 
     @Override
     public ActivityAwareFragment createFragment(String str, String str2) {
-        j.b(str, "title");
-        j.b(str2, "collectionId");
+        Intrinsics.checkParameterIsNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(str2, "collectionId");
         // The tab type "content-list" is not "offlineContentList", so the fragment built here
         // always gets handle-offline false.
         return ContentListFragment.factory.createFragment2(new TabItem(str, "content-list", "", str2));
@@ -58,14 +58,14 @@ public final class ContentListActivity extends BaseContentListActivity {
         }
 
         public final Intent createIntent(Context context, String str, String str2) {
-            j.b(context, "context");
-            j.b(str, "collectionId");
-            j.b(str2, "title");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(str, "collectionId");
+            Intrinsics.checkParameterIsNotNull(str2, "title");
             // Takes collectionId before title, in the same order IntentBuilder expects.
             return BaseContentListActivity.intents.createIntent(ContentListActivity.class, context, str, str2);
         }
 
-        public Factory(g gVar) {
+        public Factory(DefaultConstructorMarker gVar) {
             this();
         }
     }

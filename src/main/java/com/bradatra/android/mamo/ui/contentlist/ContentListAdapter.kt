@@ -61,7 +61,7 @@ class ContentListAdapter(
      * inflate.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getLayoutId()
+        return items[position].getRowCount()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, layoutId: Int): ModuleRowHolder {
@@ -73,9 +73,9 @@ class ContentListAdapter(
     }
 
     fun bindItem(holder: ModuleRowHolder, position: Int) {
-        items[position].bind(holder, object : ContentListContract.Callback2 {
+        items[position].bindHolder(holder, object : ContentListContract.Callback2 {
             override fun onLoad(item: ContentListContract.View2) {
-                c(holder.e())
+                notifyItemChanged(holder.adapterPosition)
             }
 
             override fun onLoadFinished(item: ContentListContract.View2, successfully: Boolean) {
@@ -94,7 +94,7 @@ class ContentListAdapter(
             unbindAll()
         }
         buildItems(collections)
-        c()
+        notifyDataSetChanged()
     }
 
     fun createHolder(parent: ViewGroup, layoutId: Int): ModuleRowHolder {
@@ -152,12 +152,12 @@ class ContentListAdapter(
 
         // Saves the inner list's state under this position as it scrolls; nothing is saved while
         // the layout manager reports NO_POSITION.
-        recyclerView.a(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                if (layoutManager.p() != RecyclerView.NO_POSITION) {
-                    savedStates.put(position, layoutManager.f())
+                if (layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
+                    savedStates.put(position, layoutManager.onSaveInstanceState())
                 }
             }
 
@@ -178,7 +178,7 @@ class ContentListAdapter(
 
     private fun unbindAll() {
         for (item in items) {
-            item.unbind()
+            item.detach()
         }
     }
 
@@ -187,7 +187,7 @@ class ContentListAdapter(
             if (presenter is FavouriteChannelsRow) {
                 // The listener captures the index at call time, so it must be set again after
                 // updateCollections shifts positions.
-                presenter.setOnFavouritesChangedListener { this.c(index) }
+                presenter.setRebindView { this.notifyItemChanged(index) }
             }
         }
     }
@@ -196,13 +196,13 @@ class ContentListAdapter(
         items.onEachIndexed { index, presenter ->
             if (presenter is ContentListRow) {
                 // Same rule as above: the captured index goes stale when the rows are rebuilt.
-                presenter.setOnRefreshListener { this.c(index) }
+                presenter.setRebindView { this.notifyItemChanged(index) }
             }
         }
     }
 
     fun getCollections(): List<ViewableCollection> {
         // Only collections that got a presenter are returned, in display order.
-        return items.map { it.getCollection() }
+        return items.map { it.currentCollection() }
     }
 }

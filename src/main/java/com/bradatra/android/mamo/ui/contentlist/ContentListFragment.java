@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.d.a.i;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,10 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.f.b.g;
-import c.f.b.j;
-import c.f.b.k;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -62,7 +63,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * Retry handler for the request view: records the retry for this collection identifier, then
      * asks the presenter to retry.
      */
-    static final class RetryAction extends k implements c.f.a.a_2 {
+    static final class RetryAction extends Lambda implements Function0 {
         final String $identifier;
         final ContentListFragment this$0;
 
@@ -73,14 +74,14 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         }
 
         public final void retry() {
-            StartPageTracker.instance.trackRetryClickedForCollection(this.$identifier);
+            StartPageTracker.INSTANCE.trackRetryClickedForCollection(this.$identifier);
             ContentListFragment.getPresenter(this.this$0).retry();
         }
 
         @Override
         public Object invoke() {
             retry();
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -93,20 +94,20 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
          * type matches "offlineContentList".
          */
         public ActivityAwareFragment createFragment2(TabItem tabItem) {
-            j.b(tabItem, "tabItem");
+            Intrinsics.checkParameterIsNotNull(tabItem, "tabItem");
             ContentListFragment fragment = new ContentListFragment();
-            fragment.g(new Bundle());
-            Bundle l = fragment.l();
+            fragment.setArguments(new Bundle());
+            Bundle l = fragment.getArguments();
             if (l != null) {
                 l.putString("identifier", tabItem.getIdentifier());
             }
-            l = fragment.l();
+            l = fragment.getArguments();
             if (l != null) {
                 l.putString("title", tabItem.getTitle());
             }
-            l = fragment.l();
+            l = fragment.getArguments();
             if (l != null) {
-                l.putBoolean("handle-offline", j.a((Object) tabItem.getType(), (Object) "offlineContentList"));
+                l.putBoolean("handle-offline", Intrinsics.areEqual((Object) tabItem.getType(), (Object) "offlineContentList"));
             }
             return fragment;
         }
@@ -121,7 +122,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
             return true;
         }
 
-        public FragmentFactory(g gVar) {
+        public FragmentFactory(DefaultConstructorMarker gVar) {
             this();
         }
     }
@@ -133,7 +134,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
     public static final ContentListContract.Presenter getPresenter(ContentListFragment contentListFragment) {
         ContentListContract.Presenter access$getPresenter$p = contentListFragment.presenter;
         if (access$getPresenter$p == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return access$getPresenter$p;
     }
@@ -147,18 +148,18 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
     @Override
     public boolean isOnline() {
         // Reports offline when no context is available.
-        Context context = n();
+        Context context = getContext();
         return context != null ? ConnectionChecker.INSTANCE.isOnline(context) : false;
     }
 
     public boolean shouldHandleOffline() {
-        Bundle l = l();
+        Bundle l = getArguments();
         return l != null ? l.getBoolean("handle-offline") : false;
     }
 
     @Override
-    public void a(int i, int i2, Intent intent) {
-        super.a(i, i2, intent);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Only request code 1000 triggers a featured-row refresh, and only when an adapter exists.
         if (this.adapter != null && i == 1000) {
             ContentListAdapter contentListAdapter = this.adapter;
@@ -172,8 +173,8 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * Each time this runs, rows marked refreshable are reloaded, if items were already shown.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         ContentListAdapter contentListAdapter = this.adapter;
         if (contentListAdapter != null) {
             contentListAdapter.refreshRefreshableRows();
@@ -193,11 +194,11 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_start_page, viewGroup, false);
-        j.a((Object) binding, "DataBindingUtil.inflate<\u2026t_page, container, false)");
-        return ((StartPageBinding) binding).e();
+        Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate<\u2026t_page, container, false)");
+        return ((StartPageBinding) binding).getRoot();
     }
 
     /**
@@ -205,13 +206,13 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * old views.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
     public void setPresenter(ContentListContract.Presenter presenter) {
-        j.b(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -222,19 +223,19 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
     @Override
     public void showEmptyState() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
-        j.a((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         boolean z = false;
         swipeRefreshLayout.setRefreshing(false);
-        i drawable = i.a(q(), R.drawable.ic_error_empty_state, CommonUtilsKt.asActivity(this).getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_empty_state, CommonUtilsKt.asActivity(this).getTheme());
         RequestView requestView = (RequestView) findCachedViewById(ViewIds.Id.startPageRequestView);
         Object[] objArr = new Object[1];
-        Bundle l = l();
+        Bundle l = getArguments();
         String string;
         // Without a title argument, the empty-state title string itself is passed as the format
         // argument.
         if (l == null || (string = l.getString("title")) == null) {
-            string = a(R.string.error_message_empty_state_title);
-            j.a((Object) string, "getString(R.string.error\u2026essage_empty_state_title)");
+            string = getString(R.string.error_message_empty_state_title);
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.error\u2026essage_empty_state_title)");
         }
         objArr[0] = string;
         requestView.showError(StringResourcesKt.getString(this, R.string.error_message_empty_state_title, objArr), StringResourcesKt.getString(this, R.string.error_message_empty_state_message), (Drawable) drawable, false);
@@ -244,13 +245,13 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FragmentActivity p = ContentListFragment.this.p();
+                FragmentActivity p = ContentListFragment.this.getActivity();
                 if (p != null) {
                     TabLayout tabLayout = (TabLayout) p.findViewById(R.id.tabLayout);
                     if (tabLayout != null) {
                         TabLayout.Tab tab = tabLayout.getTabAt(0);
                         if (tab != null) {
-                            tab.e();
+                            tab.select();
                         }
                     }
                 }
@@ -259,7 +260,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         // The action button shows only when another tab than the first is selected. With no
         // activity or no tab layout it stays hidden.
         View view = (View) button;
-        FragmentActivity p = p();
+        FragmentActivity p = getActivity();
         if (p != null) {
             TabLayout tabLayout = (TabLayout) p.findViewById(R.id.tabLayout);
             if (tabLayout != null) {
@@ -274,34 +275,34 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * presenter starts from scratch.
      */
     @Override
-    public void e(Bundle bundle) {
-        j.b(bundle, "outState");
-        FragmentActivity p = p();
+    public void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
+        FragmentActivity p = getActivity();
         if (p != null && p.isChangingConfigurations()) {
             ContentListContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                j.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             presenter.saveState(bundle);
         }
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     /**
      * Adapter resources are released and the presenter stopped before the superclass call.
      */
     @Override
-    public void y_() {
+    public void onDestroy() {
         ContentListAdapter contentListAdapter = this.adapter;
         if (contentListAdapter != null) {
             contentListAdapter.release();
         }
         ContentListContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            j.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onStop();
-        super.y_();
+        super.onDestroy();
     }
 
     /**
@@ -310,12 +311,12 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
     @Override
     public void showOffline() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
-        j.a((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         boolean z = false;
         swipeRefreshLayout.setRefreshing(false);
-        i drawable = i.a(q(), R.drawable.ic_error_no_internet_connection, CommonUtilsKt.asActivity(this).getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_no_internet_connection, CommonUtilsKt.asActivity(this).getTheme());
         ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showError(StringResourcesKt.getString(this, R.string.error_message_device_offline), null, (Drawable) drawable, true);
-        Bundle l = l();
+        Bundle l = getArguments();
         // On a normal list, a button leads to the downloads list, visible only when the device has
         // downloads. On the offline list, or when arguments are missing, the message says there is
         // no content instead.
@@ -337,9 +338,9 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      */
     @Override
     public void showError(Throwable th) {
-        j.b(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
-        j.a((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
         if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(CommonUtilsKt.asActivity(this))) && ApiErrorExtensionsKt.isNetworkError(th)) {
             showOffline();
@@ -353,9 +354,9 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      */
     @Override
     public void showErrorMessage(Throwable th) {
-        j.b(th, "throwable");
+        Intrinsics.checkParameterIsNotNull(th, "throwable");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
-        j.a((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
         FragmentExtensionsKt.showSnackbar$default(this, ErrorMessages.INSTANCE.getErrorMessage(CommonUtilsKt.asActivity(this), th), 0, 2, null);
     }
@@ -366,15 +367,15 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      */
     @Override
     public void showItems(List<? extends ViewableCollection> list) {
-        j.b(list, "viewableCollections");
+        Intrinsics.checkParameterIsNotNull(list, "viewableCollections");
         ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showContent();
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
-        j.a((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
         if (this.adapter == null) {
             this.adapter = new ContentListAdapter(list, this.dataManager);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.startPageRecyclerView);
-            j.a((Object) recyclerView, "startPageRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "startPageRecyclerView");
             recyclerView.setAdapter(this.adapter);
             return;
         }
@@ -394,18 +395,18 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * argument always throws.
      */
     @Override
-    public void a(View view, Bundle bundle) {
-        j.b(view, "view");
-        super.a(view, bundle);
-        Bundle l = l();
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        Bundle l = getArguments();
         if (l != null) {
             String string = l.getString("identifier");
             if (string != null) {
-                Bundle l2 = l();
+                Bundle l2 = getArguments();
                 setPresenter(new ContentListPresenter(this, this.dataManager, ThemeHelper.getConfig(CommonUtilsKt.asActivity(this)), string, l2 != null ? l2.getBoolean("handle-offline") : false, Navigator.isGoogleCastEnabled(CommonUtilsKt.asActivity(this))));
                 RequestView requestView = (RequestView) findCachedViewById(ViewIds.Id.startPageRequestView);
                 RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.startPageRecyclerView);
-                j.a((Object) recyclerView, "startPageRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "startPageRecyclerView");
                 requestView.setContentLayout(recyclerView);
                 requestView.setOnRetryClickListener(new RetryAction(this, string));
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
@@ -421,13 +422,13 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
                 if (bundle != null) {
                     ContentListContract.Presenter presenter = this.presenter;
                     if (presenter == null) {
-                        j.b("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
                     presenter.restoreState(bundle);
                 }
                 ContentListContract.Presenter presenter2 = this.presenter;
                 if (presenter2 == null) {
-                    j.b("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 presenter2.onStart();
                 return;
@@ -440,14 +441,13 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
      * Before the fragment has a view this returns null and caches nothing, so a later call can
      * still find the view.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache17 == null) {
             this.viewCache17 = new HashMap();
         }
         View view = (View) this.viewCache17.get(Integer.valueOf(i));
         if (view == null) {
-            View C = C();
+            View C = getView();
             if (C == null) {
                 return null;
             }

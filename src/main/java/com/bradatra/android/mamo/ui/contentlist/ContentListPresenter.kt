@@ -101,7 +101,7 @@ open class ContentListPresenter(
     // Saves what the view currently holds, which may differ from this.collections.
     view.items.let {
       if (it != null) {
-        val parcelables = it.map { org.b.f_2.a(it) }.toTypedArray()
+        val parcelables = it.map { org.parceler.Parcels.wrap(it) }.toTypedArray()
         outState.putParcelableArray(collectionsBundleKey, parcelables as Array<out Parcelable>)
       }
     }
@@ -118,7 +118,7 @@ open class ContentListPresenter(
     val bundle = state.getParcelableArray(collectionsBundleKey)
     if (bundle != null) {
       // onStart then shows these directly instead of reloading.
-      this.collections = bundle.map { org.b.f_2.a<ViewableCollection>(it) }
+      this.collections = bundle.map { org.parceler.Parcels.unwrap<ViewableCollection>(it) }
     }
   }
 

@@ -21,6 +21,6 @@ final class DownloadsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.a(new Intent(this.button.getContext(), DownloadsListActivity.class));
+        this.fragment.startActivity(new Intent(this.button.getContext(), DownloadsListActivity.class));
     }
 }

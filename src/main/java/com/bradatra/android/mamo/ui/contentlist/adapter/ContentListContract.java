@@ -35,6 +35,31 @@ public interface ContentListContract {
         void refreshList();
     }
 
+    /**
+     * A start-page row: the row view whose getRowCount gives the row's layout.
+     */
+    public interface View2 extends View {
+    }
+
+    /**
+     * Load listener of a start-page row, told when the row starts and ends loading.
+     */
+    public interface Callback2 extends Callback {
+        void onLoad(View2 item);
+
+        void onLoadFinished(View2 item, boolean successfully);
+
+        @Override
+        default void onLoadStarted(View view) {
+            onLoad((View2) view);
+        }
+
+        @Override
+        default void onLoad(View view, boolean success) {
+            onLoadFinished((View2) view, success);
+        }
+    }
+
     public interface Presenter extends LifecycleListener {
         int getColumnCount(Context context);
 

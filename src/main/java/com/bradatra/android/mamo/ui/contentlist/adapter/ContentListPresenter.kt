@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.contentlist.adapter
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.support.d.a.i
+import android.support.graphics.drawable.VectorDrawableCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.View
@@ -13,12 +13,13 @@ import com.bradatra.android.mamo.api.model.ViewableCollection
 import com.bradatra.android.mamo.common.analytics2.StartPageTracker
 import com.bradatra.android.mamo.common.config.ThemeHelper
 import com.bradatra.android.mamo.ui.views.SpacedTileDrawable
+import kotlin.jvm.functions.Function0
 
 /**
  * Each row owns its own presenter, which is created in init.
  */
 abstract class ContentListPresenter<T : ModuleRowHolder>(
-  override val itemAdapter: ViewableCollectionAdapter<*>,
+  private val itemAdapter: ViewableCollectionAdapter<*>,
   dataManager: DataManager
 ) : ContentListContract.View2 {
   private var loading = false
@@ -31,17 +32,21 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     setPresenter(ContentListPresenter2(this, dataManager))
   }
 
-  protected val isLoading: Boolean
+  override fun getItemAdapter(): ViewableCollectionAdapter<*> = itemAdapter
+
+  protected open val isLoading: Boolean
     get() = loading
 
   protected val hasFailed: Boolean
     get() = failed
 
   open fun setRebindView(rebindView: Function0<Unit>) {
-    presenter.setRebindView(rebindView)
+    presenter.refresh(rebindView)
   }
 
   fun currentCollection(): ViewableCollection = itemAdapter.collection
+
+  fun getCollection(): ViewableCollection = currentCollection()
 
   fun setPresenter(presenter: ContentListContract.Presenter) {
     this.presenter = presenter
@@ -51,7 +56,7 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
       context: Context): SpacedTileDrawable {
     val resources = context.resources
     return SpacedTileDrawable(
-        i.a(resources, drawableRes, context.theme),
+        VectorDrawableCompat.create(resources, drawableRes, context.theme),
         resources.getDimensionPixelSize(horizontalSpacingRes),
         resources.getDimensionPixelSize(verticalSpacingRes),
         ThemeHelper.from(context).placeholderColor()
@@ -65,7 +70,7 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     recyclerView.isNestedScrollingEnabled = false
     recyclerView.adapter = itemAdapter
     val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-    layoutManager.f(presenter.getColumnCount(recyclerView.context))
+    layoutManager.initialPrefetchItemCount = presenter.getColumnCount(recyclerView.context)
     recyclerView.layoutManager = layoutManager
     // Drops any fling listener left by an earlier bind before the snap helper is attached again.
     recyclerView.onFlingListener = null
@@ -74,7 +79,7 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     recyclerView.visibility = if (failed) View.GONE else View.VISIBLE
     // Keeps a reference to the bound RecyclerView for refreshList. detach clears it so the view is
     // not retained.
-    refreshCallback = { recyclerView.v() }
+    refreshCallback = { recyclerView.invalidateItemDecorations() }
     viewHolder.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
     viewHolder.errorLayout.visibility = if (failed) View.VISIBLE else View.GONE
   }
@@ -89,7 +94,7 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     viewHolder.retryLayout.setOnClickListener {
       val kind = currentCollection().kind.toString()
       val bradatraId = currentCollection().bradatraId
-      StartPageTracker.trackCategoryRetryClicked(kind, bradatraId)
+      StartPageTracker.INSTANCE.trackCategoryRetryClicked(kind, bradatraId)
       presenter.bindView(callback)
       callback?.onLoad(this)
     }
@@ -108,11 +113,10 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
 
   open fun detach() {
     refreshCallback = null
-    presenter.detach()
+    presenter.onStop()
   }
 
-  override val isEmpty: Boolean
-    get() = false
+  override fun isEmpty(): Boolean = false
 
   override fun refreshList() {
     if (refreshCallback != null) refreshCallback!!.invoke()

@@ -16,8 +16,7 @@ abstract class ContentListRow(adapter: ViewableCollectionAdapter<*>, dataManager
 
   override fun getRowCount() = R.layout.row_start_page_item_refresh_section
 
-  override val isEmpty: Boolean
-    get() = true
+  override fun isEmpty(): Boolean = true
 
   class RefreshSectionHolder(itemView: View) : ModuleRowHolder(itemView) {
     val titleView: TextView =
