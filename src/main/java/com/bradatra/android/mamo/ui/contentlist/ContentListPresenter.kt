@@ -28,7 +28,7 @@ open class ContentListPresenter(
     this.collections = collections
     // An empty result counts as "nothing to show" only when online. Offline, the same empty list
     // shows the offline state instead.
-    if (isNullOrEmpty(collections)) {
+    if (collections.isNullOrEmpty()) {
       if (view.isOnline) {
         view.showEmptyState()
       } else {

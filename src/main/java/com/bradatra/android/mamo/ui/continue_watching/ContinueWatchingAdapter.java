@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
@@ -80,13 +80,13 @@ public final class ContinueWatchingAdapter extends
         // production year follows, separated by two spaces.
         if (viewable instanceof Episode) {
             ViewUtilsKt.setTextOrHide(holder.getDurationAndYearText(),
-                    CommonUtilsKt.joinNonBlank(l.b(new String[]{
+                    CommonUtilsKt.joinNonBlank(CollectionsKt.listOf(new String[]{
                             ViewableExtensionsKt.episodeLabel((Episode) viewable,
                                     holder.itemView.getContext()),
                             ViewableExtensionsKt.resolveProductionYear(viewable)}), "  "));
         } else {
             ViewUtilsKt.setTextOrHide(holder.getDurationAndYearText(),
-                    CommonUtilsKt.joinNonBlank(l.b(new String[]{
+                    CommonUtilsKt.joinNonBlank(CollectionsKt.listOf(new String[]{
                             ViewableExtensionsKt.resolveDurationHuman(viewable),
                             ViewableExtensionsKt.resolveProductionYear(viewable)}), "  "));
         }
@@ -105,9 +105,9 @@ public final class ContinueWatchingAdapter extends
                         .trackContinueWatchingAsset(viewable.getBradatraId(), null);
 
                 holder.itemView.getContext().startActivity(
-                        ViewableViewActivity.IntentBuilder.newIntent(
+                        ViewableViewActivity.intentBuilder.newIntent(
                                 holder.itemView.getContext(),
-                                viewable.getBradatraId()
+                                viewable.getBradatraId(), null, null
                         ));
             }
         });
@@ -125,7 +125,7 @@ public final class ContinueWatchingAdapter extends
 
             // Only the first playable is checked. A channel logo appears only when it is a
             // broadcast playable whose channel and dark logo URL are both non-null.
-            Playable firstPlayable = l.d(asset.getPlayables());
+            Playable firstPlayable = CollectionsKt.first(asset.getPlayables());
             BroadcastPlayable playable = firstPlayable instanceof BroadcastPlayable
                     ? (BroadcastPlayable) firstPlayable : null;
             if (playable != null) {

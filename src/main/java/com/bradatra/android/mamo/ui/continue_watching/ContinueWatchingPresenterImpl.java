@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.continue_watching;
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 
-import rx.Single;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -65,7 +65,7 @@ public final class ContinueWatchingPresenterImpl implements
      * The fetch runs on the io scheduler. Results come back on the main thread because every view
      * method touches the UI.
      */
-    private Single<ViewableCollection> fetchCollection() {
+    private Observable<ViewableCollection> fetchCollection() {
         return dataManager
                 .getMetaDataService()
                 .getCollection(collectionId, true, 0)

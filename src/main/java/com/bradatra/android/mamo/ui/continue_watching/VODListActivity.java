@@ -43,13 +43,13 @@ import java.util.HashMap;
  * intent extras built by createIntent.
  */
 public final class VODListActivity extends BaseCastActivity
-        implements ContinueWatchingListContract.ContinueWatchingView {
+        implements ContinueWatchingContract.ContinueWatchingView {
 
     /**
      * Backs the lazy presenter property. getPresenter reads entry 0.
      */
     static final KProperty[] $$delegatedProperties = {
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(VODListActivity.class), "presenter",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VODListActivity.class), "presenter",
                     "getPresenter()Lcom/bradatra/android/mamo/ui/continue_watching/ContinueWatchingListContract$Presenter;"))
     };
     public static final Companion Companion = new Companion(null);
@@ -69,9 +69,9 @@ public final class VODListActivity extends BaseCastActivity
          * These extra keys must match the keys read in PresenterInitializer and onCreate.
          */
         public final Intent createIntent(Context context, String collectionId, String title) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(collectionId, "collectionId");
-            Intrinsics.b(title, "title");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             Intent intent = new Intent(context, VODListActivity.class);
             intent.putExtra("extra.collection.id", collectionId);
             intent.putExtra("extra.title", title);
@@ -93,10 +93,10 @@ public final class VODListActivity extends BaseCastActivity
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            Intrinsics.b(outRect, "outRect");
-            Intrinsics.b(view, "view");
-            Intrinsics.b(parent, "parent");
-            Intrinsics.b(state, "state");
+            Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(state, "state");
             // The same padding goes on all four sides, so two neighbouring items are two paddings
             // apart. For example, 8px padding gives 16px between items.
             int padding = this.recyclerView.getResources().getDimensionPixelSize(R.dimen.watchlist_item_padding);
@@ -109,16 +109,16 @@ public final class VODListActivity extends BaseCastActivity
             super(0);
         }
 
-        public final ContinueWatchingPresenter create() {
+        public final ContinueWatchingContract.ContinueWatchingPresenter create() {
             Intent intent = VODListActivity.this.getIntent();
-            Intrinsics.a(intent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             // getExtras must not be null here, so the activity has to be started with an intent
             // from createIntent.
             String collectionId = intent.getExtras().getString("extra.collection.id");
-            ContinueWatchingListContract.ContinueWatchingView view = (ContinueWatchingListContract.ContinueWatchingView) VODListActivity.this;
-            Intrinsics.a((Object) collectionId, "collectionId");
+            ContinueWatchingContract.ContinueWatchingView view = (ContinueWatchingContract.ContinueWatchingView) VODListActivity.this;
+            Intrinsics.checkExpressionValueIsNotNull((Object) collectionId, "collectionId");
             DataManager dataManager = ActivityExtensionsKt.getDataManager(VODListActivity.this);
-            return new ContinueWatchingPresenter(view, collectionId, dataManager);
+            return new ContinueWatchingPresenterImpl(view, collectionId, dataManager);
         }
 
         @Override
@@ -166,10 +166,10 @@ public final class VODListActivity extends BaseCastActivity
     @Override
     public void showEmpty() {
         SwipeRefreshLayout itemListSwipeToRefreshLayout = (SwipeRefreshLayout) findCachedViewById(com.bradatra.android.mamo.R.id.itemListSwipeToRefreshLayout);
-        Intrinsics.a((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
         itemListSwipeToRefreshLayout.setRefreshing(false);
         RecyclerView itemRecyclerView = (RecyclerView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRecyclerView);
-        Intrinsics.a((Object) itemRecyclerView, "itemListRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemRecyclerView, "itemListRecyclerView");
         ViewUtilsKt.setVisible(itemRecyclerView, false);
         TextView emptyResponseTextView = (TextView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListEmptyResponseTv);
         ViewUtilsKt.setVisible(emptyResponseTextView, true);
@@ -178,7 +178,7 @@ public final class VODListActivity extends BaseCastActivity
 
     @Override
     public void showCollection(ViewableCollection viewableCollection) {
-        Intrinsics.b(viewableCollection, "viewableCollection");
+        Intrinsics.checkParameterIsNotNull(viewableCollection, "viewableCollection");
         // A fresh adapter is made for each full load, and updateCollection reuses it afterwards. A
         // non-null adapter also tells onResume that content is already shown.
         this.adapter = new ContinueWatchingAdapter(viewableCollection);
@@ -188,7 +188,7 @@ public final class VODListActivity extends BaseCastActivity
 
     @Override
     public void showLoadError(Throwable throwable) {
-        Intrinsics.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         ((RequestView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRequestView)).showErrorFor(throwable);
     }
 
@@ -197,10 +197,10 @@ public final class VODListActivity extends BaseCastActivity
         ((RequestView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRequestView)).setLoading(loading);
     }
 
-    private final ContinueWatchingListContract.Presenter getPresenter() {
+    private final ContinueWatchingContract.ContinueWatchingPresenter getPresenter() {
         Lazy lazy = this.presenter$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (ContinueWatchingListContract.Presenter) lazy.a();
+        return (ContinueWatchingContract.ContinueWatchingPresenter) lazy.getValue();
     }
 
     /**
@@ -209,9 +209,9 @@ public final class VODListActivity extends BaseCastActivity
      */
     @Override
     public void updateCollection(ViewableCollection viewableCollection) {
-        Intrinsics.b(viewableCollection, "viewableCollection");
+        Intrinsics.checkParameterIsNotNull(viewableCollection, "viewableCollection");
         SwipeRefreshLayout itemListSwipeToRefreshLayout = (SwipeRefreshLayout) findCachedViewById(com.bradatra.android.mamo.R.id.itemListSwipeToRefreshLayout);
-        Intrinsics.a((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
         itemListSwipeToRefreshLayout.setRefreshing(false);
         ContinueWatchingAdapter continueWatchingAdapter = this.adapter;
         if (continueWatchingAdapter != null) {
@@ -225,9 +225,9 @@ public final class VODListActivity extends BaseCastActivity
      */
     @Override
     public void showRefreshError(Throwable throwable) {
-        Intrinsics.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         SwipeRefreshLayout itemListSwipeToRefreshLayout = (SwipeRefreshLayout) findCachedViewById(com.bradatra.android.mamo.R.id.itemListSwipeToRefreshLayout);
-        Intrinsics.a((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
         itemListSwipeToRefreshLayout.setRefreshing(false);
         ActivityExtensionsKt.showSnackbar$default((Activity) this, (CharSequence) ErrorMessages.INSTANCE.getErrorMessage((Context) this, throwable), 0, null, null, 14, null);
     }
@@ -239,19 +239,19 @@ public final class VODListActivity extends BaseCastActivity
         // views.
         DataBindingUtil.setContentView((Activity) this, R.layout.activity_item_list);
         setSupportActionBar((Toolbar) findCachedViewById(com.bradatra.android.mamo.R.id.rootToolbar));
-        ActionBar supportActionBar = i();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.a(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView itemListToolbarTitleTv = (TextView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListToolbarTitleTv);
-        Intrinsics.a((Object) itemListToolbarTitleTv, "itemListToolbarTitleTv");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemListToolbarTitleTv, "itemListToolbarTitleTv");
         itemListToolbarTitleTv.setText(getIntent().getStringExtra("extra.title"));
         RequestView requestView = (RequestView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRequestView);
         // Retry does a full loadCollection, while pull-to-refresh calls refreshCollection.
         requestView.setOnRetryClickListener((Function0) new RetryAction());
         RecyclerView itemListRecyclerView = (RecyclerView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRecyclerView);
-        Intrinsics.a((Object) itemListRecyclerView, "itemListRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemListRecyclerView, "itemListRecyclerView");
         // The list is registered as the content view that RequestView reveals in showContent.
         requestView.setContentLayout((View) itemListRecyclerView);
         SwipeRefreshLayout itemListSwipeToRefreshLayout = (SwipeRefreshLayout) findCachedViewById(com.bradatra.android.mamo.R.id.itemListSwipeToRefreshLayout);
@@ -307,7 +307,7 @@ public final class VODListActivity extends BaseCastActivity
      */
     private final void setupRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(com.bradatra.android.mamo.R.id.itemListRecyclerView);
-        recyclerView.a((RecyclerView.ItemDecoration) new SpacingItemDecoration(recyclerView));
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) new SpacingItemDecoration(recyclerView));
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(recyclerView.getContext()));
     }
 }

@@ -16,7 +16,7 @@ import com.bradatra.android.mamo.api.model.ViewableInterface
 import com.bradatra.android.mamo.common.BaseCastActivity
 import com.bradatra.android.mamo.common.analytics2.GenreBrowseTracker
 import com.bradatra.android.mamo.common.analytics2.ScreenNavigator
-import com.bradatra.android.mamo.common.extensions.getDataManager
+import com.bradatra.android.mamo.common.extensions.ActivityExtensionsKt.getDataManager
 import com.bradatra.android.mamo.common.extensions.getLocale
 import com.bradatra.android.mamo.ui.contentlist.ContentListActivity
 import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollGridAutofitLayoutManager
@@ -77,8 +77,8 @@ class GenreBrowseActivity : BaseCastActivity(), GenreBrowseContract.GenreBrowseV
     }
 
     private fun showViewable(vi: ViewableInterface) {
-        GenreBrowseTracker.trackGenreAssetClicked(vi.bradatraId, collectionId)
-        startActivity(ViewableViewActivity.newIntent(this, vi.bradatraId))
+        GenreBrowseTracker.INSTANCE.trackGenreAssetClicked(vi.bradatraId, collectionId)
+        startActivity(ViewableViewActivity.intentBuilder.newIntent(this, vi.bradatraId, null, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class GenreBrowseActivity : BaseCastActivity(), GenreBrowseContract.GenreBrowseV
         setSupportActionBar(rootToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         showTitle(intent.getStringExtra(INTENT_EXTRA_TITLE))
-        setPresenter(GenreBrowsePresenter(this, collectionId, getDataManager()))
+        setPresenter(GenreBrowsePresenter(this, collectionId, getDataManager(this)))
         // The presenter's saveState reads the list back from the saved bundle, so onStart can show
         // it without a new request.
         savedInstanceState?.let { savedInstanceState ->
@@ -164,7 +164,7 @@ class GenreBrowseActivity : BaseCastActivity(), GenreBrowseContract.GenreBrowseV
                     newIntent(context, viewable.bradatraId, viewable.title)
                 }
                 is ViewLink -> {
-                    ContentListActivity.newIntent(context, viewable.bradatraId, viewable.title)
+                    ContentListActivity.factory.createIntent(context, viewable.bradatraId, viewable.title)
                 }
                 else -> null
             }

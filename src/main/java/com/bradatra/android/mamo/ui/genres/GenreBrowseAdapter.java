@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.l;
-import c.f.b.j;
-import c.t;
+import android.databinding.DataBindingUtil;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
 import com.bradatra.android.mamo.databinding.GenreSectionHeaderBaseBinding;
@@ -28,8 +32,8 @@ import java.util.List;
  * header and the fast scroller all read that same list.
  */
 public
-final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implements com.l4digital.fastscroll.b_2.a_2, StickyHeaderAdapter {
-    private final c.f.a.b_2<ViewableInterface, t> onViewableClick;
+final class GenreBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.l4digital.fastscroll.FastScroller.SectionIndexer, StickyHeaderAdapter {
+    private final Function1<ViewableInterface, Unit> onViewableClick;
     private final int viewTypeHeader;
     /**
      * Never assigned, so the row type is 0 and the header type is 1. The two values must stay
@@ -42,12 +46,12 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
      */
     private final List<Object> items;
 
-    public GenreBrowseAdapter(List<? extends ViewableInterface> viewables, final RecyclerView.LayoutManager layoutManager, c.f.a.b_2<? super ViewableInterface, t> onViewableClick) {
+    public GenreBrowseAdapter(List<? extends ViewableInterface> viewables, final RecyclerView.LayoutManager layoutManager, Function1<? super ViewableInterface, Unit> onViewableClick) {
         super();
-        j.b(viewables, "viewables");
-        j.b(layoutManager, "layoutManager");
-        j.b(onViewableClick, "onViewableClick");
-        this.onViewableClick = (c.f.a.b_2<ViewableInterface, t>) onViewableClick;
+        Intrinsics.checkParameterIsNotNull(viewables, "viewables");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(onViewableClick, "onViewableClick");
+        this.onViewableClick = (Function1<ViewableInterface, Unit>) onViewableClick;
         this.viewTypeHeader = 1;
         this.items = new ArrayList();
         int index = 0;
@@ -55,17 +59,17 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
         for (Object item : viewables) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l.b();
+                CollectionsKt.throwIndexOverflow();
             }
             ViewableInterface viewable = (ViewableInterface)item;
             String title = viewable.getTitle();
-            j.a((Object)title, "viewable.title");
+            Intrinsics.checkExpressionValueIsNotNull((Object)title, "viewable.title");
             char initial = CommonUtilsKt.firstAlphanumeric(title);
             if (index != 0) {
                 int previousIndex = index - 1;
                 String title2 = viewables.get(previousIndex).getTitle();
-                j.a((Object)title2, "viewables[index - 1].title");
-                if (!((c.k.a_2)null).a(initial, CommonUtilsKt.firstAlphanumeric(title2), true)) {
+                Intrinsics.checkExpressionValueIsNotNull((Object)title2, "viewables[index - 1].title");
+                if (!CharsKt.equals(initial, CommonUtilsKt.firstAlphanumeric(title2), true)) {
                     // The header text keeps the case of the first title in its section.
                     this.items.add(String.valueOf(initial));
                 }
@@ -81,44 +85,44 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
         // In a grid, headers span the full row and rows take one cell. Other layout managers get
         // no span rule.
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager)layoutManager).a(new GridLayoutManager.c_2(){
+            ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup(){
 
                 @Override
-                public int a(int position) {
-                    return GenreBrowseAdapter.access$getItems$p(GenreBrowseAdapter.this).get(position) instanceof String ? ((GridLayoutManager)layoutManager).c() : 1;
+                public int getSpanSize(int position) {
+                    return GenreBrowseAdapter.access$getItems$p(GenreBrowseAdapter.this).get(position) instanceof String ? ((GridLayoutManager)layoutManager).getSpanCount() : 1;
                 }
             });
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Any entry that is not a String, including every viewable, gets the row type.
         return this.items.get(position) instanceof String ? this.viewTypeHeader : this.viewTypeItem;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int viewType) {
-        RecyclerView.w viewHolder;
-        j.b(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         if (viewType == this.viewTypeItem) {
-            MetadataBaseBinding metadataBaseBinding = (MetadataBaseBinding)android.databinding.e_2.a(LayoutInflater.from(viewGroup.getContext()), R.layout.row_genre_browse_item, viewGroup, false);
-            j.a(metadataBaseBinding, "DataBindingUtil.inflate<\u2026owse_item, parent, false)");
-            View root = metadataBaseBinding.e();
-            j.a(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
+            MetadataBaseBinding metadataBaseBinding = (MetadataBaseBinding)DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.row_genre_browse_item, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(metadataBaseBinding, "DataBindingUtil.inflate<\u2026owse_item, parent, false)");
+            View root = metadataBaseBinding.getRoot();
+            Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
             viewHolder = new GenreBrowseViewHolder(root);
         } else if (viewType == this.viewTypeHeader) {
             Context context = viewGroup.getContext();
-            j.a(context, "parent.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
             GenreSectionHeaderBaseBinding genreSectionHeaderBaseBinding = GenreSectionHeaderBaseBinding.inflate(Navigator.getLayoutInflater(context), viewGroup, false);
-            j.a(genreSectionHeaderBaseBinding, "RowGenreSectionHeaderBin\u2026nflater(), parent, false)");
-            View root = genreSectionHeaderBaseBinding.e();
-            j.a(root, "RowGenreSectionHeaderBin\u2026er(), parent, false).root");
+            Intrinsics.checkExpressionValueIsNotNull(genreSectionHeaderBaseBinding, "RowGenreSectionHeaderBin\u2026nflater(), parent, false)");
+            View root = genreSectionHeaderBaseBinding.getRoot();
+            Intrinsics.checkExpressionValueIsNotNull(root, "RowGenreSectionHeaderBin\u2026er(), parent, false).root");
             viewHolder = new SectionHeaderViewHolder(root);
         } else {
             // Only the two types returned by a(int) are expected here.
@@ -128,8 +132,8 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
-        j.b(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final Object item = this.items.get(position);
         if (item instanceof ViewableInterface) {
             // A holder of the wrong class is left unbound rather than throwing.
@@ -138,11 +142,11 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
                 browseHolder.bind((ViewableInterface)item);
                 // The listener is replaced on each bind, so a recycled row reports the viewable
                 // now at its position.
-                browseHolder.a.setOnClickListener(new View.OnClickListener(){
+                browseHolder.itemView.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public final void onClick(View view) {
-                        GenreBrowseAdapter.access$getOnViewableClick$p(GenreBrowseAdapter.this).a(item);
+                        GenreBrowseAdapter.access$getOnViewableClick$p(GenreBrowseAdapter.this).invoke(item);
                     }
                 });
             }
@@ -160,12 +164,12 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
     @Override
     public int measureHeader(ViewGroup viewGroup, int viewType) {
         View view;
-        j.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         if (viewType == this.viewTypeItem) {
-            MetadataBaseBinding metadataBaseBinding = (MetadataBaseBinding)android.databinding.e_2.a(LayoutInflater.from(viewGroup.getContext()), R.layout.row_genre_browse_item, viewGroup, false);
-            j.a(metadataBaseBinding, "DataBindingUtil.inflate<\u2026owse_item, parent, false)");
-            View root = metadataBaseBinding.e();
-            j.a(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
+            MetadataBaseBinding metadataBaseBinding = (MetadataBaseBinding)DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.row_genre_browse_item, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(metadataBaseBinding, "DataBindingUtil.inflate<\u2026owse_item, parent, false)");
+            View root = metadataBaseBinding.getRoot();
+            Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026item, parent, false).root");
             GenreBrowseViewHolder genreBrowseViewHolder = new GenreBrowseViewHolder(root);
             // Index 1 is the first viewable because index 0 is always a header. With fewer than
             // two items this get throws.
@@ -174,33 +178,33 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
             if (viewable != null) {
                 genreBrowseViewHolder.bind(viewable);
             }
-            view = genreBrowseViewHolder.a;
+            view = genreBrowseViewHolder.itemView;
         } else if (viewType == this.viewTypeHeader) {
             Context context = viewGroup.getContext();
-            j.a(context, "parent.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
             GenreSectionHeaderBaseBinding genreSectionHeaderBaseBinding = GenreSectionHeaderBaseBinding.inflate(Navigator.getLayoutInflater(context), viewGroup, false);
-            j.a(genreSectionHeaderBaseBinding, "RowGenreSectionHeaderBin\u2026nflater(), parent, false)");
-            View root = genreSectionHeaderBaseBinding.e();
-            j.a(root, "RowGenreSectionHeaderBin\u2026er(), parent, false).root");
-            view = new SectionHeaderViewHolder(root).a;
+            Intrinsics.checkExpressionValueIsNotNull(genreSectionHeaderBaseBinding, "RowGenreSectionHeaderBin\u2026nflater(), parent, false)");
+            View root = genreSectionHeaderBaseBinding.getRoot();
+            Intrinsics.checkExpressionValueIsNotNull(root, "RowGenreSectionHeaderBin\u2026er(), parent, false).root");
+            view = new SectionHeaderViewHolder(root).itemView;
         } else {
             throw new RuntimeException("Invalid holder type");
         }
         // A spec of 0 is unspecified mode, so the view reports its natural height.
         view.measure(0, 0);
-        j.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         return view.getMeasuredHeight();
     }
 
     @Override
     public List<Integer> getHeaderPositions() {
-        return l.b(this.viewTypeItem, this.viewTypeHeader);
+        return CollectionsKt.listOf(this.viewTypeItem, this.viewTypeHeader);
     }
 
     /**
      * Lets the anonymous classes above reach the private click callback.
      */
-    public static final c.f.a.b_2 access$getOnViewableClick$p(GenreBrowseAdapter genreBrowseAdapter) {
+    public static final Function1 access$getOnViewableClick$p(GenreBrowseAdapter genreBrowseAdapter) {
         return genreBrowseAdapter.onViewableClick;
     }
 
@@ -212,14 +216,14 @@ final class GenreBrowseAdapter extends RecyclerView.a_2<RecyclerView.w> implemen
     }
 
     @Override
-    public String d_(int position) {
+    public String getSectionText(int position) {
         // A row returns its initial uppercased, and a header returns its stored text unchanged.
         // Any other entry gives an empty string.
         Object item = this.items.get(position);
         String sectionText = "";
         if (item instanceof ViewableInterface) {
             String title = ((ViewableInterface)item).getTitle();
-            j.a((Object)title, "item.title");
+            Intrinsics.checkExpressionValueIsNotNull((Object)title, "item.title");
             sectionText = String.valueOf(Character.toUpperCase(CommonUtilsKt.firstAlphanumeric(title)));
         } else if (item instanceof String) {
             sectionText = (String)item;

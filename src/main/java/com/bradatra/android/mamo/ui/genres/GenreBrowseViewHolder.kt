@@ -9,10 +9,10 @@ import com.bradatra.android.mamo.R.id as ViewIds
 import com.bradatra.android.mamo.api.model.ViewableInterface
 import com.bradatra.android.mamo.common.extensions.joinNonBlank
 import com.bradatra.android.mamo.common.extensions.loadImage
-import com.bradatra.android.mamo.common.extensions.resolveDurationHuman
-import com.bradatra.android.mamo.common.extensions.resolveGenres
-import com.bradatra.android.mamo.common.extensions.resolveImage
-import com.bradatra.android.mamo.common.extensions.resolveProductionYear
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveDurationHuman
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveGenres
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveImage
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveProductionYear
 import com.bradatra.android.mamo.common.extensions.setTextOrHide
 
 /**
@@ -27,13 +27,13 @@ internal class GenreBrowseViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
     fun bind(viewable: ViewableInterface) {
         // The image is requested at the genre browse item's width and height.
-        image.loadImage(viewable.resolveImage(), R.dimen.genre_browse_image_width, R.dimen.genre_browse_image_height)
+        image.loadImage(resolveImage(viewable), R.dimen.genre_browse_image_width, R.dimen.genre_browse_image_height)
         title.text = viewable.title
         description.text = viewable.description
         // The duration and production year are joined with " | " as separator.
-        val durationYear = listOf(viewable.resolveDurationHuman(), viewable.resolveProductionYear()).joinNonBlank(" | ")
+        val durationYear = listOf(resolveDurationHuman(viewable), resolveProductionYear(viewable)).joinNonBlank(" | ")
         durationAndYear.setTextOrHide(durationYear)
-        val genreString = viewable.resolveGenres().joinNonBlank()
+        val genreString = resolveGenres(viewable).joinNonBlank()
         // Upper-casing is skipped when there is no genre string, so null reaches setTextOrHide.
         genres.setTextOrHide(genreString?.toUpperCase())
     }

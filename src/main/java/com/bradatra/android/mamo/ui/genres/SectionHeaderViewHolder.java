@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ViewIds;
 
@@ -13,14 +13,14 @@ import com.bradatra.android.mamo.ViewIds;
  * genreBrowseRowHeaderTv.
  */
 public final class SectionHeaderViewHolder
-extends RecyclerView.w {
+extends RecyclerView.ViewHolder {
     private final TextView headerView;
 
     public SectionHeaderViewHolder(View view) {
         super(view);
-        j.b((Object)view, "itemView");
+        Intrinsics.checkParameterIsNotNull((Object)view, "itemView");
         TextView textView = (TextView)view.findViewById(ViewIds.id.genreBrowseRowHeaderTv);
-        j.a((Object)textView, "itemView.genreBrowseRowHeaderTv");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "itemView.genreBrowseRowHeaderTv");
         this.headerView = textView;
     }
 

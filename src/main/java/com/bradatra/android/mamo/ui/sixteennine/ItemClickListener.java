@@ -27,7 +27,7 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is tracked before navigation, so it is recorded even if starting the activity
         // fails.
-        SixteenNineTracker tracker = SixteenNineTracker.instance;
+        SixteenNineTracker tracker = SixteenNineTracker.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
         String id = viewable.getBradatraId();
         // A null bradatraId throws here, before tracking or navigation.
@@ -46,6 +46,6 @@ final class ItemClickListener implements View.OnClickListener {
         // The detail screen is started from the row's context with only the id set; the other
         // options keep their defaults.
         rowContext.startActivity(ViewableViewActivity.IntentBuilder
-                .newIntentDefaults$default(intentBuilder, context, bradatraId, null, null, 12, null));
+                .newIntentDefaults(intentBuilder, context, bradatraId, null, null, 12, null));
     }
 }

@@ -94,8 +94,8 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
         // Every row uses the header image. The activity keeps only edges that resolve one.
         String url = ViewableExtensionsKt.resolveHeaderImage(viewable);
-        ViewUtilsKt.loadImage$default(posterView, url, R.dimen.sixteennine_item_image_width,
-                R.dimen.sixteennine_item_image_height, false, 8, null);
+        ViewUtilsKt.loadImage(posterView, url, R.dimen.sixteennine_item_image_width,
+                R.dimen.sixteennine_item_image_height);
         holder.getTitleView().setText((CharSequence) viewable.getTitle());
         // Availability text comes from the default playable for an episode and from the first
         // playable for a movie or program. It appears only when that playable is a

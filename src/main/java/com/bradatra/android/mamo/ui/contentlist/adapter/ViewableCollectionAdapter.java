@@ -51,7 +51,7 @@ public abstract class ViewableCollectionAdapter<T extends RecyclerView.ViewHolde
         Context activityContext = view.getContext();
         String bradatraId = viewable.getBradatraId();
         // Mask 12 sets bits 2 and 3, so the third and fourth arguments take their defaults.
-        context.startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults$default(intentBuilder, activityContext, bradatraId, null, null, 12, null));
+        context.startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, activityContext, bradatraId, null, null, 12, null));
     }
 
     public final void setCollection(ViewableCollection value) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
@@ -27,7 +27,7 @@ import com.bradatra.android.mamo.common.analytics2.ContinueWatchingTracker;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt;
 import com.bradatra.android.mamo.databinding.ContinueWatchingBaseBinding;
-import com.bradatra.android.mamo.ui.contentlist.adapter.ViewableCollectionAdapter;
+import com.bradatra.android.mamo.ui.contentlist.adapter.CollectionRowAdapter;
 import com.bradatra.android.mamo.ui.continue_watching.VODListActivity;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Adapter for the continue-watching row. Each item shows an image, a watch-progress bar and a
  * label, plus a channel logo when the first playable is a broadcast.
  */
-public final class ContinueWatchingAdapter extends ViewableCollectionAdapter {
+public final class ContinueWatchingAdapter extends CollectionRowAdapter {
 
     /**
      * Caches the row's child views once, so binding does not repeat findViewById on every scroll.
@@ -100,7 +100,7 @@ public final class ContinueWatchingAdapter extends ViewableCollectionAdapter {
     public void openSeeAll(Context context, String collectionId, String collectionTitle) {
         // Tracking runs before the list activity is started, so the event is recorded even if the
         // launch fails.
-        ContinueWatchingTracker.instance.trackContinueWatchingList();
+        ContinueWatchingTracker.INSTANCE.trackContinueWatchingList();
         context.startActivity(VODListActivity.Companion.createIntent(context, collectionId, collectionTitle));
     }
 
@@ -114,7 +114,7 @@ public final class ContinueWatchingAdapter extends ViewableCollectionAdapter {
             final ViewableInterface node = ((ViewableEdge) edge).getNode();
             final ContinueWatchingViewHolder continueWatchingViewHolder = (ContinueWatchingViewHolder) viewHolder;
             ImageView imageIv = continueWatchingViewHolder.getImageIv();
-            ViewUtilsKt.loadImage$default(imageIv, ViewableExtensionsKt.resolveImage(node), R.dimen.start_vod_item_width, R.dimen.start_vod_item_height, false, 8, null);
+            ViewUtilsKt.loadImage(imageIv, ViewableExtensionsKt.resolveImage(node), R.dimen.start_vod_item_width, R.dimen.start_vod_item_height);
             ((ContinueWatchingViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -150,7 +150,7 @@ public final class ContinueWatchingAdapter extends ViewableCollectionAdapter {
                 List<Playable> playables = videoViewable2.getPlayables();
                 // Only the value l.d picks from the playables decides the logo. The other
                 // playables are not checked.
-                Object playable = l.d(playables);
+                Object playable = CollectionsKt.first(playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (playable instanceof BroadcastPlayable ? playable : null);
                 if (broadcastPlayable != null) {
                     // 0 is View.VISIBLE.
@@ -159,7 +159,7 @@ public final class ContinueWatchingAdapter extends ViewableCollectionAdapter {
                     Channel channel = broadcastPlayable.getChannel();
                     // The dark logo variant is loaded with the same small size resource for width
                     // and height.
-                    ViewUtilsKt.loadImage$default(channelLogoIv, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, null, 16, null);
+                    ViewUtilsKt.loadImage(channelLogoIv, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
                 }
             }
         }

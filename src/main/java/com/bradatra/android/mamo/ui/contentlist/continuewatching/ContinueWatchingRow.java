@@ -23,15 +23,15 @@ public final class ContinueWatchingRow extends ContentListRow {
     }
 
     @Override
-    protected int getRowHeight() {
+    protected int getRowHeightRes() {
         return this.rowHeight;
     }
 
     @Override
-    public void openSeeAll(Context context, String id, String title) {
+    public void openCollection(Context context, String id, String title) {
         // Analytics uses the collection's own bradatraId. The id and title arguments only feed the
         // intent.
-        StartPageTracker startPageTracker = StartPageTracker.instance;
+        StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
         String kind = Kind.CATEGORY_CONTINUE_WATCHING.toString();
         String bradatraId = getCollection().getBradatraId();
         startPageTracker.trackSeeAllClicked(kind, bradatraId);

@@ -18,13 +18,13 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt;
 import com.bradatra.android.mamo.databinding.BaseCircleLogoCardBinding;
 import com.bradatra.android.mamo.downloads.extensions.ImageViewExtensionsKt;
-import com.bradatra.android.mamo.ui.contentlist.adapter.BaseCollectionAdapter;
+import com.bradatra.android.mamo.ui.contentlist.adapter.ViewableCollectionAdapter;
 
 /**
  * Binds holders directly in onCreateViewHolder and onBindViewHolder instead of through the
  * content-holder hooks.
  */
-public final class DownloadsAdapter extends BaseCollectionAdapter {
+public final class DownloadsAdapter extends ViewableCollectionAdapter {
 
     public static final class DownloadsViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageIv;

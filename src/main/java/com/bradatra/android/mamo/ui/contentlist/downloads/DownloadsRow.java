@@ -19,8 +19,8 @@ public final class DownloadsRow extends ContentListRow {
     }
 
     @Override
-    public void openSeeAll(Context context, String id, String title) {
-        StartPageTracker startPageTracker = StartPageTracker.instance;
+    public void openCollection(Context context, String id, String title) {
+        StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
         String kind = Kind.CATEGORY_DOWNLOADS.toString();
         String bradatraId = getCollection().getBradatraId();
         startPageTracker.trackSeeAllClicked(kind, bradatraId);

@@ -47,9 +47,9 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
     }
 
     @Override
-    public void onBindViewHolder(final ModuleRowHolder viewHolder) {
+    public void bindHolder(final ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.onBindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // Precondition: the holder built for this row is a FavouriteChannelsViewHolder; any other
         // type throws ClassCastException here.
         final FavouriteChannelsViewHolder holder = (FavouriteChannelsViewHolder) viewHolder;
@@ -63,7 +63,7 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
             showMoreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StartPageTracker startPageTracker = StartPageTracker.instance;
+                    StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
                     String kind = Kind.CATEGORY_FAVOURITE_CHANNELS.toString();
                     // Read when clicked, not when bound, so tracking uses the collection's current
                     // id.
@@ -74,7 +74,7 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
                     startPageTracker.trackEditClicked(kind, bradatraId);
                     Context context = v.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
-                    Activity activity = contextToActivity(context);
+                    Activity activity = getActivity(context);
                     List<ViewableEdge> edges = getCollection().getViewables().getEdges();
                     // Null edges count as 0 selected channels.
                     launchChannelPickerFor(activity, edges != null ? edges.size() : 0);
@@ -89,7 +89,7 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
             ViewUtilsKt.setVisible(holder.getRecyclerView(), !empty);
             // The empty-state panel shows only once loading has finished without an error, so it
             // never sits beside a loading or error view.
-            ViewUtilsKt.setVisible(holder.getNoChannelsLayout(), !isLoading() && !hasError() && empty);
+            ViewUtilsKt.setVisible(holder.getNoChannelsLayout(), !isLoading() && !getHasFailed() && empty);
 
             final AuthButton addChannelsButton = holder.getAddChannelsButton();
             addChannelsButton.setText(R.string.start_page_no_favourites_channels_button);
@@ -97,14 +97,14 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
             addChannelsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StartPageTracker startPageTracker = StartPageTracker.instance;
+                    StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
                     String kind = Kind.CATEGORY_FAVOURITE_CHANNELS.toString();
                     String bradatraId = getCollection().getBradatraId();
                     Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId, "collection.bradatraId");
                     startPageTracker.trackAddFavouritesClicked(kind, bradatraId);
                     Context context = v.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
-                    Activity activity = contextToActivity(context);
+                    Activity activity = getActivity(context);
                     // Read when clicked, so the count reflects edges added since binding; null
                     // still counts as 0.
                     List<ViewableEdge> edges = getCollection().getViewables().getEdges();
@@ -114,7 +114,7 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
         }
 
         // Reapplied on every bind.
-        holder.getLoadingView().setBackground(getLoadingBackground(
+        holder.getLoadingView().setBackground(createTileDrawable(
                 R.drawable.tile_loading_favourite,
                 R.dimen.base_layout_margin,
                 R.dimen.start_item_row_list_elevated_header_margin_top,

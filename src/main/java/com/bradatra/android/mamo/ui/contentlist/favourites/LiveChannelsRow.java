@@ -29,12 +29,12 @@ public final class LiveChannelsRow extends StartPageFavouritePresenter {
     }
 
     @Override
-    public void onBindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.onBindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // Same tiled loading background and margins as the favourites row, reapplied on every
         // bind.
-        viewHolder.getLoadingView().setBackground(getLoadingBackground(
+        viewHolder.getLoadingView().setBackground(createTileDrawable(
                 R.drawable.tile_loading_favourite,
                 R.dimen.base_layout_margin,
                 R.dimen.start_item_row_list_elevated_header_margin_top,

@@ -33,6 +33,6 @@ public final class ViewableClickHandler extends UpcomingChannelAdapter {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(viewableInterface, "viewable");
         // The optional intent arguments are left at their defaults
-        view.getContext().startActivity(ViewableViewActivity.Companion.newIntentDefaults(ViewableViewActivity.intentBuilder, view.getContext(), viewableInterface.getBradatraId(), null, null, 12, null));
+        view.getContext().startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(ViewableViewActivity.intentBuilder, view.getContext(), viewableInterface.getBradatraId(), null, null, 12, null));
     }
 }

@@ -29,9 +29,9 @@ public final class FeatureRow extends ContentListPresenter<ModuleRowHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.onBindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // A flat colour rather than a tiled drawable; the colour is resolved from the item view's
         // context.
         viewHolder.getLoadingView().setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content_list_image_bg));

@@ -19,19 +19,19 @@ import com.bradatra.android.mamo.api.model.Program
 import com.bradatra.android.mamo.api.model.Show
 import com.bradatra.android.mamo.api.model.VideoViewable
 import com.bradatra.android.mamo.api.model.ViewableCollection
-import com.bradatra.android.mamo.common.extensions.episodeLabel
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.episodeLabel
 import com.bradatra.android.mamo.common.extensions.getDimensionPixelSize
 import com.bradatra.android.mamo.common.extensions.joinNonBlank
 import com.bradatra.android.mamo.common.extensions.loadImage
-import com.bradatra.android.mamo.common.extensions.resolveGenres
-import com.bradatra.android.mamo.common.extensions.resolveProductionYear
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveGenres
+import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt.resolveProductionYear
 import com.bradatra.android.mamo.common.extensions.setVisible
-import com.bradatra.android.mamo.common_mobile.ui.helpers.setFormattedText
+import com.bradatra.android.mamo.common_mobile.ui.helpers.ViewExtensionsKt.setFormattedText
 import com.bradatra.android.mamo.databinding.FeaturedBaseBinding
-import com.bradatra.android.mamo.extensions.isLandscape
-import com.bradatra.android.mamo.extensions.showSubtitle
-import com.bradatra.android.mamo.payments.cheapestOffer
-import com.bradatra.android.mamo.payments.formatPrice
+import com.bradatra.android.mamo.extensions.Navigator.isLandscape
+import com.bradatra.android.mamo.extensions.EpisodeDownloadChecker.showSubtitle
+import com.bradatra.android.mamo.payments.OfferExtensionsKt.cheapestOffer
+import com.bradatra.android.mamo.payments.OfferExtensionsKt.formatPrice
 import com.bradatra.android.mamo.ui.contentlist.adapter.ViewableCollectionAdapter
 import com.bradatra.android.mamo.ui.player.metadata.PlayerMetadataFactory
 
@@ -39,7 +39,7 @@ import com.bradatra.android.mamo.ui.player.metadata.PlayerMetadataFactory
  * Displays at most one viewable, the first edge of the collection; later edges are never bound.
  */
 class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
-    ViewableCollectionAdapter(viewableCollection) {
+    ViewableCollectionAdapter<RecyclerView.ViewHolder>(viewableCollection) {
 
     class FeaturedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -97,7 +97,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
                 broadcast.start,
                 broadcast.stop
             )
-            holder.infoFirstTv.text = joinNonBlank(listOf(time, length), " | ")
+            holder.infoFirstTv.text = listOf(time, length).joinNonBlank(" | ")
         }
     }
 
@@ -113,8 +113,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
         resolveGenres(episode)?.let { episodeDetails.addAll(it.map(String::toUpperCase)) }
         bindDetails(
             holder,
-            joinNonBlank(
-                episodeDetails,
+            episodeDetails.joinNonBlank(
                 " | "
             ),
             episode.shortDescription,
@@ -129,7 +128,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             holder.offer,
             R.string.start_page_offer,
             when {
-                offer != null -> offer.formatPrice()
+                offer != null -> formatPrice(offer, "")
                 else -> null
             }
         )
@@ -142,8 +141,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
         resolveGenres(movie)?.let { movieDetails.addAll(it.map(String::toUpperCase)) }
         bindDetails(
             holder,
-            joinNonBlank(
-            movieDetails,
+            movieDetails.joinNonBlank(
             " | "
         ),
             movie.description,
@@ -154,7 +152,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             holder.offer,
             R.string.start_page_offer,
             when {
-                offer != null -> offer.formatPrice()
+                offer != null -> formatPrice(offer, "")
                 else -> null
             }
         )
@@ -167,7 +165,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
         val genres = resolveGenres(program)?.map(String::toUpperCase)
         bindDetails(
             holder,
-            joinNonBlank(genres, " | "),
+            genres.joinNonBlank(" | "),
             program.description,
             program.headerImage
         )
@@ -176,7 +174,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             holder.offer,
             R.string.start_page_offer,
             when {
-                offer != null -> offer.formatPrice()
+                offer != null -> formatPrice(offer, "")
                 else -> null
             }
         )
@@ -198,7 +196,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             holder.offer,
             R.string.start_page_offer,
             when {
-                offer != null -> offer.formatPrice()
+                offer != null -> formatPrice(offer, "")
                 else -> null
             }
         )
@@ -232,7 +230,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
     ) {
         holder.infoFirstTv.text = infoFirst
         // The second info line appears only in landscape.
-        holder.infoSecond.setVisible(holder.itemView.context.isLandscape())
+        holder.infoSecond.setVisible(isLandscape(holder.itemView.context))
         holder.infoSecond.text = infoSecond
 
         // A null image leaves the featured image untouched.
@@ -257,7 +255,7 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             true,
             width = width,
             height = imageView.getDimensionPixelSize(R.dimen.start_page_featured_height),
-            callback = FeaturedPaletteCallback(imageView, url, holder)
+            listener = FeaturedPaletteCallback(imageView, url, holder)
         )
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.support.v4.graphics.ColorUtils
 import android.support.v7.graphics.Palette
 import android.widget.ImageView
-import com.bradatra.android.mamo.extensions.isLandscape
+import com.bradatra.android.mamo.extensions.Navigator.isLandscape
 
 /**
  * Once the featured image is loaded, tints the row's background and gradient with the most
@@ -26,14 +26,14 @@ internal class FeaturedPaletteCallback(
     private fun applyPalette(drawable: Drawable) {
         // Only bitmap drawables can be sampled; in portrait or for other drawables the row keeps
         // its colours.
-        if (view.context.isLandscape() && drawable is BitmapDrawable) {
+        if (isLandscape(view.context) && drawable is BitmapDrawable) {
             // Palette generation runs asynchronously, so colours are applied after the image is
             // shown.
             Palette.from(drawable.bitmap).generate { palette ->
                 palette
                     .swatches
                     .filter { ColorUtils.calculateLuminance(it.rgb) < 0.5 }
-                    .maxBy { it.population }
+                    .maxByOrNull { it.population }
                     ?.let { dominantLightColor ->
                         holder.background?.setBackgroundColor(dominantLightColor.rgb)
                         // The gradient fades from the swatch colour on the left to transparent on

@@ -33,7 +33,7 @@ public final class GenreListAdapter extends ViewableCollectionAdapter {
      * click tracked last.
      */
     private final void openGenreBrowse(Context context, ViewableInterface viewable) {
-        GenreBrowseTracker genreBrowseTracker = GenreBrowseTracker.instance;
+        GenreBrowseTracker genreBrowseTracker = GenreBrowseTracker.INSTANCE;
         String bradatraId = viewable.getBradatraId();
         // A null id or title throws IllegalStateException before the screen is started.
         Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId, "viewable.bradatraId");
@@ -45,7 +45,7 @@ public final class GenreListAdapter extends ViewableCollectionAdapter {
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "viewable.title");
         context.startActivity(companion.newIntent(context, bradatraId2, title));
 
-        StartPageTracker startPageTracker = StartPageTracker.instance;
+        StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
         String kind = Kind.CATEGORY_GENRE_BROWSE.toString();
         String bradatraId3 = viewable.getBradatraId();
         Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId3, "viewable.bradatraId");
@@ -86,7 +86,7 @@ public final class GenreListAdapter extends ViewableCollectionAdapter {
         final ViewableInterface item = ((ViewableEdge) obj).getNode();
         holder.getTitleView().setText(item.getTitle());
         // Width and height are passed as dimension resource ids, not pixel sizes.
-        ViewUtilsKt.loadImage$default(holder.getImageView(), item.getImage(), (int) R.dimen.start_genre_item_width, (int) R.dimen.start_genre_item_height, false, 8, null);
+        ViewUtilsKt.loadImage(holder.getImageView(), item.getImage(), (int) R.dimen.start_genre_item_width, (int) R.dimen.start_genre_item_height);
         // Replaces any listener left on a recycled view.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

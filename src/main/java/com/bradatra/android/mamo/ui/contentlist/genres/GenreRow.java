@@ -21,9 +21,9 @@ public final class GenreRow extends StartPageFavouritePresenter {
     }
 
     @Override
-    public void onBindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.onBindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // Precondition: the item view already has layout params, which it normally gets when
         // inflated with a parent.
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
@@ -31,7 +31,7 @@ public final class GenreRow extends StartPageFavouritePresenter {
         layoutParams.height = viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.start_genre_section_height);
 
         // Genre tiles sit under a different top margin than the favourites rows.
-        viewHolder.getLoadingView().setBackground(getLoadingBackground(
+        viewHolder.getLoadingView().setBackground(createTileDrawable(
                 R.drawable.tile_loading_genres,
                 R.dimen.base_layout_margin,
                 R.dimen.start_item_row_list_margin_top,

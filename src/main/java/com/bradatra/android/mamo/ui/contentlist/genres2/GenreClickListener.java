@@ -31,6 +31,6 @@ final class GenreClickListener implements View.OnClickListener {
         Context context = view2.getContext();
         // Throws on null, so navigation never starts without a Context.
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "holder.itemView.context");
-        companion.open(context, item);
+        companion.start(context, item);
     }
 }

@@ -44,7 +44,7 @@ public final class GenreCollectionAdapter extends ViewableCollectionAdapter {
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "genreListPosterIv");
             // The poster comes from resolveImage on the viewable; the other load arguments keep
             // their defaults.
-            ViewUtilsKt.loadImage$default(imageView, ViewableExtensionsKt.resolveImage(viewable), false, 0, 0, null, 30, null);
+            ViewUtilsKt.loadImage(imageView, ViewableExtensionsKt.resolveImage(viewable));
             // A new listener on every bind captures this viewable, so a recycled row opens the
             // item it currently shows.
             this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public final class GenreCollectionAdapter extends ViewableCollectionAdapter {
                     Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                     Context context = it.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
-                    companion.open(context, viewable);
+                    companion.start(context, viewable);
                 }
             });
         }

@@ -27,14 +27,14 @@ public final class GenreFeaturePresenter extends ContentListPresenter<ModuleRowH
     }
 
     @Override
-    public int getLayoutId() {
+    public int getRowCount() {
         return R.layout.row_start_page_feature;
     }
 
     @Override
-    public void bindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.bindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // The loading view gets a plain background colour instead of a tile drawable.
         viewHolder.getLoadingView().setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content_list_image_bg));
         View itemView = viewHolder.itemView;

@@ -92,7 +92,7 @@ public final class GenreListAdapter extends ViewableCollectionAdapter {
         Intrinsics.checkExpressionValueIsNotNull((Object) item, "item");
         titleView.setText(item.getTitle());
         // The image is sized to the genre item width and height dimensions.
-        ViewUtilsKt.loadImage$default(genreViewHolder.getImageView(), item.getImage(), R.dimen.start_genre_item_width, R.dimen.start_genre_item_height, false, 8, null);
+        ViewUtilsKt.loadImage(genreViewHolder.getImageView(), item.getImage(), R.dimen.start_genre_item_width, R.dimen.start_genre_item_height);
         // A new listener per bind captures this position's item, so a recycled holder opens the
         // genre it currently shows.
         genreViewHolder.itemView.setOnClickListener(new GenreClickListener(item, genreViewHolder));

@@ -32,29 +32,29 @@ public final class GenreSectionPresenter extends ContentListRow {
     }
 
     @Override
-    protected int getSectionHeight() {
+    protected int getRowHeightRes() {
         return this.sectionHeight;
     }
 
     @Override
-    public void openGenreCollection(Context context, String id, String title) {
+    public void openCollection(Context context, String id, String title) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(title, "title");
         // The id and title go into the intent unchanged.
-        context.startActivity(GenreCollectionActivity.FACTORY.createIntent(context, id, title));
+        context.startActivity(GenreCollectionActivity.Factory2.createIntent(context, id, title));
     }
 
     @Override
-    public void bindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.bindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         View loadingView = viewHolder.getLoadingView();
         Context context = viewHolder.getLoadingView().getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "viewHolder.loadingView.context");
         // The loading placeholder uses the genre tile drawable with the base and top-row margins.
         // It is set again on every bind because holders are recycled.
-        loadingView.setBackground((Drawable) getLoadingBackground(R.drawable.tile_loading_genres, R.dimen.base_layout_margin, R.dimen.start_item_row_list_margin_top, context));
+        loadingView.setBackground((Drawable) createTileDrawable(R.drawable.tile_loading_genres, R.dimen.base_layout_margin, R.dimen.start_item_row_list_margin_top, context));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -134,7 +134,7 @@ public final class SixteenNineCollectionAdapter
             if (videoViewable != null) {
                 // A channel logo appears only when this result is a BroadcastPlayable. Any other
                 // result, including null, leaves the logo container as it was.
-                Object playable = l.d(videoViewable.getPlayables());
+                Object playable = CollectionsKt.first(videoViewable.getPlayables());
                 if (!(playable instanceof BroadcastPlayable)) {
                     playable = null;
                 }

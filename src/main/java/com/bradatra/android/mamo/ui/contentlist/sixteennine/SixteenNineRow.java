@@ -25,7 +25,7 @@ public final class SixteenNineRow
     private final int rowHeight;
 
     @Override
-    protected int getRowHeight() {
+    protected int getRowHeightRes() {
         return rowHeight;
     }
 
@@ -36,7 +36,7 @@ public final class SixteenNineRow
     }
 
     @Override
-    public void openList(@NotNull Context context, @NotNull String collectionId, @NotNull String collectionTitle) {
+    public void openCollection(@NotNull Context context, @NotNull String collectionId, @NotNull String collectionTitle) {
         // Tracked with the sixteen-nine kind and the collection's id before the list activity
         // starts.
         StartPageTracker.INSTANCE.trackSeeAllClicked(Kind.CATEGORY_SIXTEEN_NINE.toString(), getCollection().getBradatraId());
@@ -47,8 +47,8 @@ public final class SixteenNineRow
     }
 
     @Override
-    public void bindViewHolder(@NotNull ModuleRowHolder viewHolder) {
-        super.bindViewHolder(viewHolder);
+    public void bindHolder(@NotNull ModuleRowHolder viewHolder) {
+        super.bindHolder(viewHolder);
 
         // The holder must be a RefreshSectionHolder. Any other ModuleRowHolder throws
         // ClassCastException here.
@@ -64,7 +64,7 @@ public final class SixteenNineRow
 
         // The loading placeholder uses the genres tile drawable with the base layout margin and
         // the row's top margin.
-        loadingBackgroundView.setBackground(getLoadingDrawable(
+        loadingBackgroundView.setBackground(createTileDrawable(
                 R.drawable.tile_loading_genres,
                 R.dimen.base_layout_margin,
                 R.dimen.start_item_row_list_margin_top,

@@ -41,16 +41,16 @@ public abstract class StartPageFavouritePresenter extends ContentListPresenter<S
     }
 
     @Override
-    public void bindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // After the base binding, the holder is cast without a check, so any holder other than a
         // FavouriteViewHolder throws ClassCastException here.
-        super.bindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         ((FavouriteViewHolder)viewHolder).getTitleView().setText(getCollection().getTitle());
     }
 
     @Override
-    public int getLayoutId() {
+    public int getRowCount() {
         return R.layout.row_start_page_card;
     }
 }

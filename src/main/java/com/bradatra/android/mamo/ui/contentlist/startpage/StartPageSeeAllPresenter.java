@@ -55,9 +55,9 @@ public abstract class StartPageSeeAllPresenter
     }
 
     @Override
-    public void bindViewHolder(ModuleRowHolder viewHolder) {
+    public void bindHolder(ModuleRowHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        super.bindViewHolder(viewHolder);
+        super.bindHolder(viewHolder);
         // Only a SeeAllViewHolder gets the title and link; any other holder gets only the base
         // binding.
         if (viewHolder instanceof SeeAllViewHolder) {
@@ -70,7 +70,7 @@ public abstract class StartPageSeeAllPresenter
     }
 
     @Override
-    public int getLayoutId() {
+    public int getRowCount() {
         return R.layout.row_start_page_card_see_all;
     }
 
@@ -79,7 +79,7 @@ public abstract class StartPageSeeAllPresenter
      * and id, not the bradatraId argument.
      */
     private final void openVodList(Context context, String bradatraId, String title) {
-        StartPageTracker startPageTracker = StartPageTracker.instance;
+        StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
         String kind = getCollection().getKind().toString();
         String bradatraId2 = getCollection().getBradatraId();
         Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId2, "collection.bradatraId");

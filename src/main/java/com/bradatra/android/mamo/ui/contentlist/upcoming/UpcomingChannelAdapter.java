@@ -154,7 +154,7 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
                 Intrinsics.checkExpressionValueIsNotNull(first, "item.broadcastsFromLive.first()");
                 // The background uses the current broadcast's image, sized to the start item width
                 // and broadcast logo height.
-                ViewUtilsKt.loadImage$default(backgroundImage, ((Broadcast) first).getImage(), R.dimen.start_item_width, R.dimen.start_broadcast_logo_height, false, 8, null);
+                ViewUtilsKt.loadImage(backgroundImage, ((Broadcast) first).getImage(), R.dimen.start_item_width, R.dimen.start_broadcast_logo_height);
                 // The second slot is filled only when there are at least two broadcasts. With
                 // exactly one, the second title and start views are not touched.
                 if (channel.getBroadcastsFromLive().size() > 1) {
@@ -169,7 +169,7 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
                 }
             }
             // The logo is loaded for every channel, even one with no broadcasts.
-            ViewUtilsKt.loadImage$default(upcomingViewHolder.getLogoView(), ((Channel) viewableInterface).getLogoDark(), false, 0, 0, null, 30, null);
+            ViewUtilsKt.loadImage(upcomingViewHolder.getLogoView(), ((Channel) viewableInterface).getLogoDark());
         }
         // Every node gets a listener, channel or not, and each bind replaces the previous one so a
         // recycled row opens its current item.
@@ -178,7 +178,7 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
             public final void onClick(View view) {
                 // Tracked under the favourite-channels kind whatever this collection's kind is,
                 // with the item id and the collection id. Tracking happens before navigation.
-                StartPageTracker.instance.trackCategoryAssetClicked(Kind.CATEGORY_FAVOURITE_CHANNELS.toString(), viewableInterface.getBradatraId(), null, UpcomingChannelAdapter.this.getCollection().getBradatraId());
+                StartPageTracker.INSTANCE.trackCategoryAssetClicked(Kind.CATEGORY_FAVOURITE_CHANNELS.toString(), viewableInterface.getBradatraId(), null, UpcomingChannelAdapter.this.getCollection().getBradatraId());
                 Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
                 Intrinsics.checkExpressionValueIsNotNull((Object) viewableInterface, "item");
                 UpcomingChannelAdapter.access$openViewable(UpcomingChannelAdapter.this, view, viewableInterface);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -65,7 +65,7 @@ public final class VodCollectionAdapter
     @Override
     public void openSeeAll(@NotNull Context context, @NotNull String collectionId, @NotNull String collectionTitle) {
         // Unlike the sixteen-nine adapter, no tracking call is made before the list opens.
-        Intent vodList = VODListActivity.Companion.newIntent(context, collectionId, collectionTitle);
+        Intent vodList = VODListActivity.Companion.createIntent(context, collectionId, collectionTitle);
 
         context.startActivity(vodList);
     }
@@ -123,7 +123,7 @@ public final class VodCollectionAdapter
                 if (videoViewable != null) {
                     // The logo container is made visible only when this result is a
                     // BroadcastPlayable.
-                    Object broadcastPlayable = l.d(videoViewable.getPlayables());
+                    Object broadcastPlayable = CollectionsKt.first(videoViewable.getPlayables());
                     if (!(broadcastPlayable instanceof BroadcastPlayable)) {
                         broadcastPlayable = null;
                     }

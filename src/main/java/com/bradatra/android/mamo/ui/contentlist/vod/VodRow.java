@@ -22,8 +22,8 @@ public final class VodRow extends StartPageSeeAllPresenter {
     }
 
     @Override
-    public void bindViewHolder(@NotNull ModuleRowHolder viewHolder) {
-        super.bindViewHolder(viewHolder);
+    public void bindHolder(@NotNull ModuleRowHolder viewHolder) {
+        super.bindHolder(viewHolder);
 
         View itemView = viewHolder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -39,7 +39,7 @@ public final class VodRow extends StartPageSeeAllPresenter {
 
         // The loading placeholder uses the VOD loading drawable with the same margins as the
         // sixteen-nine row.
-        loadingBackgroundView.setBackground(getLoadingDrawable(
+        loadingBackgroundView.setBackground(createTileDrawable(
                 R.drawable.ic_vod_loading,
                 R.dimen.base_layout_margin,
                 R.dimen.start_item_row_list_margin_top,

@@ -23,8 +23,8 @@ public final class BookmarkCollectionAdapter extends ContentListRow {
      */
     public BookmarkCollectionAdapter(ViewableCollection collection, DataManager dataManager) {
         super((ViewableCollectionAdapter) new VodCollectionAdapter(collection), dataManager);
-        Intrinsics.b(collection, "collection");
-        Intrinsics.b(dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull(collection, "collection");
+        Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
     }
 
 
@@ -33,14 +33,14 @@ public final class BookmarkCollectionAdapter extends ContentListRow {
      * then opens the watchlist for the given id and title.
      */
     @Override
-    public void openWatchlist(Context context, String id, String title) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(id, "id");
-        Intrinsics.b(title, "title");
-        StartPageTracker startPageTracker = StartPageTracker.instance;
+    public void openCollection(Context context, String id, String title) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        StartPageTracker startPageTracker = StartPageTracker.INSTANCE;
         String kind = Kind.CATEGORY_BOOKMARKS.toString();
         String bradatraId = getCollection().getBradatraId();
-        Intrinsics.a((Object) bradatraId, "collection.bradatraId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bradatraId, "collection.bradatraId");
         startPageTracker.trackSeeAllClicked(kind, bradatraId);
         context.startActivity(WatchlistActivity.Companion.createIntent(context, id, title));
     }

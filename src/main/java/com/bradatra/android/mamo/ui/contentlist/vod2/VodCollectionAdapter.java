@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
@@ -39,19 +39,19 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
 
     public VodCollectionAdapter(ViewableCollection viewableCollection) {
         super(viewableCollection);
-        Intrinsics.b(viewableCollection, "viewableCollection");
+        Intrinsics.checkParameterIsNotNull(viewableCollection, "viewableCollection");
     }
 
     @Override
     public RecyclerView.ViewHolder createContentHolder(ViewGroup parent) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated with attachToRoot false so the RecyclerView attaches the view itself. Only the
         // root is kept, and the holder finds its child views by id.
         BaseCircleLogoCardBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.row_vod_item, parent, false);
-        Intrinsics.a(binding, "DataBindingUtil.inflate<\u2026arent,\n            false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026arent,\n            false)");
         View root = binding.getRoot();
-        Intrinsics.a(root, "DataBindingUtil.inflate<\u2026,\n            false).root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026,\n            false).root");
         return (RecyclerView.ViewHolder) new ItemViewHolder(root);
     }
 
@@ -62,9 +62,9 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
      */
     @Override
     public void openSeeAll(Context context, String id, String title) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(id, "collectionId");
-        Intrinsics.b(title, "collectionTitle");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(id, "collectionId");
+        Intrinsics.checkParameterIsNotNull(title, "collectionTitle");
         WatchlistTracker.INSTANCE.trackWatchlistView();
         context.startActivity(WatchlistActivity.Companion.createIntent(context, id, title));
     }
@@ -83,13 +83,13 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
      */
     @Override
     public void bindContentHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.b(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         if (viewHolder instanceof ItemViewHolder) {
             ViewableInterface viewable = getCollection().getViewables().getEdges().get(position).getNode();
             ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
 
             TextView itemOfferTextView = itemHolder.getItemOfferTextView();
-            Intrinsics.a(viewable, "viewable");
+            Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
             // When the viewable has no offer, setFormattedText still runs with null as the price
             // argument.
             OfferInterfaceType offerInterfaceType = OfferExtensionsKt.cheapestOffer(viewable);
@@ -98,9 +98,9 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
                     offerInterfaceType != null ? OfferExtensionsKt.formatPrice$default(offerInterfaceType, null, 1, null) : null);
 
             // The artwork is requested at the VOD card's width and height dimensions.
-            ViewUtilsKt.loadImage$default(itemHolder.getItemImageView(), ViewableExtensionsKt.resolveImage(viewable),
+            ViewUtilsKt.loadImage(itemHolder.getItemImageView(), ViewableExtensionsKt.resolveImage(viewable),
                     R.dimen.start_vod_item_width,
-                    R.dimen.start_vod_item_height, false, 8, null);
+                    R.dimen.start_vod_item_height);
 
             // A new listener replaces any listener set when the holder was bound before. This way
             // a recycled holder opens the viewable it currently shows.
@@ -108,8 +108,8 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
                 @Override
                 public final void onClick(View view) {
                     View itemView = itemHolder.itemView;
-                    Intrinsics.a(itemView, "itemView");
-                    Intrinsics.a(viewable, "viewable");
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
                     onItemClicked(VodCollectionAdapter.this, itemView, viewable);
 
                 }
@@ -120,8 +120,8 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
             VideoViewable videoViewable = (VideoViewable) (!(viewable instanceof VideoViewable) ? null : viewable);
             if (videoViewable != null) {
                 List<Playable> playables = videoViewable.getPlayables();
-                Intrinsics.a(playables, "playables");
-                Object firstPlayable = l.d((List) playables);
+                Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
+                Object firstPlayable = CollectionsKt.first((List) playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (!(firstPlayable instanceof BroadcastPlayable) ? null : firstPlayable);
                 if (broadcastPlayable != null) {
                     // Shows the logo container and loads the channel's dark logo, square at the
@@ -129,9 +129,9 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
                     itemHolder.getChannelLogoView().setVisibility(0);
                     ImageView channelLogoImageView = itemHolder.getChannelLogoImageView();
                     Channel channel = broadcastPlayable.getChannel();
-                    Intrinsics.a(channel, "channel");
-                    ViewUtilsKt.loadImage$default(channelLogoImageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small,
-                            R.dimen.start_logo_size_small, null, 16, null);
+                    Intrinsics.checkExpressionValueIsNotNull(channel, "channel");
+                    ViewUtilsKt.loadImage(channelLogoImageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small,
+                            R.dimen.start_logo_size_small);
                 }
             }
         }
@@ -149,18 +149,18 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             ImageView itemImage = (ImageView) itemView.findViewById(com.bradatra.android.mamo.R.id.itemImage);
-            Intrinsics.a(itemImage, "itemView.itemImage");
+            Intrinsics.checkExpressionValueIsNotNull(itemImage, "itemView.itemImage");
             itemImageView = itemImage;
             TextView itemOfferTv = (TextView) itemView.findViewById(com.bradatra.android.mamo.R.id.itemOfferTv);
-            Intrinsics.a(itemOfferTv, "itemView.itemOfferTv");
+            Intrinsics.checkExpressionValueIsNotNull(itemOfferTv, "itemView.itemOfferTv");
             itemOfferTextView = itemOfferTv;
             ImageView channelLogoIv = (ImageView) itemView.findViewById(com.bradatra.android.mamo.R.id.channelLogoIv);
-            Intrinsics.a(channelLogoIv, "itemView.channelLogoIv");
+            Intrinsics.checkExpressionValueIsNotNull(channelLogoIv, "itemView.channelLogoIv");
             channelLogoImageView = channelLogoIv;
             View channelLogoView = itemView.findViewById(com.bradatra.android.mamo.R.id.channelLogoView);
-            Intrinsics.a(channelLogoView, "itemView.channelLogoView");
+            Intrinsics.checkExpressionValueIsNotNull(channelLogoView, "itemView.channelLogoView");
             this.channelLogoView = channelLogoView;
         }
 

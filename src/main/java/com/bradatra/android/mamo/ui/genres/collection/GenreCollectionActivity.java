@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.TabItem;
 import com.bradatra.android.mamo.common.ActivityAwareFragment;
@@ -34,11 +34,11 @@ final class GenreCollectionActivity extends BaseContentListActivity {
 
     @Override
     public ActivityAwareFragment createFragment(String title, String collectionId) {
-        j.b(title, "title");
-        j.b(collectionId, "collectionId");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
         // The collection id goes in the last TabItem slot, and the two middle values are left
         // empty.
-        return GenreCollectionFragment.Factory2.create(new TabItem(title, "", "", collectionId));
+        return GenreCollectionFragment.Companion.newInstance(new TabItem(title, "", "", collectionId));
     }
 
     @Override
@@ -64,15 +64,15 @@ final class GenreCollectionActivity extends BaseContentListActivity {
          * The marker argument is ignored. This constructor only delegates so that Factory2 can be
          * built.
          */
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(Context context, String collectionId, String title) {
-            c.f.b.j.b(context, "context");
-            c.f.b.j.b(collectionId, "collectionId");
-            c.f.b.j.b(title, "title");
-            return BaseContentListActivity.Factory2.createIntent(GenreCollectionActivity.class, context, collectionId, title);
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(collectionId, "collectionId");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            return BaseContentListActivity.intents.createIntent(GenreCollectionActivity.class, context, collectionId, title);
         }
     }
 

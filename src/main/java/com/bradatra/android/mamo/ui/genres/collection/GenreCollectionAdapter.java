@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -23,41 +23,41 @@ import java.util.List;
 /**
  * Single-layout list of genre posters. Tapping a row opens genre browse for that viewable.
  */
-public final class GenreCollectionAdapter extends RecyclerView.a_2 {
+public final class GenreCollectionAdapter extends RecyclerView.Adapter {
     private List<? extends ViewableInterface> viewables;
 
     public GenreCollectionAdapter() {
-        this.viewables = l.a();
+        this.viewables = CollectionsKt.emptyList();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.viewables.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // viewType is ignored because every row uses the same layout.
-        return createViewHolder(viewGroup, viewType);
+        return createGenreViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createViewHolder only ever returns GenreCollectionViewHolder.
-        bindViewHolder((GenreCollectionViewHolder) holder, position);
+        bindGenreViewHolder((GenreCollectionViewHolder) holder, position);
     }
 
-    public GenreCollectionViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        j.b(viewGroup, "parent");
+    public GenreCollectionViewHolder createGenreViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         GenreListItemBaseBinding genreListItemBaseBinding = GenreListItemBaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        j.a(genreListItemBaseBinding, "RowGenreListItemBinding.\u2026.context), parent, false)");
-        View view = genreListItemBaseBinding.e();
-        j.a(view, "RowGenreListItemBinding.\u2026ext), parent, false).root");
+        Intrinsics.checkExpressionValueIsNotNull(genreListItemBaseBinding, "RowGenreListItemBinding.\u2026.context), parent, false)");
+        View view = genreListItemBaseBinding.getRoot();
+        Intrinsics.checkExpressionValueIsNotNull(view, "RowGenreListItemBinding.\u2026ext), parent, false).root");
         return new GenreCollectionViewHolder(view);
     }
 
-    public void bindViewHolder(GenreCollectionViewHolder genreCollectionViewHolder, int position) {
-        j.b(genreCollectionViewHolder, "holder");
+    public void bindGenreViewHolder(GenreCollectionViewHolder genreCollectionViewHolder, int position) {
+        Intrinsics.checkParameterIsNotNull(genreCollectionViewHolder, "holder");
         genreCollectionViewHolder.bind(this.viewables.get(position));
     }
 
@@ -66,28 +66,28 @@ public final class GenreCollectionAdapter extends RecyclerView.a_2 {
      * leaves the rows out of step with a().
      */
     public final void setViewables(List<? extends ViewableInterface> list) {
-        j.b(list, "value");
+        Intrinsics.checkParameterIsNotNull(list, "value");
         this.viewables = list;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
-    public static final class GenreCollectionViewHolder extends RecyclerView.w {
+    public static final class GenreCollectionViewHolder extends RecyclerView.ViewHolder {
         public GenreCollectionViewHolder(View view) {
             super(view);
-            j.b((Object)view, "itemView");
+            Intrinsics.checkParameterIsNotNull((Object)view, "itemView");
         }
 
         public final void bind(final ViewableInterface viewableInterface) {
-            j.b(viewableInterface, "viewable");
-            View view = this.a;
+            Intrinsics.checkParameterIsNotNull(viewableInterface, "viewable");
+            View view = this.itemView;
             TextView textView = (TextView)view.findViewById(ViewIds.id.genreListTitleTv);
-            j.a((Object)textView, "genreListTitleTv");
+            Intrinsics.checkExpressionValueIsNotNull((Object)textView, "genreListTitleTv");
             textView.setText((CharSequence)viewableInterface.getTitle());
             ImageView imageView = (ImageView)view.findViewById(ViewIds.id.genreListPosterIv);
-            j.a((Object)imageView, "genreListPosterIv");
+            Intrinsics.checkExpressionValueIsNotNull((Object)imageView, "genreListPosterIv");
             // Only the image view and the resolved image are passed. Mask 30 (bits 1 to 4) makes
             // the four values in between take their defaults.
-            ViewUtilsKt.loadImage$default(imageView, ViewableExtensionsKt.resolveImage(viewableInterface), false, 0, 0, null, 30, null);
+            ViewUtilsKt.loadImage(imageView, ViewableExtensionsKt.resolveImage(viewableInterface));
             // The listener is set on each bind and captures this viewable, so a recycled row opens
             // the item it now shows.
             view.setOnClickListener(new View.OnClickListener(){
@@ -95,11 +95,11 @@ public final class GenreCollectionAdapter extends RecyclerView.a_2 {
                 @Override
                 public final void onClick(View clickedView) {
                     GenreBrowseActivity.Companion companion = GenreBrowseActivity.Companion;
-                    View itemView = GenreCollectionViewHolder.this.a;
-                    j.a((Object)itemView, "itemView");
+                    View itemView = GenreCollectionViewHolder.this.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "itemView");
                     Context context = itemView.getContext();
-                    j.a((Object)context, "itemView.context");
-                    companion.launch(context, viewableInterface);
+                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "itemView.context");
+                    companion.start(context, viewableInterface);
                 }
             });
         }

@@ -36,6 +36,10 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+
 /**
  * Shows one genre collection as a vertical list with pull-to-refresh and a retry view. Creation
  * fails unless a TabItem is stored under "extra.tab.item".
@@ -57,9 +61,9 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     public GenreCollectionFragment() {
         super();
         String noName = null;
-        Function0<org.koin.a.c.a_2> parameters = org.koin.a.c.b_2.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // View model is resolved lazily on first access
-        this.viewModel$delegate = org.koin.android.c.a.a.a_2.a(this,
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this,
                 Reflection.getOrCreateKotlinClass(GenreCollectionViewModel.class),
                 noName, noName, null, parameters);
     }
@@ -111,7 +115,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle bundle) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_start_page, container, false);
-        return ((StartPageBinding) binding).e();
+        return ((StartPageBinding) binding).getRoot();
     }
 
     /**
@@ -119,9 +123,9 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
      * being set. The key must match the one Factory.newInstance writes.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             TabItem item = (TabItem) arguments.getParcelable("extra.tab.item");
             if (item != null) {
@@ -137,10 +141,10 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView theView = (RecyclerView) findViewCached(ViewIds.Id.startPageRecyclerView);
-        theView.setLayoutManager(new LinearLayoutManager(this.o()));
+        theView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         theView.setAdapter(this.adapter);
         int offset = ViewUtilsKt.getDimensionPixelSize((View) theView, R.dimen.start_item_margin_top_bottom);
-        theView.a(new ListSpacingDecoration(offset));
+        theView.addItemDecoration(new ListSpacingDecoration(offset));
         RequestView requestView = (RequestView) findViewCached(ViewIds.Id.startPageRequestView);
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.Id.startPageRecyclerView);
         // The request view toggles the list as its content, so the loading and error states hide
@@ -180,16 +184,16 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     /**
      * The collection is requested again on every call of i(), not only the first.
      */
-    @Override public void i() {
-        super.i();
+    @Override public void onStart() {
+        super.onStart();
         loadGenre();
     }
 
     /**
      * Drops every cached lookup. The next findViewCached looks each id up again from C().
      */
-    @Override public void j() {
-        super.j();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -202,13 +206,13 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
             GenreCollectionFragment fragment = new GenreCollectionFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra.tab.item", (Parcelable) tabItem);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public boolean isEnabled() {
-            return TabFactory.DefaultImpls.isEnabled(this);
+        public boolean isSelectable() {
+            return TabFactory.TabFactoryDefaults.isSelectable(this);
         }
 
         @Override
@@ -232,7 +236,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
 
         View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            View root = C();
+            View root = getView();
             if (root == null) {
                 return null;
             }

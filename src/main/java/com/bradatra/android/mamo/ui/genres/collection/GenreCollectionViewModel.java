@@ -1,14 +1,18 @@
 package com.bradatra.android.mamo.ui.genres.collection;
 
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
-import f.c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -17,57 +21,57 @@ import java.util.List;
  * three holders that observers read.
  */
 public final class GenreCollectionViewModel
-extends q {
+extends ViewModel {
     private final DataManager dataManager;
-    private final l<Throwable> error;
-    private final l<Boolean> loading;
-    private final l<List<ViewableInterface>> viewables;
+    private final MutableLiveData<Throwable> error;
+    private final MutableLiveData<Boolean> loading;
+    private final MutableLiveData<List<ViewableInterface>> viewables;
 
     public GenreCollectionViewModel(DataManager dataManager) {
-        c.f.b.j.b((Object)dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull((Object)dataManager, "dataManager");
         this.dataManager = dataManager;
-        this.loading = new l<>();
-        this.viewables = new l<>();
-        this.error = new l<>();
+        this.loading = new MutableLiveData<>();
+        this.viewables = new MutableLiveData<>();
+        this.error = new MutableLiveData<>();
     }
 
-    public final l<Throwable> getError() {
+    public final MutableLiveData<Throwable> getError() {
         return this.error;
     }
 
     public final void loadCollection(String collectionId) {
-        c.f.b.j.b((Object)collectionId, "collectionId");
+        Intrinsics.checkParameterIsNotNull((Object)collectionId, "collectionId");
 
         // Every call starts a new request, and ViewablesMapper flattens the result before it
         // reaches viewables.
-        this.dataManager.getMetaDataService().getCollection(collectionId, true, 0).b(f.g.a_2.b()).d((d_2) ViewablesMapper.INSTANCE).a(f.a.b.a_2.a()).a(new f.c.a_2(){
+        this.dataManager.getMetaDataService().getCollection(collectionId, true, 0).subscribeOn(Schedulers.io()).map((Func1) ViewablesMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0(){
 
             @Override
-            public final void a() {
+            public final void call() {
                 // This hook sets loading to true and the next hook clears it. A failed load sets
                 // only error and leaves viewables as they were.
-                GenreCollectionViewModel.this.getLoading().b(true);
+                GenreCollectionViewModel.this.getLoading().setValue(true);
             }
-        }).b(new f.c.a_2(){
+        }).doOnTerminate(new Action0(){
 
             @Override
-            public final void a() {
-                GenreCollectionViewModel.this.getLoading().b(false);
+            public final void call() {
+                GenreCollectionViewModel.this.getLoading().setValue(false);
             }
-        }).a(new f.c.b_2(){
+        }).subscribe(new Action1(){
 
             public final void onViewablesLoaded(List<? extends ViewableInterface> viewables) {
-                GenreCollectionViewModel.this.getViewables().b((List<ViewableInterface>) viewables);
+                GenreCollectionViewModel.this.getViewables().setValue((List<ViewableInterface>) viewables);
             }
 
             @Override
             public void call(Object o) {
                 onViewablesLoaded((List) o);
             }
-        }, new f.c.b_2(){
+        }, new Action1(){
 
             public final void onErrorLoaded(Throwable throwable) {
-                GenreCollectionViewModel.this.getError().b(throwable);
+                GenreCollectionViewModel.this.getError().setValue(throwable);
             }
 
             @Override
@@ -77,11 +81,11 @@ extends q {
         });
     }
 
-    public final l<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final l<List<ViewableInterface>> getViewables() {
+    public final MutableLiveData<List<ViewableInterface>> getViewables() {
         return this.viewables;
     }
 }

@@ -1,14 +1,14 @@
 package com.bradatra.android.mamo.ui.genres.collection;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.api.model.ViewableConnection;
 import com.bradatra.android.mamo.api.model.ViewableEdge;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
-import f.c.d_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Turns a ViewableCollection into the list of its edge nodes, keeping edge order.
  */
-final class ViewablesMapper<T, R> implements d_2<T, R> {
+final class ViewablesMapper<T, R> implements Func1<T, R> {
     /**
      * Shared instance handed to the loading chain in GenreCollectionViewModel.
      */
@@ -27,15 +27,15 @@ final class ViewablesMapper<T, R> implements d_2<T, R> {
     }
 
     public final List<ViewableInterface> toViewables(ViewableCollection viewableCollection) {
-        j.a((Object)viewableCollection, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object)viewableCollection, "it");
         ViewableConnection viewableConnection = viewableCollection.getViewables();
-        j.a((Object)viewableConnection, "it.viewables");
+        Intrinsics.checkExpressionValueIsNotNull((Object)viewableConnection, "it.viewables");
         List<ViewableEdge> list = viewableConnection.getEdges();
-        j.a((Object)list, "it.viewables.edges");
+        Intrinsics.checkExpressionValueIsNotNull((Object)list, "it.viewables.edges");
         Iterable<ViewableEdge> iterable = list;
-        Collection<ViewableInterface> collection = new ArrayList<>(l.a(iterable, 10));
+        Collection<ViewableInterface> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ViewableEdge edge : iterable) {
-            j.a((Object)edge, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object)edge, "it");
             // Each edge adds exactly its node, so the list size equals the edge count. No edges
             // give an empty list.
             collection.add(edge.getNode());

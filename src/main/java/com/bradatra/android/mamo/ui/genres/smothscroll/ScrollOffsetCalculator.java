@@ -39,8 +39,8 @@ public final class ScrollOffsetCalculator {
             }
 
             // Items of span size 1 share a row, so step over the whole row
-            if (((SmoothScrollGridAutofitLayoutManager) this.layoutManager).b().a(position) == 1) {
-                return position + ((SmoothScrollGridAutofitLayoutManager) this.layoutManager).c();
+            if (((SmoothScrollGridAutofitLayoutManager) this.layoutManager).getSpanSizeLookup().getSpanSize(position) == 1) {
+                return position + ((SmoothScrollGridAutofitLayoutManager) this.layoutManager).getSpanCount();
             }
         }
 
@@ -79,8 +79,8 @@ public final class ScrollOffsetCalculator {
         if (currentAdapter != null) {
             // Adds the stored height for the key at each row's first position. Rows with no entry
             // add 0.
-            for (int position = 0; position < currentAdapter.a(); position = this.nextPosition(position)) {
-                Integer height = this.headerHeights.get(currentAdapter.a(position));
+            for (int position = 0; position < currentAdapter.getItemCount(); position = this.nextPosition(position)) {
+                Integer height = this.headerHeights.get(currentAdapter.getItemViewType(position));
                 result += height == null ? 0 : height;
             }
         }
@@ -126,11 +126,11 @@ public final class ScrollOffsetCalculator {
         RecyclerView.Adapter<?> currentAdapter = this.adapter;
         int result = 0;
         if (currentAdapter != null) {
-            int firstPosition = this.layoutManager.p();
+            int firstPosition = this.layoutManager.findFirstVisibleItemPosition();
             int heightAbove = 0;
 
             for (int position = 0; position < firstPosition; position = this.nextPosition(position)) {
-                Integer height = this.headerHeights.get(currentAdapter.a(position));
+                Integer height = this.headerHeights.get(currentAdapter.getItemViewType(position));
                 heightAbove += height == null ? 0 : height;
             }
 
@@ -138,7 +138,7 @@ public final class ScrollOffsetCalculator {
             // Without an attached view or a laid-out first item, the result stays 0 even when
             // heightAbove is not.
             if (recycler != null) {
-                RecyclerView.ViewHolder viewHolder = recycler.d(firstPosition);
+                RecyclerView.ViewHolder viewHolder = recycler.findViewHolderForAdapterPosition(firstPosition);
                 if (viewHolder != null) {
                     Rect rect = new Rect();
                     viewHolder.itemView.getGlobalVisibleRect(rect);

@@ -59,12 +59,12 @@ public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManage
         int width;
         int totalSpace;
         // Fit as many columns of columnWidth as the available space allows
-        if (this.columnsDirty && this.columnWidth > 0 && this.E() > 0 && this.F() > 0) {
-            if (this.i() == 1) {
-                totalSpace = this.E() - this.getPaddingRight();
+        if (this.columnsDirty && this.columnWidth > 0 && this.getWidth() > 0 && this.getHeight() > 0) {
+            if (this.getOrientation() == 1) {
+                totalSpace = this.getWidth() - this.getPaddingRight();
                 width = totalSpace - this.getPaddingLeft();
             } else {
-                totalSpace = this.F() - this.getPaddingTop();
+                totalSpace = this.getHeight() - this.getPaddingTop();
                 width = totalSpace - this.getPaddingBottom();
             }
 
@@ -72,30 +72,30 @@ public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManage
             // Span count is usable size divided by column width, at least 1. For example, 1080 px
             // minus 24 px padding on each side is 1032, and 1032 / 144 gives 7 spans.
             width = Math.max(1, totalSpace / this.columnWidth);
-            this.a(width);
+            this.setSpanCount(width);
             this.columnsDirty = false;
         }
 
         super.onLayoutChildren(recycler, state);
     }
 
-    @Override public int d(RecyclerView.State state) {
+    @Override public int computeVerticalScrollOffset(RecyclerView.State state) {
         return this.scrollHelper.getScrollOffset();
     }
 
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         this.scrollHelper.attachRecyclerView(view);
     }
 
     @Override
-    public int f(RecyclerView.State state) {
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
         return this.scrollHelper.getViewportHeight();
     }
 
     @Override
-    public int h(RecyclerView.State state) {
+    public int computeVerticalScrollRange(RecyclerView.State state) {
         return this.scrollHelper.getTotalHeaderHeight();
     }
 

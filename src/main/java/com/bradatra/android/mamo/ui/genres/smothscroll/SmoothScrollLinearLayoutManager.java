@@ -22,17 +22,17 @@ public final class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
      * Any orientation other than 1 throws, because the offset math works only with heights.
      */
     @Override
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         if (orientation != 1) {
             String message = "Horizontal orientation is not supported";
             throw new RuntimeException(message);
         } else {
-            super.b(orientation);
+            super.setOrientation(orientation);
         }
     }
 
     @Override
-    public int d(RecyclerView.State state) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
         return this.scrollHelper.getScrollOffset();
     }
 
@@ -41,18 +41,18 @@ public final class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
      * re-measure.
      */
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         this.scrollHelper.attachRecyclerView(view);
     }
 
     @Override
-    public int f(RecyclerView.State state) {
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
         return this.scrollHelper.getViewportHeight();
     }
 
     @Override
-    public int h(RecyclerView.State state) {
+    public int computeVerticalScrollRange(RecyclerView.State state) {
         return this.scrollHelper.getTotalHeaderHeight();
     }
 
