@@ -1,12 +1,12 @@
 package com.bradatra.android.mamo.channels;
 
-import f.c.d_2;
+import rx.functions.Func1;
 
 /**
  * Given a failure, it never returns normally. It always throws a DatedThrowable holding the date
  * and the original failure.
  */
-final class DatedErrorWrapper<T, R> implements d_2 {
+final class DatedErrorWrapper<T, R> implements Func1 {
     final String date;
 
     DatedErrorWrapper(String date) {

@@ -2,13 +2,13 @@ package com.bradatra.android.mamo.channels;
 
 import com.bradatra.android.mamo.api.model.UserChannelsConnection;
 
-import f.c.d_2;
+import rx.functions.Func1;
 
 /**
  * Tags each fetched connection with the date it was requested for, so storeEpgData can mark that
  * date loaded.
  */
-final class EpgDataByDateMapper<T, R> implements d_2 {
+final class EpgDataByDateMapper<T, R> implements Func1 {
     final String date;
 
     EpgDataByDateMapper(String date) {

@@ -2,9 +2,9 @@ package com.bradatra.android.mamo.channels;
 
 import android.os.Bundle;
 
-import c.a.l;
-import c.f.b.j;
-import c.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.Broadcast;
@@ -13,8 +13,8 @@ import com.bradatra.android.mamo.api.model.UserChannelsEdge;
 import com.bradatra.android.mamo.common.config.DateTimeUtils;
 import com.bradatra.android.mamo.common.extensions.SubscriptionExtensionsKt;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     private final DataManager dataManager;
     private final int maxConcurrency;
     private final UserChannelsContract.UserChannelsView view;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     // date -> false while loading, true once loaded
     private HashMap<String, Boolean> loadStatus;
     // date -> true when the last fetch for that date failed
@@ -57,12 +57,12 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
      */
     @Override
     public void onStart() {
-        subscriptions = new f.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -74,27 +74,27 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
         view.showProgress();
         final String formattedDate = DateTimeUtils.formatDate(date);
 
-        f.l subscription =
+        rx.Subscription subscription =
                 fetchEpgData(formattedDate)
-                        .b(f.g.a_2.b())
-                        .a(f.a.b.a_2.a())
-                        .a(
-                                new f.c.b_2<EpgDataByDate>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new rx.functions.Action1<EpgDataByDate>() {
                                     @Override
                                     public void call(EpgDataByDate it) {
                                         handleEpgData(it);
                                     }
                                 },
-                                new f.c.b_2<Throwable>() {
+                                new rx.functions.Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable it) {
                                         // Failures here go to showError, while the other fetches
                                         // use showRetryError.
-                                        handleError(it, new c.f.a.b_2() {
+                                        handleError(it, new kotlin.jvm.functions.Function1() {
                                             @Override
-                                            public Object a(Object o) {
+                                            public Object invoke(Object o) {
                                                 a((Throwable) o);
-                                                return t.a;
+                                                return Unit.INSTANCE;
                                             }
 
                                             public final void a(Throwable throwable) {
@@ -104,7 +104,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                                     }
                                 }
                         );
-        SubscriptionExtensionsKt.addSubscription(subscriptions, subscription);
+        SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
     /**
@@ -115,8 +115,8 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState.containsKey(epgDataKey)
                 && savedInstanceState.containsKey(loadedDatesKey)) {
-            epgData = (UserChannelsConnection) org.b.f_2.a(savedInstanceState.getParcelable(epgDataKey));
-            loadStatus = (HashMap<String, Boolean>) org.b.f_2.a(savedInstanceState.getParcelable(loadedDatesKey));
+            epgData = (UserChannelsConnection) org.parceler.Parcels.unwrap(savedInstanceState.getParcelable(epgDataKey));
+            loadStatus = (HashMap<String, Boolean>) org.parceler.Parcels.unwrap(savedInstanceState.getParcelable(loadedDatesKey));
         }
     }
 
@@ -137,7 +137,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                 ? DateTimeUtils.formatDate(date - 86400000)
                 : "";
         List<String> removeDates = new ArrayList<>();
-        for (String candidate : l.c(new String[]{previousDate, nextDate})) {
+        for (String candidate : CollectionsKt.listOf(new String[]{previousDate, nextDate})) {
             if (candidate.length() != 0) {
                 removeDates.add(candidate);
             }
@@ -150,31 +150,31 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
      * nothing. Results are stored without the empty-channel check done in handleEpgData.
      */
     private void fetchEpgDates(final List<String> removeDates) {
-        List<e_2<EpgDataByDate>> observables = new ArrayList<>();
+        List<Observable<EpgDataByDate>> observables = new ArrayList<>();
 
         for (String element : removeDates) {
             observables.add(fetchEpgData(element));
         }
         // IdentityMapper passes each per-date stream through unchanged, with maxConcurrency (1)
         // given as the limit.
-        f.l subscription = e_2.a((Iterable) observables)
-                .a((d_2) IdentityMapper.INSTANCE, maxConcurrency)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .a(new f.c.b_2<EpgDataByDate>() {
+        rx.Subscription subscription = Observable.from((Iterable) observables)
+                .flatMap((Func1) IdentityMapper.INSTANCE, maxConcurrency)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<EpgDataByDate>() {
                        @Override
                        public void call(EpgDataByDate it) {
                            storeEpgData(it);
                        }
                    },
-                        new f.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable it) {
-                                handleError(it, new c.f.a.b_2() {
+                                handleError(it, new kotlin.jvm.functions.Function1() {
                                     @Override
-                                    public Object a(Object o) {
+                                    public Object invoke(Object o) {
                                         a((Throwable) o);
-                                        return t.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     public final void a(Throwable throwable) {
@@ -183,7 +183,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                                 });
                             }
                         });
-        SubscriptionExtensionsKt.addSubscription(subscriptions, subscription);
+        SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
     /**
@@ -194,23 +194,23 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     public void toggleChannel(long date) {
         final String formattedDate = DateTimeUtils.formatDate(date);
 
-        final f.l subscription = fetchEpgData(formattedDate)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .a(
-                        new f.c.b_2<EpgDataByDate>() {
+        final rx.Subscription subscription = fetchEpgData(formattedDate)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<EpgDataByDate>() {
                             @Override
                             public void call(EpgDataByDate it) {
                                 EpgPresenter.this.storeEpgData(it);
                             }
-                        }, new f.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable it) {
-                                handleError(it, new c.f.a.b_2() {
+                                handleError(it, new kotlin.jvm.functions.Function1() {
                                     @Override
-                                    public Object a(Object o) {
+                                    public Object invoke(Object o) {
                                         a((Throwable) o);
-                                        return t.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     public final void a(Throwable throwable) {
@@ -220,7 +220,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                             }
                         });
 
-        SubscriptionExtensionsKt.addSubscription(subscriptions, subscription);
+        SubscriptionExtensionsKt.addTo(subscriptions, subscription);
         errorStatus.remove(formattedDate);
     }
 
@@ -231,8 +231,8 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     @Override
     public void saveState(Bundle outState) {
         if (epgData != null) {
-            outState.putParcelable(epgDataKey, org.b.f_2.a(epgData));
-            outState.putParcelable(loadedDatesKey, org.b.f_2.a(loadStatus));
+            outState.putParcelable(epgDataKey, org.parceler.Parcels.wrap(epgData));
+            outState.putParcelable(loadedDatesKey, org.parceler.Parcels.wrap(loadStatus));
         }
     }
 
@@ -273,7 +273,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
      * an empty stream instead of a duplicate request. Any earlier failure flag is cleared at the
      * same point.
      */
-    private e_2<EpgDataByDate> fetchEpgData(String date) {
+    private Observable<EpgDataByDate> fetchEpgData(String date) {
         if (!loadStatus.containsKey(date)) {
             loadStatus.put(date, false);
             errorStatus.remove(date);
@@ -281,17 +281,17 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
             // Edges without a node are dropped first. The result is then tagged with its date, and
             // any failure is rethrown as a DatedThrowable carrying that date.
             return dataManager.getMetaDataService().getEpgData(null, null, date)
-                    .d(
-                            new d_2<UserChannelsConnection, UserChannelsConnection>() {
+                    .map(
+                            new Func1<UserChannelsConnection, UserChannelsConnection>() {
                                 @Override
                                 public UserChannelsConnection call(UserChannelsConnection userChannelsConnection) {
                                     return removeEmptyEdges(userChannelsConnection);
                                 }
                             })
-                    .d(new EpgDataByDateMapper(date))
-                    .f(new DatedErrorWrapper(date));
+                    .map(new EpgDataByDateMapper(date))
+                    .onErrorReturn(new DatedErrorWrapper(date));
         } else {
-            e_2 emptyObservable = e_2.c();
+            Observable emptyObservable = Observable.empty();
             return emptyObservable;
         }
     }
@@ -301,14 +301,14 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
      * also marks the date failed and hands only the wrapped cause to onError. Any other throwable
      * is passed on with no status change.
      */
-    private void handleError(Throwable it, c.f.a.b_2<? super Throwable, t> onError) {
+    private void handleError(Throwable it, kotlin.jvm.functions.Function1<? super Throwable, Unit> onError) {
         if (it instanceof EpgPresenter.DatedThrowable) {
             loadStatus.remove(((EpgPresenter.DatedThrowable) it).getDate());
             errorStatus.put(((EpgPresenter.DatedThrowable) it).getDate(), true);
             Throwable throwable = ((EpgPresenter.DatedThrowable) it).getThrowable();
-            onError.a(throwable);
+            onError.invoke(throwable);
         } else {
-            onError.a(it);
+            onError.invoke(it);
         }
     }
 
@@ -370,8 +370,8 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                 for (UserChannelsEdge channelToUpdate : currentEpgData.getEdges()) {
                     // Channels are matched by getBradatraId(). Only the first matching stored
                     // channel is updated.
-                    if (j.a((Object) channel.getNode().getBradatraId(), (Object) channelToUpdate.getNode().getBradatraId())) {
-                        Broadcast lastBroadcast = l.e(channel.getNode().getBroadcasts());
+                    if (Intrinsics.areEqual((Object) channel.getNode().getBradatraId(), (Object) channelToUpdate.getNode().getBradatraId())) {
+                        Broadcast lastBroadcast = CollectionsKt.lastOrNull(channel.getNode().getBroadcasts());
                         Long start;
                         long lastStart;
                         // The reference start defaults to 0 when no broadcast or start is
@@ -439,10 +439,10 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                 return false;
             }
             EpgPresenter.EpgDataByDate that = (EpgPresenter.EpgDataByDate) other;
-            if (!j.a((Object) date, (Object) that.date)) {
+            if (!Intrinsics.areEqual((Object) date, (Object) that.date)) {
                 return false;
             }
-            if (!j.a(epgData, that.epgData)) {
+            if (!Intrinsics.areEqual(epgData, that.epgData)) {
                 return false;
             }
             return true;
@@ -492,10 +492,10 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                 return false;
             }
             EpgPresenter.DatedThrowable that = (EpgPresenter.DatedThrowable) other;
-            if (!j.a((Object) date, (Object) that.date)) {
+            if (!Intrinsics.areEqual((Object) date, (Object) that.date)) {
                 return false;
             }
-            if (!j.a(throwable, that.throwable)) {
+            if (!Intrinsics.areEqual(throwable, that.throwable)) {
                 return false;
             }
             return true;

@@ -1,21 +1,21 @@
 package com.bradatra.android.mamo.channels;
 
-import f.c.d_2;
-import f.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Returns each stream unchanged. One shared instance serves every call.
  */
-final class IdentityMapper<T, R> implements d_2 {
+final class IdentityMapper<T, R> implements Func1 {
     public static final IdentityMapper INSTANCE;
 
-    public final e_2<EpgPresenter.EpgDataByDate> identity(final e_2<EpgPresenter.EpgDataByDate> observable) {
+    public final Observable<EpgPresenter.EpgDataByDate> identity(final Observable<EpgPresenter.EpgDataByDate> observable) {
         return observable;
     }
 
     @Override
     public Object call(Object value) {
-        return this.identity((e_2) value);
+        return this.identity((Observable) value);
     }
 
     static {

@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.ui.epg;
 
 import android.content.Context;
 
-import c.f.a.a_2;
-import c.f.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 
@@ -11,7 +11,7 @@ import com.bradatra.android.mamo.common.config.ThemeHelper;
  * Supplies the theme's current background colour, painted behind a broadcast that is on now and
  * live.
  */
-final class BroadcastLayoutBackgroundCurrentProvider extends k implements a_2 {
+final class BroadcastLayoutBackgroundCurrentProvider extends Lambda implements Function0 {
 
     final Context context;
 

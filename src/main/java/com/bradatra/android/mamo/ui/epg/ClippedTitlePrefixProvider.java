@@ -2,8 +2,8 @@ package com.bradatra.android.mamo.ui.epg;
 
 import android.content.Context;
 
-import c.f.a.a_2;
-import c.f.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 
@@ -11,7 +11,7 @@ import com.bradatra.android.mamo.common.localization.StringResourcesKt;
  * Supplies the text put before titles whose start is scrolled under the channel column. Its length
  * counts toward the minimum title shown.
  */
-final class ClippedTitlePrefixProvider extends k implements a_2 {
+final class ClippedTitlePrefixProvider extends Lambda implements Function0 {
 
     final Context context;
 

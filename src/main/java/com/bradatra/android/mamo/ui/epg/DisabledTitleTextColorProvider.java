@@ -2,15 +2,15 @@ package com.bradatra.android.mamo.ui.epg;
 
 import android.content.Context;
 
-import c.f.a.a_2;
-import c.f.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 
 /**
  * Supplies the theme's disabled text colour, used for titles outside the catch-up window.
  */
-final class DisabledTitleTextColorProvider extends k implements a_2 {
+final class DisabledTitleTextColorProvider extends Lambda implements Function0 {
 
     final Context context;
 

@@ -46,12 +46,13 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
 
     companion object : TabFactory {
         override fun createFragment(tabItem: TabItem): Fragment = EpgFragment()
+        override fun isSelectable(): Boolean = TabFactory.TabFactoryDefaults.isSelectable(this)
     }
 
     /**
      * Returns the same resource the date picker uses as its number of days back.
      */
-    override val channelCount: Int get() = resources.getInteger(R.integer.epg_load_days_back)
+    override fun getChannelCount(): Int = resources.getInteger(R.integer.epg_load_days_back)
 
     private lateinit var presenter: UserChannelsPresenter
 
@@ -94,7 +95,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
                     val channel = connection.edges[channelPosition].node
                     if (broadcast.isLiveAvailable) {
                         openPlayer(channel, PlayerProperties(
-                                ViewableType.fromViewable(channel), channel.bradatraId))
+                                ViewableType.Companion.fromViewable(channel), channel.bradatraId, null, null))
                     }
                     EpgTracker.instance.trackBroadcastToggled(
                             channel.bradatraId,
@@ -104,7 +105,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
                     val channel = connection.edges[channelPosition].node
                     if (broadcast.isInCatchupWindow) {
                         openPlayer(channel,
-                                PlayerProperties(ViewableType.BROADCAST, channel.bradatraId, broadcast.id))
+                                PlayerProperties(ViewableType.BROADCAST, channel.bradatraId, broadcast.id, null))
                     }
                     EpgTracker.instance.trackBroadcastToggled(channel.bradatraId,
                             channel.bradatraId, broadcast.id, broadcast.isInCatchupWindow)
@@ -142,7 +143,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
                 with(epg) {
                     // Aims half of EpgView.windowMillis() before the picked date rather than at
                     // the date itself.
-                    scrollToTime(date - EpgView.windowMillis() / 2)
+                    scrollToTime(date - EpgView.Companion.visibleDuration / 2, 0, true)
                     invalidate()
                 }
             }, offset)
@@ -156,7 +157,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
                 R.drawable.ic_go_live
         ) {
             EpgTracker.instance.trackLiveClicked()
-            epg.scrollToNow(animate = true)
+            epg.scrollToNow(true)
             epgFloatingActionsMenu.collapse()
         })
 
@@ -172,12 +173,12 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
                     savedInstanceState.containsKey("args_epg_y_position")) {
                 val location = savedInstanceState.getLong("args_epg_time")
                 val yPosition = savedInstanceState.getInt("args_epg_y_position")
-                epg.afterLayout {
+                epg.updateEpg {
                     epg.scrollToTime(location, yPosition, false)
                 }
             } else {
-                epg.afterLayout {
-                    epg.scrollToNow(animate = false)
+                epg.updateEpg {
+                    epg.scrollToNow(false)
                 }
             }
             // Restored state with no channels is treated like a fresh start.
@@ -192,7 +193,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
         }
         // The overlay is created only when a host activity exists. Its dismiss listener clears the
         // reference, so later show and dismiss calls do nothing.
-        if (IntroductoryOverlay.shouldShow(safeContext)) {
+        if (IntroductoryOverlay.Companion.shouldShow(safeContext)) {
             val hostActivity = activity
             if (hostActivity != null) {
                 datePicker = IntroductoryOverlay(hostActivity, epgFloatingActionsMenu.menuButton)
@@ -208,13 +209,13 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
         val updateFlag = this.epg.epgData != null
         this.epg.epgData = connection
         if (updateFlag) {
-            epg.refreshEpg()
+            epg.refresh()
         } else {
-            epg.afterLayout {
+            epg.updateEpg {
                 epg.scrollToNow(false)
             }
         }
-        epg.setDate(date)
+        epg.removeLoadingDay(date)
         dispatchActivity()
         epgFloatingActionsMenu.setVisible(true)
         showDatePickerWhenReady()
@@ -235,7 +236,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
     }
 
     override fun showMessage(date: String) {
-        epg.showMessage(date)
+        epg.addLoadingDay(date)
     }
 
     /**
@@ -246,7 +247,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
         epgRequestView.showError(
                 fragmentString(R.string.epg_empty_title),
                 fragmentString(R.string.epg_empty_message),
-                ContextCompat.getDrawable(safeContext, R.drawable.epg_no_channels_icon))
+                ContextCompat.getDrawable(safeContext, R.drawable.epg_no_channels_icon), true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -279,7 +280,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (pendingDatePickerShow) {
-            (activity as? BaseCastActivity)?.runWhenReady {
+            (activity as? BaseCastActivity)?.setDismissCallback {
                 datePicker?.show()
             }
         }
@@ -302,7 +303,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
     private fun openPlayer(viewableInterface: ViewableInterface, args: PlayerProperties) {
         val activity = (activity as? BaseCastActivity)
         if (activity != null && activity.isChromecastConnected()) {
-            activity.playOnCast(viewableInterface, args)
+            activity.castViewable(viewableInterface, args)
         } else {
             Navigator.startPlayer(safeContext, args)
         }
@@ -381,8 +382,8 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
     private fun showDatePickerWhenReady() {
         // Before the activity is attached, the request is only recorded, and setUserVisibleHint
         // shows the picker later.
-        if (isActivityAttached) {
-            (activity as? BaseCastActivity)?.runWhenReady {
+        if (isAdded) {
+            (activity as? BaseCastActivity)?.setDismissCallback {
                 datePicker?.show()
             }
         } else {

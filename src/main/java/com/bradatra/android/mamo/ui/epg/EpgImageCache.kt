@@ -4,20 +4,20 @@ import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.support.v4.i.a_2
-import android.support.v4.i.g
-import com.a.a.c.b.i
-import com.a.a.c_2
-import com.a.a.g.a.f_2
-import com.a.a.g.a.h
-import com.a.a.g.b.d_2
-import com.a.a.g.e_2
+import android.support.v4.util.ArrayMap
+import android.support.v4.util.LruCache
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
 
 class EpgImageCache(val view: EpgView) {
 
-    val pendingRequests: MutableMap<String, h<Bitmap>> = a_2<String, h<Bitmap>>()
+    val pendingRequests: MutableMap<String, Target<Bitmap>> = ArrayMap<String, Target<Bitmap>>()
 
-    val bitmapCache: g<String, Bitmap>
+    val bitmapCache: LruCache<String, Bitmap>
 
     init {
         val activityManager = view.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -33,7 +33,7 @@ class EpgImageCache(val view: EpgView) {
      * unless one is already pending, and returns null.
      */
     fun loadBitmap(imageURL: String, imageWidth: Int, imageHeight: Int): Bitmap? {
-        val cachedBitmap = bitmapCache.a(imageURL)
+        val cachedBitmap = bitmapCache.get(imageURL)
 
         if (cachedBitmap != null) {
             return cachedBitmap
@@ -42,43 +42,43 @@ class EpgImageCache(val view: EpgView) {
             // Registered before the load is issued, so calls made while it runs return null
             // without requesting the URL again.
             pendingRequests[imageURL] = target
-            c_2.b(view.context)
-                    .f()
-                    .a(e_2.a(i.b))
-                    .a(imageURL)
-                    .a(target)
+            Glide.with(view.context)
+                    .asBitmap()
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .load(imageURL)
+                    .into(target)
         }
         return null
     }
 
     fun clearPendingRequests() = pendingRequests.clear()
 
-    fun clearBitmapCache() = bitmapCache.a()
+    fun clearBitmapCache() = bitmapCache.evictAll()
 
     private inner class ImageTarget(private val imageURL: String, width: Int, height: Int)
-        : f_2<Bitmap>(width, height) {
+        : SimpleTarget<Bitmap>(width, height) {
 
-        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Stored before the redraw so that a loadBitmap call made during it finds the bitmap.
-            bitmapCache.a(imageURL, resource)
-            view.redraw()
+            bitmapCache.put(imageURL, resource)
+            view.refresh()
             pendingRequests.remove(imageURL)
         }
 
-        override fun c(drawable: Drawable?) {
-            super.c(drawable)
+        override fun onLoadCleared(drawable: Drawable?) {
+            super.onLoadCleared(drawable)
             // Dropping the entry lets a later loadBitmap request this URL again.
             pendingRequests.remove(imageURL)
         }
 
     }
 
-    private class BitmapMemoryCache(sizeInBytes: Int) : g<String, Bitmap>(sizeInBytes) {
+    private class BitmapMemoryCache(sizeInBytes: Int) : LruCache<String, Bitmap>(sizeInBytes) {
 
         /**
          * Entries are weighed by byte count, the same unit as sizeInBytes.
          */
-        override fun b(key: String, value: Bitmap) = value.byteCount
+        override fun sizeOf(key: String, value: Bitmap) = value.byteCount
 
     }
 

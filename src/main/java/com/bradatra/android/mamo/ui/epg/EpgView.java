@@ -13,21 +13,21 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.d.a.i;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.a_2;
-import c.f.b.j;
-import c.f.b.s;
-import c.f.b.u;
-import c.f_2;
-import c.g_2;
-import c.i.g;
-import c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
@@ -51,105 +51,105 @@ import java.util.concurrent.TimeUnit;
 public final class EpgView extends View {
 
     public static final Companion Companion = new Companion(null);
-    static final g[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private static int slotDurationSec;
     private static int visibleDurationSec;
     private static long refreshDelayMs;
     private HashMap _$_findViewCache;
-    private final f_2 DAYS_BACK_SEC$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy DAYS_BACK_SEC$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return DateTimeUtils.daysToSeconds(EpgView.this.getResources().getInteger(com.bradatra.aliceoid.R.integer.epg_load_days_back));
         }
     });
-    private final f_2 DAYS_FORWARD_SEC$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy DAYS_FORWARD_SEC$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return DateTimeUtils.daysToSeconds(EpgView.this.getResources().getInteger(com.bradatra.aliceoid.R.integer.epg_load_days_forward));
         }
     });
-    private final f_2 channelLayoutMargin$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy channelLayoutMargin$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_channel_layout_margin);
         }
     });
-    private final f_2 channelLayoutPadding$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy channelLayoutPadding$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_channel_layout_padding);
         }
     });
-    private final f_2 channelLayoutHeight$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy channelLayoutHeight$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_channel_layout_height);
         }
     });
-    private final f_2 channelLayoutWidth$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy channelLayoutWidth$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_channel_layout_width);
         }
     });
-    private final f_2 timeBarHeight$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy timeBarHeight$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_time_bar_height);
         }
     });
-    private final f_2 baseMarginSize$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy baseMarginSize$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_base_margin_size);
         }
     });
-    private final f_2 doubleBaseMarginSize$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy doubleBaseMarginSize$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getBaseMarginSize() * 2;
         }
     });
-    private final f_2 broadcastLayoutPadding$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy broadcastLayoutPadding$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_broadcast_layout_padding);
         }
     });
-    private final f_2 broadcastTextTopMargin$delegate = g_2.a((a_2<Float>) new a_2<Float>() {
+    private final Lazy broadcastTextTopMargin$delegate = LazyKt.lazy((Function0<Float>) new Function0<Float>() {
         @Override
         public final Float invoke() {
             return ViewUtilsKt.getDimension(EpgView.this, com.bradatra.aliceoid.R.dimen.epg_broadcast_text_top_margin);
         }
     });
-    private final f_2 broadcastTitleTextSize$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy broadcastTitleTextSize$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_broadcast_title_text_size);
         }
     });
-    private final f_2 liveLineWidth$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy liveLineWidth$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return EpgView.this.getResources().getDimensionPixelSize(com.bradatra.aliceoid.R.dimen.epg_live_line_width);
         }
     });
-    private final f_2 liveLineHalfWidth$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+    private final Lazy liveLineHalfWidth$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             // Integer division, so a 3 px line gives 1.
             return EpgView.this.getLiveLineWidth() / 2;
         }
     });
-    private final f_2 broadcastClippedPrefix$delegate;
-    private final f_2 liveLineColor$delegate;
-    private final f_2 loadingDayIndicatorColor$delegate;
-    private final f_2 broadcastDisabledTitleTextColor$delegate;
-    private final f_2 broadcastLayoutTextColorEnabled$delegate;
-    private final f_2 channelLayoutBackground$delegate;
-    private final f_2 broadcastLayoutBackgroundEnabled$delegate;
-    private final f_2 broadcastLayoutBackgroundCurrent$delegate;
-    private final f_2 broadcastLayoutBackgroundCurrentDarkOverlay$delegate;
+    private final Lazy broadcastClippedPrefix$delegate;
+    private final Lazy liveLineColor$delegate;
+    private final Lazy loadingDayIndicatorColor$delegate;
+    private final Lazy broadcastDisabledTitleTextColor$delegate;
+    private final Lazy broadcastLayoutTextColorEnabled$delegate;
+    private final Lazy channelLayoutBackground$delegate;
+    private final Lazy broadcastLayoutBackgroundEnabled$delegate;
+    private final Lazy broadcastLayoutBackgroundCurrent$delegate;
+    private final Lazy broadcastLayoutBackgroundCurrentDarkOverlay$delegate;
     private final int maxTitleLength;
     private final Rect clipRect;
     private final Rect visibleBounds;
@@ -162,7 +162,7 @@ public final class EpgView extends View {
     private int maxHorizontalScroll;
     private int maxVerticalScroll;
     private UserChannelsConnection epgData;
-    private c.f.a.b_2<? super Long, t> newDayInView;
+    private kotlin.jvm.functions.Function1<? super Long, Unit> newDayInView;
     private long secondsPerPixel;
     private long originTime;
     private long lowerBoundary;
@@ -183,7 +183,7 @@ public final class EpgView extends View {
 
     public EpgView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.loadingDays = (Map) (new LinkedHashMap());
         this.imageCache = new EpgImageCache(this);
         this.clipRect = new Rect();
@@ -196,21 +196,21 @@ public final class EpgView extends View {
         // Main looper, so auto refresh runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.touchHandler = new EpgTouchHandler(this);
-        this.broadcastClippedPrefix$delegate = g_2.a((a_2) (new ClippedTitlePrefixProvider(context)));
-        this.liveLineColor$delegate = g_2.a((a_2) (new LiveLineColorProvider(context)));
-        this.loadingDayIndicatorColor$delegate = g_2.a((a_2<Integer>) new a_2<Integer>() {
+        this.broadcastClippedPrefix$delegate = LazyKt.lazy((Function0) (new ClippedTitlePrefixProvider(context)));
+        this.liveLineColor$delegate = LazyKt.lazy((Function0) (new LiveLineColorProvider(context)));
+        this.loadingDayIndicatorColor$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {
             @Override
             public final Integer invoke() {
                 return ViewUtilsKt.getColor(EpgView.this, com.bradatra.aliceoid.R.color.epg_loading_indicator_background);
             }
         });
-        this.broadcastDisabledTitleTextColor$delegate = g_2.a((a_2) (new DisabledTitleTextColorProvider(context)));
-        this.broadcastLayoutTextColorEnabled$delegate = g_2.a((a_2) (new BroadcastLayoutTextColorEnabledProvider(context)));
-        this.channelLayoutBackground$delegate = g_2.a((a_2) (new ChannelLayoutBackgroundProvider(context)));
-        this.broadcastLayoutBackgroundEnabled$delegate = g_2.a((a_2) (new BroadcastLayoutBackgroundEnabledProvider(context)));
-        this.broadcastLayoutBackgroundCurrent$delegate = g_2.a((a_2) (new BroadcastLayoutBackgroundCurrentProvider(context)));
-        this.broadcastLayoutBackgroundCurrentDarkOverlay$delegate = g_2
-                .a((a_2) (new BroadcastLayoutBackgroundCurrentDarkOverlayProvider(context)));
+        this.broadcastDisabledTitleTextColor$delegate = LazyKt.lazy((Function0) (new DisabledTitleTextColorProvider(context)));
+        this.broadcastLayoutTextColorEnabled$delegate = LazyKt.lazy((Function0) (new BroadcastLayoutTextColorEnabledProvider(context)));
+        this.channelLayoutBackground$delegate = LazyKt.lazy((Function0) (new ChannelLayoutBackgroundProvider(context)));
+        this.broadcastLayoutBackgroundEnabled$delegate = LazyKt.lazy((Function0) (new BroadcastLayoutBackgroundEnabledProvider(context)));
+        this.broadcastLayoutBackgroundCurrent$delegate = LazyKt.lazy((Function0) (new BroadcastLayoutBackgroundCurrentProvider(context)));
+        this.broadcastLayoutBackgroundCurrentDarkOverlay$delegate = LazyKt
+                .lazy((Function0) (new BroadcastLayoutBackgroundCurrentDarkOverlayProvider(context)));
         // Minimum number of title characters worth drawing; see drawBroadcast.
         this.maxTitleLength = 3;
         this.calendar1 = Calendar.getInstance();
@@ -240,7 +240,7 @@ public final class EpgView extends View {
         int fontResId = styledAttributes.getResourceId(0, 0);
         // 0 means the style sets no font, and the default typeface stays.
         if (fontResId != 0) {
-            Typeface typeface = android.support.v4.a.a.b_2.a(context, fontResId);
+            Typeface typeface = android.support.v4.content.res.ResourcesCompat.getFont(context, fontResId);
             if (typeface != null) {
                 this.textPaint.setTypeface(typeface);
             }
@@ -250,7 +250,7 @@ public final class EpgView extends View {
         styledAttributes.recycle();
     }
 
-    public EpgView(Context context, AttributeSet attrs, int defStyle, int mask, c.f.b.g marker) {
+    public EpgView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The two-argument constructor sets bit 4, which selects defStyle 0.
         this(context, attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
@@ -272,148 +272,148 @@ public final class EpgView extends View {
     }
 
     private final int getDAYS_BACK_SEC() {
-        f_2 delegate = this.DAYS_BACK_SEC$delegate;
-        g property = delegatedProperties[0];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.DAYS_BACK_SEC$delegate;
+        KProperty property = delegatedProperties[0];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getDAYS_FORWARD_SEC() {
-        f_2 delegate = this.DAYS_FORWARD_SEC$delegate;
-        g property = delegatedProperties[1];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.DAYS_FORWARD_SEC$delegate;
+        KProperty property = delegatedProperties[1];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     public final int getChannelLayoutMargin() {
-        f_2 delegate = this.channelLayoutMargin$delegate;
-        g property = delegatedProperties[2];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.channelLayoutMargin$delegate;
+        KProperty property = delegatedProperties[2];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getChannelLayoutPadding() {
-        f_2 delegate = this.channelLayoutPadding$delegate;
-        g property = delegatedProperties[3];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.channelLayoutPadding$delegate;
+        KProperty property = delegatedProperties[3];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     public final int getChannelLayoutHeight() {
-        f_2 delegate = this.channelLayoutHeight$delegate;
-        g property = delegatedProperties[4];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.channelLayoutHeight$delegate;
+        KProperty property = delegatedProperties[4];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     public final int getChannelLayoutWidth() {
-        f_2 delegate = this.channelLayoutWidth$delegate;
-        g property = delegatedProperties[5];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.channelLayoutWidth$delegate;
+        KProperty property = delegatedProperties[5];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     public final int getTimeBarHeight() {
-        f_2 delegate = this.timeBarHeight$delegate;
-        g property = delegatedProperties[6];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.timeBarHeight$delegate;
+        KProperty property = delegatedProperties[6];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     public final int getBaseMarginSize() {
-        f_2 delegate = this.baseMarginSize$delegate;
-        g property = delegatedProperties[7];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.baseMarginSize$delegate;
+        KProperty property = delegatedProperties[7];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getDoubleBaseMarginSize() {
-        f_2 delegate = this.doubleBaseMarginSize$delegate;
-        g property = delegatedProperties[8];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.doubleBaseMarginSize$delegate;
+        KProperty property = delegatedProperties[8];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastLayoutPadding() {
-        f_2 delegate = this.broadcastLayoutPadding$delegate;
-        g property = delegatedProperties[9];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastLayoutPadding$delegate;
+        KProperty property = delegatedProperties[9];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final float getBroadcastTextTopMargin() {
-        f_2 delegate = this.broadcastTextTopMargin$delegate;
-        g property = delegatedProperties[10];
-        return ((Number) delegate.a()).floatValue();
+        Lazy delegate = this.broadcastTextTopMargin$delegate;
+        KProperty property = delegatedProperties[10];
+        return ((Number) delegate.getValue()).floatValue();
     }
 
     private final int getBroadcastTitleTextSize() {
-        f_2 delegate = this.broadcastTitleTextSize$delegate;
-        g property = delegatedProperties[11];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastTitleTextSize$delegate;
+        KProperty property = delegatedProperties[11];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getLiveLineWidth() {
-        f_2 delegate = this.liveLineWidth$delegate;
-        g property = delegatedProperties[12];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.liveLineWidth$delegate;
+        KProperty property = delegatedProperties[12];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getLiveLineHalfWidth() {
-        f_2 delegate = this.liveLineHalfWidth$delegate;
-        g property = delegatedProperties[13];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.liveLineHalfWidth$delegate;
+        KProperty property = delegatedProperties[13];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final String getBroadcastClippedPrefix() {
-        f_2 delegate = this.broadcastClippedPrefix$delegate;
-        g property = delegatedProperties[14];
-        return (String) delegate.a();
+        Lazy delegate = this.broadcastClippedPrefix$delegate;
+        KProperty property = delegatedProperties[14];
+        return (String) delegate.getValue();
     }
 
     private final int getLiveLineColor() {
-        f_2 delegate = this.liveLineColor$delegate;
-        g property = delegatedProperties[15];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.liveLineColor$delegate;
+        KProperty property = delegatedProperties[15];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getLoadingDayIndicatorColor() {
-        f_2 delegate = this.loadingDayIndicatorColor$delegate;
-        g property = delegatedProperties[16];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.loadingDayIndicatorColor$delegate;
+        KProperty property = delegatedProperties[16];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastDisabledTitleTextColor() {
-        f_2 delegate = this.broadcastDisabledTitleTextColor$delegate;
-        g property = delegatedProperties[17];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastDisabledTitleTextColor$delegate;
+        KProperty property = delegatedProperties[17];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastLayoutTextColorEnabled() {
-        f_2 delegate = this.broadcastLayoutTextColorEnabled$delegate;
-        g property = delegatedProperties[18];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastLayoutTextColorEnabled$delegate;
+        KProperty property = delegatedProperties[18];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getChannelLayoutBackground() {
-        f_2 delegate = this.channelLayoutBackground$delegate;
-        g property = delegatedProperties[19];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.channelLayoutBackground$delegate;
+        KProperty property = delegatedProperties[19];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastLayoutBackgroundEnabled() {
-        f_2 delegate = this.broadcastLayoutBackgroundEnabled$delegate;
-        g property = delegatedProperties[20];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastLayoutBackgroundEnabled$delegate;
+        KProperty property = delegatedProperties[20];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastLayoutBackgroundCurrent() {
-        f_2 delegate = this.broadcastLayoutBackgroundCurrent$delegate;
-        g property = delegatedProperties[21];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastLayoutBackgroundCurrent$delegate;
+        KProperty property = delegatedProperties[21];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final int getBroadcastLayoutBackgroundCurrentDarkOverlay() {
-        f_2 delegate = this.broadcastLayoutBackgroundCurrentDarkOverlay$delegate;
-        g property = delegatedProperties[22];
-        return ((Number) delegate.a()).intValue();
+        Lazy delegate = this.broadcastLayoutBackgroundCurrentDarkOverlay$delegate;
+        KProperty property = delegatedProperties[22];
+        return ((Number) delegate.getValue()).intValue();
     }
 
-    public final c.f.a.b_2<Long, t> getNewDayInView() {
-        return (c.f.a.b_2<Long, t>) this.newDayInView;
+    public final kotlin.jvm.functions.Function1<Long, Unit> getNewDayInView() {
+        return (kotlin.jvm.functions.Function1<Long, Unit>) this.newDayInView;
     }
 
-    public final void setNewDayInView(c.f.a.b_2<? super Long, t> newDayInView) {
+    public final void setNewDayInView(kotlin.jvm.functions.Function1<? super Long, Unit> newDayInView) {
         this.newDayInView = newDayInView;
     }
 
@@ -548,7 +548,7 @@ public final class EpgView extends View {
     private final long computeSecondsPerPixel() {
         long visibleDuration = (long) visibleDurationSec;
         Resources resources = this.getResources();
-        j.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Whole seconds per pixel, truncated. For a 1080 px wide display and a 200 px channel
         // column this is 5400 / 880 = 6. The display must be wider than the channel column, or the
         // divisor is zero or negative. A result of 0 would make toX divide by zero.
@@ -698,16 +698,16 @@ public final class EpgView extends View {
                 UserChannelsConnection connection = this.epgData;
                 if (connection != null) {
                     UserChannelsEdge edge = (UserChannelsEdge) connection.getEdges().get(channelPos);
-                    j.a(edge, "it.edges[pos]");
+                    Intrinsics.checkExpressionValueIsNotNull(edge, "it.edges[pos]");
                     Channel node = edge.getNode();
-                    j.a(node, "it.edges[pos].node");
+                    Intrinsics.checkExpressionValueIsNotNull(node, "it.edges[pos].node");
                     for (Broadcast broadcast : node.getBroadcasts()) {
-                        j.a(broadcast, "broadcast");
+                        Intrinsics.checkExpressionValueIsNotNull(broadcast, "broadcast");
                         Long start = broadcast.getStart();
-                        j.a(start, "broadcast.start");
+                        Intrinsics.checkExpressionValueIsNotNull(start, "broadcast.start");
                         long startSeconds = start;
                         Long stop = broadcast.getStop();
-                        j.a(stop, "broadcast.stop");
+                        Intrinsics.checkExpressionValueIsNotNull(stop, "broadcast.stop");
                         // Both ends are inclusive, and a broadcast spanning the whole visible
                         // range also counts. The break below relies on each channel's broadcasts
                         // being in time order. A later broadcast that overlaps again would not be
@@ -767,10 +767,10 @@ public final class EpgView extends View {
      */
     private final void drawBroadcast(Canvas canvas, int channelPos, Broadcast broadcast, Rect rect, Rect textClipBounds) {
         Long start = broadcast.getStart();
-        j.a(start, "broadcast.start");
+        Intrinsics.checkExpressionValueIsNotNull(start, "broadcast.start");
         long startSeconds = start;
         Long stop = broadcast.getStop();
-        j.a(stop, "broadcast.stop");
+        Intrinsics.checkExpressionValueIsNotNull(stop, "broadcast.stop");
         this.setBroadcastBounds(channelPos, startSeconds, stop.longValue(), rect);
 
         // There are three looks. A broadcast on now with live available gets the current
@@ -855,7 +855,7 @@ public final class EpgView extends View {
         this.getLocationInWindow(location);
         Map<String, int[]> touchPoints = this.broadcastTouchPoints;
         String id = broadcast.getId();
-        j.a((Object) id, "broadcast.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "broadcast.id");
         // Window coordinates of the padded rectangle's centre, keyed by broadcast id. A repeated
         // id keeps the one drawn last.
         touchPoints.put(id, new int[]{rect.centerX() - this.getScrollX() + location[0], rect.centerY() + this.getScrollY() + location[1]});
@@ -881,24 +881,24 @@ public final class EpgView extends View {
             this.paint.setColor(this.getChannelLayoutBackground());
             canvas.drawRect(rect, this.paint);
             Context context = this.getContext();
-            j.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             String logoUrl;
             // The dark theme takes the light logo and the light theme the dark one. A null URL is
             // replaced before reaching the image cache.
             if (ThemeHelper.isDarkTheme(context)) {
                 UserChannelsEdge edge = (UserChannelsEdge) epgData.getEdges().get(channelPos);
-                j.a(edge, "it.edges[position]");
+                Intrinsics.checkExpressionValueIsNotNull(edge, "it.edges[position]");
                 Channel node = edge.getNode();
-                j.a(node, "it.edges[position].node");
+                Intrinsics.checkExpressionValueIsNotNull(node, "it.edges[position].node");
                 logoUrl = node.getLogoLight();
                 if (logoUrl == null) {
                     logoUrl = "";
                 }
             } else {
                 UserChannelsEdge edge = (UserChannelsEdge) epgData.getEdges().get(channelPos);
-                j.a(edge, "it.edges[position]");
+                Intrinsics.checkExpressionValueIsNotNull(edge, "it.edges[position]");
                 Channel node = edge.getNode();
-                j.a(node, "it.edges[position].node");
+                Intrinsics.checkExpressionValueIsNotNull(node, "it.edges[position].node");
                 logoUrl = node.getLogoDark();
                 if (logoUrl == null) {
                     logoUrl = "";
@@ -921,15 +921,15 @@ public final class EpgView extends View {
     private final Bitmap loadVectorBitmap(int resId) {
         Resources resources = this.getResources();
         Context context = this.getContext();
-        j.a(context, "context");
-        i vectorDrawable = i.a(resources, resId, context.getTheme());
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(resources, resId, context.getTheme());
         Bitmap bitmap;
         if (vectorDrawable != null) {
             // Rasterised at the drawable's intrinsic size. Returns null when the resource cannot
             // be loaded, and the live triangle is then never drawn.
             bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 
-            j.a(bitmap, "Bitmap.createBitmap(vect\u2026 Bitmap.Config.ARGB_8888)");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "Bitmap.createBitmap(vect\u2026 Bitmap.Config.ARGB_8888)");
             Canvas bitmapCanvas = new Canvas(bitmap);
             vectorDrawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
             vectorDrawable.draw(bitmapCanvas);
@@ -997,7 +997,7 @@ public final class EpgView extends View {
      */
     public final void addLoadingDay(String date) {
         try {
-            j.b(date, "date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
             this.loadingDays.put(date, DateTimeUtils.dateToSeconds(date));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1005,11 +1005,11 @@ public final class EpgView extends View {
     }
 
     public final void removeLoadingDay(String date) {
-        j.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         this.loadingDays.remove(date);
     }
 
-    public final void updateEpg(a_2<t> function) {
+    public final void updateEpg(Function0<Unit> function) {
         UserChannelsConnection epgData = this.epgData;
         if (epgData != null) {
 
@@ -1033,7 +1033,7 @@ public final class EpgView extends View {
     }
 
     public final void setEpgClickListener(EpgClickListener epgClickListener) {
-        j.b(epgClickListener, "epgClickListener");
+        Intrinsics.checkParameterIsNotNull(epgClickListener, "epgClickListener");
         this.touchHandler.setListener(epgClickListener);
     }
 
@@ -1061,7 +1061,7 @@ public final class EpgView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        j.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Clamping comes first, so the boundary times below are derived from a valid scroll
         // position.
         this.clampScroll();
@@ -1071,18 +1071,18 @@ public final class EpgView extends View {
             this.previousBoundary = this.lowerBoundary;
             this.lowerBoundary = this.toTime(this.getScrollX() - this.getLiveLineWidth());
             if (this.isDayChanged(this.previousBoundary, this.lowerBoundary)) {
-                c.f.a.b_2<? super Long, t> lowerListener = this.newDayInView;
+                kotlin.jvm.functions.Function1<? super Long, Unit> lowerListener = this.newDayInView;
                 if (lowerListener != null) {
-                    lowerListener.a(this.lowerBoundary);
+                    lowerListener.invoke(this.lowerBoundary);
                 }
             }
 
             this.previousBoundary = this.upperBoundary;
             this.upperBoundary = this.toTime(this.getScrollX() + this.getWidth());
             if (this.isDayChanged(this.previousBoundary, this.upperBoundary)) {
-                c.f.a.b_2<? super Long, t> upperListener = this.newDayInView;
+                kotlin.jvm.functions.Function1<? super Long, Unit> upperListener = this.newDayInView;
                 if (upperListener != null) {
-                    upperListener.a(this.upperBoundary);
+                    upperListener.invoke(this.upperBoundary);
                 }
             }
 
@@ -1111,12 +1111,12 @@ public final class EpgView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Width is 0 in the constructor, so the boundaries are only right once a size is known.
-        this.updateEpg((a_2<t>) null);
+        this.updateEpg((Function0<Unit>) null);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        j.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         return this.touchHandler.handleTouch(event);
     }
 
@@ -1143,30 +1143,30 @@ public final class EpgView extends View {
     static {
         // Each index here must match the index the corresponding getter reads, so new entries must
         // keep both in step.
-        g[] properties = new g[23];
-        properties[0] = u.a(new s(u.a(EpgView.class), "DAYS_BACK_SEC", "getDAYS_BACK_SEC()I"));
-        properties[1] = u.a(new s(u.a(EpgView.class), "DAYS_FORWARD_SEC", "getDAYS_FORWARD_SEC()I"));
-        properties[2] = u.a(new s(u.a(EpgView.class), "channelLayoutMargin", "getChannelLayoutMargin()I"));
-        properties[3] = u.a(new s(u.a(EpgView.class), "channelLayoutPadding", "getChannelLayoutPadding()I"));
-        properties[4] = u.a(new s(u.a(EpgView.class), "channelLayoutHeight", "getChannelLayoutHeight()I"));
-        properties[5] = u.a(new s(u.a(EpgView.class), "channelLayoutWidth", "getChannelLayoutWidth()I"));
-        properties[6] = u.a(new s(u.a(EpgView.class), "timeBarHeight", "getTimeBarHeight()I"));
-        properties[7] = u.a(new s(u.a(EpgView.class), "baseMarginSize", "getBaseMarginSize()I"));
-        properties[8] = u.a(new s(u.a(EpgView.class), "doubleBaseMarginSize", "getDoubleBaseMarginSize()I"));
-        properties[9] = u.a(new s(u.a(EpgView.class), "broadcastLayoutPadding", "getBroadcastLayoutPadding()I"));
-        properties[10] = u.a(new s(u.a(EpgView.class), "broadcastTextTopMargin", "getBroadcastTextTopMargin()F"));
-        properties[11] = u.a(new s(u.a(EpgView.class), "broadcastTitleTextSize", "getBroadcastTitleTextSize()I"));
-        properties[12] = u.a(new s(u.a(EpgView.class), "liveLineWidth", "getLiveLineWidth()I"));
-        properties[13] = u.a(new s(u.a(EpgView.class), "liveLineHalfWidth", "getLiveLineHalfWidth()I"));
-        properties[14] = u.a(new s(u.a(EpgView.class), "broadcastClippedPrefix", "getBroadcastClippedPrefix()Ljava/lang/String;"));
-        properties[15] = u.a(new s(u.a(EpgView.class), "liveLineColor", "getLiveLineColor()I"));
-        properties[16] = u.a(new s(u.a(EpgView.class), "loadingDayIndicatorColor", "getLoadingDayIndicatorColor()I"));
-        properties[17] = u.a(new s(u.a(EpgView.class), "broadcastDisabledTitleTextColor", "getBroadcastDisabledTitleTextColor()I"));
-        properties[18] = u.a(new s(u.a(EpgView.class), "broadcastLayoutTextColorEnabled", "getBroadcastLayoutTextColorEnabled()I"));
-        properties[19] = u.a(new s(u.a(EpgView.class), "channelLayoutBackground", "getChannelLayoutBackground()I"));
-        properties[20] = u.a(new s(u.a(EpgView.class), "broadcastLayoutBackgroundEnabled", "getBroadcastLayoutBackgroundEnabled()I"));
-        properties[21] = u.a(new s(u.a(EpgView.class), "broadcastLayoutBackgroundCurrent", "getBroadcastLayoutBackgroundCurrent()I"));
-        properties[22] = u.a(new s(u.a(EpgView.class), "broadcastLayoutBackgroundCurrentDarkOverlay", "getBroadcastLayoutBackgroundCurrentDarkOverlay()I"));
+        KProperty[] properties = new KProperty[23];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "DAYS_BACK_SEC", "getDAYS_BACK_SEC()I"));
+        properties[1] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "DAYS_FORWARD_SEC", "getDAYS_FORWARD_SEC()I"));
+        properties[2] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "channelLayoutMargin", "getChannelLayoutMargin()I"));
+        properties[3] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "channelLayoutPadding", "getChannelLayoutPadding()I"));
+        properties[4] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "channelLayoutHeight", "getChannelLayoutHeight()I"));
+        properties[5] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "channelLayoutWidth", "getChannelLayoutWidth()I"));
+        properties[6] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "timeBarHeight", "getTimeBarHeight()I"));
+        properties[7] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "baseMarginSize", "getBaseMarginSize()I"));
+        properties[8] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "doubleBaseMarginSize", "getDoubleBaseMarginSize()I"));
+        properties[9] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastLayoutPadding", "getBroadcastLayoutPadding()I"));
+        properties[10] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastTextTopMargin", "getBroadcastTextTopMargin()F"));
+        properties[11] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastTitleTextSize", "getBroadcastTitleTextSize()I"));
+        properties[12] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "liveLineWidth", "getLiveLineWidth()I"));
+        properties[13] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "liveLineHalfWidth", "getLiveLineHalfWidth()I"));
+        properties[14] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastClippedPrefix", "getBroadcastClippedPrefix()Ljava/lang/String;"));
+        properties[15] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "liveLineColor", "getLiveLineColor()I"));
+        properties[16] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "loadingDayIndicatorColor", "getLoadingDayIndicatorColor()I"));
+        properties[17] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastDisabledTitleTextColor", "getBroadcastDisabledTitleTextColor()I"));
+        properties[18] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastLayoutTextColorEnabled", "getBroadcastLayoutTextColorEnabled()I"));
+        properties[19] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "channelLayoutBackground", "getChannelLayoutBackground()I"));
+        properties[20] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastLayoutBackgroundEnabled", "getBroadcastLayoutBackgroundEnabled()I"));
+        properties[21] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastLayoutBackgroundCurrent", "getBroadcastLayoutBackgroundCurrent()I"));
+        properties[22] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EpgView.class), "broadcastLayoutBackgroundCurrentDarkOverlay", "getBroadcastLayoutBackgroundCurrentDarkOverlay()I"));
         delegatedProperties = properties;
         // 90 minutes, or 5400 s, span the screen right of the channel column. A slot is 1800 s,
         // and the refresh runs every 30 s.
@@ -1187,7 +1187,7 @@ public final class EpgView extends View {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

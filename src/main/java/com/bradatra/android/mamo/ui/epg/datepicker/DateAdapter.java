@@ -6,9 +6,9 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.j;
-import c.k.g;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.DateTimeUtils;
@@ -26,26 +26,26 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DateAdapter extends PickerAdapter<Long> {
     private final List<Long> items;
-    private final c.f.a.b_2<Long, t> onDaySelected;
+    private final kotlin.jvm.functions.Function1<Long, Unit> onDaySelected;
     private int selectedIndex;
     private final SimpleDateFormat dateFormatter;
 
     /**
      * selectedIndex is the position shown in bold at first, and later the last tapped position.
      */
-    public DateAdapter(List<Long> list, c.f.a.b_2<? super Long, t> onDaySelected, int selectedIndex) {
+    public DateAdapter(List<Long> list, kotlin.jvm.functions.Function1<? super Long, Unit> onDaySelected, int selectedIndex) {
         super(list);
-        j.b(list, "items");
-        j.b(onDaySelected, "onDaySelected");
+        Intrinsics.checkParameterIsNotNull(list, "items");
+        Intrinsics.checkParameterIsNotNull(onDaySelected, "onDaySelected");
         this.items = list;
-        this.onDaySelected = (c.f.a.b_2<Long, t>) onDaySelected;
+        this.onDaySelected = (kotlin.jvm.functions.Function1<Long, Unit>) onDaySelected;
         this.selectedIndex = selectedIndex;
         this.dateFormatter = new SimpleDateFormat("EEEE dd/MM", DateTimeUtils.getDateLocale());
     }
 
     @Override
-    public void bindItem(PickerAdapter.PickerViewHolder pickerViewHolder, int i) {
-        j.b(pickerViewHolder, "holder");
+    public void onBindViewHolder(PickerAdapter.PickerViewHolder pickerViewHolder, int i) {
+        Intrinsics.checkParameterIsNotNull(pickerViewHolder, "holder");
         long timestamp = ((Number) getItems().get(i)).longValue();
         // Holders are recycled, so the label must be hidden again (GONE) for any day that is not
         // today.
@@ -53,7 +53,7 @@ public final class DateAdapter extends PickerAdapter<Long> {
             pickerViewHolder.getEndTextView().setVisibility(0);
             TextView endTextView = pickerViewHolder.getEndTextView();
             Context context = pickerViewHolder.getEndTextView().getContext();
-            j.a((Object) context, "endTv.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "endTv.context");
             endTextView.setText(StringResourcesKt.getString(context, R.string.epg_date_picker_today_label, new Object[0]));
         } else {
             pickerViewHolder.getEndTextView().setVisibility(8);
@@ -62,10 +62,10 @@ public final class DateAdapter extends PickerAdapter<Long> {
         SimpleDateFormat simpleDateFormat = this.dateFormatter;
         Date date = new Date(timestamp);
         String formatted = simpleDateFormat.format(date);
-        j.a(formatted, "dateFormatter.format(Date(timestamp))");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "dateFormatter.format(Date(timestamp))");
         // Only the selected row gets the bold style. Every other row is reset to normal, because
         // recycled holders keep their old typeface.
-        startTextView.setText((CharSequence) g.b(formatted));
+        startTextView.setText((CharSequence) StringsKt.capitalize(formatted));
         startTextView.setTypeface(Typeface.create(startTextView.getTypeface(), 0), i == this.selectedIndex ? 1 : 0);
         // The listener captures this bind's position and timestamp. The row is rebound whenever
         // its selection changes.
@@ -78,8 +78,8 @@ public final class DateAdapter extends PickerAdapter<Long> {
                 DateAdapter.this.selectedIndex = i;
                 DateAdapter.this.notifyItemChanged(DateAdapter.this.selectedIndex);
                 // Converts milliseconds to seconds, e.g. 86,400,000 ms is passed as 86,400.
-                DateAdapter.this.onDaySelected.a(TimeUnit.MILLISECONDS.toSeconds(timestamp));
-                c.f.a.a_2<t> selectionListener = DateAdapter.this.getSelectionListener();
+                DateAdapter.this.onDaySelected.invoke(TimeUnit.MILLISECONDS.toSeconds(timestamp));
+                kotlin.jvm.functions.Function0<Unit> selectionListener = DateAdapter.this.getItemClickCallback();
                 if (selectionListener != null) {
                     selectionListener.invoke();
                 }

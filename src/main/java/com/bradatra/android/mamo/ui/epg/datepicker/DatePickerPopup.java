@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -24,28 +24,28 @@ public final class DatePickerPopup extends PickerDialog<Long> {
 
     public DatePickerPopup(View view, DateAdapter dateAdapter, int i) {
         super(view, dateAdapter, i, null, 8, null);
-        j.b(view, "anchor");
-        j.b(dateAdapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(view, "anchor");
+        Intrinsics.checkParameterIsNotNull(dateAdapter, "adapter");
     }
 
     @Override
     public String getTitle() {
         Context context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         return StringResourcesKt.getString(context, R.string.epg_date_picker_title, new Object[0]);
     }
 
     @Override
     public Drawable getIconDrawable() {
         Context context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         return CommonUtilsKt.getDrawable(context, R.drawable.ic_calendar);
     }
 
     @Override
     public void initViews() {
         Context context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         // The same height is used for the root view and for the vertical offset below, so the two
         // must stay in step.
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.epg_date_picker_height);
@@ -58,7 +58,7 @@ public final class DatePickerPopup extends PickerDialog<Long> {
         // parent layout.
         getAnchorView().getLocationOnScreen(anchorLocation);
         Window window = getWindow();
-        j.a((Object) window, "window");
+        Intrinsics.checkExpressionValueIsNotNull((Object) window, "window");
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.TOP | Gravity.END;
         // Places the dialog above the anchor, e.g. anchor top 1200, anchor height 96 and picker
@@ -69,13 +69,13 @@ public final class DatePickerPopup extends PickerDialog<Long> {
     @Override
     public Drawable getBackgroundDrawable() {
         Context context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         // The background is tinted with the theme color. When the drawable is missing, null is
         // returned and no tint is applied.
         Drawable drawable = CommonUtilsKt.getDrawable(context, R.drawable.ic_channel_logo_bg_details);
         if (drawable != null) {
             Context tintContext = getContext();
-            j.a((Object) tintContext, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tintContext, "context");
             drawable.setColorFilter(ThemeHelper.getTheme(tintContext).getColor(), PorterDuff.Mode.MULTIPLY);
         } else {
             drawable = null;

@@ -19,9 +19,9 @@ import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import c.a.l;
-import c.f.b.j;
-import c.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -49,7 +49,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
     private HashMap _$_findViewCache;
     private final Activity activity;
     private final ValueAnimator alphaAnimator;
-    private c.f.a.a_2<t> dismissAction;
+    private kotlin.jvm.functions.Function0<Unit> dismissAction;
     private final ValueAnimator fadeAnimator;
     private float[] fabLocation;
     private final View fab;
@@ -68,8 +68,8 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
 
     public IntroductoryOverlay(Activity activity, View view) {
         super(activity);
-        j.b(activity, "activity");
-        j.b(view, "fab");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(view, "fab");
         this.activity = activity;
         this.fab = view;
         // Fades and grows the overlay from 0 to 1 over 500 ms. Only when it ends do the pulse and
@@ -81,11 +81,11 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
             this.overlayAlpha = ViewUtilsKt.getAnimatedFloat(appearAnimator);
             invalidate();
         });
-        ViewUtilsKt.addOnAnimationEnd(appearAnimator, (c.f.a.b_2) it -> {
-            j.b(it, "it");
+        ViewUtilsKt.addOnAnimationEnd(appearAnimator, (kotlin.jvm.functions.Function1) it -> {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             IntroductoryOverlay.access$getPulseAnimator$p(this).start();
             IntroductoryOverlay.access$getFadeAnimator$p(this).start();
-            return t.a;
+            return Unit.INSTANCE;
         });
         this.alphaAnimator = appearAnimator;
         this.pulseScale = 1.0f;
@@ -100,10 +100,10 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
             invalidate();
         });
         // Restarts itself when finished so the pulse keeps repeating while the overlay is shown
-        ViewUtilsKt.addOnAnimationEnd(pulse, (c.f.a.b_2) it -> {
-            j.b(it, "it");
+        ViewUtilsKt.addOnAnimationEnd(pulse, (kotlin.jvm.functions.Function1) it -> {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             pulse.start();
-            return t.a;
+            return Unit.INSTANCE;
         });
         this.pulseAnimator = pulse;
         // ringProgress runs from 0.75 down to 0, so the expanding ring grows from half to double
@@ -117,20 +117,20 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
             invalidate();
         });
         // Restarts itself when finished so the ring keeps repeating while the overlay is shown
-        ViewUtilsKt.addOnAnimationEnd(fade, (c.f.a.b_2) it -> {
-            j.b(it, "it");
+        ViewUtilsKt.addOnAnimationEnd(fade, (kotlin.jvm.functions.Function1) it -> {
+            Intrinsics.checkParameterIsNotNull(it, "it");
             fade.start();
-            return t.a;
+            return Unit.INSTANCE;
         });
         this.fadeAnimator = fade;
         this.paint = new Paint();
         this.fabRadius = getResources().getDimension(R.dimen.fab_size_normal) / ((float) 2);
         this.ringRadius = this.fabRadius * 1.3f;
         Context context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         this.line1 = StringResourcesKt.getString(context, R.string.epg_date_picker_intro_line_1, new Object[0]);
         context = getContext();
-        j.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         this.line2 = StringResourcesKt.getString(context, R.string.epg_date_picker_intro_line_2, new Object[0]);
         // Draws into a software layer so the CLEAR circle in draw erases only this view's pixels.
         setLayerType(1, null);
@@ -168,7 +168,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         for (int coordinate : location) {
             centers.add(Float.valueOf(((float) coordinate) + this.fabRadius));
         }
-        this.fabLocation = l.a((Collection) (List) centers);
+        this.fabLocation = CollectionsKt.toFloatArray((Collection<Float>) (List) centers);
         // The reveal circle reaches the nearer of the window's left and top edges, 928 in the
         // example above.
         this.revealRadius = Math.min(this.fabLocation[0], this.fabLocation[1]);
@@ -191,7 +191,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
             OverlayPreferences.markShown$mobile_productionAdminDebug(Companion, this.activity);
             this.shown = true;
             Window window = this.activity.getWindow();
-            j.a((Object) window, "activity.window");
+            Intrinsics.checkExpressionValueIsNotNull((Object) window, "activity.window");
             View decorView = window.getDecorView();
             if (decorView instanceof ViewGroup) {
                 ((ViewGroup) decorView).addView(this, new ViewGroup.LayoutParams(-1, -1));
@@ -209,13 +209,13 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         if (this.shown) {
             this.shown = false;
             Window window = this.activity.getWindow();
-            j.a((Object) window, "activity.window");
+            Intrinsics.checkExpressionValueIsNotNull((Object) window, "activity.window");
             View decorView = window.getDecorView();
             if (decorView instanceof ViewGroup) {
                 ((ViewGroup) decorView).removeView(this);
             }
             this.fab.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            c.f.a.a_2<t> listener = this.dismissAction;
+            kotlin.jvm.functions.Function0<Unit> listener = this.dismissAction;
             if (listener != null) {
                 listener.invoke();
             }
@@ -227,7 +227,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
 
     @Override
     public void draw(Canvas canvas) {
-        j.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Nothing is drawn until the fab position is known from a global layout pass.
         if (this.fabLocation != null) {
             super.draw(canvas);
@@ -237,14 +237,14 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
             this.paint.setXfermode(null);
             Paint paint = this.paint;
             Context context = getContext();
-            j.a((Object) context, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
             paint.setColor(ThemeHelper.getTheme(context).getColor());
             canvas.drawCircle(0.0f, 0.0f, this.revealRadius * this.overlayAlpha, this.paint);
             this.paint.setColor(-1);
             canvas.drawCircle(0.0f, 0.0f, (this.ringRadius * this.overlayAlpha) * this.pulseScale, this.paint);
             // The value passed in is 0.75 × 0.75 × 255 = 143.4375 at the start of the ring
             // animation and 0 at its end.
-            this.paint.setColor(Color.argb(c.g.a_2.a((((double) this.ringProgress) * 0.75d) * ((double) 255)), 255, 255, 255));
+            this.paint.setColor(Color.argb(kotlin.math.MathKt.roundToInt((((double) this.ringProgress) * 0.75d) * ((double) 255)), 255, 255, 255));
             canvas.drawCircle(0.0f, 0.0f, (this.ringRadius * ((float) 2)) * (1 - this.ringProgress), this.paint);
             // Punches a transparent hole so the fab itself shows through all the circles drawn
             // above.
@@ -262,7 +262,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         }
     }
 
-    public final c.f.a.a_2<t> getDismissListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getDismissListener() {
         return this.dismissAction;
     }
 
@@ -283,7 +283,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         return true;
     }
 
-    public final void setDismissListener(c.f.a.a_2<t> listener) {
+    public final void setDismissListener(kotlin.jvm.functions.Function0<Unit> listener) {
         this.dismissAction = listener;
     }
 
@@ -315,7 +315,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         }
 
         public final boolean shouldShow(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Defaults to true, so the overlay shows until the flag has been written once.
             return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(IntroductoryOverlay.access$getShowKey$cp(), true);
         }

@@ -19,7 +19,7 @@ class TimeBarRenderer(private val epgView: EpgView) {
     /**
      * Integer division: a section of 1800 gives segments of 300, and any remainder is dropped.
      */
-    private val segmentWidth = EpgView.sectionDuration / subdivisions
+    private val segmentWidth = EpgView.Companion.slotDuration / subdivisions
 
     private val largeIndicatorTopMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_top_margin) }
     private val indicatorBottomMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_bottom_margin) }
@@ -113,31 +113,31 @@ class TimeBarRenderer(private val epgView: EpgView) {
         // Starting one section early draws the label and ticks straddling the left edge; the range
         // end is inclusive.
         val sectionsBeforeLower = -1
-        val sectionsAfterUpper = EpgView.timeSpan / EpgView.sectionDuration
+        val sectionsAfterUpper = EpgView.Companion.visibleDuration / EpgView.Companion.slotDuration
 
         for (indicatorIndex in sectionsBeforeLower..sectionsAfterUpper) {
             // Rounded to the nearest section boundary
-            val centerTimestamp = EpgView.sectionDuration *
+            val centerTimestamp = EpgView.Companion.slotDuration *
                     (
                             (
                                     epgView.timeLowerBoundary +
-                                            (indicatorIndex * EpgView.sectionDuration) +
-                                            EpgView.sectionDuration / 2
-                                    ) / EpgView.sectionDuration
+                                            (indicatorIndex * EpgView.Companion.slotDuration) +
+                                            EpgView.Companion.slotDuration / 2
+                                    ) / EpgView.Companion.slotDuration
                             )
             // With a section of 1800 and a lower boundary of 2000, index 0 gives (2000 + 900) /
             // 1800 = 1, so a center of 1800.
             val indicatorTitle = DateTimeUtils.getTime(centerTimestamp)
 
             textPaint.getTextBounds(indicatorTitle, 0, indicatorTitle.length, measuringRect)
-            val indicatorTitleX = epgView.getPositionForTime(centerTimestamp)
+            val indicatorTitleX = epgView.toX(centerTimestamp).toFloat()
             // The tick lines start below this baseline, so taller text pushes them down.
             val indicatorTitleY = drawingRect.top + measuringRect.height() + indicatorTextTopMargin
             canvas.drawText(indicatorTitle, indicatorTitleX, indicatorTitleY, textPaint)
 
             for (subdivisionIndex in 0..subdivisions) {
                 val timestamp = centerTimestamp + subdivisionIndex * segmentWidth
-                val lineX = epgView.getPositionForTime(timestamp)
+                val lineX = epgView.toX(timestamp).toFloat()
                 val topMargin: Float
                 val indicatorWidth: Float
 

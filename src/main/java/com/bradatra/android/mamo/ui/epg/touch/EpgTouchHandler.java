@@ -73,10 +73,10 @@ public final class EpgTouchHandler implements GestureDetector.OnGestureListener 
                 scrollDirection = ScrollDirection.UNLOCKED;
                 lastTouchX = ev.getX();
                 lastTouchY = ev.getY();
-                epgView.onTouchPressed();
+                epgView.stopAutoRefresh();
                 break;
             case MotionEvent.ACTION_UP:
-                epgView.onTouchReleased();
+                epgView.startAutoRefresh();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (scrollDirection == ScrollDirection.UNLOCKED) {
@@ -145,7 +145,7 @@ public final class EpgTouchHandler implements GestureDetector.OnGestureListener 
         } else if (broadcastRect().contains(clickX, clickY)) {
             // Time is read at the content X inside the broadcast area: scrollX 1000, clickX 300,
             // left 120 gives getTimeAt(1180).
-            long time = epgView.getTimeAt(epgView.getScrollX() + clickX - broadcastRect().left);
+            long time = epgView.toTime(epgView.getScrollX() + clickX - broadcastRect().left);
             Broadcast broadcast = broadcastAt(channelPosition, time);
             if (broadcast != null) {
                 if (listener != null) {
@@ -165,7 +165,7 @@ public final class EpgTouchHandler implements GestureDetector.OnGestureListener 
         int vX = scrollDirection == ScrollDirection.VERTICAL ? 0 : -(int) velocityX;
         scroller.fling(epgView.getScrollX(), epgView.getScrollY(), vX, vY, 0,
                 epgView.getMaxHorizontalScroll(), 0, epgView.getMaxVerticalScroll());
-        epgView.onFlingStarted();
+        epgView.invalidate();
         return true;
     }
 
