@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class EpgView extends View {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Durations Companion = new Durations(null);
     static final KProperty[] delegatedProperties;
     private static int slotDurationSec;
     private static int visibleDurationSec;
@@ -1175,7 +1175,7 @@ public final class EpgView extends View {
         refreshDelayMs = 30000L;
     }
 
-    public static final class Companion {
+    public static final class Durations {
         public final int getVisibleDuration() {
             return EpgView.visibleDurationSec;
         }
@@ -1184,10 +1184,10 @@ public final class EpgView extends View {
             return EpgView.slotDurationSec;
         }
 
-        private Companion() {
+        private Durations() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Durations(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -70,7 +70,7 @@ class TimeBarRenderer(private val epgView: EpgView) {
 
         textPaint.apply {
             color = textColor
-            textSize = this@TimeBarRenderer.textSize * getAnimatedFloat(dateAnimator)
+            textSize = this@TimeBarRenderer.textSize * dateAnimator.getAnimatedFloat()
             textAlign = Paint.Align.CENTER
         }
 
