@@ -355,4 +355,37 @@ public final class PartnerTheme {
         }
         return true;
     }
+
+    // The colours the EPG grid, its time bar and its date picker read (ui/epg).
+    public final int getColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getBackgroundColor() {
+        return this.themeAppBackground;
+    }
+
+    public final int getIndicatorColor() {
+        return this.themePrimaryTint1;
+    }
+
+    public final int getDisabledTextColor() {
+        return this.themePrimaryTint2;
+    }
+
+    public final int getChannelBackgroundColor() {
+        return this.themeSecondaryTint2;
+    }
+
+    public final int getEnabledBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    public final int getCurrentBackgroundColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getCurrentOverlayColor() {
+        return this.themeAccentMediumColor;
+    }
 }

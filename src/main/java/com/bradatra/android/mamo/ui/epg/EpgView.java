@@ -119,7 +119,7 @@ public final class EpgView extends View {
     private final Lazy broadcastTextTopMargin$delegate = LazyKt.lazy((Function0<Float>) new Function0<Float>() {
         @Override
         public final Float invoke() {
-            return ViewUtilsKt.getDimension(EpgView.this, com.bradatra.aliceoid.R.dimen.epg_broadcast_text_top_margin);
+            return ViewUtilsKt.getDimensionFloat(EpgView.this, com.bradatra.aliceoid.R.dimen.epg_broadcast_text_top_margin);
         }
     });
     private final Lazy broadcastTitleTextSize$delegate = LazyKt.lazy((Function0<Integer>) new Function0<Integer>() {

@@ -9,7 +9,7 @@ import com.bradatra.aliceoid.R
 import com.bradatra.android.mamo.common.config.DateTimeUtils
 import com.bradatra.android.mamo.common.config.ThemeHelper
 import com.bradatra.android.mamo.common.extensions.getAnimatedFloat
-import com.bradatra.android.mamo.common.extensions.getDimension
+import com.bradatra.android.mamo.common.extensions.getDimensionFloat
 import com.bradatra.android.mamo.ui.epg.EpgView
 import java.util.concurrent.TimeUnit
 
@@ -21,14 +21,14 @@ class TimeBarRenderer(private val epgView: EpgView) {
      */
     private val segmentWidth = EpgView.Companion.slotDuration / subdivisions
 
-    private val largeIndicatorTopMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_top_margin) }
-    private val indicatorBottomMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_bottom_margin) }
-    private val largeIndicatorWidth by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_width) }
+    private val largeIndicatorTopMargin by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_indicator_top_margin) }
+    private val indicatorBottomMargin by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_indicator_bottom_margin) }
+    private val largeIndicatorWidth by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_indicator_width) }
     private val smallIndicatorTopMargin by lazy { largeIndicatorTopMargin * 2 }
     private val smallIndicatorWidth by lazy { largeIndicatorWidth / 2 }
-    private val textSize by lazy { epgView.getDimension(R.dimen.epg_time_bar_text) }
-    private val indicatorTextTopMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_indicator_text_top_margin) }
-    private val dateTextTopMargin by lazy { epgView.getDimension(R.dimen.epg_time_bar_date_text_top_margin) }
+    private val textSize by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_text) }
+    private val indicatorTextTopMargin by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_indicator_text_top_margin) }
+    private val dateTextTopMargin by lazy { epgView.getDimensionFloat(R.dimen.epg_time_bar_date_text_top_margin) }
 
     private val textColor by lazy { ThemeHelper.getTheme(epgView.context).getTextColor() }
     private val indicatorColor by lazy { ThemeHelper.getTheme(epgView.context).getIndicatorColor() }
