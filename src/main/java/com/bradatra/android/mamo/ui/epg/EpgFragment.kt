@@ -80,7 +80,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
             EpgTracker.instance.trackRetryClicked()
             presenter.addChannel(System.currentTimeMillis())
         }
-        epgRequestView.contentLayout = epg
+        epgRequestView.setContentLayout(epg)
 
         epg.setEpgClickListener(object : EpgClickListener {
             override fun onBroadcastClick(channelPosition: Int, broadcast: Broadcast) {
