@@ -1,0 +1,211 @@
+package com.bradatra.android.mamo.ui.epg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.api.model.Broadcast;
+import com.bradatra.android.mamo.api.model.UserChannelsConnection;
+import com.bradatra.android.mamo.api.model.UserChannelsEdge;
+import com.bradatra.android.mamo.channels.EpgPresenterTest;
+import com.bradatra.android.mamo.common.config.DataManagerHolder;
+import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
+import com.bradatra.android.mamo.ui.player.PlayerActivity;
+import com.bradatra.android.mamo.ui.player.PlayerProperties;
+import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.standalone.StandAloneContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.TimeZone;
+
+/**
+ * The EPG tab on stubs/backend: EpgFragment loads the day's grid, scrolling into another day loads
+ * that day, and a tap goes where the fragment decides (live, catch-up, details or nowhere).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class EpgFragmentTest {
+
+    private static final long DAY = 24 * 60 * 60;
+    private static BackendServer backend;
+    private AppCompatActivity activity;
+    private EpgView epg;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        backend = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // Strings resolve through the localization store, which Koin serves as MamoApplication sets up.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
+        DataManagerHolder.INSTANCE.setDataManager(EpgPresenterTest.dataManager(backend));
+        activity = Robolectric.setupActivity(ThemedHost.class);
+        EpgFragment fragment = new EpgFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        epg = fragment.getView().findViewById(R.id.epg);
+        for (int i = 0; i < 500 && epg.getEpgData() == null; i++) {
+            idle();
+        }
+        assertNotNull(epg.getEpgData());
+    }
+
+    @After
+    public void tearDown() {
+        StandAloneContext.stopKoin();
+    }
+
+    @Test
+    public void showsTheDayAndLoadsTheDayScrolledTo() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals(4, epg.getEpgData().getEdges().size());
+        assertNotNull(broadcastAt("ch-news", now));
+        // Scrolling a day back brings yesterday's broadcasts into the grid.
+        assertNotNull(broadcastAt("ch-news", now - DAY));
+    }
+
+    @Test
+    public void tapOnNowPlaysTheChannelLive() throws Exception {
+        PlayerProperties properties = playerStartedBy(tap("ch-news", System.currentTimeMillis() / 1000));
+        assertEquals(ViewableType.LIVE_CHANNEL, properties.getType());
+        assertEquals("ch-news", properties.getViewableId());
+        assertNull(properties.getPlayableId());
+    }
+
+    @Test
+    public void tapOnPastBroadcastInItsCatchupWindowPlaysIt() throws Exception {
+        Broadcast yesterday = tap("ch-news", System.currentTimeMillis() / 1000 - DAY);
+        PlayerProperties properties = playerStartedBy(yesterday);
+        assertEquals(ViewableType.BROADCAST, properties.getType());
+        assertEquals("ch-news", properties.getViewableId());
+        assertEquals(yesterday.getId(), properties.getPlayableId());
+    }
+
+    @Test
+    public void tapOnChannelLogoOpensItsDetails() throws Exception {
+        int row = row("ch-news");
+        click(epg.getChannelLayoutWidth() / 2, rowCenterY(row));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewableViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ch-news", intent.getStringExtra("extra.viewable.id"));
+    }
+
+    @Test
+    public void tapOnFutureOrOutOfCatchupBroadcastStartsNothing() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        tap("ch-news", now + 3 * 60 * 60);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // Kids Fun keeps no catch-up.
+        tap("ch-kids", now - DAY);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private PlayerProperties playerStartedBy(Broadcast tapped) {
+        assertNotNull(tapped);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getBundleExtra("bundle").getParcelable("extra.properties");
+    }
+
+    /** Scrolls the broadcast of the channel on air at the given second into view and taps it. */
+    private Broadcast tap(String channelId, long at) throws Exception {
+        Broadcast broadcast = broadcastAt(channelId, at);
+        assertNotNull(broadcast);
+        long middle = (broadcast.getStart() + broadcast.getStop()) / 2;
+        click(epg.toX(middle) - epg.getScrollX(), rowCenterY(row(channelId)));
+        return broadcast;
+    }
+
+    /** The broadcast on air at the given second, scrolling there and letting the grid load that day. */
+    private Broadcast broadcastAt(String channelId, long at) throws Exception {
+        // The time lands three quarters of the visible span right of the left edge.
+        epg.scrollToTime(at - EpgView.Companion.getVisibleDuration() * 3 / 4, 0, false);
+        for (int i = 0; i < 500; i++) {
+            draw();
+            for (Broadcast broadcast : epg.getEpgData().getEdges().get(row(channelId)).getNode().getBroadcasts()) {
+                if (broadcast.getStart() <= at && at < broadcast.getStop()) {
+                    return broadcast;
+                }
+            }
+            idle();
+        }
+        return null;
+    }
+
+    private int row(String channelId) {
+        UserChannelsConnection grid = epg.getEpgData();
+        for (int i = 0; i < grid.getEdges().size(); i++) {
+            UserChannelsEdge edge = grid.getEdges().get(i);
+            if (channelId.equals(edge.getNode().getBradatraId())) {
+                return i;
+            }
+        }
+        throw new AssertionError(channelId);
+    }
+
+    private int rowCenterY(int row) {
+        int rowHeight = epg.getChannelLayoutHeight() + epg.getChannelLayoutMargin();
+        return epg.getTimeBarHeight() + row * rowHeight + epg.getChannelLayoutHeight() / 2 - epg.getScrollY();
+    }
+
+    private void click(int x, int y) {
+        assertTrue(x >= 0 && x < epg.getWidth() && y >= 0 && y < epg.getHeight());
+        long time = SystemClock.uptimeMillis();
+        epg.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        epg.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** onDraw applies pending scrolls and reports the days at the edges to the fragment. */
+    private void draw() {
+        epg.draw(new Canvas(Bitmap.createBitmap(epg.getWidth(), epg.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    /** A plain AppCompat host with the app theme. */
+    public static class ThemedHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+}
