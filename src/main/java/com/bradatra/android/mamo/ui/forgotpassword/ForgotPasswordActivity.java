@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.api.ApiManager;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.mamo.common.analytics2.ScreenNavigator;
 import com.bradatra.android.mamo.common.base.ThemedActivity;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends a password reset email. The pending request is kept so it can be cancelled when the screen
@@ -142,9 +143,9 @@ public final class ForgotPasswordActivity extends ThemedActivity {
             // Locked until a callback runs: failure unlocks it, success closes the screen, so the
             // button can't send twice.
             lockForm();
-            RestServices restServices = ApiManager.getRestServices();
+            RestServices restServices = BradatraSdk.getRestServices();
             // The locale goes as its toString form, e.g. "en_US".
-            subscription = restServices.getRxSignInService().sendResetPasswordEmail(new PasswordResetParams(email, Locale.getDefault().toString())).b(f.g.a_2.b()).a(AndroidSchedulers.mainThread()).a((Action1) new Action1() {
+            subscription = restServices.getRxSignInService().sendResetPasswordEmail(new PasswordResetParams(email, Locale.getDefault().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new Action1() {
                                 public final void onSuccess(Void it) {
                                     showSuccess(ForgotPasswordActivity.this);
                                 }

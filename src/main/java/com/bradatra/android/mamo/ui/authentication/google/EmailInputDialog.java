@@ -7,12 +7,13 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.AppResources;
-import com.bradatra.android.mamo.common.auth.EmailValidator;
+import com.bradatra.android.mamo.common.validation.EmailValidator;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.databinding.EmailInputBaseBinding;
 import com.bradatra.android.mamo.ui.views.AuthEditText;
@@ -24,32 +25,32 @@ import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;
  */
 public final class EmailInputDialog {
     private final Context context;
-    private final c.f.a.b_2<String, t> onValidInput;
+    private final Function1<String, Unit> onValidInput;
     private final View view;
     private final AlertDialog dialog;
 
-    public EmailInputDialog(Context context, c.f.a.b_2<? super String, t> onValidInput) {
-        j.b(context, "context");
-        j.b(onValidInput, "onValidInput");
+    public EmailInputDialog(Context context, Function1<? super String, Unit> onValidInput) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onValidInput, "onValidInput");
         this.context = context;
-        this.onValidInput = (c.f.a.b_2<String, t>) onValidInput;
+        this.onValidInput = (Function1<String, Unit>) onValidInput;
         // With a null parent the attach flag has no effect. The root is handed to the builder
         // below.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_email_input, null, true);
-        j.a(binding, "DataBindingUtil.inflate<\u2026_email_input, null, true)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026_email_input, null, true)");
         View root = ((EmailInputBaseBinding) binding).getRoot();
-        j.a(root, "DataBindingUtil.inflate<\u2026l_input, null, true).root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026l_input, null, true).root");
         this.view = root;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setView(this.view);
         Context builderContext = builder.getContext();
-        j.a(builderContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(builderContext, "context");
         // The positive button gets no listener here. show() replaces its click handler, so a tap
         // on invalid input does not close the dialog.
         builder.setPositiveButton((CharSequence) StringResourcesKt.getString(builderContext, R.string.auth_email_dialog_finish, new Object[0]), null);
         builder.setNegativeButton(android.R.string.cancel, null);
         AlertDialog alertDialog = builder.create();
-        j.a(alertDialog, "AlertDialog.Builder(cont\u2026 null)\n        }.create()");
+        Intrinsics.checkExpressionValueIsNotNull(alertDialog, "AlertDialog.Builder(cont\u2026 null)\n        }.create()");
         this.dialog = alertDialog;
     }
 
@@ -63,15 +64,15 @@ public final class EmailInputDialog {
      */
     private final void submitEmail() {
         AuthEditText editText = (AuthEditText) this.view.findViewById(AppResources.ViewIds.dialogEmailInput);
-        j.a(editText, "view.dialogEmailInput");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "view.dialogEmailInput");
         String email = editText.getText().toString();
         if (isValidEmail(email)) {
-            this.onValidInput.a(email);
+            this.onValidInput.invoke(email);
             this.dialog.dismiss();
             return;
         }
         AuthTextInputLayout authTextInputLayout = (AuthTextInputLayout) this.view.findViewById(AppResources.ViewIds.dialogEmailInputLayout);
-        j.a(authTextInputLayout, "view.dialogEmailInputLayout");
+        Intrinsics.checkExpressionValueIsNotNull(authTextInputLayout, "view.dialogEmailInputLayout");
         authTextInputLayout.setError((CharSequence) StringResourcesKt.getString(this.context, R.string.auth_not_an_email_message, new Object[0]));
     }
 

@@ -5,17 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.a.l;
-import c.f.b.j;
-import c.k.g;
+import android.support.v4.content.ContextCompat;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.c.m;
-import com.facebook.c.o;
-import com.facebook.q;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.auth.AuthFlow;
 import com.bradatra.api.service.signin.model.SignUpCredentials;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
  * Facebook sign-in. Login results arrive through callbackManager and end in exactly one
  * AuthCallback call: sign-up, cancel or failure.
  */
-public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFlow {
+public final class FacebookSignInProvider implements FacebookCallback<LoginResult>, AuthFlow {
     private AuthFlow.AuthCallback listener;
 
     private final CallbackManager callbackManager;
@@ -44,12 +47,12 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
      * The request's fields bundle holds emailPermission ("email"). FetchEmailCallback then
      * finishes the sign-up with this token.
      */
-    private final void fetchEmail(com.facebook.a_2 token) {
-        q request = q.a(token, (q.c_2) new FetchEmailCallback(token));
+    private final void fetchEmail(AccessToken token) {
+        GraphRequest request = GraphRequest.newMeRequest(token, (GraphRequest.GraphJSONObjectCallback) new FetchEmailCallback(token));
         Bundle bundle = new Bundle();
         bundle.putString("fields", this.emailPermission);
-        request.a(bundle);
-        request.j();
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     /**
@@ -57,29 +60,29 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
      * may be null or empty after the fetch. The locale is sent as its toString form, for example
      * "en_US".
      */
-    private final void signInWithCredentials(com.facebook.a_2 token, String email) {
+    private final void signInWithCredentials(AccessToken token, String email) {
         AuthFlow.AuthCallback authCallback = this.listener;
         if (authCallback == null) {
-            j.b("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
         SignUpCredentials signUpCredentials = new SignUpCredentials();
         signUpCredentials.setEmail(email);
-        signUpCredentials.setIdentity(token.i());
-        signUpCredentials.setAccessKey(token.b());
+        signUpCredentials.setIdentity(token.getUserId());
+        signUpCredentials.setAccessKey(token.getToken());
         signUpCredentials.setLocale(Locale.getDefault().toString());
         authCallback.onSignUp(signUpCredentials);
     }
 
     @Override
     public int getRequestCode(Context context) {
-        j.b(context, "context");
-        return android.support.v4.a.b_2.c(context, R.color.fb_signin_provider_text);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        return ContextCompat.getColor(context, R.color.fb_signin_provider_text);
     }
 
     @Override
     public int getFailureCode(Context context) {
-        j.b(context, "context");
-        return android.support.v4.a.b_2.c(context, R.color.fb_signin_provider_bg);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        return ContextCompat.getColor(context, R.color.fb_signin_provider_bg);
     }
 
     @Override
@@ -94,15 +97,15 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
 
     @Override
     public void logOut(Context context) {
-        j.b(context, "context");
-        m.a().b();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        LoginManager.getInstance().logOut();
     }
 
     @Override
     public void onCancel() {
         AuthFlow.AuthCallback authCallback = this.listener;
         if (authCallback == null) {
-            j.b("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
         authCallback.onCancel();
         // reset runs after every outcome: cancel, success and error.
@@ -116,13 +119,13 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
 
     @Override
     public void startSignUp(Activity activity, AuthFlow.AuthCallback authCallback) {
-        j.b(activity, "activity");
-        j.b(authCallback, "signInListener");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(authCallback, "signInListener");
         this.listener = authCallback;
-        m loginManager = m.a();
-        loginManager.b();
-        loginManager.a(this.callbackManager, (FacebookCallback<o>) this);
-        loginManager.a(activity, (Collection<String>) l.a(this.emailPermission));
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.logOut();
+        loginManager.registerCallback(this.callbackManager, (FacebookCallback<LoginResult>) this);
+        loginManager.logInWithReadPermissions(activity, (Collection<String>) CollectionsKt.listOf(this.emailPermission));
     }
 
     @Override
@@ -132,21 +135,21 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
 
     @Override
     public void reset() {
-        m.a().a(this.callbackManager);
+        LoginManager.getInstance().unregisterCallback(this.callbackManager);
     }
 
     @Override
-    public void onSuccess(o result) {
-        j.b(result, "result");
+    public void onSuccess(LoginResult result) {
+        Intrinsics.checkParameterIsNotNull(result, "result");
         // When result.b() holds the e-mail permission, the e-mail is fetched before signing up.
         // Otherwise sign-up proceeds at once with a null e-mail.
-        if (result.b().contains(this.emailPermission)) {
-            com.facebook.a_2 token = result.a();
-            j.a(token, "result.accessToken");
+        if (result.getRecentlyGrantedPermissions().contains(this.emailPermission)) {
+            AccessToken token = result.getAccessToken();
+            Intrinsics.checkExpressionValueIsNotNull(token, "result.accessToken");
             fetchEmail(token);
         } else {
-            com.facebook.a_2 token = result.a();
-            j.a(token, "result.accessToken");
+            AccessToken token = result.getAccessToken();
+            Intrinsics.checkExpressionValueIsNotNull(token, "result.accessToken");
             signInWithCredentials(token, null);
         }
         reset();
@@ -154,26 +157,26 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
 
     @Override
     public void onError(FacebookException error) {
-        j.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         String message = error.getMessage();
         if (message == null) {
             AuthFlow.AuthCallback authCallback = this.listener;
             if (authCallback == null) {
-                j.b("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
             }
-            AuthFlow.AuthCallback.AuthCallbackDefaults.onFailure$default(authCallback, 0, 1, (Object) null);
-        } else if (g.a((CharSequence) message, (CharSequence) this.connectionFailureText, false, 2, (Object) null)) {
+            AuthFlow.AuthCallback.AuthCallbackDefaults.onFailure(authCallback, 0, 1, (Object) null);
+        } else if (StringsKt.contains((CharSequence) message, (CharSequence) this.connectionFailureText, false)) {
             AuthFlow.AuthCallback authCallback2 = this.listener;
             if (authCallback2 == null) {
-                j.b("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
             }
             authCallback2.onFailure(-2);
         } else {
             AuthFlow.AuthCallback authCallback3 = this.listener;
             if (authCallback3 == null) {
-                j.b("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
             }
-            AuthFlow.AuthCallback.AuthCallbackDefaults.onFailure$default(authCallback3, 0, 1, (Object) null);
+            AuthFlow.AuthCallback.AuthCallbackDefaults.onFailure(authCallback3, 0, 1, (Object) null);
         }
         reset();
     }
@@ -188,15 +191,15 @@ public final class FacebookSignInProvider implements FacebookCallback<o>, AuthFl
     }
 
     /** Reads the e-mail from the Graph response and continues the sign-up. */
-    final class FetchEmailCallback implements q.c_2 {
-        final com.facebook.a_2 token;
+    final class FetchEmailCallback implements GraphRequest.GraphJSONObjectCallback {
+        final AccessToken token;
 
-        FetchEmailCallback(com.facebook.a_2 token) {
+        FetchEmailCallback(AccessToken token) {
             this.token = token;
         }
 
         @Override
-        public final void a(JSONObject jsonObject, GraphResponse response) {
+        public final void onCompleted(JSONObject jsonObject, GraphResponse response) {
             String email = null;
             if (jsonObject != null) {
                 email = jsonObject.optString(FacebookSignInProvider.this.emailPermission);

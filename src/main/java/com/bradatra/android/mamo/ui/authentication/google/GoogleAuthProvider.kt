@@ -36,18 +36,15 @@ class GoogleAuthProvider :
     private val requestCode = 1234
     private val scope: String = "oauth2:https://www.googleapis.com/auth/plus.me"
     private var context: Context? = null
-    private val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.f).requestEmail().build()
+    private val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
 
     override fun getFailureCode(context: Context): Int = ThemeHelper.from(context).getAuthButtonTextColor()
 
-    override val resultCode: Int
-        get() = R.drawable.ic_btn_google
+    override fun getResultCode(): Int = R.drawable.ic_btn_google
 
-    override val trackingId: Int
-        get() = R.string.auth_google_provider_name
+    override fun getTrackingId(): Int = R.string.auth_google_provider_name
 
-    override val screenName: String
-        get() = providerId
+    override fun getScreenName(): String = providerId
 
     override fun getRequestCode(context: Context): Int = ThemeHelper.from(context).getAuthButtonColor()
 
@@ -57,14 +54,14 @@ class GoogleAuthProvider :
         // Results with any other request code are ignored, so the host activity can run other
         // flows alongside this one.
         if (requestCode == this.requestCode) {
-            val result = Auth.GoogleSignInApi.a(intent)
-            val status = result.b()
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent)
+            val status = result.getStatus()
 
-            if (status.d()) {
-                val token = result.a()
+            if (status.isSuccess()) {
+                val token = result.getSignInAccount()
                 requestAccessToken(token)
             } else {
-                if (status.e()) {
+                if (status.isCanceled()) {
                     onCancelled()
                 } else {
                     onError(toErrorCode(status))
@@ -79,12 +76,12 @@ class GoogleAuthProvider :
         // logOut also builds the client, so apiClient is set before the sign-in intent is created
         // from it on the next line.
         logOut(activity)
-        val intent = Auth.GoogleSignInApi.a(apiClient)
+        val intent = Auth.GoogleSignInApi.getSignInIntent(apiClient)
         activity.startActivityForResult(intent, requestCode)
     }
 
     override fun onConnected(bundle: Bundle?) {
-        Auth.GoogleSignInApi.b(apiClient)
+        Auth.GoogleSignInApi.signOut(apiClient)
     }
 
     override fun logOut(context: Context) {
@@ -92,25 +89,25 @@ class GoogleAuthProvider :
 
         val client = apiClient ?: return
 
-        if (client.j()) {
-            Auth.GoogleSignInApi.b(client)
+        if (client.isConnected()) {
+            Auth.GoogleSignInApi.signOut(client)
         } else {
             // Sign out happens in onConnected once the client has connected
-            client.a(this)
-            client.e()
+            client.registerConnectionCallbacks(this)
+            client.connect()
         }
     }
 
     override fun reset() {
         apiClient?.let {
-            it.b(this)
+            it.unregisterConnectionCallbacks(this)
             // This mirrors buildClient, which enables auto-manage only when given an
             // AppCompatActivity.
-            if (it.b() is AppCompatActivity) {
-                val activity = it.b() as AppCompatActivity
+            if (it.getContext() is AppCompatActivity) {
+                val activity = it.getContext() as AppCompatActivity
                 it.stopAutoManage(activity)
             }
-            it.g()
+            it.disconnect()
         }
 
         // Reset state
@@ -125,10 +122,10 @@ class GoogleAuthProvider :
         val context = this.context ?: return onError(-1)
         // The token request runs as a Callable; its result goes to signUpWithToken and any error
         // becomes -1.
-        val subscribe = f.e_2.a(AccessTokenCallable(context, this, account))
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.b())
-                .a({ signUpWithToken(account, it) }, { onError(-1) })
+        val subscribe = rx.Observable.fromCallable(AccessTokenCallable(context, this, account))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe({ signUpWithToken(account, it) }, { onError(-1) })
 
         if (subscribe == null) {
             onError(-1)
@@ -141,8 +138,8 @@ class GoogleAuthProvider :
             signInListener?.let {
 
                 val credentials = SignUpCredentials().apply {
-                    email = account.c()
-                    identity = account.a()
+                    email = account.getEmail()
+                    identity = account.getId()
                     accessKey = token
                     locale = Locale.getDefault().toString()
                 }
@@ -174,13 +171,13 @@ class GoogleAuthProvider :
             if (context is AppCompatActivity) {
                 builder.enableAutoManage(context, object : GoogleApiClient.OnConnectionFailedListener {
                     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-                        signInListener?.onFailure()
+                        signInListener?.onFailure(-1)
                     }
                 })
             }
 
-            builder.addApi(Auth.e, signInOptions)
-            apiClient = builder.b()
+            builder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+            apiClient = builder.build()
         }
     }
 
@@ -188,7 +185,7 @@ class GoogleAuthProvider :
      * Status code 7 maps to -2; every other failed status maps to -1.
      */
     private fun toErrorCode(status: Status): Int {
-        return when (status.f()) {
+        return when (status.getStatusCode()) {
             7 -> -2
             else -> -1
         }
@@ -202,7 +199,7 @@ class GoogleAuthProvider :
         @Throws(GoogleAuthException::class, IOException::class)
         override fun call(): String {
             return GoogleAuthUtil
-                    .getToken(context, account?.d(), provider.scope)
+                    .getToken(context, account?.getAccount(), provider.scope)
         }
 
     }

@@ -158,10 +158,10 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
-                    ProviderTracker providerTracker = ProviderTracker.instance;
+                    ProviderTracker providerTracker = ProviderTracker.INSTANCE;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
                     String screenName;
                     // The provider can be cleared between request and response, so tracking falls
@@ -206,10 +206,10 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
-                    ProviderTracker providerTracker = ProviderTracker.instance;
+                    ProviderTracker providerTracker = ProviderTracker.INSTANCE;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
                     String screenName;
                     if (authFlow == null || (screenName = authFlow.getScreenName()) == null) {

@@ -10,8 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.AppResources;
@@ -28,25 +29,25 @@ public final class TermsDialog extends Dialog {
 
     public TermsDialog(Context context) {
         super(context, R.style.Base_ThemeOverlay_AppCompat_Dialog);
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    public final void showTerms(String email, int icon, final c.f.a.a_2<t> listener) {
-        j.b(email, "email");
-        j.b(listener, "listener");
+    public final void showTerms(String email, int icon, final Function0<Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated without a parent and set as the content view below. findViewById on the dialog
         // works only after setContentView.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_register_terms, null, false);
 
-        j.a(binding, "DataBindingUtil.inflate<\u2026ister_terms, null, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026ister_terms, null, false)");
         TermsDialogBinding dialogView = (TermsDialogBinding) binding;
 
         setContentView(dialogView.getRoot());
 
         TextView emailView = (TextView) findViewById(AppResources.ViewIds.termsDialogEmailTv);
-        j.a(emailView, "termsDialogEmailTv");
+        Intrinsics.checkExpressionValueIsNotNull(emailView, "termsDialogEmailTv");
 
         emailView.setText((CharSequence) email);
         ImageView iconView = (ImageView) findViewById(AppResources.ViewIds.termsDialogIconIv);
@@ -64,7 +65,7 @@ public final class TermsDialog extends Dialog {
         });
 
         Context context = getContext();
-        j.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The terms link gets a click listener only when the config has terms with a URL.
         // Otherwise tapping it does nothing.
         Terms terms = ThemeHelper.getConfig(context).getFeatures().getTerms();

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.ui.authentication.google;
 import android.content.Context;
 import android.view.View;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.extensions.Navigator;
 
@@ -22,7 +22,7 @@ final class TermsLinkClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View it) {
         Context context = dialog.getContext();
-        j.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Navigator.openWebPage(context, this.url);
     }
 }

@@ -10,10 +10,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.k.Regex;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.common.extensions.LoggingExtensionsKt;
@@ -42,7 +42,7 @@ public abstract class AuthInputView<T> extends FrameLayout implements AuthInput<
   }
 
   @Override
-  public void bind(
+  public void initialize(
       final InputField inputField,
       boolean isLast,
       final String error,
@@ -147,7 +147,7 @@ public abstract class AuthInputView<T> extends FrameLayout implements AuthInput<
       for (Validation validation : validations) {
         // Every failing pattern overwrites the error, so the last failing validation's message is
         // the one shown.
-        boolean patternMatches = new Regex(validation.getPattern()).a(input);
+        boolean patternMatches = new Regex(validation.getPattern()).matches(input);
         if (!patternMatches) {
           AuthTextInputLayout authInputLayout = findViewById(ViewIds.id.authInputLayout);
           authInputLayout.setError(validation.getMessage());

@@ -138,7 +138,7 @@ public final class CheckboxInputView extends FrameLayout implements AuthInput<Bo
                         // Each pattern is tested against String.valueOf(value), that is "true" or
                         // "false". When several fail, the last failure's message is the one left
                         // shown.
-                        if (!new Regex(validation.getPattern()).a(String.valueOf(this.value))) {
+                        if (!new Regex(validation.getPattern()).matches(String.valueOf(this.value))) {
                             ((TextView) findCachedView(ViewIds.authCheckboxErrorTv)).setText(validation.getMessage());
                             valid = false;
                         }

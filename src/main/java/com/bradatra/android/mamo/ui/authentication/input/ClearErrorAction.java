@@ -2,9 +2,9 @@ package com.bradatra.android.mamo.ui.authentication.input;
 
 import android.view.View;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;

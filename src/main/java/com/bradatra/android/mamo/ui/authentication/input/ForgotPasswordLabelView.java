@@ -28,6 +28,7 @@ public final class ForgotPasswordLabelView extends FrameLayout {
      * Exposed through Companion.getLabel as a fixed tag for this row.
      */
     private static String label = "forgotPasswordLabel";
+    public static final String INPUT_TYPE = label;
 
     public static final class Companion {
         private Companion() {

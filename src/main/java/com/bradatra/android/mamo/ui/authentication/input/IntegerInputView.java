@@ -26,14 +26,12 @@ public final class IntegerInputView extends AuthInputView<Integer> implements Au
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache10 != null) {
             this.viewCache10.clear();
         }
     }
 
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache10 == null) {
             this.viewCache10 = new HashMap();

@@ -27,6 +27,7 @@ public final class LoginIdentifierLabelView extends FrameLayout {
      * Exposed through Companion.getLabel as a fixed tag for this row.
      */
     private static String label = "loginIdentifierLabel";
+    public static final String INPUT_TYPE = label;
 
     public static final class Companion {
         private Companion() {

@@ -2,10 +2,10 @@ package com.bradatra.android.mamo.ui.authentication.input;
 
 import android.view.View;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.model.InputField;
@@ -65,7 +65,7 @@ final class PickerClickListener implements View.OnClickListener {
       }
 
       Function1<PickerValue, Unit> onSelected = (Function1) new OnSelectedAction();
-      PickerAdapter pickerAdapter = new PickerAdapter(pickerValues, onSelected);
+      PickerValueAdapter pickerAdapter = new PickerValueAdapter(pickerValues, onSelected);
 
       // A value missing from the list gives -1, which is clamped to 0. A new adapter and popup are
       // built on every click.

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -38,7 +38,7 @@ public final class PickerInputView extends FrameLayout implements AuthInput<Stri
   }
 
   @Override
-  public void bind(
+  public void initialize(
       final InputField inputField,
       final boolean isLast,
       final String error,

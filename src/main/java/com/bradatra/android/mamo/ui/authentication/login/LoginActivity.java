@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.utils.UserAgentHelper;
+import com.bradatra.android.common.rx.UserAgent;
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.model.Login;
@@ -55,7 +55,7 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
         // null, or when its subtitle is null.
         Login last;
         List<Login> it = ThemeHelper.getPartnerConfig(this).getFeatures().getLoginMethods();
-        if (it == null || (last = l.e(it)) == null) return "";
+        if (it == null || (last = CollectionsKt.lastOrNull(it)) == null) return "";
         String defaultText = last.getSubtitle();
         String string = defaultText != null ? defaultText : "";
         return string;
@@ -67,7 +67,7 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
         // this as the title of every input group.
         Login last;
         List<Login> it = ThemeHelper.getPartnerConfig(this).getFeatures().getLoginMethods();
-        if (it == null || (last = l.e(it)) == null) return "";
+        if (it == null || (last = CollectionsKt.lastOrNull(it)) == null) return "";
         String defaultText = last.getTitle();
         String string = defaultText != null ? defaultText : "";
         return string;
@@ -80,14 +80,14 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
 
     @Override
     public void showException(Throwable e) {
-        j.b(e, "throwable");
+        Intrinsics.checkParameterIsNotNull(e, "throwable");
         CommonUtilsKt.showErrorDialog(this,
             StringResourcesKt.getString(this, R.string.auth_failed_to_login, new Object[0]),
             ErrorMessages.INSTANCE.getErrorMessage(this, e));
     }
 
     @Override
-    public void inflateChooseProviderBottom2() {
+    public void inflateChooseProviderBottom() {
         if (!getPresenter().isSignedIn()) return;
         DataBindingUtil.inflate(LayoutInflater.from(LoginActivity.this), R.layout.authentication_have_an_account, (LinearLayout) LoginActivity.this._$_findCachedViewById(ViewIds.id.bottomLinearLayout), true);
         StringResourcesKt.setLocalizedText(((TextView) LoginActivity.this._$_findCachedViewById(ViewIds.id.authenticationSwitchTitleTv)), R.string.login_dont_have_an_account);
@@ -105,8 +105,8 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
         LoginContract.LoginView loginView = (LoginContract.LoginView) this;
         PartnerConfig partnerConfig = ThemeHelper.getPartnerConfig(this);
         PioneerService pioneerService = ActivityExtensionsKt.getDataManager(this).getPioneerService();
-        String userAgent = UserAgentHelper.createUserAgent(this);
-        j.a((Object) userAgent, "UserAgentHelper.createUserAgent(this)");
+        String userAgent = UserAgent.buildUserAgent(this);
+        Intrinsics.checkExpressionValueIsNotNull((Object) userAgent, "UserAgentHelper.createUserAgent(this)");
         setPresenter(new LoginPresenter(loginView, partnerConfig, pioneerService, userAgent));
     }
 

@@ -7,7 +7,7 @@ import com.bradatra.android.mamo.ui.authentication.presenter.SignInContract;
  * The presenter calls getInputComponents for error codes -3, 401 and 404.
  */
 public interface LoginContract {
-    interface LoginPresenterContract extends SignInContract.Presenter {
+    interface LoginPresenterContract extends SignInContract.Presenter<Login> {
     }
 
     interface LoginView extends SignInContract.View2<Login> {

@@ -1,7 +1,7 @@
 package com.bradatra.android.mamo.ui.authentication.login;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.model.InputField;
@@ -32,11 +32,11 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
     private final LoginContract.LoginView view2;
 
     @Override
-    public void setSignInMethod(Login signInMethod) {
-        j.b(signInMethod, "signInMethod");
-        super.setSignInMethod((SignInMethod) signInMethod);
+    public void selectMethod(Login signInMethod) {
+        Intrinsics.checkParameterIsNotNull(signInMethod, "signInMethod");
+        super.selectMethod(signInMethod);
         Iterable<InputField> inputFields = signInMethod.getInputFields();
-        Collection<InputGroup> groups = new ArrayList<>(l.a(inputFields, 10));
+        Collection<InputGroup> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inputFields, 10));
 
         // The first field is a page of its own; every later field sits between
         // an identifier label and a forgot-password label.
@@ -44,16 +44,16 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
         for (InputField it : inputFields) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l.b();
+                CollectionsKt.throwIndexOverflow();
             }
             List destination;
             if (index == 0) {
-                destination = l.a(it);
+                destination = CollectionsKt.listOf(it);
             } else {
                 // Both labels copy their placeholder and key from firstInputField. The field list
                 // is read again for every later field.
-                InputField firstInputField = l.d(signInMethod.getInputFields());
-                destination = l.b(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null)});
+                InputField firstInputField = CollectionsKt.first(signInMethod.getInputFields());
+                destination = CollectionsKt.listOf(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null)});
             }
             // Every page uses the provider name as its title and has an empty subtitle.
             groups.add(new InputGroup(this.getView2().getProviderName(), "", destination));
@@ -86,7 +86,7 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
 
     @Override
     public void onFailure(Throwable throwable) {
-        j.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         int errorCode = ApiErrorExtensionsKt.getErrorCode2(throwable);
         switch (errorCode) {
             default:
@@ -118,10 +118,10 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
         // The super constructor receives the arguments before the null checks below run.
         super((SignInContract.View2) view2, partnerConfig, pioneerService, userAgent);
 
-        j.b(view2, "view");
-        j.b(partnerConfig, "partnerConfig");
-        j.b(pioneerService, "pioneerService");
-        j.b(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(view2, "view");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "partnerConfig");
+        Intrinsics.checkParameterIsNotNull(pioneerService, "pioneerService");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
         this.view2 = view2;
     }
 }

@@ -119,7 +119,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
             "picker" -> {
                 inputLinearLayout.addView(
                     PickerInputView(this).apply {
-                        initialize(field, appendTextInputViews, authPresenter.localize(field.key), getStoredValue(field.key) as String?)
+                        initialize(field, appendTextInputViews, authPresenter.localize(field.key), getStoredValue(field.key) as String?, null)
                     }
                 )
             }
@@ -138,7 +138,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
             "checkbox" -> {
                 inputLinearLayout.addView(
                     CheckboxInputView(this).apply {
-                        initialize(field, appendTextInputViews, authPresenter.localize(field.key), getStoredValue(field.key) as Boolean?)
+                        initialize(field, appendTextInputViews, authPresenter.localize(field.key), getStoredValue(field.key) as Boolean?, null)
                     }
                 )
             }
@@ -380,9 +380,9 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
             // presenter's extras.
             val savedStore = savedInstanceState.getSerializable(EXTRA_CURRENT_PAGE_STORE) as HashMap<String, Any>
             pageStore.putAll(savedStore)
-            authPresenter.onSaveInstanceState(savedInstanceState)
+            authPresenter.restoreInstanceState(savedInstanceState)
         }
-        authPresenter.start()
+        authPresenter.onStart()
 
         // screenWidth stays 0 until this point, and the slide offsets depend on it.
         val dm = DisplayMetrics()
@@ -400,7 +400,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
         // must itself be serializable.
         val store = HashMap<String, Any?>().apply { putAll(collectInputValues()) }
         outState.putSerializable(EXTRA_CURRENT_PAGE_STORE, store)
-        authPresenter.onCreate(outState)
+        authPresenter.saveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -108,6 +108,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
      * index 2 submits. With no groups the fallback 0 makes this false, so the first result submits
      * at once.
      */
+    @get:JvmName("hasMoreInputGroups")
     protected val hasMoreInputGroups: Boolean
         get() = inputGroupIndex < (inputGroups?.lastIndex ?: 0)
 
@@ -131,7 +132,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
     }
 
     override fun startSignIn(activity: Activity, provider: AuthFlow) {
-        signInHandler.startSignIn(activity, provider)
+        signInHandler.startProvider(activity, provider)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -36,10 +36,10 @@ public interface SignInContract {
          * takes.
          */
         void handleResult(Map<String, ? extends Object> result);
-        void onCreate(Bundle savedInstanceState);
+        void saveInstanceState(Bundle outState);
         void onActivityResult(int requestCode, int resultCode, Intent data);
         void onResume();
-        void onSaveInstanceState(Bundle outState);
+        void restoreInstanceState(Bundle savedInstanceState);
     }
 
     /**
@@ -59,5 +59,11 @@ public interface SignInContract {
         void hideProgress();
         void onSignedIn(BradatraSession bradatraSession);
         String getProviderName();
+    }
+
+    /**
+     * The view a presenter drives: the screen of one method type T.
+     */
+    interface View2<T extends SignInMethod> extends View<T> {
     }
 }

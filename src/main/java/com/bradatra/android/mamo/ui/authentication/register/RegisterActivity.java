@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.utils.UserAgentHelper;
+import com.bradatra.android.common.rx.UserAgent;
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.model.InputField;
@@ -62,7 +62,7 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
         List<Register> it = ThemeHelper.getPartnerConfig(this).getFeatures().getRegisterMethods();
         // Returns an empty string when no register methods are configured, when the picked entry
         // is null, or when its subtitle is null.
-        if (it == null || (last = l.e(it)) == null) return "";
+        if (it == null || (last = CollectionsKt.lastOrNull(it)) == null) return "";
         String defaultText = last.getSubtitle();
         String string = defaultText != null ? defaultText : "";
         return string;
@@ -74,7 +74,7 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
         List<Register> it = ThemeHelper.getPartnerConfig(this).getFeatures().getRegisterMethods();
         // Uses the same fallbacks with the title. onSignInResult also uses this value as the
         // method title and the group title.
-        if (it == null || (last = l.e(it)) == null) return "";
+        if (it == null || (last = CollectionsKt.lastOrNull(it)) == null) return "";
         String defaultText = last.getTitle();
         String string = defaultText != null ? defaultText : "";
         return string;
@@ -87,14 +87,14 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
 
     @Override
     public void showException(Throwable e) {
-        j.b(e, "throwable");
+        Intrinsics.checkParameterIsNotNull(e, "throwable");
         CommonUtilsKt.showErrorDialog(this,
             StringResourcesKt.getString(this, R.string.auth_failed_to_register, new Object[0]),
             ErrorMessages.INSTANCE.getErrorMessage(this, e));
     }
 
     @Override
-    public void inflateChooseProviderBottom2() {
+    public void inflateChooseProviderBottom() {
         DataBindingUtil.inflate(LayoutInflater.from(RegisterActivity.this), R.layout.authentication_have_an_account, (LinearLayout) RegisterActivity.this._$_findCachedViewById(ViewIds.id.bottomLinearLayout), true);
         StringResourcesKt.setLocalizedText(((TextView) RegisterActivity.this._$_findCachedViewById(ViewIds.id.authenticationSwitchTitleTv)), R.string.register_already_have_an_account);
         ((UnderlineButton) RegisterActivity.this._$_findCachedViewById(ViewIds.id.authenticationSwitchBtn)).setOnClickListener(new View.OnClickListener() {
@@ -111,8 +111,8 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
         RegisterContract.RegisterView registerView = (RegisterContract.RegisterView) this;
         PartnerConfig partnerConfig = ThemeHelper.getPartnerConfig(this);
         PioneerService pioneerService = ActivityExtensionsKt.getDataManager(this).getPioneerService();
-        String userAgent = UserAgentHelper.createUserAgent(this);
-        j.a((Object) userAgent, "UserAgentHelper.createUserAgent(this)");
+        String userAgent = UserAgent.buildUserAgent(this);
+        Intrinsics.checkExpressionValueIsNotNull((Object) userAgent, "UserAgentHelper.createUserAgent(this)");
         setPresenter(new RegistrationPresenter(registerView, partnerConfig, pioneerService, userAgent));
     }
 
@@ -125,13 +125,13 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
     public void onButtonAdded() {
         OnboardingTermsBaseBinding.inflate(LayoutInflater.from(this), (LinearLayout) _$_findCachedViewById(ViewIds.id.belowBottomLinearLayout), true);
         TextView termsText = (TextView) ((View) _$_findCachedViewById(ViewIds.id.belowBottomLinearLayout)).findViewById(ViewIds.id.registerAgreementTv);
-        j.a(termsText, "belowBottomLinearLayout.registerAgreementTv");
+        Intrinsics.checkExpressionValueIsNotNull(termsText, "belowBottomLinearLayout.registerAgreementTv");
         Terms terms = ThemeHelper.getPartnerConfig(this).getFeatures().getTerms();
         // With no terms configured, the agreement text is set to null.
         String termsLabel = terms != null ? terms.getLabel() : null;
         termsText.setText(termsLabel);
         UnderlineButton termsAndCondition = (UnderlineButton) ((View) _$_findCachedViewById(ViewIds.id.belowBottomLinearLayout)).findViewById(ViewIds.id.termsAndCondition);
-        j.a(termsAndCondition, "belowBottomLinearLayout.termsAndCondition");
+        Intrinsics.checkExpressionValueIsNotNull(termsAndCondition, "belowBottomLinearLayout.termsAndCondition");
 
         // The link shows its label when there is one, otherwise the bare url
         String text = null;
@@ -165,10 +165,10 @@ public final class RegisterActivity extends AuthenticationActivity<Register> imp
         // Builds a registration method with one group holding a single required email field
         // checked by a pattern. setSignInMethod must run before sendSignUpData, because it
         // replaces the current method and groups and renders the first page.
-        j.b(store, "store");
-        Register emailRegistration = new Register(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), "https://client-api.example/api/login/v1/auth/partner", "PUT", StringResourcesKt.getString(this, R.string.register_button, new Object[0]), "next", l.a(new InputGroup(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), l.a(new InputField("email", StringResourcesKt.getString(this, R.string.auth_hint_email, new Object[0]), "email", Boolean.valueOf(true), Boolean
+        Intrinsics.checkParameterIsNotNull(store, "store");
+        Register emailRegistration = new Register(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), "https://client-api.example/api/login/v1/auth/partner", "PUT", StringResourcesKt.getString(this, R.string.register_button, new Object[0]), "next", CollectionsKt.listOf(new InputGroup(getProviderName(), StringResourcesKt.getString(this, R.string.register_sappa_email_registration_body, new Object[0]), CollectionsKt.listOf(new InputField("email", StringResourcesKt.getString(this, R.string.auth_hint_email, new Object[0]), "email", Boolean.valueOf(true), Boolean
                 .valueOf(false), l.a(new Validation("^[A-Za-z0-9._%+-]+@([A-Za-z0-9-]+\\.)+([A-Za-z0-9]{2,12})$", StringResourcesKt.getString(this, R.string.auth_not_an_email_message, new Object[0]))), null, 64, null)))));
-        getPresenter().setSignInMethod(emailRegistration);
+        getPresenter().selectMethod(emailRegistration);
         getPresenter().sendSignUpData(store);
     }
 

@@ -1,8 +1,9 @@
 package com.bradatra.android.mamo.ui.authentication.register;
 
-import c.a.l;
-import c.f.b.j;
-import c.k.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.model.InputField;
@@ -23,7 +24,7 @@ import java.util.List;
  * next label.
  */
 public final class RegistrationPresenter extends AuthenticationPresenter<Register> implements RegisterContract.RegisterPresenterContract {
-    public static final RegistrationPresenter.Companion companion = new RegistrationPresenter.Companion((c.f.b.g) null);
+    public static final RegistrationPresenter.Companion companion = new RegistrationPresenter.Companion((DefaultConstructorMarker) null);
 
     public RegisterContract.RegisterView getView3() {
         return this.view3;
@@ -32,21 +33,21 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
     private final RegisterContract.RegisterView view3;
 
     @Override
-    public void setSignInMethod(Register signInMethod) {
-        j.b(signInMethod, "signInMethod");
-        super.setSignInMethod((SignInMethod) signInMethod);
+    public void selectMethod(Register signInMethod) {
+        Intrinsics.checkParameterIsNotNull(signInMethod, "signInMethod");
+        super.selectMethod(signInMethod);
         Iterable<InputGroup> inputGroups = signInMethod.getInputGroups();
 
         // Every group is split into pages of at most three fields
         Collection pages = new ArrayList();
         for (InputGroup group : inputGroups) {
-            Iterable chunks = (Iterable) l.d((Iterable) group.getInputFields(), 3);
-            Collection groupPages = new ArrayList(l.a(chunks, 10));
+            Iterable chunks = (Iterable) CollectionsKt.chunked((Iterable) group.getInputFields(), 3);
+            Collection groupPages = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunks, 10));
             for (List chunk : (Iterable<List>) chunks) {
                 groupPages.add(new InputGroup(group.getTitle(), group.getSubtitle(), chunk));
             }
 
-            l.a(pages, (Iterable) ((List) groupPages));
+            CollectionsKt.addAll(pages, (Iterable) ((List) groupPages));
         }
 
         this.setInputGroups((List) pages);
@@ -57,7 +58,7 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
                 for (InputField field : group.getInputFields()) {
                     // Placeholders are changed on the field objects themselves, so those same
                     // objects carry the asterisk wherever else they are used.
-                    if (j.a(field.getRequired(), Boolean.valueOf(true)) && !g.b(field.getPlaceholder(), "*", false, 2, (Object) null))
+                    if (Intrinsics.areEqual(field.getRequired(), Boolean.valueOf(true)) && !StringsKt.endsWith(field.getPlaceholder(), "*", false))
                         field.setPlaceholder(field.getPlaceholder() + "*");
                 }
             }
@@ -79,7 +80,7 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
             else {
                 // The next label is combined with a step counter. For example, index 0 of three
                 // pages gives "(1/3)", and the last page gets the done label with no counter.
-                String label = this.hasMoreInputGroups() ? j.a(registration.getNextLabel(), (Object) ("(" + (this.getInputGroupIndex() + 1) + "/" + inputGroups.size() + ")")) : registration.getDoneLabel();
+                String label = this.hasMoreInputGroups() ? Intrinsics.stringPlus(registration.getNextLabel(), (Object) ("(" + (this.getInputGroupIndex() + 1) + "/" + inputGroups.size() + ")")) : registration.getDoneLabel();
                 RegisterContract.RegisterView view = this.getView3();
                 view.showInputGroup(inputGroups.get(this.getInputGroupIndex()), label, showImage);
             }
@@ -88,7 +89,7 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
 
     @Override
     public void onFailure(Throwable throwable) {
-        j.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         if (ApiErrorExtensionsKt.getErrorCode2(throwable) != 409) {
             RegisterContract.RegisterView view = this.getView3();
             view.showException(throwable);
@@ -114,10 +115,10 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
         // The super constructor receives the arguments before the null checks below run.
         super((SignInContract.View2) view3, partnerConfig, pioneerService, userAgent);
 
-        j.b(view3, "view");
-        j.b(partnerConfig, "partnerConfig");
-        j.b(pioneerService, "pioneerService");
-        j.b(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(view3, "view");
+        Intrinsics.checkParameterIsNotNull(partnerConfig, "partnerConfig");
+        Intrinsics.checkParameterIsNotNull(pioneerService, "pioneerService");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
         this.view3 = view3;
     }
 
@@ -125,7 +126,7 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
