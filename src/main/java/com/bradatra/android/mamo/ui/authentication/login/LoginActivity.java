@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.rx.UserAgent;
+import com.bradatra.android.common.utils.UserAgentHelper;
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.data.PioneerService;
 import com.bradatra.android.mamo.api.model.Login;
@@ -105,7 +105,7 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
         LoginContract.LoginView loginView = (LoginContract.LoginView) this;
         PartnerConfig partnerConfig = ThemeHelper.getPartnerConfig(this);
         PioneerService pioneerService = ActivityExtensionsKt.getDataManager(this).getPioneerService();
-        String userAgent = UserAgent.buildUserAgent(this);
+        String userAgent = UserAgentHelper.createUserAgent(this);
         Intrinsics.checkExpressionValueIsNotNull((Object) userAgent, "UserAgentHelper.createUserAgent(this)");
         setPresenter(new LoginPresenter(loginView, partnerConfig, pioneerService, userAgent));
     }
