@@ -336,10 +336,11 @@ public final class BackendServer {
 
     private Response signUp(String service, JsonObject body) {
         JsonObject dynamic = body.has("dynamic") && body.get("dynamic").isJsonObject() ? body.getAsJsonObject("dynamic") : new JsonObject();
-        String identity = str(body, "identity") != null ? str(body, "identity") : str(body, "email");
+        boolean social = "google".equals(service) || "facebook".equals(service);
+        // A Google/Facebook sign-up sends the provider's user id as identity: the account is its email.
+        String identity = str(body, "identity") != null && !social ? str(body, "identity") : str(body, "email");
         String accessKey = str(body, "accessKey");
         if (identity == null || !identity.matches("[^@\\s]+@[^@\\s]+")) return authError(400, "Enter a valid email", "identity", "Enter a valid email");
-        boolean social = "google".equals(service) || "facebook".equals(service);
         if (!social && (accessKey == null || accessKey.length() < 6)) return authError(400, "The password is too short", "accessKey", "At least 6 characters");
         synchronized (users) {
             if (byIdentity(identity) != null) return authError(409, "The email is already in use", "identity", "The email is already in use");
