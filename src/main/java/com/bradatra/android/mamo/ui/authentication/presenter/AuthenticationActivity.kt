@@ -360,7 +360,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
     override fun shouldInjectDependencies(): Boolean = false
 
     override fun onSignedIn(bradatraSession: BradatraSession) {
-        AppPreferences.saveSession(this, bradatraSession)
+        AppPreferences.instance.saveSession(this, bradatraSession)
         SessionManager.setToken(bradatraSession.token)
         Intent(this, activityClass(ThemeHelper.getPartnerConfig(this)))
             .apply {

@@ -279,7 +279,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
 
         val request =
             pioneerService.pioneerRequest(selectedSignInMethod.url, selectedSignInMethod.httpMethod,
-                buildRequestBody(), userAgent, NavigationTabsProvider.name, BradatraSession::class.java)
+                buildRequestBody(), userAgent, NavigationTabsProvider.getTabTitle(), BradatraSession::class.java)
 
         // Kept so onStop can unsubscribe; only the latest request is held.
         subscription = request
