@@ -52,13 +52,8 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
             } else {
                 // Both labels copy their placeholder and key from firstInputField. The field list
                 // is read again for every later field.
-<<<<<<< HEAD
                 InputField firstInputField = CollectionsKt.first(signInMethod.getInputFields());
-                destination = CollectionsKt.listOf(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null, 64, null)});
-=======
-                InputField firstInputField = l.d(signInMethod.getInputFields());
-                destination = l.b(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null)});
->>>>>>> main
+                destination = CollectionsKt.listOf(new InputField[]{new InputField(LoginIdentifierLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null), it, new InputField(ForgotPasswordLabelView.Companion.getLabel(), firstInputField.getPlaceholder(), firstInputField.getKey(), null, null, null, null)});
             }
             // Every page uses the provider name as its title and has an empty subtitle.
             groups.add(new InputGroup(this.getView2().getProviderName(), "", destination));
