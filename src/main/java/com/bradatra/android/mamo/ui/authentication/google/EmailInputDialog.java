@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.AppResources;
-import com.bradatra.android.mamo.common.validation.EmailValidator;
+import com.bradatra.android.mamo.common.auth.EmailValidator;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.databinding.EmailInputBaseBinding;
 import com.bradatra.android.mamo.ui.views.AuthEditText;

@@ -161,7 +161,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
             this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
-                    ProviderTracker providerTracker = ProviderTracker.INSTANCE;
+                    ProviderTracker providerTracker = ProviderTracker.instance;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
                     String screenName;
                     // The provider can be cleared between request and response, so tracking falls
@@ -209,7 +209,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
             this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
-                    ProviderTracker providerTracker = ProviderTracker.INSTANCE;
+                    ProviderTracker providerTracker = ProviderTracker.instance;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
                     String screenName;
                     if (authFlow == null || (screenName = authFlow.getScreenName()) == null) {
