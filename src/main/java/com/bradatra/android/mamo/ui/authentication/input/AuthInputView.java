@@ -186,7 +186,7 @@ public abstract class AuthInputView<T> extends FrameLayout implements AuthInput<
     }
 
     AuthEditText authInput = (AuthEditText)findViewById(ViewIds.id.authInput);
-    authInput.updateFocusState(hasFocus);
+    authInput.refreshIcon(hasFocus);
   }
 
   /**
