@@ -332,7 +332,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
         } else {
             clearBottomLayout {
                 val button = AuthButton(this@AuthenticationActivity).apply {
-                    text = buttonLabel
+                    setText(buttonLabel)
                 }
                 bottomLinearLayout.addView(button)
                 button.setOnClickListener { submitIfValid() }
