@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package com.bradatra.android.mamo.common.extensions
 
 import android.app.Activity
@@ -44,6 +46,9 @@ fun Context.asActivity(): Activity? {
 fun Fragment.requireContext(): Context = context ?: throw IllegalStateException("Context was null, when using strict context")
 
 fun Context.getDrawableCompat(resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun Context.getDrawable(resId: Int): Drawable? = getDrawableCompat(resId)
 
 fun Context.tintLayer(resId: Int, layerId: Int, color: Int): Drawable {
     // The cast throws unless the resource is a layer list, and the tint then applies only to the
@@ -141,7 +146,7 @@ fun <T> Collection<T>?.isNullOrEmpty() = this == null || this.isEmpty()
 
 fun Context.ensureUserSession() {
     // Fails fast with a NullPointerException when no session is stored.
-    AppPreferences.getSession(this) ?: throw NullPointerException("User session is null")
+    AppPreferences.instance.getSession(this) ?: throw NullPointerException("User session is null")
 }
 
 /**

@@ -68,13 +68,13 @@ class BottomNavigationActivity : BaseCastActivity() {
         setupNavigation()
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.b(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Hardware volume keys adjust media volume on this screen.
         volumeControlStream = AudioManager.STREAM_MUSIC
 
         findViewById<SignupOverlayPromptLayout>(R.id.signUpOverlay).apply {
-            showIfNeeded()
+            updateVisibility()
         }
 
         PromoBannerDialog(this).showPromoIfNeeded()

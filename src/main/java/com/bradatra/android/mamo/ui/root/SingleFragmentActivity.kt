@@ -31,7 +31,7 @@ class SingleFragmentActivity : BaseCastActivity() {
     override fun isCastFeatureEnabled(): Boolean {
         // Uses the non-short-circuit `and`, so hasSession is evaluated even when the partner
         // config has no Chromecast.
-        return hasChromecast(ThemeHelper.getPartnerConfig(this)) and AppPreferences.instance.hasSession(this)
+        return ThemeHelper.getPartnerConfig(this).hasChromecast() and AppPreferences.instance.hasSession(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class SingleFragmentActivity : BaseCastActivity() {
         // The icon appears only on the root instance. Tapping it opens a non-root copy showing the
         // last visible tab, so it carries that tab's icon.
         findViewById<ImageView>(ViewIds.toolbarNavigationIcon).apply {
-            setVisible(this, isRootActivity)
+            setVisible(isRootActivity)
             setOnClickListener {
                 val intent = Intent(this@SingleFragmentActivity, SingleFragmentActivity::class.java)
                 intent.putExtra(KEY_IS_ROOT_ACTIVITY, false)
@@ -64,7 +64,7 @@ class SingleFragmentActivity : BaseCastActivity() {
             setColorFilter(theme.primaryColor)
 
             // last() throws if the partner config has no visible tabs.
-            loadImage(visibleTabs(ThemeHelper.getPartnerConfig(this@SingleFragmentActivity)).last().iconUrl, false)
+            loadImage(ThemeHelper.getPartnerConfig(this@SingleFragmentActivity).visibleTabs().last().iconUrl, false)
         }
 
         findViewById<ImageView>(ViewIds.toolbarBrandLogo).apply {
@@ -74,9 +74,9 @@ class SingleFragmentActivity : BaseCastActivity() {
         // Root shows the first visible tab and non-root shows the last, which is the same tab the
         // navigation icon opens.
         val selectedTab = if (isRootActivity)
-            visibleTabs(ThemeHelper.getPartnerConfig(this)).first()
+            ThemeHelper.getPartnerConfig(this).visibleTabs().first()
         else
-            visibleTabs(ThemeHelper.getPartnerConfig(this)).last()
+            ThemeHelper.getPartnerConfig(this).visibleTabs().last()
 
         // A fragment is built on every create, even on restore, because isTabSelectable is read
         // from it below.
@@ -124,7 +124,7 @@ class SingleFragmentActivity : BaseCastActivity() {
         findViewById<SignupOverlayPromptLayout>(ViewIds.signUpOverlay).updateVisibility()
 
         // Runs only if a callback has been registered.
-        NavigationTabsProvider.ActivityCallbacks.onActivityCreated?.invoke(this)
+        NavigationTabsProvider.onActivityCreated?.invoke(this)
     }
 
 }
