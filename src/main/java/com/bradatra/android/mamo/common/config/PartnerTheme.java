@@ -569,4 +569,26 @@ public final class PartnerTheme {
         }
         return true;
     }
+
+    // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
+    public final int getAuthButtonColor() {
+        return this.primary;
+    }
+
+    public final int getAuthButtonTextColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getCardTextColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getCardBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    // Icons drawn on the theme background (the picker's chevron, search's icons) take the tint colour.
+    public final int getIconTintColor() {
+        return this.themePrimaryTint0;
+    }
 }
