@@ -100,7 +100,7 @@ public abstract class PickerDialog<T> extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "this");
         recyclerView.setAdapter((RecyclerView.Adapter) pickerAdapter);
-        recyclerView.a(i);
+        recyclerView.scrollToPosition(i);
         // This replaces any callback already on the adapter, so every reported click dismisses the
         // dialog.
         pickerAdapter.setItemClickCallback(new Function0<Unit>() {
