@@ -570,6 +570,7 @@ public final class PartnerTheme {
         return true;
     }
 
+<<<<<<< HEAD
     // The colours the EPG grid, its time bar and its date picker read (ui/epg).
     public final int getColor() {
         return this.themeAccentColor;
@@ -601,5 +602,27 @@ public final class PartnerTheme {
 
     public final int getCurrentOverlayColor() {
         return this.themeAccentMediumColor;
+=======
+    // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
+    public final int getAuthButtonColor() {
+        return this.primary;
+    }
+
+    public final int getAuthButtonTextColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getCardTextColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getCardBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    // Icons drawn on the theme background (the picker's chevron, search's icons) take the tint colour.
+    public final int getIconTintColor() {
+        return this.themePrimaryTint0;
+>>>>>>> auth
     }
 }

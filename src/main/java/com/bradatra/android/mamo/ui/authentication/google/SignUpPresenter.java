@@ -158,7 +158,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
                     ProviderTracker providerTracker = ProviderTracker.instance;
@@ -206,7 +206,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
                     ProviderTracker providerTracker = ProviderTracker.instance;
