@@ -570,7 +570,6 @@ public final class PartnerTheme {
         return true;
     }
 
-<<<<<<< HEAD
     // The colours the EPG grid, its time bar and its date picker read (ui/epg).
     public final int getColor() {
         return this.themeAccentColor;
@@ -602,7 +601,7 @@ public final class PartnerTheme {
 
     public final int getCurrentOverlayColor() {
         return this.themeAccentMediumColor;
-=======
+
     // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
     public final int getAuthButtonColor() {
         return this.primary;
@@ -623,6 +622,5 @@ public final class PartnerTheme {
     // Icons drawn on the theme background (the picker's chevron, search's icons) take the tint colour.
     public final int getIconTintColor() {
         return this.themePrimaryTint0;
->>>>>>> auth
     }
 }
