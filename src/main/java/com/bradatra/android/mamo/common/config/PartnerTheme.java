@@ -601,6 +601,7 @@ public final class PartnerTheme {
 
     public final int getCurrentOverlayColor() {
         return this.themeAccentMediumColor;
+    }
 
     // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
     public final int getAuthButtonColor() {
