@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.model.Channel;
@@ -19,20 +21,20 @@ public final class ChannelResultViewHolder extends ResultViewHolder {
 
    private final ImageView logoView;
 
-   public ChannelResultViewHolder(View itemView, c.f.a.b_2<? super ViewableInterface, t> onItemClick) {
+   public ChannelResultViewHolder(View itemView, Function1<? super ViewableInterface, Unit> onItemClick) {
       super(itemView, onItemClick);
-      c.f.b.j.b(itemView, "itemView");
+      Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       View logo = itemView.findViewById(ViewIds.logoIv);
-      c.f.b.j.a(logo, "itemView.logoIv");
+      Intrinsics.checkExpressionValueIsNotNull(logo, "itemView.logoIv");
       this.logoView = (ImageView)logo;
    }
 
    @Override
    public void bind(ViewableInterface viewable) {
-      c.f.b.j.b(viewable, "viewable");
+      Intrinsics.checkParameterIsNotNull(viewable, "viewable");
       super.bind(viewable);
       Context context = this.logoView.getContext();
-      c.f.b.j.a(context, "logoIv.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "logoIv.context");
       // Only Channel viewables may be bound here; any other type throws ClassCastException.
       Channel channel = (Channel)viewable;
       ImageView imageView = this.logoView;

@@ -9,10 +9,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
+
 /**
  * Maps a connection to its nodes. It keeps no state, so the single shared INSTANCE is reused.
  */
-final class ConnectionToViewablesFunction implements f.c.d_2 {
+final class ConnectionToViewablesFunction implements Func1 {
 
     public static final ConnectionToViewablesFunction INSTANCE;
 
@@ -21,9 +25,9 @@ final class ConnectionToViewablesFunction implements f.c.d_2 {
     }
 
     public final List<ViewableInterface> toViewables(ViewableConnection connection) {
-        c.f.b.j.a(connection, "it");
+        Intrinsics.checkExpressionValueIsNotNull(connection, "it");
         List edges = connection.getEdges();
-        c.f.b.j.a(edges, "it.edges");
+        Intrinsics.checkExpressionValueIsNotNull(edges, "it.edges");
         Iterable edgeItems = (Iterable)edges;
         Collection destination = (Collection)(new ArrayList());
         Iterator iterator = edgeItems.iterator();
@@ -33,7 +37,7 @@ final class ConnectionToViewablesFunction implements f.c.d_2 {
         while(iterator.hasNext()) {
             element = iterator.next();
             edge = (ViewableEdge)element;
-            c.f.b.j.a(edge, "it");
+            Intrinsics.checkExpressionValueIsNotNull(edge, "it");
             // Edges whose node is null are dropped and order is kept. For example, edges with
             // nodes [A, null, B] give [A, B], so the result never contains null.
             if (edge.getNode() != null) {
@@ -42,13 +46,13 @@ final class ConnectionToViewablesFunction implements f.c.d_2 {
         }
 
         Iterable edgesWithNodes = (Iterable)((List)destination);
-        destination = (Collection)(new ArrayList(c.a.l.a(edgesWithNodes, 10)));
+        destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(edgesWithNodes, 10)));
         iterator = edgesWithNodes.iterator();
 
         while(iterator.hasNext()) {
             element = iterator.next();
             edge = (ViewableEdge)element;
-            c.f.b.j.a(edge, "it");
+            Intrinsics.checkExpressionValueIsNotNull(edge, "it");
             destination.add(edge.getNode());
         }
 

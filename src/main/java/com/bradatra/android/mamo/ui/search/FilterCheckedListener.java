@@ -2,7 +2,8 @@ package com.bradatra.android.mamo.ui.search;
 
 import android.widget.CompoundButton;
 
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 final class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,12 +24,12 @@ final class FilterCheckedListener implements CompoundButton.OnCheckedChangeListe
       // Checking a box replaces any other selection, and unchecking clears it to null, so only one
       // box stays checked after rebinding.
       adapter.setSelectedFilter(isChecked ? filter : null);
-      c.f.a.b_2<String, t> listener = adapter.getOnFilterSelectedListener();
+      Function1<String, Unit> listener = adapter.getOnFilterSelectedListener();
       if(listener != null){
          // The listener gets the new selection, null when unchecked, before adapter.c() runs.
-         listener.a(adapter.getSelectedFilter());
+         listener.invoke(adapter.getSelectedFilter());
       }
 
-      adapter.c();
+      adapter.notifyDataSetChanged();
    }
 }

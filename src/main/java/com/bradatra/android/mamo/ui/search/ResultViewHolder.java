@@ -4,7 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.ViewIds;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
@@ -13,32 +15,32 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
  * Binds the title and the click handler. Subclasses call super.bind before binding their own
  * views.
  */
-public class ResultViewHolder extends RecyclerView.w {
+public class ResultViewHolder extends RecyclerView.ViewHolder {
 
-    private final c.f.a.b_2<ViewableInterface, t> onItemClick;
+    private final Function1<ViewableInterface, Unit> onItemClick;
     private final TextView titleView;
 
-    public ResultViewHolder(View itemView, c.f.a.b_2<? super ViewableInterface, t> onItemClick) {
+    public ResultViewHolder(View itemView, Function1<? super ViewableInterface, Unit> onItemClick) {
         super(itemView);
-        c.f.b.j.b(itemView, "itemView");
-        this.onItemClick = (c.f.a.b_2<ViewableInterface, t>) onItemClick;
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        this.onItemClick = (Function1<ViewableInterface, Unit>) onItemClick;
         View v = itemView.findViewById(ViewIds.searchResultTitleTv);
-        c.f.b.j.a(v, "itemView.searchResultTitleTv");
+        Intrinsics.checkExpressionValueIsNotNull(v, "itemView.searchResultTitleTv");
         titleView = (TextView)v;
     }
 
     public void bind(final ViewableInterface viewable) {
-        c.f.b.j.b(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
         titleView.setText(viewable.getTitle());
         // The click handler is replaced on every bind so that a recycled row reports the viewable
         // it currently shows.
-        a.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                c.f.a.b_2<ViewableInterface, t> listener = ResultViewHolder.this.onItemClick;
+                Function1<ViewableInterface, Unit> listener = ResultViewHolder.this.onItemClick;
                 // onItemClick may be null; clicks then do nothing.
                 if(listener != null){
-                    listener.a(viewable);
+                    listener.invoke(viewable);
                 }
 
             }

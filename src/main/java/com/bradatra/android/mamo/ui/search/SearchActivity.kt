@@ -11,7 +11,7 @@ import com.bradatra.android.mamo.ViewIds
 import com.bradatra.android.mamo.common.BaseCastActivity
 import com.bradatra.android.mamo.common.analytics2.ScreenNavigator
 import com.bradatra.android.mamo.common.config.ThemeHelper
-import com.bradatra.android.mamo.common.navigation.activityClass
+import com.bradatra.android.mamo.common.navigation.ConfigExtensionsKt.activityClass
 import com.bradatra.aliceoid.R
 
 class SearchActivity : BaseCastActivity() {

@@ -40,11 +40,11 @@ public interface SearchContract {
 
         void refresh();
 
-        void saveState();
+        void clearFilters();
 
-        void search(final String query, final boolean isQueryFromHardBack, final boolean isFromSearch);
+        void searchWithOptions(final String query, final boolean isQueryFromHardBack, final boolean isFromSearch);
 
-        void onQueryChanged(String query);
+        void search(String query);
 
         final class DefaultImpls {
             // Fills in the default arguments of search (true, false) for bits set in mask
@@ -55,7 +55,7 @@ public interface SearchContract {
                 }
                 // Example: mask 6 calls search(query, true, false). Mask 2 forces
                 // isQueryFromHardBack to true but keeps the passed isFromSearch.
-                presenter.search(query, (mask & 2) != 0 ? true : isQueryFromHardBack, (mask & 4) != 0 ? false : isFromSearch);
+                presenter.searchWithOptions(query, (mask & 2) != 0 ? true : isQueryFromHardBack, (mask & 4) != 0 ? false : isFromSearch);
             }
         }
     }

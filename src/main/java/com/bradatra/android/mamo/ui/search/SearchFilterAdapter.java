@@ -1,6 +1,7 @@
 package com.bradatra.android.mamo.ui.search;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import c.t;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -26,9 +30,9 @@ import java.util.List;
  * Shows one checkbox per filter type. At most one filter is selected at a time, held as a single
  * string; null means none is selected.
  */
-public final class SearchFilterAdapter extends RecyclerView.a_2 {
+public final class SearchFilterAdapter extends RecyclerView.Adapter {
 
-  public final class FilterViewHolder extends RecyclerView.w {
+  public final class FilterViewHolder extends RecyclerView.ViewHolder {
 
     private final CheckBox checkBox;
 
@@ -37,7 +41,7 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
       // The view with this id must be an AppCompatCheckBox in the inflated layout, or this cast
       // throws.
       AppCompatCheckBox breadcrumb = (AppCompatCheckBox) itemView.findViewById(ViewIds.searchFilterBreadcrumb);
-      c.f.b.j.a(breadcrumb, "itemView.searchFilterBreadcrumb");
+      Intrinsics.checkExpressionValueIsNotNull(breadcrumb, "itemView.searchFilterBreadcrumb");
       this.checkBox = (CheckBox) breadcrumb;
     }
 
@@ -46,8 +50,8 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
     }
   }
 
-  private c.f.a.b_2<? super String, t> filterListener;
-  private List<String> filters = c.a.l.a();
+  private Function1<? super String, Unit> filterListener;
+  private List<String> filters = CollectionsKt.emptyList();
   /**
    * Compared by equality with each filter string in bindFilterHolder to decide which box is
    * checked.
@@ -69,11 +73,11 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
    */
   private final String getFilterLabel(String filterType, Context context) {
     int labelRes;
-    if (c.f.b.j.a((Object) filterType, (Object) Movie.class.getSimpleName())) {
+    if (Intrinsics.areEqual((Object) filterType, (Object) Movie.class.getSimpleName())) {
       labelRes = com.bradatra.aliceoid.R.string.search_filter_movies;
-    } else if (c.f.b.j.a((Object) filterType, (Object) Show.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual((Object) filterType, (Object) Show.class.getSimpleName())) {
       labelRes = com.bradatra.aliceoid.R.string.search_filter_shows;
-    } else if (c.f.b.j.a((Object) filterType, (Object) Channel.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual((Object) filterType, (Object) Channel.class.getSimpleName())) {
       labelRes = com.bradatra.aliceoid.R.string.search_filter_channels;
     } else {
       labelRes = com.bradatra.aliceoid.R.string.search_filter_programs;
@@ -83,34 +87,34 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // One row per filter string.
     return this.filters.size();
   }
 
   @Override
-  public void a(RecyclerView.w holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     this.bindFilterHolder((FilterViewHolder) holder, position);
   }
 
   @Override
-  public RecyclerView.w a(ViewGroup parent, int viewType) {
-    return (RecyclerView.w) this.createFilterHolder(parent, viewType);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return (RecyclerView.ViewHolder) this.createFilterHolder(parent, viewType);
   }
 
   /**
    * Rebinds a holder that may have been recycled from another position.
    */
   public void bindFilterHolder(FilterViewHolder holder, int position) {
-    c.f.b.j.b(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
     CheckBox checkBox = holder.getCheckBox();
     final String filter = this.filters.get(position);
     // The old listener is removed before setChecked. Otherwise restoring the checked state on a
     // recycled row would fire the previous row's listener and change the selection.
     checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
-    checkBox.setChecked(c.f.b.j.a((Object) this.selectedFilter, (Object) filter));
+    checkBox.setChecked(Intrinsics.areEqual((Object) this.selectedFilter, (Object) filter));
     Context context = holder.getCheckBox().getContext();
-    c.f.b.j.a(context, "holder.checkbox.context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "holder.checkbox.context");
     checkBox.setText(this.getFilterLabel(filter, context));
     // Attached only after the state is set, so that only user taps reach it. It captures this
     // row's filter.
@@ -118,28 +122,29 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
   }
 
   public FilterViewHolder createFilterHolder(ViewGroup parent, int viewType) {
-    c.f.b.j.b(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // attachToRoot is false because RecyclerView attaches item views itself.
-    ViewDataBinding binding = android.databinding.e_2.a(inflater, R.layout.view_search_filter_breadcrumb, parent, false);
-    c.f.b.j.a(binding, "DataBindingUtil.inflate<\u2026readcrumb, parent, false)");
-    View root = ((AbstractCheckBoxBinding) binding).e();
-    c.f.b.j.a(root, "DataBindingUtil.inflate<\u2026rumb, parent, false).root");
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_search_filter_breadcrumb, parent, false);
+    Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026readcrumb, parent, false)");
+    View root = ((AbstractCheckBoxBinding) binding).getRoot();
+    Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026rumb, parent, false).root");
     return new FilterViewHolder(root);
   }
 
-  public final c.f.a.b_2<String, t> getOnFilterSelectedListener() {
-    return (c.f.a.b_2<String, t>) this.filterListener;
+  public final Function1<String, Unit> getOnFilterSelectedListener() {
+    return (Function1<String, Unit>) this.filterListener;
   }
 
   public final void setFilters(List<String> allFilters, String selectedFilter) {
-    c.f.b.j.b(allFilters, "allFilters");
+    Intrinsics.checkParameterIsNotNull(allFilters, "allFilters");
     // The list is kept as given, not copied, so later changes by the caller show up here.
     this.filters = allFilters;
     this.selectedFilter = selectedFilter;
+    this.notifyDataSetChanged();
   }
 
-  public final void setOnFilterSelectedListener(c.f.a.b_2<? super String, t> listener) {
+  public final void setOnFilterSelectedListener(Function1<? super String, Unit> listener) {
     this.filterListener = listener;
   }
 
@@ -148,6 +153,6 @@ public final class SearchFilterAdapter extends RecyclerView.a_2 {
    */
   public final void clearFilter() {
     this.selectedFilter = null;
-    this.c();
+    this.notifyDataSetChanged();
   }
 }

@@ -93,7 +93,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
 
             public final void handleQueryChanged(String str) {
                 Intrinsics.checkParameterIsNotNull(str, "it");
-                SearchTracker.instance.trackSearchInput(str);
+                SearchTracker.INSTANCE.trackSearchInput(str);
                 // Mask 4 makes the third argument take its declared default, so the false passed
                 // there is not used. Typed text sends true as the second argument; submits and
                 // history clicks send false.
@@ -109,7 +109,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
 
             public final void handleQuerySubmitted(String str) {
                 Intrinsics.checkParameterIsNotNull(str, "it");
-                SearchTracker.instance.trackSearchSubmitted(str);
+                SearchTracker.INSTANCE.trackSearchSubmitted(str);
                 // Same as for typed text, except the second argument is false.
                 SearchContract.SearchPresenter.DefaultImpls.search$default(SearchFragment.access$getPresenter$p(SearchFragment.this), str, false, false, 4, null);
             }
@@ -165,7 +165,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
                 Intrinsics.checkParameterIsNotNull(str, "item");
                 // The entry is written into the input first, then searched the same way a submit
                 // is.
-                SearchTracker.instance.trackSearchHistoryClicked(str);
+                SearchTracker.INSTANCE.trackSearchHistoryClicked(str);
                 ((SearchInputLayout) SearchFragment.this.findViewCached(ViewIds.id.searchInputLayout)).setText(str);
                 SearchContract.SearchPresenter.DefaultImpls.search$default(SearchFragment.access$getPresenter$p(SearchFragment.this), str, false, false, 4, null);
             }
@@ -178,8 +178,8 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
             }
 
             public final void handleDeleteClick() {
-                SearchTracker.instance.trackClearHistory();
-                SearchFragment.access$getPresenter$p(SearchFragment.this).clearHistory();
+                SearchTracker.INSTANCE.trackClearHistory();
+                SearchFragment.access$getPresenter$p(SearchFragment.this).clearFilters();
             }
         });
         // Null on a first creation, so selectFilter gets null; otherwise it gets the filter saved
@@ -194,15 +194,15 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old hierarchy; clearing makes findViewCached look them up
         // again.
         _$_clearFindViewByIdCache();
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "outState");
         String str = this.stateKey;
         SearchContract.SearchPresenter searchPresenter = this.presenter;
@@ -212,11 +212,11 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         // The presenter's current filter must be Parcelable, or this cast throws. It is written
         // before the superclass call.
         bundle.putParcelable(str, (Parcelable) searchPresenter.currentFilter());
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public void w_() {
+    public void onStop() {
         SearchContract.SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -224,7 +224,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         // Throws if no presenter was ever set. The presenter is stopped before the superclass
         // call.
         searchPresenter.onStop();
-        super.w_();
+        super.onStop();
     }
 
     public void setPresenter(SearchContract.SearchPresenter searchPresenter) {
@@ -233,7 +233,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
     }
 
     private final void openViewable(ViewableInterface viewableInterface) {
-        SearchTracker searchTracker = SearchTracker.instance;
+        SearchTracker searchTracker = SearchTracker.INSTANCE;
         String bradatraId = viewableInterface.getBradatraId();
         Intrinsics.checkExpressionValueIsNotNull(bradatraId, "viewable.bradatraId");
         // A null bradatraId throws before anything is tracked or opened.
@@ -244,7 +244,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         Intrinsics.checkExpressionValueIsNotNull(bradatraId2, "viewable.bradatraId");
         // Mask 12 leaves the third and fourth arguments at their defaults, so the two nulls are
         // not used.
-        a(ViewableViewActivity.IntentBuilder.newIntentDefaults$default(intentBuilder, requireContext, bradatraId2, null, null, 12, null));
+        startActivity(ViewableViewActivity.IntentBuilder.newIntentDefaults(intentBuilder, requireContext, bradatraId2, null, null, 12, null));
     }
 
     @Override
@@ -340,12 +340,12 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
 
     @Override
     public void clearResults() {
-        ((SearchResultsLayout) findViewCached(ViewIds.id.searchResultsLayout)).clearResults();
+        ((SearchResultsLayout) findViewCached(ViewIds.id.searchResultsLayout)).clearFilters();
     }
 
     public final void setQuery(String str) {
         Intrinsics.checkParameterIsNotNull(str, "query");
-        SearchTracker.instance.trackSearchSubmitted(str);
+        SearchTracker.INSTANCE.trackSearchSubmitted(str);
         ((SearchInputLayout) findViewCached(ViewIds.id.searchInputLayout)).setText(str);
         SearchContract.SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter == null) {
@@ -380,7 +380,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View C = C();
+            View C = getView();
             // Nothing is cached while C() returns null, so a later call tries again.
             if (C == null) {
                 return null;

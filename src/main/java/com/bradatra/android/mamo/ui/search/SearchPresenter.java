@@ -2,7 +2,15 @@ package com.bradatra.android.mamo.ui.search;
 
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 
-import f.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public final class SearchPresenter implements SearchContract.SearchPresenter {
    private String searchQuery;
    private final SearchContract.SearchFilterSource storage;
-   private l subscription;
+   private Subscription subscription;
    private String typeFilter;
    /**
     * The full result list from the last search or restored state. Filtering never overwrites it.
@@ -26,8 +34,8 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
    private final SearchContract.SearchView view;
 
    public SearchPresenter(SearchContract.SearchView view, SearchContract.SearchFilterSource storage) {
-      c.f.b.j.b(view, "view");
-      c.f.b.j.b(storage, "storage");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(storage, "storage");
       this.storage = storage;
       this.view = view;
       // Starts empty, so a non-forced searchWithOptions("") makes no request because the query is
@@ -51,7 +59,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
             while(true) {
                while(iterator.hasNext()) {
                   Object item = iterator.next();
-                  if(c.f.b.j.a((Object)((ViewableInterface)item).getTypeName(), (Object)this.typeFilter)) {
+                  if(Intrinsics.areEqual((Object)((ViewableInterface)item).getTypeName(), (Object)this.typeFilter)) {
                      matching.add(item);
                   }
                }
@@ -77,7 +85,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
     */
    private final void showFilterOptions() {
       Iterable items = (Iterable)this.viewables;
-      Collection typeNames = (Collection)(new ArrayList(c.a.l.a(items, 10)));
+      Collection typeNames = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
       Iterator iterator = items.iterator();
 
       while(iterator.hasNext()) {
@@ -85,7 +93,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
          typeNames.add(item.getTypeName());
       }
 
-      List distinctTypes = c.a.l.h((Iterable)((List)typeNames));
+      List distinctTypes = CollectionsKt.distinct((Iterable)((List)typeNames));
       if(distinctTypes.size() <= 1) {
          this.view.hideResults();
       } else {
@@ -99,7 +107,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
     */
    private final void resetResults() {
       this.typeFilter = null;
-      this.view.showProgress();
+      this.view.hideProgress();
       this.view.showFilters(this.storage.getFilters());
    }
 
@@ -141,7 +149,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
 
    @Override
    public void searchWithOptions(String query, boolean skipSave, boolean forceSearch) {
-      c.f.b.j.b(query, "query");
+      Intrinsics.checkParameterIsNotNull(query, "query");
       boolean isEmpty = true;
       CharSequence queryText = (CharSequence)query;
       int notEmpty = queryText.length();
@@ -159,7 +167,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
 
       // A new request is made only when the query differs or forceSearch is set; refresh relies on
       // the force flag.
-      if(!c.f.b.j.a((Object)this.searchQuery, (Object)query) || forceSearch) {
+      if(!Intrinsics.areEqual((Object)this.searchQuery, (Object)query) || forceSearch) {
          this.searchQuery = query;
          // Cancels the previous request first, so that an older response cannot overwrite results
          // for the newer query.
@@ -170,29 +178,29 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
 
          // An empty query clears the stored results without a request.
          if(isEmpty) {
-            this.viewables = c.a.l.a();
+            this.viewables = CollectionsKt.emptyList();
             this.resetResults();
          } else {
             // The results callback stores the list before presenting it, so later filter changes
             // and currentFilter see it. Errors go to showError.
-            this.subscription = f.e_2.a(query).b(f.g.a_2.b()).b(400L, TimeUnit.MILLISECONDS).b((f.c.d_2)(new SearchRequestFunction(query))).d((f.c.d_2)ConnectionToViewablesFunction.INSTANCE).a(f.a.b.a_2.a()).a((f.c.a_2)(new f.c.a_2() {
+            this.subscription = Observable.just(query).subscribeOn(Schedulers.io()).debounce(400L, TimeUnit.MILLISECONDS).switchMap((Func1)(new SearchRequestFunction(query))).map((Func1)ConnectionToViewablesFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Action0)(new Action0() {
                @Override
-               public final void a() {
+               public final void call() {
+                  SearchPresenter.this.getView().showProgress();
+               }
+            })).doOnTerminate((Action0)(new Action0() {
+               @Override
+               public final void call() {
                   SearchPresenter.this.getView().hideProgress();
                }
-            })).d((f.c.a_2)(new f.c.a_2() {
+            })).doOnUnsubscribe((Action0)(new Action0() {
                @Override
-               public final void a() {
-                  SearchPresenter.this.getView().clearResults();
+               public final void call() {
+                  SearchPresenter.this.getView().hideProgress();
                }
-            })).c((f.c.a_2)(new f.c.a_2() {
-               @Override
-               public final void a() {
-                  SearchPresenter.this.getView().clearResults();
-               }
-            })).a((f.c.b_2)(new f.c.b_2() {
+            })).subscribe((Action1)(new Action1() {
                public final void accept(List results) {
-                  c.f.b.j.a(results, "it");
+                  Intrinsics.checkExpressionValueIsNotNull(results, "it");
                   SearchPresenter.this.viewables = results;
                   SearchPresenter.this.presentViewables(results, false);
                   SearchPresenter.this.showFilterOptions();
@@ -202,10 +210,10 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
                public void call(Object value) {
                   accept((List)value);
                }
-            }), (f.c.b_2)(new f.c.b_2() {
+            }), (Action1)(new Action1() {
                public final void accept(Throwable error) {
                   SearchContract.SearchView searchView = SearchPresenter.this.getView();
-                  c.f.b.j.a(error, "it");
+                  Intrinsics.checkExpressionValueIsNotNull(error, "it");
                   searchView.showError(error);
                }
 
@@ -221,7 +229,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
 
    @Override
    public void onStop() {
-      l current = this.subscription;
+      Subscription current = this.subscription;
       if(current != null) {
          current.unsubscribe();
       }
@@ -230,7 +238,7 @@ public final class SearchPresenter implements SearchContract.SearchPresenter {
 
    @Override
    public void clearQuery(String query) {
-      c.f.b.j.b(query, "query");
+      Intrinsics.checkParameterIsNotNull(query, "query");
       this.storage.addFilter(query);
    }
 

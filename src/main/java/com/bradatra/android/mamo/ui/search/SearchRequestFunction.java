@@ -3,7 +3,10 @@ package com.bradatra.android.mamo.ui.search;
 import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.model.ViewableConnection;
 
-final class SearchRequestFunction implements f.c.d_2 {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class SearchRequestFunction implements Func1 {
 
    final String query;
 
@@ -14,7 +17,7 @@ final class SearchRequestFunction implements f.c.d_2 {
    /**
     * The incoming value is ignored; the query captured at construction is the one sent.
     */
-   public final f.e_2<ViewableConnection> searchRequest(String it) {
+   public final Observable<ViewableConnection> searchRequest(String it) {
       return QueryService.getInstance().search(this.query);
    }
 

@@ -224,7 +224,7 @@ public final class SearchResultsLayout extends FrameLayout {
         if (updateExisting) {
             getSearchAdapter().updateItems(data);
         } else {
-            ((RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchResultsRecyclerView)).a(0);
+            ((RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchResultsRecyclerView)).scrollToPosition(0);
             getSearchAdapter().setItems(data);
         }
     }

@@ -13,6 +13,8 @@ public interface SearchSubscriptionContract {
 
     public interface SearchResultsView {
 
+        void setPresenter(SearchQueryListener presenter);
+
         void showEmptyState();
 
         void showPacks(List<? extends Pack> packs, String name, String type);

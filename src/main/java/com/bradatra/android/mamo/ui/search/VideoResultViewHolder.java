@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.t;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -19,7 +22,7 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.extensions.CommonUtilsKt;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.extensions.ViewableExtensionsKt;
-import com.bradatra.android.mamo.extensions.FormattersKt;
+import com.bradatra.android.mamo.extensions.EpisodeDownloadChecker;
 import com.bradatra.android.mamo.ui.views.EllipsizingTextView;
 
 import java.util.List;
@@ -37,32 +40,32 @@ public final class VideoResultViewHolder extends ResultViewHolder {
     private final TextView genresView;
     private final ImageView posterView;
 
-    public VideoResultViewHolder(View itemView, c.f.a.b_2<? super ViewableInterface, t> onItemClick) {
+    public VideoResultViewHolder(View itemView, Function1<? super ViewableInterface, Unit> onItemClick) {
         super(itemView, onItemClick);
-        c.f.b.j.b(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         View p = itemView.findViewById(ViewIds.searchResultPosterIv);
-        c.f.b.j.a(p, "itemView.searchResultPosterIv");
+        Intrinsics.checkExpressionValueIsNotNull(p, "itemView.searchResultPosterIv");
         posterView = (ImageView)p;
         View d = itemView.findViewById(ViewIds.searchResultDurationYearTv);
-        c.f.b.j.a(d, "itemView.searchResultDurationYearTv");
+        Intrinsics.checkExpressionValueIsNotNull(d, "itemView.searchResultDurationYearTv");
         durationYearView = (TextView)d;
         View g = itemView.findViewById(ViewIds.searchResultGenresTv);
-        c.f.b.j.a(g, "itemView.searchResultGenresTv");
+        Intrinsics.checkExpressionValueIsNotNull(g, "itemView.searchResultGenresTv");
         genresView = (TextView)g;
         EllipsizingTextView v = (EllipsizingTextView)itemView.findViewById(ViewIds.searchResultDescriptionTv);
-        c.f.b.j.a(v, "itemView.searchResultDescriptionTv");
+        Intrinsics.checkExpressionValueIsNotNull(v, "itemView.searchResultDescriptionTv");
         descriptionView = (TextView)v;
         ImageView i = (ImageView)itemView.findViewById(ViewIds.channelLogoIv);
-        c.f.b.j.a(i, "itemView.channelLogoIv");
+        Intrinsics.checkExpressionValueIsNotNull(i, "itemView.channelLogoIv");
         channelLogoView = i;
         View logoContainer = itemView.findViewById(ViewIds.channelLogoView);
-        c.f.b.j.a(logoContainer, "itemView.channelLogoView");
+        Intrinsics.checkExpressionValueIsNotNull(logoContainer, "itemView.channelLogoView");
         channelLogoContainer = logoContainer;
     }
 
     @Override
     public void bind(ViewableInterface viewable) {
-        c.f.b.j.b(viewable, "viewable");
+        Intrinsics.checkParameterIsNotNull(viewable, "viewable");
         super.bind(viewable);
         ImageView i = posterView;
         String image = ViewableExtensionsKt.resolveImage(viewable);
@@ -77,27 +80,27 @@ public final class VideoResultViewHolder extends ResultViewHolder {
         // " | ".
         if (viewable instanceof Movie) {
             v = (View)durationYearView;
-            ViewUtilsKt.setTextOrHide((TextView)v, CommonUtilsKt.joinNonBlank((Iterable)c.a.l.b(new String[]{ViewableExtensionsKt.resolveDurationHuman(viewable), ViewableExtensionsKt.resolveProductionYear(viewable)}), " | "));
+            ViewUtilsKt.setTextOrHide((TextView)v, CommonUtilsKt.joinNonBlank((Iterable)CollectionsKt.listOf(new String[]{ViewableExtensionsKt.resolveDurationHuman(viewable), ViewableExtensionsKt.resolveProductionYear(viewable)}), " | "));
         } else if (viewable instanceof Show) {
             v = (View)durationYearView;
             Show show = (Show)viewable;
             Context context = durationYearView.getContext();
-            c.f.b.j.a(context, "durationYearTv.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "durationYearTv.context");
 
             // Shows use a formatted subtitle instead, which needs a Context.
-            ViewUtilsKt.setTextOrHide((TextView)v, FormattersKt.showSubtitle(show, context));
+            ViewUtilsKt.setTextOrHide((TextView)v, EpisodeDownloadChecker.showSubtitle(show, context));
         }
 
         List<String> genres = ViewableExtensionsKt.resolveGenres(viewable);
         // When there are no genres, null is passed to setTextOrHide.
-        ViewUtilsKt.setTextOrHide(genresView, genres != null ? FormattersKt.joinNames(genres) : null);
+        ViewUtilsKt.setTextOrHide(genresView, genres != null ? EpisodeDownloadChecker.joinNames(genres) : null);
         Channel channel = null;
         VideoViewable videoViewable = viewable instanceof VideoViewable ? (VideoViewable)viewable : null;
         String logoDark = null;
         if (videoViewable != null) {
             // The channel logo is shown only when the playable taken from getPlayables() is a
             // BroadcastPlayable whose channel has a dark logo.
-            Playable firstPlayable = (Playable)c.a.l.d(videoViewable.getPlayables());
+            Playable firstPlayable = (Playable)CollectionsKt.first(videoViewable.getPlayables());
             BroadcastPlayable broadcastPlayable;
             if (firstPlayable instanceof BroadcastPlayable) {
                 broadcastPlayable = (BroadcastPlayable)firstPlayable;
