@@ -47,6 +47,6 @@ public final class ChannelResultViewHolder extends ResultViewHolder {
          logoUrl = channel.getLogoLight();
       }
 
-      ViewUtilsKt.loadImage$default(imageView, logoUrl, false, 0, 0, (String)null, 28, (Object) null);
+      ViewUtilsKt.loadImage(imageView, logoUrl, false);
    }
 }

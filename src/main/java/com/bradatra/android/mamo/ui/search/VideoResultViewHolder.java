@@ -73,7 +73,7 @@ public final class VideoResultViewHolder extends ResultViewHolder {
         int w = com.bradatra.aliceoid.R.dimen.search_result_image_width;
         int h = com.bradatra.aliceoid.R.dimen.search_result_image_height;
 
-        ViewUtilsKt.loadImage$default(i, image, w, h, false, 8, null);
+        ViewUtilsKt.loadImage(i, image, w, h);
         descriptionView.setText(viewable.getDescription());
         View v;
         // For movies the line is the human-readable duration and the production year, joined with
@@ -120,7 +120,7 @@ public final class VideoResultViewHolder extends ResultViewHolder {
                 channelLogoContainer.setVisibility(View.VISIBLE);
                 // Only the dark logo variant is used here; the theme is not checked, unlike in
                 // ChannelResultViewHolder.
-                ViewUtilsKt.loadImage$default(channelLogoView, logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, null, 16, null);
+                ViewUtilsKt.loadImage(channelLogoView, logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
             }
         }
 
