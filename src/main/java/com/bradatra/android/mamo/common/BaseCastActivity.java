@@ -204,9 +204,9 @@ public abstract class BaseCastActivity extends ThemedActivity
     Intrinsics.checkParameterIsNotNull(playerProperties, "playerProperties");
     final PlayerMetadata metadata = PlayerMetadataFactory.INSTANCE.metadataFor(this, viewable, null);
     if (metadata != null) {
-      // The viewable id from playerProperties wins over the metadata id. The image URL fills both
+      // The playable id from playerProperties wins over the metadata's. The small image fills both
       // image fields. Only LIVE_CHANNEL is flagged as live.
-      CastMetadata castMetadata = new CastMetadata(playerProperties.getViewableId() != null ? playerProperties.getViewableId() : metadata.getId(), metadata.getTitle(), metadata.getSubtitle(), metadata.getDescription(), metadata.getImageUrl(), metadata.getImageUrl(), playerProperties.getViewableType() == ViewableType.LIVE_CHANNEL);
+      CastMetadata castMetadata = new CastMetadata(playerProperties.getPlayableId() != null ? playerProperties.getPlayableId() : metadata.getPlayableId(), metadata.getBradatraId(), metadata.getTitle(), metadata.getDescription(), metadata.getSmallImage(), metadata.getSmallImage(), playerProperties.getType() == ViewableType.LIVE_CHANNEL);
       // Casting from here always starts at position 0 with no active tracks.
       playCastMetadata(castMetadata, 0, null);
     }
@@ -242,7 +242,7 @@ public abstract class BaseCastActivity extends ThemedActivity
       if (castManager != null) {
         String token = session.getToken();
         Intrinsics.checkExpressionValueIsNotNull(token, "it.token");
-        castManager.requestPlayback(castMetadata, entitlement, token, position, returnTracks);
+        castManager.load(castMetadata, entitlement, token, position, returnTracks);
         return;
       }
     }
@@ -261,7 +261,12 @@ public abstract class BaseCastActivity extends ThemedActivity
     CommonUtilsKt.showErrorDialog((Context) this, title, resolvedMessage);
   }
 
+  // The presenter's answer for a blocked stream: the same PIN dialog as the receiver's request.
   @Override
+  public void onEntitlementResult(boolean isPinCodeError, BlockedStreamMediaInfo blockedStreamMediaInfo) {
+    showParentalControlDialog(isPinCodeError, blockedStreamMediaInfo);
+  }
+
   public void showParentalControlDialog(boolean isPinCodeError,
                                         final BlockedStreamMediaInfo blockedStreamMediaInfo) {
     Intrinsics.checkParameterIsNotNull(blockedStreamMediaInfo, "blockedStreamMediaInfo");
@@ -299,7 +304,7 @@ public abstract class BaseCastActivity extends ThemedActivity
    * stay until the cache is cleared.
    */
   @Override
-  public View findCachedViewById(int viewId) {
+  public View _$_findCachedViewById(int viewId) {
     if (findViewCache == null) {
       findViewCache = new HashMap<>();
     }

@@ -60,7 +60,7 @@ public final class CastEntitlementPresenter implements CastCallbacks.PlaybackCal
                     return Unit.INSTANCE;
                 },
                 isPinRequired -> {
-                    getView().onEntitlementResult(isPinRequired, castMetadata);
+                    getView().onAuthorizationResult(isPinRequired, castMetadata);
                     return Unit.INSTANCE;
                 });
     }
@@ -77,7 +77,7 @@ public final class CastEntitlementPresenter implements CastCallbacks.PlaybackCal
                 }, error -> {
                     getView().onStreamStopped();
                 });
-        SubscriptionExtensionsKt.plusAssign(subscriptions, subscription);
+        SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class CastEntitlementPresenter implements CastCallbacks.PlaybackCal
                     return Unit.INSTANCE;
                 },
                 isPinRequired -> {
-                    getView().onEntitlementResult(isPinRequired, castMetadata);
+                    getView().onAuthorizationResult(isPinRequired, castMetadata);
                     return Unit.INSTANCE;
                 });
     }
@@ -149,8 +149,8 @@ public final class CastEntitlementPresenter implements CastCallbacks.PlaybackCal
                     // and the view gets no callback.
                     ApiErrorHandler.ErrorType errorType = ApiErrorHandler.INSTANCE.classify(error);
                     if (errorType instanceof ApiErrorHandler.ErrorType.ApiError) {
-                        getView().onError(ApiErrorExtensionsKt.getErrorCodeFromBody(error),
-                                ApiErrorExtensionsKt.getUserMessageOf(error));
+                        getView().onError(ApiErrorExtensionsKt.errorCodeFromBody(error),
+                                ApiErrorExtensionsKt.userMessageOf(error));
                     } else if (errorType instanceof ApiErrorHandler.ErrorType.WrongPin) {
                         onFailure.invoke(false);
                     } else if (errorType instanceof ApiErrorHandler.ErrorType.PinRequired) {
@@ -159,7 +159,7 @@ public final class CastEntitlementPresenter implements CastCallbacks.PlaybackCal
                         LogExtensionsKt.logWarning(this, "Entitlement fail: " + error);
                     }
                 });
-        SubscriptionExtensionsKt.plusAssign(subscriptions, subscription);
+        SubscriptionExtensionsKt.addTo(subscriptions, subscription);
     }
 
     @Override

@@ -111,12 +111,12 @@ public final class CastManager {
      * Throws IllegalStateException when there is no session. Without a media client the state is
      * set to DISCONNECTED directly, so stateListener is not called.
      */
-    public final void load(CastMetadata castMetadata, String entitlementToken, String authorizationKey, long startPosition, CastActiveTracks activeTracks) throws Throwable {
+    public final void load(CastMetadata castMetadata, String entitlementToken, String authorizationKey, long startPosition, CastActiveTracks activeTracks) {
         Intrinsics.checkParameterIsNotNull(castMetadata, "castMetadata");
         Intrinsics.checkParameterIsNotNull(entitlementToken, "entitlementToken");
         Intrinsics.checkParameterIsNotNull(authorizationKey, "authorizationKey");
         if(this.session == null) {
-            throw (Throwable)(new IllegalStateException("You must call CastManager.initialise() first"));
+            throw new IllegalStateException("You must call CastManager.initialise() first");
         } else {
             CastSession currentSession = this.session;
             if(currentSession != null) {
@@ -127,7 +127,12 @@ public final class CastManager {
                     RemoteMediaClient remoteMediaClient = currentSession.getRemoteMediaClient();
                     if (remoteMediaClient != null) {
                         this.setStateAndNotify(ConnectionState.LOADING);
-                        MediaInfo mediaInfo = CastMediaInfoBuilder.INSTANCE.buildMediaInfo(this.appContext, this.getDeviceId(), castMetadata, entitlementToken, authorizationKey, NavigationTabsProvider.INSTANCE.getName(), activeTracks);
+                        MediaInfo mediaInfo;
+                        try {
+                            mediaInfo = CastMediaInfoBuilder.INSTANCE.buildMediaInfo(this.appContext, this.getDeviceId(), castMetadata, entitlementToken, authorizationKey, NavigationTabsProvider.INSTANCE.getTabTitle(), activeTracks);
+                        } catch (JSONException exception) {
+                            throw new IllegalStateException(exception);
+                        }
                         // contentId holds the item being loaded until onLoadResult clears it.
                         this.contentId = mediaInfo.getContentId();
                         // Autoplay is on only for a positive start position. 0 loads without

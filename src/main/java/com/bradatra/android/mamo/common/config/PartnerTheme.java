@@ -569,4 +569,10 @@ public final class PartnerTheme {
         }
         return true;
     }
+
+    // Icons drawn on the theme background (search error, picker chevron): one step lighter than
+    // the text colour (getTintColor).
+    public final int getIconTintColor() {
+        return this.themePrimaryTint1;
+    }
 }

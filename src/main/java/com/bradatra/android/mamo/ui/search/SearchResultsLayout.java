@@ -201,10 +201,10 @@ public final class SearchResultsLayout extends FrameLayout {
         RecyclerView resultsRecyclerView = (RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchResultsRecyclerView);
         ViewUtilsKt.setVisible(resultsRecyclerView, false);
         // Error code -2 selects the network message, and every other code selects the general one.
-        int messageRes = ApiErrorExtensionsKt.getErrorCode(throwable) == -2 ? R.string.error_message_network : R.string.error_message_general;
+        int messageRes = ApiErrorExtensionsKt.getErrorCode2(throwable) == -2 ? R.string.error_message_network : R.string.error_message_general;
         RequestView requestView = (RequestView)findViewCached(com.bradatra.android.mamo.R.id.searchRequestView);
         Context context = getContext();
-        RequestView.showErrorWithDefaults(requestView, StringResourcesKt.getString(context, messageRes, new Object[0]), null, getErrorDrawable(), false, 8, null);
+        requestView.showError(StringResourcesKt.getString(context, messageRes, new Object[0]), null, getErrorDrawable(), true);
     }
 
     public final void setFilters(List<String> allFilters, String selectedFilter) {
