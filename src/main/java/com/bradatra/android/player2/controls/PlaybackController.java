@@ -47,11 +47,25 @@ public interface PlaybackController {
 
     List<TrackItem> getTracks(int trackType);
 
-    TrackItem getSelectedTrack(int trackType, List<TrackItem> tracks);
+    TrackItem selectTrack(int trackType, List<TrackItem> tracks);
 
     void setTrack(int trackType, TrackItem track);
 
     void seekTo(long positionMs);
+
+    boolean isReady();
+
+    boolean isZoomModeEnabled();
+
+    void setZoomModeEnabled(boolean zoomModeEnabled);
+
+    void addStateListener(Function1<? super Integer, Unit> listener);
+
+    void removeStateListener(Function1<? super Integer, Unit> listener);
+
+    void resume();
+
+    void restart();
 
     /**
      * The seekable range; in TimelinePosition, getPositionAt maps a fraction from 0 to 1 across
