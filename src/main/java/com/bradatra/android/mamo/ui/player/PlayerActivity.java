@@ -539,7 +539,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         } else {
             castActiveTracks = null;
         }
-        setActiveTracks(castActiveTracks);
+        setCurrentCastMedia(castActiveTracks);
     }
 
     @Override
@@ -619,7 +619,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         CastMetadata castMetadata = new CastMetadata(currentMetadata.getPlayableId(), currentMetadata.getBradatraId(), currentMetadata.getTitle(), currentMetadata.getDescription(), currentMetadata.getSmallImage(), currentMetadata.getSmallImage(), currentMetadata.getType() == ViewableType.LIVE_CHANNEL);
         // The saved watch offset is applied only when no start position was given. Example: 90
         // seconds becomes a seek to 90000 ms; no VOD metadata or no offset seeks to 0.
-        if (getStartPosition() == 0L) {
+        if (getPlaybackPosition2() == 0L) {
             PlayerContract.Presenter presenter2 = this.presenter;
             if (presenter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -632,7 +632,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         Intrinsics.checkExpressionValueIsNotNull((Object) str, "entitlementResponse.token");
         // getStartPosition() is read again here, after the seek above, rather than reusing the
         // earlier value.
-        onPlaybackRequested(castMetadata, str, getStartPosition(), getCurrentCastMedia());
+        onPlaybackRequested(castMetadata, str, getPlaybackPosition2(), getCurrentCastMedia());
     }
 
     @Override

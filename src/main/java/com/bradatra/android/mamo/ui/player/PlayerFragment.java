@@ -95,7 +95,7 @@ public class PlayerFragment extends Fragment {
     public boolean isPlayerReady() {
         // The null check comes first because the lookup returns null when there is no root view.
         return ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)) != null
-                && ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isInitialized();
+                && ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isReady();
     }
 
     public PlaybackController getContentPlayer() {
@@ -118,7 +118,7 @@ public class PlayerFragment extends Fragment {
     public void releasePlayer() {
         LogExtensionsKt.log(this, "releasePlayer");
         this.showProgress(false);
-        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isInitialized()) {
+        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isReady()) {
             // The position is captured only while playing, so a paused player stores 0. For
             // example, 90500 ms becomes a watch offset of 90 s, and prepareContentPlayer later
             // seeks to 90000 ms, so the sub-second part is lost.
@@ -201,7 +201,7 @@ public class PlayerFragment extends Fragment {
     }
 
     public void pausePlayback() {
-        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isPlaybackActive()) {
+        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isPlaying()) {
             ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).pause();
         }
 
@@ -215,10 +215,10 @@ public class PlayerFragment extends Fragment {
         this.playableId = playableId;
         this.preFlight = preflight;
         BradatraPlayerView mamoPlayer = (BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer);
-        mamoPlayer.setupForStreaming(playableId, preflight);
+        mamoPlayer.setUp(playableId, preflight);
         // The state listener is registered after setup, so every later state change goes to
         // onPlayerStateChanged.
-        mamoPlayer.setOnStateChanged(new Function1<Integer, Unit>() {
+        mamoPlayer.addStateListener(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer state) {
                 onPlayerStateChanged(state);
@@ -233,7 +233,7 @@ public class PlayerFragment extends Fragment {
     public final void setupOfflinePlayback(OfflineMedia offlineMedia, boolean startPlayback) {
         BradatraPlayerView player = (BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer);
         player.setupForOffline(offlineMedia);
-        player.setOnStateChanged(new Function1<Integer, Unit>() {
+        player.addStateListener(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer state) {
                 onPlayerStateChanged(state);
@@ -254,7 +254,7 @@ public class PlayerFragment extends Fragment {
         this.metadata = metadata;
         String currentPlayableId = this.playableId;
         if (currentPlayableId != null) {
-            ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).load(currentPlayableId, preFlight, false);
+            ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).setUp(currentPlayableId, preFlight, false);
         }
         ((PlayerOverlayView) this._$_findCachedViewById(MamoResources.ViewIds.playerOverlayView)).setMetadata(metadata);
         if (startPlayback) {
@@ -269,7 +269,7 @@ public class PlayerFragment extends Fragment {
         player.setVisibility(0);
         FrameLayout contentPlayerHolder = (FrameLayout) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayerHolder);
         contentPlayerHolder.setVisibility(0);
-        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isInitialized()) {
+        if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isReady()) {
             ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).play();
         }
     }
@@ -330,7 +330,7 @@ public class PlayerFragment extends Fragment {
         this.showProgress(isLoading);
         switch (state) {
             case 3:
-                if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isPlaybackActive()) {
+                if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isPlaying()) {
                     this.showUnableToPauseOverlay(false);
                 }
                 break;
@@ -367,7 +367,7 @@ public class PlayerFragment extends Fragment {
     public String getTrackLabel(int trackItemType) {
         String language = "";
 
-        TrackItem item = ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).getTrackItem(trackItemType, ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).getSelectedTrackIndex(trackItemType));
+        TrackItem item = ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).selectTrack(trackItemType, ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).getTracks(trackItemType));
         if (item != null) {
             language = item.getLanguage();
             if (language == null) {

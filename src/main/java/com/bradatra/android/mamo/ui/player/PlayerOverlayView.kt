@@ -441,7 +441,7 @@ class PlayerOverlayView @JvmOverloads constructor(
     private fun getToggleZoomModeDrawable(): Drawable {
         val i = if (player?.isZoomModeEnabled ?: false) R.drawable.ic_player_zoom_on
         else R.drawable.ic_player_zoom_off
-        return getDrawable(context, i)
+        return getDrawable(context, i)!!
     }
 
     private fun toggleControls() = when {

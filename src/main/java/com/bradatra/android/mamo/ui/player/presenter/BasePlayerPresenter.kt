@@ -219,8 +219,8 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
     view.hideControls()
     view.castMedia?.let { castMedia ->
       // Continue locally from the position reached on the cast device
-      if (castMedia.contentId == metadata?.playableId) {
-        metadata?.vodMetadata?.watchOffsetSec = TimeUnit.MILLISECONDS.toSeconds(castMedia.positionMs).toInt()
+      if (castMedia.playableId == metadata?.playableId) {
+        metadata?.vodMetadata?.watchOffsetSec = TimeUnit.MILLISECONDS.toSeconds(castMedia.streamPositionMs).toInt()
       }
     }
     view.showCastDisconnected()

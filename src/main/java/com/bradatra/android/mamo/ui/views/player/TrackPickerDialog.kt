@@ -171,8 +171,8 @@ class TrackPickerDialog(
                 intArrayOf(-android.R.attr.state_checked),
                 intArrayOf(android.R.attr.state_checked)
             ), intArrayOf(
-                ThemeHelper.getTheme(context).uncheckedColor,
-                ThemeHelper.getTheme(context).accentColor
+                ThemeHelper.getTheme(context).hintColor,
+                ThemeHelper.getTheme(context).themeAccentColor
             ))
         )
     }
@@ -182,7 +182,7 @@ class TrackPickerDialog(
             tabWidget.getChildTabViewAt(it).findViewById<TextView>(android.R.id.title).let {
                 it.setTextColor(
                     if (it.isSelected)
-                        ThemeHelper.getTheme(it.context).accentColor
+                        ThemeHelper.getTheme(it.context).themeAccentColor
                     else
                         ThemeHelper.getTheme(it.context).textColor
                 )
