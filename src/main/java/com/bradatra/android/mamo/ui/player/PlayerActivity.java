@@ -125,8 +125,8 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                     PlayerActivity.getPresenter(PlayerActivity.this).loadPlayable(showProgress().getPlayableId());
                     return;
                 }
-                int messageRes = ErrorMessages.INSTANCE.getErrorMessageRes(code);
-                boolean retryable = ErrorMessages.INSTANCE.isRetryable(error);
+                int messageRes = ErrorMessages.INSTANCE.getPlayerErrorMessage(code);
+                boolean retryable = ErrorMessages.INSTANCE.isReportable(error);
                 // The playable id is read when the user taps retry, not when the error occurred,
                 // so it follows whatever the presenter holds at that moment.
                 kotlin.jvm.functions.Function0<Unit> retryAction = new kotlin.jvm.functions.Function0() {
@@ -156,7 +156,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
             }
 
             public final void onWarning(int code, Throwable error) {
-                int messageRes = ErrorMessages.INSTANCE.getErrorMessageRes(code);
+                int messageRes = ErrorMessages.INSTANCE.getPlayerErrorMessage(code);
                 // Warnings only raise a short toast; playback is left running and no error screen
                 // is shown.
                 Toast.makeText(PlayerActivity.this, StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), 0).show();
@@ -699,7 +699,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                         Navigator.openWebPage(PlayerActivity.this, url);
                         return Unit.INSTANCE;
                     }
-                }, string2, null, StringResourcesKt.getString(this, R.string.player_error_cancel, new Object[0]), null, 80, null);
+                }, string2, null, StringResourcesKt.getString(this, R.string.player_error_cancel, new Object[0]), null);
             }
         }
     }
