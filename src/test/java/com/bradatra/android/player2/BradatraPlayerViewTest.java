@@ -96,7 +96,8 @@ public class BradatraPlayerViewTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            // Delayed work (the player's DRM polling) runs as the looper's clock moves on.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -123,9 +124,10 @@ public class BradatraPlayerViewTest {
         assertTrue(view.getCurrentPosition() > start);
         // READY starts the heartbeat at once, for the preflight's play session.
         await(() -> server.heartbeats().contains(preflight.getSession()));
-        // The video qualities and the audio come from the manifest.
+        // The video qualities, the audio and the (TTML) subtitles come from the manifest.
         assertEquals(2, view.getTracks(2).size());
         assertEquals(1, view.getTracks(1).size());
+        assertEquals("sv", view.getTracks(3).get(0).getLanguage());
 
         view.pause();
         await(() -> lastState.get() == 3 && !view.isPlaying());
@@ -134,8 +136,11 @@ public class BradatraPlayerViewTest {
     @Test
     public void heartbeat552StopsPlaybackWithTheServersMessage() throws Exception {
         PreFlightResponse preflight = preflight(VOD);
-        // The server has ended this play session, so the first heartbeat is answered 552.
-        server.endPlayback(preflight.getSession());
+        AtomicInteger lastState = new AtomicInteger(-1);
+        view.addStateListener(state -> {
+            lastState.set(state);
+            return Unit.INSTANCE;
+        });
         AtomicReference<Throwable> fatal = new AtomicReference<>();
         AtomicInteger fatalCode = new AtomicInteger();
         view.setFatalErrorListener((code, error) -> {
@@ -143,9 +148,14 @@ public class BradatraPlayerViewTest {
             fatal.set(error);
             return Unit.INSTANCE;
         });
-
         view.setUp(VOD, preflight);
         view.prepare();
+        await(() -> lastState.get() == 3);
+
+        // The server ends the play session; the heartbeat sent when the player is ready again
+        // after a seek is answered 552.
+        server.endPlayback(preflight.getSession());
+        view.seekTo(60_000L);
 
         await(() -> fatal.get() != null);
         assertEquals(6, fatalCode.get());

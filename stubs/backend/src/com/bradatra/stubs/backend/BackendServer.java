@@ -585,8 +585,8 @@ public final class BackendServer {
                 + "   <SegmentTemplate timescale=\"1\" duration=\"10\" initialization=\"$RepresentationID$-init.mp4\" media=\"$RepresentationID$-$Number$.m4s\" startNumber=\"1\"/>\n"
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
-                + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"text/vtt\" lang=\"sv\">\n"
-                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.vtt</BaseURL></Representation>\n"
+                + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"sv\">\n"
+                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.ttml</BaseURL></Representation>\n"
                 + "  </AdaptationSet>\n"
                 + " </Period>\n</MPD>\n";
         return new Response(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
@@ -594,7 +594,8 @@ public final class BackendServer {
 
     /** Segments carry no real video: a few bytes naming the asset and segment, as the stand-in player only counts them. */
     private Response segment(String assetId, String file) {
-        if (file.endsWith(".vtt")) return new Response(200, "text/vtt", "WEBVTT\n\n00:00.000 --> 00:05.000\n(Bradatra)\n".getBytes(StandardCharsets.UTF_8));
+        // Subtitles as TTML, the only text format the app offers in its picker.
+        if (file.endsWith(".ttml")) return new Response(200, "application/ttml+xml", "<tt xmlns=\"http://www.w3.org/ns/ttml\"><body><div><p begin=\"00:00:00.000\" end=\"00:00:05.000\">(Bradatra)</p></div></body></tt>".getBytes(StandardCharsets.UTF_8));
         Matcher m = Pattern.compile("(v480|v720|a128)-(init\\.mp4|(\\d+)\\.m4s)").matcher(file);
         if (!m.matches()) return error(404, "No such segment");
         if (m.group(3) != null && (Integer.parseInt(m.group(3)) < 1 || (Integer.parseInt(m.group(3)) - 1) * 10 >= durationOf(assetId)))
