@@ -8,7 +8,9 @@ import android.view.View;
 import com.bradatra.aliceoid.R;
 
 /**
- * Binds row_continue_watching_startpage_recycler_item: the root at slot 0, then vodListItemPosterIv at slot 1, channelLogoView at slot 2, channelLogoIv at slot 3, vodListItemTitleTv at slot 4, vodListItemGenreTv at slot 5, vodListItemDurationAndYearTv at slot 6, continueWatchingListPb at slot 7.
+ * Binds row_continue_watching_startpage_recycler_item: the root at slot 0, then the views the start page's
+ * continue-watching holder looks up: continueWatchingIv at slot 1, channelLogoView at slot 2, channelLogoIv at slot 3,
+ * continueWatchingLabelTv at slot 4, continueWatchingPb at slot 5.
  */
 public class ContinueWatchingItemBinding extends ContinueWatchingBaseBinding {
 
@@ -16,40 +18,34 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.vodListItemPosterIv, 1);
+        sViewsWithIds.put(R.id.continueWatchingIv, 1);
         sViewsWithIds.put(R.id.channelLogoView, 2);
         sViewsWithIds.put(R.id.channelLogoIv, 3);
-        sViewsWithIds.put(R.id.vodListItemTitleTv, 4);
-        sViewsWithIds.put(R.id.vodListItemGenreTv, 5);
-        sViewsWithIds.put(R.id.vodListItemDurationAndYearTv, 6);
-        sViewsWithIds.put(R.id.continueWatchingListPb, 7);
+        sViewsWithIds.put(R.id.continueWatchingLabelTv, 4);
+        sViewsWithIds.put(R.id.continueWatchingPb, 5);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;
-    public final android.widget.ImageView vodListItemPosterIv;
+    public final android.widget.ImageView continueWatchingIv;
     public final android.widget.FrameLayout channelLogoView;
     public final android.widget.ImageView channelLogoIv;
-    public final android.widget.TextView vodListItemTitleTv;
-    public final android.widget.TextView vodListItemGenreTv;
-    public final android.widget.TextView vodListItemDurationAndYearTv;
-    public final android.widget.ProgressBar continueWatchingListPb;
+    public final android.widget.TextView continueWatchingLabelTv;
+    public final android.widget.ProgressBar continueWatchingPb;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ContinueWatchingItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ContinueWatchingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.vodListItemPosterIv = (android.widget.ImageView) bindings[1];
+        this.continueWatchingIv = (android.widget.ImageView) bindings[1];
         this.channelLogoView = (android.widget.FrameLayout) bindings[2];
         this.channelLogoIv = (android.widget.ImageView) bindings[3];
-        this.vodListItemTitleTv = (android.widget.TextView) bindings[4];
-        this.vodListItemGenreTv = (android.widget.TextView) bindings[5];
-        this.vodListItemDurationAndYearTv = (android.widget.TextView) bindings[6];
-        this.continueWatchingListPb = (android.widget.ProgressBar) bindings[7];
+        this.continueWatchingLabelTv = (android.widget.TextView) bindings[4];
+        this.continueWatchingPb = (android.widget.ProgressBar) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -288,6 +288,16 @@ public final class PartnerTheme {
         return this.primaryTint0;
     }
 
+    // Loading tiles: the faintest theme tint over the app background.
+    public final int placeholderColor() {
+        return this.themePrimaryTint3;
+    }
+
+    // Pull-to-refresh spinner: the brand's primary colour in its three strengths.
+    public final int[] getRefreshColors() {
+        return new int[] {this.primary, this.primaryMedium, this.primaryLight};
+    }
+
     public final int secondaryTint0Color() {
         return this.secondaryTint0;
     }

@@ -226,7 +226,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         boolean z = false;
         swipeRefreshLayout.setRefreshing(false);
-        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_empty_state, CommonUtilsKt.asActivity(this).getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_empty_state, requireActivity().getTheme());
         RequestView requestView = (RequestView) findCachedViewById(ViewIds.Id.startPageRequestView);
         Object[] objArr = new Object[1];
         Bundle l = getArguments();
@@ -238,9 +238,9 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.error\u2026essage_empty_state_title)");
         }
         objArr[0] = string;
-        requestView.showError(StringResourcesKt.getString(this, R.string.error_message_empty_state_title, objArr), StringResourcesKt.getString(this, R.string.error_message_empty_state_message), (Drawable) drawable, false);
+        requestView.showError(StringResourcesKt.getFragmentString(this, R.string.error_message_empty_state_title, objArr), StringResourcesKt.getFragmentString(this, R.string.error_message_empty_state_message), (Drawable) drawable, false);
         final Button button = (Button) findCachedViewById(ViewIds.Id.errorActionButton);
-        button.setText(StringResourcesKt.getString(this, R.string.error_message_empty_state_action));
+        button.setText(StringResourcesKt.getFragmentString(this, R.string.error_message_empty_state_action));
         // The action jumps to the first tab of the hosting activity's tab layout, if it has one.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,21 +314,21 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         boolean z = false;
         swipeRefreshLayout.setRefreshing(false);
-        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_no_internet_connection, CommonUtilsKt.asActivity(this).getTheme());
-        ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showError(StringResourcesKt.getString(this, R.string.error_message_device_offline), null, (Drawable) drawable, true);
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_error_no_internet_connection, requireActivity().getTheme());
+        ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showError(StringResourcesKt.getFragmentString(this, R.string.error_message_device_offline), null, (Drawable) drawable, true);
         Bundle l = getArguments();
         // On a normal list, a button leads to the downloads list, visible only when the device has
         // downloads. On the offline list, or when arguments are missing, the message says there is
         // no content instead.
         if (l != null && !l.getBoolean("handle-offline")) {
             Button button = (Button) findCachedViewById(ViewIds.Id.errorActionButton);
-            button.setText(StringResourcesKt.getString(this, R.string.downloads_my_movies));
+            button.setText(StringResourcesKt.getFragmentString(this, R.string.downloads_my_movies));
             button.setOnClickListener(new DownloadsClickListener(button, this));
             View view = (View) button;
             Context context = button.getContext();
             ViewUtilsKt.setVisible(view, context != null ? DownloadExtensionsKt.hasDownloads(context) : z);
         } else {
-            ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).setMessage(StringResourcesKt.getString(this, R.string.downloads_error_no_content));
+            ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).setMessage(StringResourcesKt.getFragmentString(this, R.string.downloads_error_no_content));
         }
     }
 
@@ -342,7 +342,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
-        if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(CommonUtilsKt.asActivity(this))) && ApiErrorExtensionsKt.isNetworkError(th)) {
+        if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(requireActivity())) && ApiErrorExtensionsKt.hasErrorCodeMinusTwo(th)) {
             showOffline();
         } else {
             ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showErrorFor(th);
@@ -358,7 +358,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
-        FragmentExtensionsKt.showSnackbar$default(this, ErrorMessages.INSTANCE.getErrorMessage(CommonUtilsKt.asActivity(this), th), 0, 2, null);
+        FragmentExtensionsKt.showSnackbar$default(this, ErrorMessages.INSTANCE.getErrorMessage(requireActivity(), th), 0, 2, null);
     }
 
     /**
@@ -403,7 +403,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
             String string = l.getString("identifier");
             if (string != null) {
                 Bundle l2 = getArguments();
-                setPresenter(new ContentListPresenter(this, this.dataManager, ThemeHelper.getConfig(CommonUtilsKt.asActivity(this)), string, l2 != null ? l2.getBoolean("handle-offline") : false, Navigator.isGoogleCastEnabled(CommonUtilsKt.asActivity(this))));
+                setPresenter(new ContentListPresenter(this, this.dataManager, ThemeHelper.getConfig(requireActivity()), string, l2 != null ? l2.getBoolean("handle-offline") : false, Navigator.isGoogleCastEnabled(requireActivity())));
                 RequestView requestView = (RequestView) findCachedViewById(ViewIds.Id.startPageRequestView);
                 RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.startPageRecyclerView);
                 Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "startPageRecyclerView");
@@ -416,7 +416,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
                         ContentListFragment.getPresenter(ContentListFragment.this).refresh();
                     }
                 });
-                swipeRefreshLayout.setColorSchemeColors(ThemeHelper.getThemeColors(CommonUtilsKt.asActivity(this)).getRefreshColors());
+                swipeRefreshLayout.setColorSchemeColors(ThemeHelper.getThemeColors(requireActivity()).getRefreshColors());
                 // State is restored only when there is a saved bundle, and always before onStart,
                 // so the start sees the restored state.
                 if (bundle != null) {

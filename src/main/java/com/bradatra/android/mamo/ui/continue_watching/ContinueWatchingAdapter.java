@@ -92,7 +92,7 @@ public final class ContinueWatchingAdapter extends
         }
 
         ViewUtilsKt.setTextOrHide(holder.getGenreText(),
-                CommonUtilsKt.joinNonBlank(ViewableExtensionsKt.resolveGenres(viewable)));
+                CommonUtilsKt.joinNonBlank(ViewableExtensionsKt.resolveGenres(viewable), ", "));
 
         // The listener is set on every bind, so a recycled holder opens and tracks the item it now
         // shows, not the one it showed before.

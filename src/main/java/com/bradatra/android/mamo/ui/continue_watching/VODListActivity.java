@@ -229,7 +229,7 @@ public final class VODListActivity extends BaseCastActivity
         SwipeRefreshLayout itemListSwipeToRefreshLayout = (SwipeRefreshLayout) findCachedViewById(com.bradatra.android.mamo.R.id.itemListSwipeToRefreshLayout);
         Intrinsics.checkExpressionValueIsNotNull((Object) itemListSwipeToRefreshLayout, "itemListSwipeToRefreshLayout");
         itemListSwipeToRefreshLayout.setRefreshing(false);
-        ActivityExtensionsKt.showSnackbar$default((Activity) this, (CharSequence) ErrorMessages.INSTANCE.getErrorMessage((Context) this, throwable), 0, null, null, 14, null);
+        ActivityExtensionsKt.showSnackbar$default(this, ErrorMessages.INSTANCE.getErrorMessage((Context) this, throwable), 0, null, null, 14, null);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             // Only episodes set the part label. setTextOrHide hides the view when the label is
             // null.
-            ViewUtilsKt.setTextOrHide(partView, ViewableExtensionsKt.getEpisodeLabel(episode, context));
+            ViewUtilsKt.setTextOrHide(partView, ViewableExtensionsKt.episodeLabel(episode, context));
         } else if (viewable instanceof Movie) {
             TextView availabilityView = holder.getAvailabilityView();
             List<Playable> playables = ((Movie) viewable).getPlayables();
@@ -189,7 +189,7 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
                     String logoDark = channel.getLogoDark();
                     if (logoDark != null) {
                         holder.getChannelLogoContainer().setVisibility(View.VISIBLE);
-                        ViewUtilsKt.loadLogo$default(holder.getChannelLogoImage(), logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, (String) null, 16, (Object) null);
+                        ViewUtilsKt.loadLogo(holder.getChannelLogoImage(), logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
                     }
                 }
             }

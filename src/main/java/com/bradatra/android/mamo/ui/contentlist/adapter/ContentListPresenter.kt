@@ -13,7 +13,6 @@ import com.bradatra.android.mamo.api.model.ViewableCollection
 import com.bradatra.android.mamo.common.analytics2.StartPageTracker
 import com.bradatra.android.mamo.common.config.ThemeHelper
 import com.bradatra.android.mamo.ui.views.SpacedTileDrawable
-import kotlin.jvm.functions.Function0
 
 /**
  * Each row owns its own presenter, which is created in init.

@@ -20,6 +20,7 @@ import com.bradatra.android.mamo.api.model.ViewableConnection;
 import com.bradatra.android.mamo.common.diff.ViewableDiffCallback;
 import com.bradatra.android.mamo.common.extensions.SubscriptionExtensionsKt;
 import com.bradatra.android.mamo.NavigationTabsProvider;
+import com.bradatra.android.mamo.common.navigation.TabProvider;
 
 public class ContentListPresenter2 implements ContentListContract.Presenter {
     private final DataManager dataManager;
@@ -77,8 +78,8 @@ public class ContentListPresenter2 implements ContentListContract.Presenter {
         CompositeSubscription subs = this.subscriptions;
         MetadataService metaDataService = this.dataManager.getMetaDataService();
         String bradatraId = this.view.getItemAdapter().getCollection().getBradatraId();
-        // The first load sizes the page from the tab order, not from the adapter's page size.
-        Subscription subscription = metaDataService.getCollection(bradatraId, this.view.isEmpty(), NavigationTabsProvider.getOrder()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ViewableCollection>() {
+        // The first load sizes the page from the tab limit, not from the adapter's page size.
+        Subscription subscription = metaDataService.getCollection(bradatraId, this.view.isEmpty(), TabProvider.TabDefaults.getTabLimit(NavigationTabsProvider.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ViewableCollection>() {
             @Override
             public void call(ViewableCollection collection) {
                 ContentListPresenter2 contentListPresenter = ContentListPresenter2.this;

@@ -25,7 +25,7 @@ abstract class ContentListRow(adapter: ViewableCollectionAdapter<*>, dataManager
       itemView.findViewById(com.bradatra.android.mamo.R.id.startPageRefreshListSeeAllTv) as TextView
 
     init {
-      addSpacingDecoration()
+      addSpacingDecoration(R.dimen.base_layout_margin)
     }
   }
 

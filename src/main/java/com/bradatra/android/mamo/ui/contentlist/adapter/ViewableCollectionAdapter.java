@@ -10,6 +10,7 @@ import com.bradatra.android.mamo.api.model.ViewableConnection;
 import com.bradatra.android.mamo.api.model.ViewableEdge;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.NavigationTabsProvider;
+import com.bradatra.android.mamo.common.navigation.TabProvider;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 
 import java.util.List;
@@ -69,6 +70,6 @@ public abstract class ViewableCollectionAdapter<T extends RecyclerView.ViewHolde
     }
 
     public int getPageSize() {
-        return NavigationTabsProvider.getOrder();
+        return TabProvider.TabDefaults.getTabLimit(NavigationTabsProvider.INSTANCE);
     }
 }

@@ -87,12 +87,12 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
             broadcast.image?.let {
                 loadFeaturedImage(it, holder)
             }
-            val time = PlayerMetadataFactory.formatFromToTime(
+            val time = PlayerMetadataFactory.INSTANCE.formatFromToTime(
                 holder.itemView.context,
                 broadcast.start,
                 broadcast.stop
             )
-            val length = PlayerMetadataFactory.formatDuration(
+            val length = PlayerMetadataFactory.INSTANCE.formatDuration(
                 holder.itemView.context,
                 broadcast.start,
                 broadcast.stop

@@ -105,11 +105,11 @@ public final class SixteenNineCollectionAdapter
             SixteenNineViewHolder sixteennineViewHolder = (SixteenNineViewHolder) viewHolder;
 
             // When there is no offer type, null is passed as the formatted argument.
-            OfferInterfaceType offerType = OfferExtensionsKt.getOfferType(viewable);
+            OfferInterfaceType offerType = OfferExtensionsKt.cheapestOffer(viewable);
             ViewExtensionsKt.setFormattedText(
                     sixteennineViewHolder.getOfferView(),
                     R.string.start_page_offer,
-                    offerType != null ? OfferExtensionsKt.formatOffer(offerType, null) : null
+                    offerType != null ? OfferExtensionsKt.formatPrice$default(offerType, null, 1, null) : null
             );
 
             ImageView imageView = sixteennineViewHolder.getImageView();

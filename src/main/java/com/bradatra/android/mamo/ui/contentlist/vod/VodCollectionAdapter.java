@@ -90,11 +90,11 @@ public final class VodCollectionAdapter
         }
 
         if (content != null) {
-            OfferInterfaceType offerType = OfferExtensionsKt.getOfferType(content);
+            OfferInterfaceType offerType = OfferExtensionsKt.cheapestOffer(content);
             ViewExtensionsKt.setFormattedText(
                     vodViewHolder.getOfferView(),
                     R.string.start_page_offer,
-                    offerType != null ? OfferExtensionsKt.formatOffer(offerType, null) : null
+                    offerType != null ? OfferExtensionsKt.formatPrice$default(offerType, null, 1, null) : null
             );
 
             ImageView imageView = vodViewHolder.getImageView();

@@ -74,7 +74,7 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
      * onViewableClicked.
      */
     public static final void onItemClicked(VodCollectionAdapter adapter, View view, ViewableInterface viewable) {
-        adapter.onViewableClicked(view, viewable);
+        adapter.openViewable(view, viewable);
     }
 
     /**
