@@ -52,6 +52,8 @@ import java.util.function.Supplier;
  * The start page's rows (jobs 10, 12, 13 and continue watching) on stubs/backend's view v-start: the
  * row each collection kind gets, a row loading its items and a tap opening the details, see-all
  * opening the full list, genre browse and its sections, the continue-watching tile, a failed row.
+ * Waits in src/test/pending until ui/contentlist, ui/continue_watching, ui/sixteennine and ui/genres build in main
+ * (with databinding, ui/viewable, NavigationTabsProvider.kt, payments, common/BaseCastActivity.java).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageRowsTest {
