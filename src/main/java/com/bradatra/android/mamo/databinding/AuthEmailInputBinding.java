@@ -77,7 +77,7 @@ public class AuthEmailInputBinding extends AuthEmailInputBaseBinding {
     }
     // The hint key is a literal string, reapplied on every full invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(inputLayout, "auth_hint_email");
+      ThemeColorBinder.setHintLabel(inputLayout, "auth_hint_email");
     }
   }
 

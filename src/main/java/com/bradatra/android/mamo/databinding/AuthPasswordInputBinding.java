@@ -78,7 +78,7 @@ public class AuthPasswordInputBinding extends AuthPasswordInputBaseBinding {
     }
     // The hint key is a literal string, reapplied on every full invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(inputLayout, "auth_hint_password");
+      ThemeColorBinder.setHintLabel(inputLayout, "auth_hint_password");
     }
   }
 

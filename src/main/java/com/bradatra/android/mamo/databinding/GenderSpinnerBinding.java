@@ -69,7 +69,7 @@ public class GenderSpinnerBinding extends GenderSpinnerBaseBinding {
     }
     // 0x1 is the only flag. The spinner's colour key is read from resources on each full rebind.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(genderSpinner, genderSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
+      ThemeColorBinder.setSpinnerTint(genderSpinner, genderSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
     }
   }
 

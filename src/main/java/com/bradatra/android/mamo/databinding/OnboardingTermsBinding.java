@@ -68,9 +68,9 @@ public class OnboardingTermsBinding extends OnboardingTermsBaseBinding {
         mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(titleText, titleText.getResources().getString(R.string.primary_tint_0_theme_color));
+      ThemeColorBinder.setTextColor(titleText, titleText.getResources().getString(R.string.primary_tint_0_theme_color));
       // The accept button uses the tertiary colour key, while the title uses primary tint 0.
-      ThemeColorBinder.bind(acceptButton, acceptButton.getResources().getString(R.string.tertiary_color));
+      ThemeColorBinder.setButtonTextColor(acceptButton, acceptButton.getResources().getString(R.string.tertiary_color));
     }
   }
 

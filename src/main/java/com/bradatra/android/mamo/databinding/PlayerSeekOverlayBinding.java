@@ -72,9 +72,9 @@ public class PlayerSeekOverlayBinding extends PlayerSeekOverlayBaseBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // Both lines start from the same default text key. The seek bar takes the primary colour
       // from resources.
-      ThemeColorBinder.bindText(primaryText, "player_overlay_seek_default_text");
-      ThemeColorBinder.bindText(secondaryText, "player_overlay_seek_default_text");
-      ThemeColorBinder.bind(seekBar, seekBar.getResources().getString(R.string.primary_color));
+      ThemeColorBinder.setTextLabel(primaryText, "player_overlay_seek_default_text");
+      ThemeColorBinder.setTextLabel(secondaryText, "player_overlay_seek_default_text");
+      ThemeColorBinder.setSeekBarColor(seekBar, seekBar.getResources().getString(R.string.primary_color));
     }
   }
 

@@ -117,8 +117,8 @@ public class SignInBinding extends SignInRootBaseBinding {
         mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-      // The cast selects the View overload of bind for the root container.
-      ThemeColorBinder.bind((View) rootContainer,
+      // The cast selects the View overload of setBackgroundColor for the root container.
+      ThemeColorBinder.setBackgroundColor((View) rootContainer,
           rootContainer.getResources().getString(R.string.secondary_tint_0_theme_color));
     }
     // Includes run in slot order, after the root colour has been applied.

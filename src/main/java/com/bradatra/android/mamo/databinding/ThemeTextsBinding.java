@@ -76,9 +76,9 @@ public class ThemeTextsBinding extends ThemeTextsBaseBinding {
     }
     // 0x1 is the only flag. Primary and secondary share tint 1, while tertiary uses tint 0.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(primaryText, primaryText.getResources().getString(R.string.primary_tint_1_theme_color));
-      ThemeColorBinder.bind(secondaryText, secondaryText.getResources().getString(R.string.primary_tint_1_theme_color));
-      ThemeColorBinder.bind(tertiaryText, tertiaryText.getResources().getString(R.string.primary_tint_0_theme_color));
+      ThemeColorBinder.setTextColor(primaryText, primaryText.getResources().getString(R.string.primary_tint_1_theme_color));
+      ThemeColorBinder.setTextColor(secondaryText, secondaryText.getResources().getString(R.string.primary_tint_1_theme_color));
+      ThemeColorBinder.setTextColor(tertiaryText, tertiaryText.getResources().getString(R.string.primary_tint_0_theme_color));
     }
   }
 

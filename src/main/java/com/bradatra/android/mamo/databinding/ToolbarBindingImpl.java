@@ -50,7 +50,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Only the toolbar background is themed. The logo and icon get nothing here.
-            com.bradatra.android.mamo.common.config.ThemeColorBinder.setToolbarBackgroundColor(this.toolbar,
+            com.bradatra.android.mamo.common.config.ThemeColorBinder.setBackgroundColor(this.toolbar,
                     this.toolbar.getResources().getString(R.string.toolbar_background_theme_color)
             );
         }

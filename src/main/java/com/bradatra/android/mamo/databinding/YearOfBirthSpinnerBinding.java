@@ -69,7 +69,7 @@ public class YearOfBirthSpinnerBinding extends YearOfBirthSpinnerBaseBinding {
     }
     // 0x1 is the only flag. The spinner uses the same secondary tint 1 key as the gender spinner.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.bind(yearOfBirthSpinner, yearOfBirthSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
+      ThemeColorBinder.setSpinnerTint(yearOfBirthSpinner, yearOfBirthSpinner.getResources().getString(R.string.secondary_tint_1_theme_color));
     }
   }
 

@@ -50,19 +50,19 @@ public final class EnvironmentSwitchView extends FrameLayout {
         // Session and user data are dropped before the social providers sign out. The new flag is
         // stored only after that.
         SessionHolder.setSession(null);
-        AppPreferences.instance.clearUserData(getContext());
+        AppPreferences.instance.clearSession(getContext());
         SocialLogin socialLogin = ThemeHelper.getConfig(getContext()).getFeatures().getSocialLogin();
         if (socialLogin != null) {
-            List<AuthFlow> flows = ConfigExtensionsKt.getProviders(socialLogin);
+            List<AuthFlow> flows = ConfigExtensionsKt.loginProviders(socialLogin);
             if (flows != null) {
                 for (AuthFlow flow : flows) {
-                    flow.signOut(getContext());
+                    flow.logOut(getContext());
                 }
             }
         }
         // Cached data is cleared before the new environment is stored, so nothing cached under the
         // old one is read after the restart.
-        AppPreferences.instance.clearCachedData(getContext());
+        AppPreferences.instance.clearPartnerConfig(getContext());
         // Persisted before the restart so the new process starts in the chosen environment.
         AppPreferences.instance.setUseIntegration(getContext(), useIntegration);
         Context context = getContext();

@@ -81,7 +81,7 @@ public final class PromoBannerDialog {
             ((AuthButton) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerActionButton)).setOnClickListener(view -> {
                 // The dialog is closed before the link is opened.
                 dialog.dismiss();
-                Navigator.openLink(context, actionURL);
+                Navigator.openWebPage(context, actionURL);
             });
         } else {
             AuthButton authButton = (AuthButton) rootView.findViewById(com.bradatra.android.mamo.R.id.promoBannerActionButton);

@@ -134,10 +134,10 @@ public final class ActionsMenuLayout extends ViewGroup {
             // When collapsed, each child is shifted down until its bottom meets the layout's
             // bottom, behind the FAB. It is also made invisible and unclickable, so the animator
             // can slide it back up to translationY 0.
-            view.setAlpha(this.getAnimator().isExpanded() ? 1.0F : 0.0F);
-            view.setTranslationY(this.getAnimator().isExpanded() ? 0.0F : (float)this
+            view.setAlpha(this.getAnimator().getExpanded() ? 1.0F : 0.0F);
+            view.setTranslationY(this.getAnimator().getExpanded() ? 0.0F : (float)this
                     .getMeasuredHeight() - ((float)y + (float)view.getMeasuredHeight()));
-            view.setClickable(this.getAnimator().isExpanded());
+            view.setClickable(this.getAnimator().getExpanded());
         }
 
     }

@@ -174,7 +174,7 @@ public final class FloatingActionsMenu extends FrameLayout {
         }
         // The popup is aligned to the button first. The animation starts only from the alignment
         // callback.
-        popup.alignToAnchor(button, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+        popup.alignToButton(button, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
             getAnimator().toggle();
             return Unit.INSTANCE;
         });

@@ -58,7 +58,7 @@ public final class ItemsAnimator {
         Callback2 fab = this.fab;
         if (fab != null) {
             // 300 ms matches the item animation duration below.
-            fab.onCollapse(300L);
+            fab.onReset(300L);
         }
         Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
@@ -94,7 +94,7 @@ public final class ItemsAnimator {
         OvershootInterpolator interpolator = new OvershootInterpolator();
         Callback2 fab = this.fab;
         if (fab != null) {
-            fab.onExpand(300L);
+            fab.onRemove(300L);
         }
         Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();

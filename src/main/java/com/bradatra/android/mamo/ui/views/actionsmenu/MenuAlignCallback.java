@@ -17,7 +17,7 @@ final class MenuAlignCallback extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         invoke((ActionsMenuLayout) p1);
         return Unit.INSTANCE;
     }
