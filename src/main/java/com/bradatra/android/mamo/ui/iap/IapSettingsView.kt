@@ -18,7 +18,7 @@ import com.bradatra.android.mamo.databinding.ContentTextBinding
 import com.bradatra.android.mamo.extensions.Navigator
 import com.bradatra.android.mamo.ui.search.SearchSubscriptionContract
 import com.bradatra.api.service.superscription.model.Pack
-import kotlinx.android.synthetic.main.layout_settings_section_iap.*
+import kotlinx.android.synthetic.main.layout_settings_section_iap.view.*
 import kotlinx.android.synthetic.main.row_package.view.*
 
 class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscriptionContract.SearchResultsView {
