@@ -90,7 +90,7 @@ public final class SignupOverlayPromptLayout extends FrameLayout {
         Context sessionContext = getContext();
         Intrinsics.checkExpressionValueIsNotNull(sessionContext, "context");
         // Shown only without a session and when some way to sign up or log in exists
-        ViewUtilsKt.setVisible(this, !AppPreferences.INSTANCE.hasSession(sessionContext) && (canRegister || canLogin));
+        ViewUtilsKt.setVisible(this, !AppPreferences.instance.hasSession(sessionContext) && (canRegister || canLogin));
     }
 
     public SignupOverlayPromptLayout(Context context, AttributeSet attributeSet) {
