@@ -73,8 +73,8 @@ public final class Navigator {
             rect.set(0, 0, ((View) contentFrame).getWidth(), ((View) contentFrame).getHeight());
             // Moves the view-local rect to screen coordinates, e.g. a 1280x720 frame at (0, 180)
             // gives (0, 180, 1280, 900).
-            rect.offset(((Number) ViewUtilsKt.getLocationOnScreen((View) contentFrame).a()).intValue(),
-                    ((Number) ViewUtilsKt.getLocationOnScreen((View) contentFrame).b()).intValue());
+            rect.offset(((Number) ViewUtilsKt.getLocationOnScreen((View) contentFrame).getFirst()).intValue(),
+                    ((Number) ViewUtilsKt.getLocationOnScreen((View) contentFrame).getSecond()).intValue());
         }
         return rect;
     }
@@ -100,7 +100,7 @@ public final class Navigator {
 
     public static final boolean isScreenSquare(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "receiver$0");
-        return ScreenSize.getScreenWidth(context) / ScreenSize.getScreenHeight(context) == 1;
+        return ScreenSize.getWidth(context) / ScreenSize.getHeight(context) == 1;
     }
 
     public static final LayoutInflater getLayoutInflater(Context context) {

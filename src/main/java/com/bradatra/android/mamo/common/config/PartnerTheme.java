@@ -602,4 +602,17 @@ public final class PartnerTheme {
     public final int getCurrentOverlayColor() {
         return this.themeAccentMediumColor;
     }
+
+    // The colours the player's zapping list and fast-forward overlay read (ui/player, ui/views/player).
+    public final int getSelectedItemColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getItemColor() {
+        return this.themeSecondaryTint2;
+    }
+
+    public final int getPrimaryTextColor() {
+        return this.secondaryTint0;
+    }
 }

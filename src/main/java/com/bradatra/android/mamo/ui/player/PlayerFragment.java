@@ -75,7 +75,7 @@ public class PlayerFragment extends Fragment {
         View view = (View) _$_findViewCache.get(i);
 
         if (view == null) {
-            View rootView = this.C();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             } else {
@@ -103,7 +103,7 @@ public class PlayerFragment extends Fragment {
     }
 
     public final Toolbar getPlayerToolbar() {
-        View rootView = this.C();
+        View rootView = this.getView();
         return rootView != null ? (Toolbar) rootView.findViewById(R.id.playerControllerToolbar) : null;
     }
 
@@ -112,7 +112,7 @@ public class PlayerFragment extends Fragment {
      * last stored position.
      */
     public long getResumePosition() {
-        return FragmentExtensionsKt.isAttached(this) && this.isPlayerReady() ? ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).getCurrentPosition() : this.playbackPosition;
+        return FragmentExtensionsKt.isNotFinishing(this) && this.isPlayerReady() ? ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).getCurrentPosition() : this.playbackPosition;
     }
 
     public void releasePlayer() {
@@ -346,7 +346,7 @@ public class PlayerFragment extends Fragment {
             // metadata must be non-null here. A missing header leaves the image request with null.
             HeaderMetadata headerMetadata = this.metadata.getHeaderMetadata();
             ViewUtilsKt.loadImage(imageView, headerMetadata != null ? headerMetadata.getHeaderImage() : null,
-                    false, 0, 0, null, 28, null);
+                    false, 0, 0, null);
         }
 
     }
@@ -393,7 +393,7 @@ public class PlayerFragment extends Fragment {
         if (this.isPlayerReady()) {
             boolean showOverlay;
             if (!shouldShow) {
-                showOverlay = !this.metadata.getBroadcastMetadata().isPausable();
+                showOverlay = !this.metadata.getBroadcastMetadata().getPauseAvailable();
             } else {
                 showOverlay = false;
             }

@@ -132,7 +132,7 @@ public final class ZappingAdapter extends RecyclerView.Adapter {
         if (logoDark == null) {
             logoDark = channel.getLogoLight();
         }
-        ViewUtilsKt.loadImage(logoView, logoDark, false, 0, 0, null, 30, null);
+        ViewUtilsKt.loadImage(logoView, logoDark, false, 0, 0, null);
         ImageView logoView2 = holder.getLogoView();
         ImageView view = holder.getLogoView();
         View view2 = (View) view;

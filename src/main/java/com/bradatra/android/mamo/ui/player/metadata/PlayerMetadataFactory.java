@@ -293,8 +293,8 @@ public final class PlayerMetadataFactory {
         ScrubberState scrubberState;
         // Seek rights are consulted only when the viewable is itself a Broadcast. Any other
         // viewable gets an enabled scrubber.
-        if (videoViewable instanceof Broadcast) {
-            Broadcast broadcast = (Broadcast) videoViewable;
+        if ((Object) videoViewable instanceof Broadcast) {
+            Broadcast broadcast = (Broadcast) (Object) videoViewable;
             Rights rights = broadcast.getRights();
             scrubberState = scrubberState(rights);
         } else {
@@ -404,7 +404,7 @@ public final class PlayerMetadataFactory {
                 && ((VodPlayable) firstPlayable).isOfflineAvailable();
             vodMetadata = new VodMetadata(null, null, null, null, null,
                 inMyList != null ? inMyList : false,
-                episode.getDuration(),
+                ViewableExtensionsKt.getDurationSeconds(videoViewable),
                 ViewableExtensionsKt.watchOffsetOf(videoViewable),
                 null,
                 isOfflineVod,

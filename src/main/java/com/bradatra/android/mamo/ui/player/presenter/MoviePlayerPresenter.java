@@ -39,7 +39,7 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
             PlayerMetadata metadata = peekMetadata();
             playableId = metadata != null ? metadata.getPlayableId() : null;
         }
-        return playableId != null && getPlayerView().getOfflineMedia(playableId) != null;
+        return playableId != null && getView().getOfflineMedia(playableId) != null;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
             playMetadata(metadata, true);
             // On a restart the playable is reloaded locally only when no cast option is available
             // or connected and preflight has loaded; otherwise only the metadata is replayed.
-            if (!(getPlayerView().isCastAvailable() || getPlayerView().isChromecastConnected()) && preflightReady) {
+            if (!(getView().isCastAvailable() || getView().isChromecastConnected()) && preflightReady) {
                 loadPlayable(metadata.getPlayableId());
                 return;
             }
@@ -92,13 +92,13 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
     @Override
     public void loadPlayable(String playableId) {
         Intrinsics.checkParameterIsNotNull(playableId, "playableId");
-        OfflineMedia offlineMedia = getPlayerView().getOfflineMedia(playableId);
+        OfflineMedia offlineMedia = getView().getOfflineMedia(playableId);
         // Offline media is used only when no Chromecast is connected; a cast session always goes
         // through the normal load.
-        if (offlineMedia == null || getPlayerView().isChromecastConnected()) {
+        if (offlineMedia == null || getView().isChromecastConnected()) {
             super.loadPlayable(playableId);
         } else {
-            PlayerContract.View view = getPlayerView();
+            PlayerContract.View view = getView();
             view.hideControls();
             view.showDialog();
             view.showOfflineMedia(offlineMedia);
@@ -109,10 +109,10 @@ public class MoviePlayerPresenter extends BasePlayerPresenter {
     public void onMetadataBound(PlayerMetadata metadata) {
         Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         // While casting, binding metadata only switches to fullscreen and starts no local load.
-        if (!getPlayerView().isChromecastConnected()) {
+        if (!getView().isChromecastConnected()) {
             loadPlayable(metadata.getPlayableId());
         } else {
-            getPlayerView().enterFullscreen();
+            getView().enterFullscreen();
         }
     }
 }

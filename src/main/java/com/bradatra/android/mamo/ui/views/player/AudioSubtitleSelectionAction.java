@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback for the audio/subtitle picker; it only reports the chosen track to analytics.
  */
-final class AudioSubtitleSelectionAction extends Lambda implements Function1<TrackItem, Unit> {
+final class AudioSubtitleSelectionAction extends Lambda<Unit> implements Function1<TrackItem, Unit> {
     public static final AudioSubtitleSelectionAction INSTANCE = new AudioSubtitleSelectionAction();
 
     AudioSubtitleSelectionAction() {

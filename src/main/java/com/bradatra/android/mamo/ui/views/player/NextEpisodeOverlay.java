@@ -67,7 +67,6 @@ public final class NextEpisodeOverlay extends EpisodeOverlayView {
      * Lookups are cached by id after the first findViewById. A null result is stored, but the next
      * call reads it back as null and searches again.
      */
-    @Override
     public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -92,8 +91,8 @@ public final class NextEpisodeOverlay extends EpisodeOverlayView {
         episodeTitle.setText((CharSequence)episode.getTitle());
         ImageView overlayPoster = (ImageView)this.findCachedView(com.bradatra.android.mamo.R.id.nextEpisodeOverlayPoster);
         Intrinsics.checkExpressionValueIsNotNull(overlayPoster, "nextEpisodeOverlayPoster");
-        ViewUtilsKt.loadImage$default(overlayPoster, episode.getImage(), R.dimen.next_episode_overlay_poster_width,
-                R.dimen.next_episode_overlay_poster_height, false, 8, (Object)null);
+        ViewUtilsKt.loadImage(overlayPoster, episode.getImage(), R.dimen.next_episode_overlay_poster_width,
+                R.dimen.next_episode_overlay_poster_height);
         CardView posterHolder = (CardView)this
                 .findCachedView(com.bradatra.android.mamo.R.id.nextEpisodeOverlayPosterHolder);
         posterHolder.setOnClickListener((android.view.View.OnClickListener)

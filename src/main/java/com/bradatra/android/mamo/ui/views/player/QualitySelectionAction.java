@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback for the quality picker; it only reports the chosen track to analytics.
  */
-final class QualitySelectionAction extends Lambda implements Function1<TrackItem, Unit> {
+final class QualitySelectionAction extends Lambda<Unit> implements Function1<TrackItem, Unit> {
     public static final QualitySelectionAction INSTANCE = new QualitySelectionAction();
 
     QualitySelectionAction() {
