@@ -177,7 +177,7 @@ public final class WebActivity extends ThemedActivity {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(request, "request");
-      LoggingExtensionsKt.log(this, "web_view_url: " + request.getUrl());
+      LoggingExtensionsKt.logDebug(this, "web_view_url: " + request.getUrl());
       String url = request.getUrl().toString();
       Intrinsics.checkExpressionValueIsNotNull(url, "request.url.toString()");
       if (StringsKt.startsWith(url, "https://www.return.to.app", false)) {
@@ -196,7 +196,7 @@ public final class WebActivity extends ThemedActivity {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(url, "url");
-      LoggingExtensionsKt.log(this, "web_view_url: " + url);
+      LoggingExtensionsKt.logDebug(this, "web_view_url: " + url);
       if (StringsKt.startsWith(url, "https://www.return.to.app", false)) {
         finish();
       } else {

@@ -352,7 +352,7 @@ public final class ChannelPickerActivity extends ThemedActivity {
     public ChannelPickerActivity() {
         String noName = (String)null;
         kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
-        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, u.a(ChannelPickerContainerViewModel.class), noName, noName, null, parameters);
+        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelPickerContainerViewModel.class), noName, noName, null, parameters);
     }
 
     /**

@@ -163,7 +163,7 @@ public final class ChannelPickerListFragment extends Fragment {
         }
         // Updates go to the current adapter, so a channel list must have been delivered before the
         // first update.
-        CommonUtilsKt.observe(this, (LiveData)model.getUpdateEvents(), (kotlin.jvm.functions.Function1)(new ChannelUpdateObserver()));
+        CommonUtilsKt.observe(this, (LiveData)model.getChannelEvents(), (kotlin.jvm.functions.Function1)(new ChannelUpdateObserver()));
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class ChannelPickerListFragment extends Fragment {
     public ChannelPickerListFragment() {
         String noName = (String)null;
         kotlin.jvm.functions.Function0<org.koin.core.parameter.ParameterList> parameters = org.koin.core.parameter.ParameterListKt.emptyParameterDefinition();
-        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, u.a(ChannelPickerListViewModel.class), noName, noName, null, parameters);
+        this.viewModelLazy = org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt.viewModelByClass(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelPickerListViewModel.class), noName, noName, null, parameters);
     }
 
     public static final ChannelPickerListViewModel access$getViewModel(ChannelPickerListFragment fragment) {

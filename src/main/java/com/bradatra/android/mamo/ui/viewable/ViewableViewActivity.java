@@ -125,14 +125,14 @@ public final class ViewableViewActivity extends BaseCastActivity {
     */
    public final void playMetadata(PlayerMetadata metadata) {
       CastMetadata castMetadata = new CastMetadata(metadata.getPlayableId(), metadata.getBradatraId(), metadata.getTitle(), metadata.getDescription(), metadata.getSmallImage(), metadata.getSmallImage(), metadata.getType() == ViewableType.LIVE_CHANNEL);
-      if(this.getPlaybackPosition() == 0L) {
+      if(this.getPlaybackPosition2() == 0L) {
          VodMetadata vodMetadata = metadata.getVodMetadata();
          Integer watchOffset = vodMetadata != null?vodMetadata.getWatchOffsetSec():null;
          this.seekTo(watchOffset != null?TimeUnit.SECONDS.toMillis((long)watchOffset.intValue()):0L);
       }
 
       // The position is read again here so casting starts at the offset just sought to.
-      this.startCasting(castMetadata, this.getPlaybackPosition(), null);
+      this.playCastMetadata(castMetadata, this.getPlaybackPosition2(), null);
    }
 
    private final ViewableViewViewModel getViewModel() {
@@ -164,7 +164,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
     * local player.
     */
    private final void launchPlayer(final ViewableInterface viewable, final String playableId) {
-      final PlayerMetadata playerMetadata = PlayerMetadataFactory.metadataForDefaults(PlayerMetadataFactory.INSTANCE, (Context)this, viewable, null, 4, null);
+      final PlayerMetadata playerMetadata = PlayerMetadataFactory.INSTANCE.metadataFor((Context)this, viewable, null);
       if(playerMetadata != null) {
          if(this.isChromecastConnected()) {
             this.playMetadata(playerMetadata);
@@ -200,7 +200,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
       ViewUtilsKt.setVisible((View)contentContainer, true);
       ViewFader fader = ViewFader.INSTANCE;
       CardView fadedContainer = (CardView)this._$_findCachedViewById(ViewIds.Id.viewableContentContainer);
-      ViewFader.fadeInDefaults(fader, (View)fadedContainer, 330, 0, 4, null);
+      ViewFader.fadeIn(fader, (View)fadedContainer, 330, 0, 4, null);
    }
 
    /**
@@ -219,11 +219,11 @@ public final class ViewableViewActivity extends BaseCastActivity {
     */
    private final void bindHeader(final ViewableHeader header) {
       if(this.headerView == null) {
-         this.headerView = new ViewableHeaderView((Context)this, header, (Function0)(new Function0() {
+         this.headerView = new ViewableHeaderView(this, header, (Function0)(new Function0() {
             @Override
             public Object invoke() {
                // The play is tracked before the player or cast session starts.
-               ViewableViewTracker.INSTANCE.trackPlay();
+               ViewableViewTracker.INSTANCE.trackPlayButton();
                ViewableViewActivity.launchPlayerFor(ViewableViewActivity.this, header.getViewable(), header.getPlayableId());
                return Unit.INSTANCE;
             }

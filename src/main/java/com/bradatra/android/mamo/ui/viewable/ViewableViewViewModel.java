@@ -85,7 +85,7 @@ public final class ViewableViewViewModel extends ViewModel {
          public final void handleViewable(ViewableInterface it) {
             // updateItems runs before the split so the carried-over tab state is in place before
             // the items are published.
-            ViewableViewViewModel.updateItemsFor(ViewableViewViewModel.this, ViewableInterfaceMapper.instance.buildModels(it, new ViewableMapper.Options(ViewableViewViewModel.partnerConfigOf(ViewableViewViewModel.this), ViewableViewViewModel.partnerThemeOf(ViewableViewViewModel.this), ViewableViewViewModel.isTabletOf(ViewableViewViewModel.this), playableId)));
+            ViewableViewViewModel.updateItemsFor(ViewableViewViewModel.this, ViewableInterfaceMapper.INSTANCE.buildModels(it, new ViewableMapper.Options(ViewableViewViewModel.partnerConfigOf(ViewableViewViewModel.this), ViewableViewViewModel.partnerThemeOf(ViewableViewViewModel.this), ViewableViewViewModel.isTabletOf(ViewableViewViewModel.this), playableId)));
             List loadedItems = ViewableViewViewModel.itemsOf(ViewableViewViewModel.this);
             // Reads back the list just stored by updateItems.
             if(loadedItems != null) {

@@ -22,7 +22,7 @@ import java.util.List;
  * RecyclerView.Adapter leaves abstract.
  */
 public abstract class PickerAdapter<T>
-    extends RecyclerView.Adapter {
+    extends RecyclerView.Adapter<PickerAdapter.PickerViewHolder> {
 
     private final List<T> items;
     /**
@@ -59,7 +59,7 @@ public abstract class PickerAdapter<T>
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createItemViewHolder(viewGroup, i);
     }
 

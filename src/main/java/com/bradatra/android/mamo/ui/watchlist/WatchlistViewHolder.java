@@ -99,8 +99,8 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ViewableInterface viewable, List<ViewableInterface> selectedList, boolean editMode) {
         Intrinsics.checkParameterIsNotNull(viewable, "viewable");
         Intrinsics.checkParameterIsNotNull(selectedList, "selectedList");
-        ViewUtilsKt.loadImage$default(this.posterImage, ViewableExtensionsKt.resolveImage(viewable), R.dimen.watchlist_item_image_width,
-                R.dimen.watchlist_item_image_height, false, 8, null);
+        ViewUtilsKt.loadImage(this.posterImage, ViewableExtensionsKt.resolveImage(viewable), R.dimen.watchlist_item_image_width,
+                R.dimen.watchlist_item_image_height, true);
         this.titleText.setText(viewable.getTitle());
         // Duration and production year share one text view, separated by two spaces.
         Iterable durationAndYear = (Iterable) CollectionsKt.listOf(new String[]{ViewableExtensionsKt.resolveDurationHuman(viewable),
@@ -148,7 +148,7 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkExpressionValueIsNotNull(channel, "channel");
                 // Uses the channel's dark logo, with start_logo_size_small for both width and
                 // height.
-                ViewUtilsKt.loadLogo$default(imageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, null, 16, null);
+                ViewUtilsKt.loadLogo(imageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class ChannelPagerAdapter extends FragmentPagerAdapter {
   @Override
   public Fragment getItem(int position) {
     // Every position gets a new list fragment created without arguments.
-    return ChannelPickerListFragment.Companion.newInstance();
+    return ChannelPickerListFragment.Companion.create();
   }
 
   @Override

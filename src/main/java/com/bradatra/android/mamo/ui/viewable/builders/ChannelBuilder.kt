@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit
  * share row, then tabs.
  */
 object ChannelBuilder : ViewableMapper<Channel> {
-  override fun build(viewable: Channel, options: ViewableMapper.Options): List<ViewableItem> {
+  fun build(viewable: Channel, options: ViewableMapper.Options): List<ViewableItem> {
     // Null when no broadcast matches, so the header falls back to the channel image.
     val broadcast = findBroadcast(viewable, options.playableId)
     // A light theme gets the dark logo; every other mode gets the light logo.
-    val logoVariant = if (options.partnerTheme.mode == ThemeMode.LIGHT) {
+    val logoVariant = if (options.partnerTheme.theme == ThemeMode.LIGHT) {
       viewable.logoDark
     } else {
       viewable.logoLight
@@ -33,25 +33,27 @@ object ChannelBuilder : ViewableMapper<Channel> {
     val list = mutableListOf<ViewableItem>(
       // Header
       ViewableHeader(
-        title = viewable.title,
-        imagePath = broadcast?.image ?: viewable.image,
-        isUserLoggedIn = options.isUserLoggedIn,
-        duration = 0,
-        data = viewable
+        viewable.title,
+        broadcast?.image ?: viewable.image,
+        options.isUserLoggedIn,
+        0,
+        viewable,
+        null
       ),
       // Metadata
       ViewableSimpleMetadata(
-        logoVariant = logoVariant,
-        title = viewable.title,
-        subtitle = viewable.genres?.joinToString(", ")?.toUpperCase(),
-        centerAligned = true
+        logoVariant,
+        viewable.title,
+        viewable.genres?.joinToString(", ")?.toUpperCase(),
+        true,
+        null
       )
     )
     val actions = mutableListOf<ViewableAction>()
     val shareConfig = options.partnerConfig.features.share
     if (shareConfig?.baseUrl != null) {
       // Sharing appears only when the partner config has a base URL.
-      actions += ShareAction.Companion.createPlayUrl(shareConfig.baseUrl, viewable.bradatraId)
+      actions += (ShareAction.Companion).createPlayUrl(shareConfig.baseUrl, viewable.bradatraId)
     }
     // The actions row is left out entirely when there is nothing to show.
     if (actions.isNotEmpty()) {
@@ -63,10 +65,16 @@ object ChannelBuilder : ViewableMapper<Channel> {
 
   override fun buildTabs(viewable: Channel, options: ViewableMapper.Options): ViewableTabs? {
     val tabs = mutableListOf<ViewableTab>()
-    if (hasAnyNonNull(viewable.description, viewable.providedBy)) {
+    if (ViewableUtilsKt.hasAnyNonNull(viewable.description, viewable.providedBy)) {
       tabs += AboutTabModel(
-        description = viewable.description,
-        providedBy = viewable.providedBy
+        viewable.description,
+        null,
+        null,
+        null,
+        null,
+        null,
+        viewable.providedBy,
+        false
       )
     }
     // The schedule tab needs at least one broadcast, which also makes first() below safe.
@@ -78,10 +86,11 @@ object ChannelBuilder : ViewableMapper<Channel> {
         viewable,
         TimeUnit.SECONDS.toMillis(broadcast?.start ?: viewable.broadcasts.first().start),
         broadcast,
+        false,
         false
       )
     }
-    return tabs.createTabs()
+    return ViewableUtilsKt.createTabs(tabs)
   }
 
   /**

@@ -28,27 +28,28 @@ import com.bradatra.android.mamo.ui.viewable.models.WatchlistAction
  */
 object MovieBuilder : ViewableMapper<Movie> {
 
-  override fun build(viewable: Movie, options: ViewableMapper.Options): List<ViewableItem> {
+  fun build(viewable: Movie, options: ViewableMapper.Options): List<ViewableItem> {
     val list = mutableListOf<ViewableItem>(
       // Header
       ViewableHeader(
-        title = viewable.title,
-        imagePath = viewable.headerImage,
-        isUserLoggedIn = options.isUserLoggedIn,
-        duration = viewable.watchOffset ?: 0,
-        data = viewable
+        viewable.title,
+        viewable.headerImage,
+        options.isUserLoggedIn,
+        viewable.watchOffset ?: 0,
+        viewable,
+        null
       ),
       // Metadata
       ViewableSimpleMetadata(
-        logoVariant = viewable.resolveImage(),
-        title = viewable.title,
-        subtitle = listOf(
+        viewable.resolveImage(),
+        viewable.title,
+        listOf(
           viewable.durationHuman,
           viewable.productionYear,
           viewable.genres?.joinToString(", ")?.toUpperCase()
         ).joinNonBlank(" | "),
-        centerAligned = false,
-        data = viewable
+        false,
+        viewable
       )
     )
     // A missing login-method list counts as no methods.
@@ -60,8 +61,8 @@ object MovieBuilder : ViewableMapper<Movie> {
 
     if (!options.isUserLoggedIn) {
       list += ViewableAuthBlocker(
-        hasLoginMethods = hasLoginMethods,
-        hasRegisterMethods = hasRegisterMethods
+        hasLoginMethods,
+        hasRegisterMethods
       )
     }
 
@@ -70,8 +71,8 @@ object MovieBuilder : ViewableMapper<Movie> {
     // user's account.
     if (options.partnerConfig.hasWatchList && options.isUserLoggedIn) {
       actions += WatchlistAction(
-        vodId = viewable.bradatraId,
-        inWatchList = viewable.inMyList
+        viewable.bradatraId,
+        viewable.inMyList
       )
     }
     if (options.partnerConfig.hasOfflineDownload &&
@@ -83,8 +84,8 @@ object MovieBuilder : ViewableMapper<Movie> {
       val playable = viewable.playables?.firstOrNull()
       if (playable != null) {
         actions += DownloadAction(
-          vodId = viewable.bradatraId,
-          playableId = playable.id
+          viewable.bradatraId,
+          playable.id
         )
       }
     }
@@ -93,13 +94,13 @@ object MovieBuilder : ViewableMapper<Movie> {
       // each build.
       val trailerUrl = Gson().fromJson(viewable.trailer, String::class.java)
       actions += TrailerAction(
-        url = trailerUrl,
-        vodTitle = viewable.title
+        trailerUrl,
+        viewable.title
       )
     }
     val shareConfig = options.partnerConfig.features.share
     if (shareConfig?.baseUrl != null) {
-      actions += ShareAction.Companion.createVodUrl(shareConfig.baseUrl, viewable.bradatraId)
+      actions += (ShareAction.Companion).createVodUrl(shareConfig.baseUrl, viewable.bradatraId)
     }
     // With no actions at all, no empty row is added.
     if (actions.isNotEmpty()) {
@@ -112,7 +113,7 @@ object MovieBuilder : ViewableMapper<Movie> {
   override fun buildTabs(viewable: Movie, options: ViewableMapper.Options): ViewableTabs? {
     val tabs = mutableListOf<ViewableTab>()
     // The About tab is added only when at least one of these fields is non-null.
-    if (hasAnyNonNull(
+    if (ViewableUtilsKt.hasAnyNonNull(
         viewable.description,
         viewable.countries,
         viewable.productionYear,
@@ -123,16 +124,16 @@ object MovieBuilder : ViewableMapper<Movie> {
       )
     ) {
       tabs += AboutTabModel(
-        description = viewable.description,
-        countries = viewable.countries,
-        productionYear = viewable.productionYear,
-        directors = viewable.directors,
-        cast = viewable.cast,
-        pg = viewable.pg,
-        providedBy = viewable.providedBy,
-        maturityRating = true
+        viewable.description,
+        viewable.countries,
+        viewable.productionYear,
+        viewable.directors,
+        viewable.cast,
+        viewable.pg,
+        viewable.providedBy,
+        true
       )
     }
-    return tabs.createTabs()
+    return ViewableUtilsKt.createTabs(tabs)
   }
 }

@@ -27,27 +27,27 @@ import com.bradatra.android.mamo.ui.viewable.models.WatchlistAction
  */
 object ShowBuilder : ViewableMapper<Show> {
 
-  override fun build(viewable: Show, options: ViewableMapper.Options): List<ViewableItem> {
+  fun build(viewable: Show, options: ViewableMapper.Options): List<ViewableItem> {
     val list = mutableListOf<ViewableItem>(
       // Header
       ViewableHeader(
-        title = viewable.title,
-        imagePath = findHeaderImage(viewable, options.playableId),
-        isUserLoggedIn = options.isUserLoggedIn,
-        duration = findDuration(viewable, options.playableId),
-        data = viewable,
-        playableId = options.playableId
+        viewable.title,
+        findHeaderImage(viewable, options.playableId),
+        options.isUserLoggedIn,
+        findDuration(viewable, options.playableId),
+        viewable,
+        options.playableId
       ),
       // Metadata
       ViewableSimpleMetadata(
-        logoVariant = viewable.resolveImage(),
-        title = viewable.title,
-        subtitle = listOf(
+        viewable.resolveImage(),
+        viewable.title,
+        listOf(
           viewable.productionYear,
           viewable.genres?.joinToString(", ")?.toUpperCase()
         ).joinNonBlank(" | "),
-        centerAligned = false,
-        data = viewable
+        false,
+        viewable
       )
     )
     // A null list or flag counts as absent; registration needs both the Android flag and register
@@ -58,15 +58,15 @@ object ShowBuilder : ViewableMapper<Show> {
 
     if (!options.isUserLoggedIn) {
       list += ViewableAuthBlocker(
-        hasLoginMethods = hasLoginMethods,
-        hasRegisterMethods = hasRegisterMethods
+        hasLoginMethods,
+        hasRegisterMethods
       )
     }
     val actions = mutableListOf<ViewableAction>()
     if (options.partnerConfig.hasWatchList && options.isUserLoggedIn) {
       actions += WatchlistAction(
-        vodId = viewable.bradatraId,
-        inWatchList = viewable.inMyList
+        viewable.bradatraId,
+        viewable.inMyList
       )
     }
     val shareConfig = options.partnerConfig.features.share
@@ -74,15 +74,15 @@ object ShowBuilder : ViewableMapper<Show> {
       // With a playableId, the link points at that episode; otherwise it points at the show's
       // watch page.
       val shareUrl = options.playableId?.let {
-        ShareAction.Companion.createPlayableUrl(shareConfig.baseUrl, viewable.bradatraId, it)
-      } ?: ShareAction.Companion.createVodWatchUrl(shareConfig.baseUrl, viewable.bradatraId)
+        (ShareAction.Companion).createPlayableUrl(shareConfig.baseUrl, viewable.bradatraId, it)
+      } ?: (ShareAction.Companion).createVodWatchUrl(shareConfig.baseUrl, viewable.bradatraId)
       actions += shareUrl
     }
     if (viewable.trailer != null) {
       val trailerUrl = Gson().fromJson(viewable.trailer, String::class.java)
       actions += TrailerAction(
-        url = trailerUrl,
-        vodTitle = viewable.title
+        trailerUrl,
+        viewable.title
       )
     }
     if (actions.isNotEmpty()) {
@@ -94,7 +94,7 @@ object ShowBuilder : ViewableMapper<Show> {
 
   override fun buildTabs(viewable: Show, options: ViewableMapper.Options): ViewableTabs? {
     val tabs = mutableListOf<ViewableTab>()
-    if (hasAnyNonNull(
+    if (ViewableUtilsKt.hasAnyNonNull(
         viewable.description,
         viewable.countries,
         viewable.productionYear,
@@ -105,25 +105,27 @@ object ShowBuilder : ViewableMapper<Show> {
       )
     ) {
       tabs += AboutTabModel(
-        description = viewable.description,
-        countries = viewable.countries,
-        productionYear = viewable.productionYear,
-        directors = viewable.directors,
-        cast = viewable.cast,
-        pg = viewable.pg,
-        providedBy = viewable.providedBy,
-        maturityRating = true
+        viewable.description,
+        viewable.countries,
+        viewable.productionYear,
+        viewable.directors,
+        viewable.cast,
+        viewable.pg,
+        viewable.providedBy,
+        true
       )
     }
     // Seasons that hold no episodes don't count; the tab appears only if some season has an
     // episode.
     if (viewable.seasons.flatMap { it.episodes }.isNotEmpty()) {
       tabs += EpisodeTabModel(
-        vodId = viewable.bradatraId,
-        seasons = viewable.seasons
+        viewable.bradatraId,
+        viewable.seasons,
+        viewable.seasons.first(),
+        false
       )
     }
-    return tabs.createTabs()
+    return ViewableUtilsKt.createTabs(tabs)
   }
 
   /**

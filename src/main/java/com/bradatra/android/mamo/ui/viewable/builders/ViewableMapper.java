@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.config.PartnerTheme;
+import com.bradatra.android.mamo.ui.viewable.models.ViewableTabs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,6 +14,12 @@ import org.jetbrains.annotations.Nullable;
  * Turns a viewable of type T into the ordered list of items shown on its detail page.
  */
 public interface ViewableMapper<T extends ViewableInterface> {
+
+    /**
+     * The tabs item for the viewable, or null when it has no tab.
+     */
+    @Nullable
+    ViewableTabs buildTabs(@NotNull T viewable, @NotNull Options options);
 
     /**
      * Holds the settings shared by every builder during one mapping call.

@@ -85,10 +85,10 @@ class MetadataSection(activity: ViewableViewActivity) :
         anchorFloatingPoster()
         // measuredHeight is zero before the first layout, so the initial offset is applied only
         // once the poster has been measured.
-        doOnLayout(floatingPoster) {
+        floatingPoster.doOnLayout {
             applyOffset(appBar.getScrollFraction())
         }
-        addOffsetListener(appBar) { applyOffset(it) }
+        appBar.addOffsetListener { applyOffset(it) }
     }
 
     private fun applyOffset(offset: Float) {
@@ -108,10 +108,10 @@ class MetadataSection(activity: ViewableViewActivity) :
     }
 
     private fun setPosterSize(view: ImageView, isImageRect: Boolean) {
-        val (w, h) = if (isImageRect) getDimensionPixelSize2(view, R.dimen.viewable_poster_rect_size) to
-            getDimensionPixelSize2(view, R.dimen.viewable_poster_rect_size)
-        else getDimensionPixelSize2(view, R.dimen.viewable_poster_width) to
-            getDimensionPixelSize2(view, R.dimen.viewable_poster_height)
+        val (w, h) = if (isImageRect) view.getDimensionPixelSize2(R.dimen.viewable_poster_rect_size) to
+            view.getDimensionPixelSize2(R.dimen.viewable_poster_rect_size)
+        else view.getDimensionPixelSize2(R.dimen.viewable_poster_width) to
+            view.getDimensionPixelSize2(R.dimen.viewable_poster_height)
 
         view.layoutParams.apply {
             this.width = w
@@ -123,7 +123,7 @@ class MetadataSection(activity: ViewableViewActivity) :
     private fun setFloatingPosterVisible(visible: Boolean) {
         // Toggles only on an actual change, so scrolling does not re-anchor the poster on every
         // frame.
-        if (floatingPoster.isVisible != visible) {
+        if (floatingPoster.isVisible() != visible) {
             floatingPoster.setVisible(visible)
             // INVISIBLE keeps the inline card's space while the floating copy covers it, so only
             // one poster is ever shown.
@@ -168,14 +168,14 @@ class MetadataSection(activity: ViewableViewActivity) :
         findViewById<TextView>(ViewIds.simpleMetadataTitleTv).text = model.title
         findViewById<TextView>(ViewIds.simpleMetadataSubTitleTv).text =
                 (model.viewable as? Show)?.let {
-                    joinNonBlank(listOf(seasonsLabel(it, context), model.subTitle), " | ")
+                    listOf(seasonsLabel(it, context), model.subTitle).joinNonBlank(" | ")
                 } ?: model.subTitle
         findViewById<TextView>(ViewIds.simpleMetadataAvailableTv).text =
                 getAvailabilityText(model.viewable)
 
         // The fade-in (330 ms) runs on the first bind only.
         if (firstUpdate) {
-            ViewFader.fadeIn(floatingPoster, 330)
+            ViewFader.INSTANCE.fadeIn(floatingPoster, 330, View.VISIBLE)
             firstUpdate = false
         }
     }

@@ -57,6 +57,7 @@ class TabsSection(
                 DateTimeUtils.getBroadcastDateFormat(tab.timeStampMillis)
             )
         }
+        else -> ""
     }
 
     /**

@@ -48,10 +48,10 @@ public final class ViewableAuthBlockerSection extends FrameLayout implements Bin
         // A StateListDrawable uses the first state that matches. "Not pressed" cannot match a
         // pressed button, so a press falls through to the pressed color.
         selector.addState(new int[]{-android.R.attr.state_pressed},
-                createButtonBackground(false, ThemeHelper.getTheme(context).getButtonColor())
+                createButtonBackground(false, ThemeHelper.getTheme(context).getThemeAccentColor())
         );
         selector.addState(new int[] {android.R.attr.state_pressed},
-                createButtonBackground(false, ThemeHelper.getTheme(context).getButtonPressedColor())
+                createButtonBackground(false, ThemeHelper.getTheme(context).getThemeAccentMediumColor())
         );
         signUpButton.setBackground(selector);
 
@@ -69,10 +69,10 @@ public final class ViewableAuthBlockerSection extends FrameLayout implements Bin
         StateListDrawable selector2 = new StateListDrawable();
         // true gives the login button an outline, unlike the filled sign-up button.
         selector2.addState(new int[]{-android.R.attr.state_pressed},
-                createButtonBackground(true, ThemeHelper.getTheme(context).getButtonColor())
+                createButtonBackground(true, ThemeHelper.getTheme(context).getThemeAccentColor())
         );
         selector2.addState(new int[] {android.R.attr.state_pressed},
-                createButtonBackground(true, ThemeHelper.getTheme(context).getButtonPressedColor())
+                createButtonBackground(true, ThemeHelper.getTheme(context).getThemeAccentMediumColor())
         );
         loginButton.setBackground(selector2);
         loginButton.setOnClickListener(new OnClickListener() {

@@ -87,7 +87,7 @@ public final class ViewableHeaderView extends FrameLayout {
         this.collapsingToolbar.setTitleEnabled(false);
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int backgroundColor = ThemeHelper.getColors(context).getBackgroundColor();
+        int backgroundColor = ThemeHelper.getColors(context).getThemeAppBackground();
         this.setBackgroundColor(backgroundColor);
         this.collapsingToolbar.setContentScrimColor(backgroundColor);
         this.collapsingToolbar.setScrimAnimationDuration((long) this.getResources().getInteger(R.integer.viewable_scrim_animation_duration));
@@ -177,7 +177,7 @@ public final class ViewableHeaderView extends FrameLayout {
         title.setText((CharSequence) header.getTitle());
         ImageView headerIv = (ImageView) this.findCachedView(ViewIds.headerIv);
         Intrinsics.checkExpressionValueIsNotNull(headerIv, "headerIv");
-        ViewUtilsKt.loadImage$default(headerIv, header.getImageUrl(), false, 0, 0, (Function1) (new Function1() {
+        ViewUtilsKt.loadImage(headerIv, header.getImageUrl(), true, 0, 0, (Function1) (new Function1() {
             @Override
             public Object invoke(Object drawable) {
                 this.invoke((Drawable) drawable);
@@ -195,7 +195,7 @@ public final class ViewableHeaderView extends FrameLayout {
                 }
 
             }
-        }), 14, (Object) null);
+        }));
         ImageView toolbarButton = this.toolbarPlayBtn;
         Intrinsics.checkExpressionValueIsNotNull(toolbarButton, "toolbarPlayBtn");
         ViewUtilsKt.setVisible((View) toolbarButton, header.isPlayable());
@@ -328,7 +328,7 @@ public final class ViewableHeaderView extends FrameLayout {
                     ViewUtilsKt.setVisible(gradientView, true);
                     Context context = gradientView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{chosen.getRgb(), ThemeHelper.getColors(context).getGradientEndColor()});
+                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{chosen.getRgb(), ThemeHelper.getColors(context).getThemeAppBackground()});
                     gradientView.setBackground((Drawable) drawable);
                 }
 

@@ -34,7 +34,7 @@ public final class DownloadActionView extends FrameLayout implements ActionItem 
     super(context);
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(downloadAction, "downloadAction");
-    this.downloaderView = new DownloaderControlView(context, null, 0, 4, null);
+    this.downloaderView = new DownloaderControlView(context, null, 0);
     View chart = this.downloaderView.findViewById(R.id.downloadProgressChart);
     Intrinsics.checkExpressionValueIsNotNull(chart, "downloaderView.findViewB\u2026id.downloadProgressChart)");
     this.progressView = chart;

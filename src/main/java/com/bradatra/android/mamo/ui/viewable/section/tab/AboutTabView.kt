@@ -110,8 +110,8 @@ class AboutTabView(context: Context) : FrameLayout(context), Bindable<AboutTabMo
                         // The tracked header is the localized text shown on screen. The search
                         // query is the tapped name.
                         setOnClickListener {
-                            SearchTracker.trackSearchStarted(headerView.text.toString())
-                            ViewableViewTracker.trackCastButton(type, headerView.text.toString())
+                            SearchTracker.INSTANCE.trackSearchStarted(headerView.text.toString())
+                            ViewableViewTracker.INSTANCE.trackCastButton(type, headerView.text.toString())
                             context.startActivity(SearchActivity.createIntent(context, name))
                         }
                     }.also {

@@ -123,12 +123,12 @@ public final class WatchlistActionSection extends FrameLayout implements Lifecyc
             rotation = 225.0f;
             Context context = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            color = ThemeHelper.getColors(context).getSelectedIconColor();
+            color = ThemeHelper.getColors(context).getHighlightColor();
         } else {
             rotation = 0.0f;
             Context context = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            color = ThemeHelper.getColors(context).getIconColor();
+            color = ThemeHelper.getColors(context).getTintColor();
         }
         Pair pair = TuplesKt.to(rotation, color);
         float floatValue = ((Number) pair.component1()).floatValue();

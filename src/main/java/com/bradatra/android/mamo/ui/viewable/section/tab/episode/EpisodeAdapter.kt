@@ -59,9 +59,9 @@ class EpisodeAdapter(
                     channel.logoDark?.let { logo ->
                         holder.channelLogoView.visibility = View.VISIBLE
                         holder.channelLogo.loadImage(logo,
-                                callback = true,
-                                widthDimenRes = R.dimen.start_logo_size_small,
-                                heightDimenRes = R.dimen.start_logo_size_small)
+                                R.dimen.start_logo_size_small,
+                                R.dimen.start_logo_size_small,
+                                true)
                     }
                 }
             }
@@ -69,21 +69,21 @@ class EpisodeAdapter(
         // The listener is set again on every bind, so a recycled row plays the episode it now
         // shows.
         holder.view.setOnClickListener {
-            val properties = PlayerProperties(ViewableType.SHOW, showId, episode.defaultPlayable.id)
+            val properties = PlayerProperties(ViewableType.SHOW, showId, episode.defaultPlayable.id, null)
             // A connected Chromecast on a BaseCastActivity takes playback. Otherwise the local
             // player starts.
             if (holder.view.context is BaseCastActivity &&
                     (holder.view.context as BaseCastActivity).isChromecastConnected) {
                 (holder.view.context as BaseCastActivity)
-                        .startCastPlayer(episode, properties)
+                        .castViewable(episode, properties)
             } else {
                 Navigator.startPlayer(holder.view.context, properties)
             }
         }
 
         holder.thumbnail.loadImage(episode.headerImage,
-                widthDimenRes = R.dimen.episode_row_image_width,
-                heightDimenRes = R.dimen.episode_row_image_height)
+                R.dimen.episode_row_image_width,
+                R.dimen.episode_row_image_height)
 
         // Hiding the bar when there is no progress keeps a recycled row from showing another
         // episode's progress.
@@ -121,14 +121,14 @@ class EpisodeAdapter(
             if (hasOfflineDownload(ThemeHelper.partnerConfig(context)) &&
                     EpisodeDownloadChecker.isEpisodeOfflineAvailable(episode)) {
                 visible = true
-                hideDownloadButton()
+                hideDownloadButtonText()
                 // Tapping the control opens the downloads list.
                 initialize(showId, episode.defaultPlayable.id, {
                     holder.downloadControl.context.startActivity(
                             Intent(holder.downloadControl.context,
                                     DownloadsListActivity::class.java))
                 },
-                        dataManager = getDataManager())
+                        getDataManager())
             } else {
                 // Hidden explicitly so a recycled row does not keep a control from an earlier
                 // episode.

@@ -68,7 +68,7 @@ public final class EpisodeTabView extends FrameLayout implements Bindable<Episod
         textView.setText(StringResourcesKt.getString(context, R.string.details_page_season_row, seasonNumber));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };

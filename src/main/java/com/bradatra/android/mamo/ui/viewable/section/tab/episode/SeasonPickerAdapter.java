@@ -38,7 +38,7 @@ public final class SeasonPickerAdapter extends PickerAdapter<Season> {
     public void onBindViewHolder(PickerViewHolder pickerViewHolder, final int i) {
         Intrinsics.checkParameterIsNotNull(pickerViewHolder, "holder");
         TextView startTextView = pickerViewHolder.getStartTextView();
-        View view = pickerViewHolder.itemView;
+        View view = pickerViewHolder.getItemView();
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
@@ -51,7 +51,7 @@ public final class SeasonPickerAdapter extends PickerAdapter<Season> {
                 // The selection runs before onItemPicked, so the season is applied before any
                 // follow-up action.
                 SeasonPickerAdapter.this.getOnSelected().invoke(SeasonPickerAdapter.this.getItems().get(i));
-                Function0<Unit> onItemPicked = SeasonPickerAdapter.this.getOnItemPicked();
+                Function0<Unit> onItemPicked = SeasonPickerAdapter.this.getItemClickCallback();
                 // onItemPicked is optional; when it is null, the selection is the only effect.
                 if (onItemPicked != null) {
                     onItemPicked.invoke();

@@ -33,11 +33,11 @@ public final class SeasonPickerDialog extends PickerDialog<Season> {
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable drawable = CommonUtilsKt.getDrawable(context, R.drawable.ic_chevron_up);
         if (drawable != null) {
-            Context viewContext = getView().getContext();
+            Context viewContext = getRootView().getContext();
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "view.context");
             // MULTIPLY blends the theme colour with the chevron's own colours rather than
             // replacing them.
-            drawable.setColorFilter(ThemeHelper.getColors(viewContext).getPickerIconColor(), PorterDuff.Mode.MULTIPLY);
+            drawable.setColorFilter(ThemeHelper.getColors(viewContext).getTintColor(), PorterDuff.Mode.MULTIPLY);
         } else {
             drawable = null;
         }
@@ -57,20 +57,20 @@ public final class SeasonPickerDialog extends PickerDialog<Season> {
         // and the placement.
         int[] location = new int[2];
         getAnchorView().getLocationOnScreen(location);
-        ViewGroup.LayoutParams layoutParams = getView().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getRootView().getLayoutParams();
         // The minimum height is the content plus two rows. Example: 100px of content with 48px
         // rows gives 196px.
-        int measuredHeight = getView().getMeasuredHeight() + (ViewUtilsKt.getDimensionPixelSize(getView(), R.dimen.epg_date_picker_row_height) * 2);
+        int measuredHeight = getRootView().getMeasuredHeight() + (ViewUtilsKt.getDimensionPixelSize(getRootView(), R.dimen.epg_date_picker_row_height) * 2);
         int anchorY = location[1];
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Fit the space below the anchor, at least two rows and at most one row per item
-        layoutParams.height = Math.min(Math.max(resources.getDisplayMetrics().heightPixels - (anchorY + getAnchorView().getHeight()), measuredHeight), getView().getMeasuredHeight() + (ViewUtilsKt.getDimensionPixelSize(getView(), R.dimen.epg_date_picker_row_height) * getAdapter().getItemCount()));
+        layoutParams.height = Math.min(Math.max(resources.getDisplayMetrics().heightPixels - (anchorY + getAnchorView().getHeight()), measuredHeight), getRootView().getMeasuredHeight() + (ViewUtilsKt.getDimensionPixelSize(getRootView(), R.dimen.epg_date_picker_row_height) * getAdapter().getItemCount()));
         // The width is fixed from a dimension and does not depend on the content.
         layoutParams.width = ViewUtilsKt.getDimensionPixelSize(getAnchorView(), R.dimen.picker_dialog_width);
-        getView().setLayoutParams(layoutParams);
+        getRootView().setLayoutParams(layoutParams);
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         WindowManager.LayoutParams attributes = window.getAttributes();

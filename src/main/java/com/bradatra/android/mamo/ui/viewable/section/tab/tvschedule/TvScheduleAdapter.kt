@@ -87,12 +87,12 @@ class TvScheduleAdapter(
 
             setOnClickListener { view ->
                 val properties = PlayerProperties(ViewableType.LIVE_CHANNEL,
-                        tvScheduleTabModel.channel.bradatraId)
+                        tvScheduleTabModel.channel.bradatraId, null, null)
 
                 if (holder.itemView.context is BaseCastActivity &&
                         (holder.itemView.context as BaseCastActivity).isChromecastConnected) {
                     (holder.itemView.context as BaseCastActivity)
-                            .startCastPlayer(tvScheduleTabModel.channel, properties)
+                            .castViewable(tvScheduleTabModel.channel, properties)
                 } else {
                     Navigator.startPlayer(view.context, properties)
                 }
@@ -106,7 +106,7 @@ class TvScheduleAdapter(
             holder.progressBar.startProgress(broadcast)
             // When the live broadcast ends, this row and the next are redrawn so the next one can
             // turn live.
-            holder.progressBar.onEndListener = {
+            holder.progressBar.setOnEndListener {
                 if (!binding) {
                     notifyItemChanged(holder.adapterPosition)
                     notifyItemChanged(holder.adapterPosition + 1)
@@ -124,11 +124,11 @@ class TvScheduleAdapter(
             with(holder.itemView) {
                 setOnClickListener { view ->
                     val properties = PlayerProperties(ViewableType.BROADCAST,
-                            tvScheduleTabModel.channel.bradatraId, broadcast.id)
+                            tvScheduleTabModel.channel.bradatraId, broadcast.id, null)
                     if (view.context is BaseCastActivity &&
                             (view.context as BaseCastActivity).isChromecastConnected) {
                         (view.context as BaseCastActivity)
-                                .startCastPlayer(tvScheduleTabModel.channel, properties)
+                                .castViewable(tvScheduleTabModel.channel, properties)
                     } else {
                         Navigator.startPlayer(view.context, properties)
                     }
@@ -150,7 +150,7 @@ class TvScheduleAdapter(
         val timeColor = if (recentlyPassed)
             ThemeHelper.currentTheme(holder.itemView.context).getHighlightColor()
         else
-            ThemeHelper.currentTheme(holder.itemView.context).getMutedColor()
+            ThemeHelper.currentTheme(holder.itemView.context).getThemePrimaryTint2()
 
         with(holder) {
             timeView.setTextColor(timeColor)

@@ -30,7 +30,7 @@ class TvScheduleTabView constructor(context : Context) : FrameLayout(context),
 
     override fun bind(model: TvScheduleTabModel) {
         val lm = object : LinearLayoutManager(context) {
-            override fun e(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return true
             }
         }
