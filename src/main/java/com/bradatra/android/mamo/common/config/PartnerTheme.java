@@ -569,4 +569,58 @@ public final class PartnerTheme {
         }
         return true;
     }
+
+    // The colours the EPG grid, its time bar and its date picker read (ui/epg).
+    public final int getColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getBackgroundColor() {
+        return this.themeAppBackground;
+    }
+
+    public final int getIndicatorColor() {
+        return this.themePrimaryTint1;
+    }
+
+    public final int getDisabledTextColor() {
+        return this.themePrimaryTint2;
+    }
+
+    public final int getChannelBackgroundColor() {
+        return this.themeSecondaryTint2;
+    }
+
+    public final int getEnabledBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    public final int getCurrentBackgroundColor() {
+        return this.themeAccentColor;
+    }
+
+    public final int getCurrentOverlayColor() {
+        return this.themeAccentMediumColor;
+
+    // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
+    public final int getAuthButtonColor() {
+        return this.primary;
+    }
+
+    public final int getAuthButtonTextColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getCardTextColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getCardBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    // Icons drawn on the theme background (the picker's chevron, search's icons) take the tint colour.
+    public final int getIconTintColor() {
+        return this.themePrimaryTint0;
+    }
 }

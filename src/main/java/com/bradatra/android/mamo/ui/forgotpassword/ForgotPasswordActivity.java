@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends a password reset email. The pending request is kept so it can be cancelled when the screen
@@ -144,7 +145,7 @@ public final class ForgotPasswordActivity extends ThemedActivity {
             lockForm();
             RestServices restServices = BradatraSdk.getRestServices();
             // The locale goes as its toString form, e.g. "en_US".
-            subscription = restServices.getRxSignInService().sendResetPasswordEmail(new PasswordResetParams(email, Locale.getDefault().toString())).b(f.g.a_2.b()).a(AndroidSchedulers.mainThread()).a((Action1) new Action1() {
+            subscription = restServices.getRxSignInService().sendResetPasswordEmail(new PasswordResetParams(email, Locale.getDefault().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new Action1() {
                                 public final void onSuccess(Void it) {
                                     showSuccess(ForgotPasswordActivity.this);
                                 }
