@@ -99,7 +99,6 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
      * Lookups are cached per id until the cache is cleared. A null result is stored but looked up
      * again on the next call, because a null hit is treated as a miss.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -72,12 +72,12 @@ public final class ViewableHeaderView extends FrameLayout {
         // the toolbar button.
         this.playBtnCenter = new float[2];
         this.viewableHeader = viewableHeader;
-        this.titleTv = (TextView) activity.findCachedViewById(ViewIds.viewableToolbarTitleTv);
-        this.toolbar = (Toolbar) activity.findCachedViewById(ViewIds.viewableToolbar);
-        this.collapsingToolbar = (CollapsingToolbarLayout) activity.findCachedViewById(ViewIds.viewableCollapsingToolbarLayout);
-        this.appBar = (AppBarLayout) activity.findCachedViewById(ViewIds.viewableAppBarLayout);
-        this.gradient = activity.findCachedViewById(ViewIds.viewableScrollGradient);
-        this.playBtn = (ImageView) activity.findCachedViewById(ViewIds.viewablePlayBtn);
+        this.titleTv = (TextView) activity._$_findCachedViewById(ViewIds.viewableToolbarTitleTv);
+        this.toolbar = (Toolbar) activity._$_findCachedViewById(ViewIds.viewableToolbar);
+        this.collapsingToolbar = (CollapsingToolbarLayout) activity._$_findCachedViewById(ViewIds.viewableCollapsingToolbarLayout);
+        this.appBar = (AppBarLayout) activity._$_findCachedViewById(ViewIds.viewableAppBarLayout);
+        this.gradient = activity._$_findCachedViewById(ViewIds.viewableScrollGradient);
+        this.playBtn = (ImageView) activity._$_findCachedViewById(ViewIds.viewablePlayBtn);
         Intrinsics.checkExpressionValueIsNotNull(this.toolbar, "toolbar");
         // The toolbar play button is looked up inside the toolbar, not in this view.
         this.toolbarPlayBtn = (ImageView) ((View) this.toolbar).findViewById(ViewIds.viewableToolbarPlayBtn);

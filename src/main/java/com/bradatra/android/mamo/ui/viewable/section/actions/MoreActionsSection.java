@@ -51,9 +51,9 @@ public final class MoreActionsSection extends FrameLayout {
     floatingActionsMenu.setItemSize(
         ViewUtilsKt.getDimensionPixelSize(floatingActionsMenu, R.dimen.watchlist_download_icon_size));
     floatingActionsMenu.setPopupHolderLayout(
-        (ViewGroup) (CoordinatorLayout) viewableViewActivity.findCachedViewById(ViewIds.Ids.viewableCoordinatorLayout));
+        (ViewGroup) (CoordinatorLayout) viewableViewActivity._$_findCachedViewById(ViewIds.Ids.viewableCoordinatorLayout));
     floatingActionsMenu.setInterceptingLayout(
-        (TouchInterceptingLayout) viewableViewActivity.findCachedViewById(ViewIds.Ids.viewableTouchInterceptingLayout));
+        (TouchInterceptingLayout) viewableViewActivity._$_findCachedViewById(ViewIds.Ids.viewableTouchInterceptingLayout));
     Context context = floatingActionsMenu.getContext();
     Intrinsics.checkExpressionValueIsNotNull(context, "context");
     floatingActionsMenu.initFab(new AnimatedView(context, null, 0, 6, null));
