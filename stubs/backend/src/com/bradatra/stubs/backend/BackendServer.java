@@ -607,8 +607,9 @@ public final class BackendServer {
      * title that can't be downloaded and lasts as long as the data file's "licences" say.
      */
     private Response license(String play, String challenge, boolean offline) {
+        // The licence proxy knows the play sessions preflight opened; ending one is the heartbeat's answer (552).
         Map<String, Object> p = plays.get(play);
-        if (p == null || p.get("ended") != null) return error(403, "The playback session has ended");
+        if (p == null) return error(403, "No such playback session");
         Map<String, Object> playable = catalog.playables.get(String.valueOf(p.get("assetId")));
         if (offline && (playable == null || !Boolean.TRUE.equals(playable.get("offlineAvailable"))))
             return forbidden("This title can't be downloaded", "NO_OFFLINE_PERMISSION");
