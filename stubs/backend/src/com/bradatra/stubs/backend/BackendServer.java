@@ -587,7 +587,9 @@ public final class BackendServer {
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"sv\">\n"
-                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.ttml</BaseURL></Representation>\n"
+                // One subtitle document for the whole title, as a template with its initialization (the downloader fetches both).
+                + "   <SegmentTemplate timescale=\"1\" duration=\"" + duration + "\" initialization=\"$RepresentationID$.ttml\" media=\"$RepresentationID$.ttml\" startNumber=\"1\"/>\n"
+                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + " </Period>\n</MPD>\n";
         return new Response(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
