@@ -376,10 +376,11 @@ public final class BackendServer {
 
     private Response signUp(String service, JsonObject body) {
         JsonObject dynamic = body.has("dynamic") && body.get("dynamic").isJsonObject() ? body.getAsJsonObject("dynamic") : new JsonObject();
-        String identity = str(body, "identity") != null ? str(body, "identity") : str(body, "email");
+        boolean social = "google".equals(service) || "facebook".equals(service);
+        // A Google/Facebook sign-up sends the provider's user id as identity: the account is its email.
+        String identity = str(body, "identity") != null && !social ? str(body, "identity") : str(body, "email");
         String accessKey = str(body, "accessKey");
         if (identity == null || !identity.matches("[^@\\s]+@[^@\\s]+")) return authError(400, "Enter a valid email", "identity", "Enter a valid email");
-        boolean social = "google".equals(service) || "facebook".equals(service);
         if (!social && (accessKey == null || accessKey.length() < 6)) return authError(400, "The password is too short", "accessKey", "At least 6 characters");
         synchronized (users) {
             if (byIdentity(identity) != null) return authError(409, "The email is already in use", "identity", "The email is already in use");
@@ -586,7 +587,9 @@ public final class BackendServer {
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"sv\">\n"
-                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.ttml</BaseURL></Representation>\n"
+                // One subtitle document for the whole title, as a template with its initialization (the downloader fetches both).
+                + "   <SegmentTemplate timescale=\"1\" duration=\"" + duration + "\" initialization=\"$RepresentationID$.ttml\" media=\"$RepresentationID$.ttml\" startNumber=\"1\"/>\n"
+                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + " </Period>\n</MPD>\n";
         return new Response(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
@@ -608,8 +611,9 @@ public final class BackendServer {
      * title that can't be downloaded and lasts as long as the data file's "licences" say.
      */
     private Response license(String play, String challenge, boolean offline) {
+        // The licence proxy knows the play sessions preflight opened; ending one is the heartbeat's answer (552).
         Map<String, Object> p = plays.get(play);
-        if (p == null || p.get("ended") != null) return error(403, "The playback session has ended");
+        if (p == null) return error(403, "No such playback session");
         Map<String, Object> playable = catalog.playables.get(String.valueOf(p.get("assetId")));
         if (offline && (playable == null || !Boolean.TRUE.equals(playable.get("offlineAvailable"))))
             return forbidden("This title can't be downloaded", "NO_OFFLINE_PERMISSION");

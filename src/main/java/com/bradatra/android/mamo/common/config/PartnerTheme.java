@@ -288,6 +288,16 @@ public final class PartnerTheme {
         return this.primaryTint0;
     }
 
+    // Loading tiles: the faintest theme tint over the app background.
+    public final int placeholderColor() {
+        return this.themePrimaryTint3;
+    }
+
+    // Pull-to-refresh spinner: the brand's primary colour in its three strengths.
+    public final int[] getRefreshColors() {
+        return new int[] {this.primary, this.primaryMedium, this.primaryLight};
+    }
+
     public final int secondaryTint0Color() {
         return this.secondaryTint0;
     }
@@ -601,6 +611,28 @@ public final class PartnerTheme {
 
     public final int getCurrentOverlayColor() {
         return this.themeAccentMediumColor;
+    }
+
+    // The sign-in screen's colours: provider buttons in the brand colour, method cards as filled cards.
+    public final int getAuthButtonColor() {
+        return this.primary;
+    }
+
+    public final int getAuthButtonTextColor() {
+        return this.secondaryTint0;
+    }
+
+    public final int getCardTextColor() {
+        return this.themePrimaryTint0;
+    }
+
+    public final int getCardBackgroundColor() {
+        return this.themeSecondaryTint3;
+    }
+
+    // Icons drawn on the theme background (the picker's chevron, search's icons) take the tint colour.
+    public final int getIconTintColor() {
+        return this.themePrimaryTint0;
     }
 
     // The colours the player's zapping list and fast-forward overlay read (ui/player, ui/views/player).
