@@ -19,6 +19,8 @@ import com.bradatra.api.service.preflight.model.PreFlightResponse;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -131,6 +133,27 @@ public class BradatraPlayerViewTest {
 
         view.pause();
         await(() -> lastState.get() == 3 && !view.isPlaying());
+    }
+
+    @Test
+    public void liveChannelAndCatchUpOfAPastBroadcastPlay() throws Exception {
+        AtomicInteger lastState = new AtomicInteger(-1);
+        view.addStateListener(state -> {
+            lastState.set(state);
+            return Unit.INSTANCE;
+        });
+        view.setUp("live-ch-news", preflight("live-ch-news"));
+        view.prepare();
+        await(() -> lastState.get() == 3 && view.isPlaying());
+
+        // News 24's schedule starts three days back at 00:00 UTC with the one-hour news, still in
+        // its seven-day catch-up window.
+        long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+        String catchUp = "b-ch-news-" + (today - 3 * 86400L);
+        lastState.set(-1);
+        view.setUp(catchUp, preflight(catchUp), true);
+        await(() -> lastState.get() == 3 && view.isPlaying());
+        assertEquals(3_600_000L, view.getDuration());
     }
 
     @Test
