@@ -1,0 +1,149 @@
+package com.bradatra.android.mamo.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.mamo.api.QueryService;
+import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.common.config.ConfigHelper;
+import com.bradatra.android.mamo.common.config.DataManagerHolder;
+import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.player2.BradatraPlayerView;
+import com.bradatra.android.session.SessionManager;
+import com.bradatra.api.service.signin.model.BradatraSession;
+import com.bradatra.api.service.signin.model.LogInCredentials;
+import com.bradatra.stubs.backend.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Pending until ui/player (with ui/views/player, ui/parentalcontrol, Navigator, BaseCastActivity,
+ * the chromecast classes, databinding, ads and payments) builds in main; then move it to
+ * src/test/java. Jobs 20, 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds
+ * it), on stubs/backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlayerJobsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs in, and sets up the config and data manager as the start chain does. */
+    private static void signIn(String identity, String accessKey) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        SessionManager.authenticate(app, backend.apiBaseUrl(), backend.graphqlUrl(), "00000000-0000-0000-0000-000000000000", false);
+        LogInCredentials credentials = new LogInCredentials();
+        credentials.setIdentity(identity);
+        credentials.setAccessKey(accessKey);
+        BradatraSession session = BradatraSdk.getRestServices().getRxSignInService().login("partner", credentials).toBlocking().first();
+        SessionManager.setToken(session.getToken());
+        AppPreferences.instance.saveSession(app, session);
+        QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
+        DataManagerHolder.INSTANCE.initialize(app);
+        JsonObject data = new JsonParser().parse(new InputStreamReader(
+                PlayerJobsTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        PartnerConfig config = new Gson().fromJson(data.get("config"), PartnerConfig.class);
+        ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
+    }
+
+    private static PlayerActivity open(PlayerProperties properties) {
+        return Robolectric.buildActivity(PlayerActivity.class,
+                PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), properties)).setup().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void job20MoviePlaysFromEntitlementThroughPreflightAndReportsItsPosition() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-harbour", "vod-m-harbour", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        await(() -> player.isReady() && player.getPlaybackState() == 3 && player.isPlaying());
+        long position = player.getCurrentPosition();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(player.getCurrentPosition() > position);
+        assertEquals("vod-m-harbour", PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId());
+    }
+
+    @Test
+    public void job21LiveChannelPlays() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-news", "live-ch-news", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        await(() -> player.isReady() && player.isPlaying());
+        assertEquals(ViewableType.LIVE_CHANNEL, PlayerActivity.getPresenter(activity).getCurrentMetadata().getType());
+    }
+
+    @Test
+    public void job23LockedTitleTakesTheRightPinOnly() throws Exception {
+        signIn("ben@bradatra.test", "ben-pass-2");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+        // PINCODE_NOT_SUBMITTED opens the PIN dialog; nothing plays yet.
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog askPin = ShadowDialog.getLatestDialog();
+        assertFalse(player.isReady());
+
+        // PINCODE_INCORRECT opens it again with the wrong-PIN note.
+        PlayerActivity.getPresenter(activity).onPinEntered("0000");
+        await(() -> ShadowDialog.getLatestDialog() != askPin);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility());
+        assertFalse(player.isReady());
+
+        PlayerActivity.getPresenter(activity).onPinEntered("1234");
+        await(() -> player.isReady() && player.isPlaying());
+    }
+}
