@@ -677,7 +677,8 @@ public final class BackendServer {
 
     private Map<String, Object> subscription(User u) {
         List<Object> list = new ArrayList<>();
-        for (JsonObject p : activePacks(u)) list.add(map("id", str(p, "id"), "name", str(p, "name")));
+        // A pack's id is the id of the product it sells: the app marks the subscribed product by it.
+        for (JsonObject p : activePacks(u)) list.add(map("id", str(p, "productId"), "name", str(p, "name")));
         return map("packs", list, "status", list.isEmpty() ? "NO_SUBSCRIPTION" : "ACTIVE", "externalBilling", null);
     }
 
@@ -689,16 +690,23 @@ public final class BackendServer {
             Map<String, Object> p = GSON.fromJson(e, new TypeToken<Map<String, Object>>() { }.getType());
             p.put("price", e.getAsJsonObject().get("price").getAsInt());
             p.put("subscribed", subscribed.contains(p.get("productId")));
-            List<Object> top = new ArrayList<>();
-            for (String id : Catalog.strings(e.getAsJsonObject(), "topChannels")) {
-                Map<String, Object> c = catalog.channels.get(id);
-                top.add(map("id", id, "title", c.get("title"), "logoDark", base + "images/" + id + "-logo-dark.png",
-                        "logoLight", base + "images/" + id + "-logo-light.png"));
-            }
-            p.put("topChannels", top);
+            boolean own = Boolean.TRUE.equals(p.get("subscribed"));
+            p.put("channels", packChannels(Catalog.strings(e.getAsJsonObject(), "channels"), own));
+            p.put("topChannels", packChannels(Catalog.strings(e.getAsJsonObject(), "topChannels"), own));
             list.add(p);
         }
         return map("products", list, "currency", data.get("currency").getAsString());
+    }
+
+    /** The app's PackChannel: id, name and logos of each channel of the data. */
+    private List<Object> packChannels(List<String> ids, boolean subscribed) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> c = catalog.channels.get(id);
+            out.add(map("id", id, "name", c.get("title"), "logoDark", base + "images/" + id + "-logo-dark.png",
+                    "logoLight", base + "images/" + id + "-logo-light.png", "subscribed", subscribed));
+        }
+        return out;
     }
 
     private Response receipt(User u, String store, JsonObject body) {

@@ -1,7 +1,8 @@
 package com.bradatra.android.mamo.payments;
 
-import c.a.l;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.mamo.api.model.BuyType;
 import com.bradatra.android.mamo.api.model.Channel;
@@ -22,17 +23,17 @@ public final class OfferExtensionsKt {
      * offer that is neither BuyType nor RentType becomes UNKNOWN.
      */
     public static final PurchaseMetadata toPurchaseMetadata(OfferInterfaceType receiver$0) {
-        j.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         Object companion = PurchaseMetadata.Companion;
         String id = receiver$0.getId();
-        j.a((Object) id, "id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "id");
         Integer priceInCentsValue = receiver$0.getPriceInCents();
-        j.a(priceInCentsValue, "priceInCents");
+        Intrinsics.checkExpressionValueIsNotNull(priceInCentsValue, "priceInCents");
         int priceInCents = priceInCentsValue;
         String decorationText = receiver$0.getDecorationText();
-        j.a((Object) decorationText, "decorationText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) decorationText, "decorationText");
         String buttonText = receiver$0.getButtonText();
-        j.a((Object) buttonText, "buttonText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonText, "buttonText");
         String formattedPrice = formatPrice(receiver$0, " ");
         PurchaseType type;
         if (receiver$0 instanceof BuyType) {
@@ -48,18 +49,18 @@ public final class OfferExtensionsKt {
 
     public static final String formatPrice(OfferInterfaceType receiver$0,
             String separator) {
-        j.b(receiver$0, "receiver$0");
-        j.b(separator, "separator");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(separator, "separator");
         // The offer's currency must be a valid ISO 4217 code, or Currency.getInstance throws
         // IllegalArgumentException. getSymbol follows the default locale.
         Currency currency = Currency.getInstance(receiver$0.getCurrency());
-        j.a(currency, "Currency.getInstance(currency)");
+        Intrinsics.checkExpressionValueIsNotNull(currency, "Currency.getInstance(currency)");
         // Cents become a two-decimal amount, for example 1999 cents gives 19.99. String.format
         // uses the default locale, so the decimal mark can be a comma on some devices.
         String priceText = currency.getSymbol() + separator + "%.2f";
         Object[] args = new Object[] { Float.valueOf(receiver$0.getPriceInCents().intValue() / 100f)};
         String formattedPrice = String.format(priceText, Arrays.copyOf(args, args.length));
-        j.a((Object) formattedPrice, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) formattedPrice, "java.lang.String.format(this, *args)");
         return formattedPrice;
     }
 
@@ -68,7 +69,7 @@ public final class OfferExtensionsKt {
      * than an empty list.
      */
     public static final List<OfferInterfaceType> getOffers(ViewableInterface receiver$0) {
-        j.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         if (receiver$0 instanceof VideoViewable) {
             return ((VideoViewable)receiver$0).getOffers();
         }
@@ -83,13 +84,13 @@ public final class OfferExtensionsKt {
      * priceInCents to pick the cheapest.
      */
     public static final OfferInterfaceType cheapestOffer(ViewableInterface receiver$0) {
-        j.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         List<OfferInterfaceType> offers = getOffers(receiver$0);
-        return offers != null ? (OfferInterfaceType)l.e(l.a((Iterable)offers,
+        return offers != null ? (OfferInterfaceType)CollectionsKt.firstOrNull(CollectionsKt.sortedWith((Iterable)offers,
                 (Comparator)new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return c.b.a_2.a((Comparable)((OfferInterfaceType)first).getPriceInCents(), (Comparable)((OfferInterfaceType)second).getPriceInCents());
+                        return ComparisonsKt.compareValues((Comparable)((OfferInterfaceType)first).getPriceInCents(), (Comparable)((OfferInterfaceType)second).getPriceInCents());
                     }
                 })) : null;
     }

@@ -3,7 +3,7 @@ package com.bradatra.android.mamo.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a.d_2;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcel reader and writer for PurchaseMetadata. createFromParcel must read fields in exactly the
@@ -14,12 +14,12 @@ final class PaperParcelPurchaseMetadata {
       new Parcelable.Creator<PurchaseMetadata>() {
         @Override
         public PurchaseMetadata createFromParcel(Parcel source) {
-          String id = d_2.x.b(source);
-          PurchaseType type = purchaseTypeAdapter.b(source);
+          String id = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+          PurchaseType type = purchaseTypeAdapter.readFromParcel(source);
           int priceInCents = source.readInt();
-          String decorationText = d_2.x.b(source);
-          String buttonText = d_2.x.b(source);
-          String formattedPrice = d_2.x.b(source);
+          String decorationText = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+          String buttonText = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+          String formattedPrice = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
           return new PurchaseMetadata(id, type, priceInCents, decorationText, buttonText, formattedPrice);
         }
 
@@ -32,18 +32,18 @@ final class PaperParcelPurchaseMetadata {
   /**
    * One adapter for the PurchaseType field, shared by both reading and writing.
    */
-  static final paperparcel.a_2<PurchaseType> purchaseTypeAdapter =
-      new paperparcel.a.a_2<PurchaseType>(PurchaseType.class);
+  static final paperparcel.TypeAdapter<PurchaseType> purchaseTypeAdapter =
+      new paperparcel.internal.EnumAdapter<PurchaseType>(PurchaseType.class);
 
   private PaperParcelPurchaseMetadata() {
   }
 
   static void writeToParcel(PurchaseMetadata value, Parcel dest, int flags) {
-    d_2.x.a(value.getId(), dest, flags);
-    purchaseTypeAdapter.a(value.getType(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
+    purchaseTypeAdapter.writeToParcel(value.getType(), dest, flags);
     dest.writeInt(value.getPriceInCents());
-    d_2.x.a(value.getDecorationText(), dest, flags);
-    d_2.x.a(value.getButtonText(), dest, flags);
-    d_2.x.a(value.getFormattedPrice(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDecorationText(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getButtonText(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getFormattedPrice(), dest, flags);
   }
 }

@@ -3,8 +3,8 @@ package com.bradatra.android.mamo.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import paperparcel.PaperParcel;
 import paperparcel.PaperParcelable;
@@ -62,11 +62,11 @@ public final class PurchaseMetadata implements PaperParcelable {
             String decorationText,
             String buttonText,
             String formattedPrice) {
-        j.b(id, "id");
-        j.b(type, "type");
-        j.b(decorationText, "decorationText");
-        j.b(buttonText, "buttonText");
-        j.b(formattedPrice, "formattedPrice");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(decorationText, "decorationText");
+        Intrinsics.checkParameterIsNotNull(buttonText, "buttonText");
+        Intrinsics.checkParameterIsNotNull(formattedPrice, "formattedPrice");
         this.id = id;
         this.type = type;
         // priceInCents is stored as given, with no range check: zero or negative values pass
@@ -79,13 +79,13 @@ public final class PurchaseMetadata implements PaperParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         PaperParcelable.DefaultImpls.writeToParcel(this, dest, flags);
     }
 
     @Override
     public int describeContents() {
-        return PaperParcelable.DefaultImpls.a(this);
+        return PaperParcelable.DefaultImpls.describeContents(this);
     }
 
     /**
@@ -97,10 +97,10 @@ public final class PurchaseMetadata implements PaperParcelable {
         if (this != o) {
             if (o instanceof PurchaseMetadata) {
                 PurchaseMetadata other = (PurchaseMetadata) o;
-                if (j.a((Object) id, (Object) other.id) && j.a(type, other.type) && priceInCents == other.priceInCents
-                        && j.a((Object) decorationText, (Object) other.decorationText)
-                        && j.a((Object) buttonText, (Object) other.buttonText)
-                        && j.a((Object) formattedPrice, (Object) other.formattedPrice)) {
+                if (Intrinsics.areEqual((Object) id, (Object) other.id) && Intrinsics.areEqual(type, other.type) && priceInCents == other.priceInCents
+                        && Intrinsics.areEqual((Object) decorationText, (Object) other.decorationText)
+                        && Intrinsics.areEqual((Object) buttonText, (Object) other.buttonText)
+                        && Intrinsics.areEqual((Object) formattedPrice, (Object) other.formattedPrice)) {
                     return true;
                 }
             }
@@ -139,7 +139,7 @@ public final class PurchaseMetadata implements PaperParcelable {
         private Companion() {
         }
 
-        public Companion(g constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -148,7 +148,7 @@ public final class PurchaseMetadata implements PaperParcelable {
         // CREATOR comes from the generated parcel class, so this class and
         // PaperParcelPurchaseMetadata must agree on the field set.
         Parcelable.Creator<PurchaseMetadata> creator = PaperParcelPurchaseMetadata.CREATOR;
-        j.a(creator, "PaperParcelPurchaseMetadata.CREATOR");
+        Intrinsics.checkExpressionValueIsNotNull(creator, "PaperParcelPurchaseMetadata.CREATOR");
         CREATOR = creator;
     }
 }

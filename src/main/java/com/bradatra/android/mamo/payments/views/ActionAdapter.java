@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to a single-argument callback
-final class ActionAdapter implements f.c.b_2 {
+final class ActionAdapter implements rx.functions.Action1 {
 
     private final Function1 callback;
 

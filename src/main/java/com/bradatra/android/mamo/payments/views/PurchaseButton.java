@@ -112,7 +112,7 @@ public final class PurchaseButton extends FrameLayout implements PurchaseContrac
     private final void showPurchases(List<PurchaseMetadata> options) {
         // Exactly one option is shown directly; an empty list also takes the compound path.
         if (options.size() == 1) {
-            showPurchase(CollectionsKt.d(options));
+            showPurchase(CollectionsKt.first(options));
         } else {
             showCompoundPurchases(options);
         }
@@ -151,7 +151,7 @@ public final class PurchaseButton extends FrameLayout implements PurchaseContrac
         // count of 3.
         purchaseButtonTitleTv.setText(StringResourcesKt.getString(context,
                 R.string.details_compound_purchase_title,
-                new Object[]{purchases.size(), CollectionsKt.d(purchases).getDecorationText()}));
+                new Object[]{purchases.size(), CollectionsKt.first(purchases).getDecorationText()}));
         ImageView purchaseArrowPriceIv = (ImageView) findCachedViewById(R.id.purchaseArrowPriceIv);
         Intrinsics.checkExpressionValueIsNotNull(purchaseArrowPriceIv, "purchaseArrowPriceIv");
         ViewUtilsKt.setVisible(purchaseArrowPriceIv, true);

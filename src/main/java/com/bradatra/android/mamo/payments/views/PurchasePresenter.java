@@ -3,7 +3,9 @@ package com.bradatra.android.mamo.payments.views;
 import com.bradatra.android.mamo.api.DataManager;
 import com.bradatra.android.mamo.api.model.BuyOffer;
 
-import f.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +18,7 @@ public final class PurchasePresenter implements PurchaseContract.Presenter {
 
     private final DataManager dataManager;
     private final PurchaseContract.View view;
-    private l subscription;
+    private Subscription subscription;
 
     public PurchasePresenter(PurchaseContract.View view, DataManager dataManager) {
         Intrinsics.checkParameterIsNotNull(view, "view");
@@ -56,9 +58,9 @@ public final class PurchasePresenter implements PurchaseContract.Presenter {
         // On success the view opens the redirect URL; on failure it shows the error dialog.
         dataManager.getMetaDataService()
                 .buyOffer(buyOfferId, "https://www.return.to.app")
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .a(new ActionAdapter(onSuccess),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionAdapter(onSuccess),
                         new ActionAdapter(onError));
     }
 

@@ -18,7 +18,7 @@ import com.bradatra.android.mamo.databinding.ContentTextBinding
 import com.bradatra.android.mamo.extensions.Navigator
 import com.bradatra.android.mamo.ui.search.SearchSubscriptionContract
 import com.bradatra.api.service.superscription.model.Pack
-import kotlinx.android.synthetic.main.layout_settings_section_iap.*
+import kotlinx.android.synthetic.main.layout_settings_section_iap.view.*
 import kotlinx.android.synthetic.main.row_package.view.*
 
 class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscriptionContract.SearchResultsView {
@@ -36,6 +36,8 @@ class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscripti
         override fun createView(context: Context): View {
             return IapSettingsView(context)
         }
+
+        override fun isEnabled(): Boolean = ViewFactory.DefaultImpls.isEnabled(this)
     }
 
     init {
@@ -55,7 +57,7 @@ class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscripti
     }
 
     private fun loadSession() {
-        val session = AppPreferences.getSession(context)
+        val session = AppPreferences.instance.getSession(context)
         // Without a stored session the presenter is never queried and the empty state is shown
         // instead.
         if (session != null) {

@@ -48,16 +48,16 @@ public final class SettingsFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    Intrinsics.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
-    Intrinsics.a(binding, "DataBindingUtil.inflate<\u2026ttings, container, false)");
-    View root = ((SettingsBinding) binding).e();
-    Intrinsics.a(root, "DataBindingUtil.inflate<\u2026s, container, false).root");
-    boolean hasSession = AppPreferences.instance.hasSession(CommonUtilsKt.asActivity(this));
+    Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026ttings, container, false)");
+    View root = ((SettingsBinding) binding).getRoot();
+    Intrinsics.checkExpressionValueIsNotNull(root, "DataBindingUtil.inflate<\u2026s, container, false).root");
+    boolean hasSession = AppPreferences.instance.hasSession(CommonUtilsKt.requireContext(this));
     LinearLayout holderLayout = (LinearLayout) root
         .findViewById(com.bradatra.android.mamo.R.id.settingsHolderLayout);
     Iterable<ViewFactory> menuTabs = (Iterable<ViewFactory>) ConfigExtensionsKt.menuTabs(
-        ThemeHelper.getAppConfig(CommonUtilsKt.asActivity(this)));
+        ThemeHelper.getAppConfig(CommonUtilsKt.requireContext(this)));
     // An empty tab list leaves the holder layout with no children.
     Collection<ViewFactory> visibleFactories = new ArrayList<>();
     Iterator<ViewFactory> tabIterator = menuTabs.iterator();
@@ -74,7 +74,7 @@ public final class SettingsFragment
           holderLayout.getContext());
       holderLayout.addView(sectionView);
       Context context = holderLayout.getContext();
-      Intrinsics.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       // A separator follows every section, including the last one.
       holderLayout.addView((View) new SettingsSeparatorView(context));
     }
@@ -85,7 +85,6 @@ public final class SettingsFragment
    * Returns null without caching while the fragment has no view, so early calls do not store a
    * null result.
    */
-  @Override
   public View _$_findCachedViewById(int id) {
     if (_$_cached_view_cache8 == null) {
       _$_cached_view_cache8 = new HashMap();
@@ -93,7 +92,7 @@ public final class SettingsFragment
     View cachedView = (View) _$_cached_view_cache8.get(Integer.valueOf(id));
     View view = cachedView;
     if (cachedView == null) {
-      cachedView = C();
+      cachedView = getView();
       if (cachedView == null) {
         view = null;
       } else {
@@ -130,9 +129,9 @@ public final class SettingsFragment
      * Returns a new fragment on every call; `tabItem` is only null-checked.
      */
     @Override
-    public android.support.v4.app.j createFragment(TabItem tabItem) {
-      Intrinsics.b(tabItem, "tabItem");
-      return (android.support.v4.app.j) new SettingsFragment();
+    public android.support.v4.app.Fragment createFragment(TabItem tabItem) {
+      Intrinsics.checkParameterIsNotNull(tabItem, "tabItem");
+      return (android.support.v4.app.Fragment) new SettingsFragment();
     }
   }
 }

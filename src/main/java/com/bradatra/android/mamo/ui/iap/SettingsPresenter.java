@@ -8,7 +8,11 @@ import com.bradatra.android.mamo.ui.search.SearchSubscriptionContract;
 import com.bradatra.api.service.superscription.model.Pack;
 import com.bradatra.api.service.superscription.model.SubscriptionResponse;
 
-import f.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -20,11 +24,11 @@ public final class SettingsPresenter implements SearchSubscriptionContract.Searc
 
   private final SearchSubscriptionContract.SearchResultsView view;
   private final DataManager dataManager;
-  private l subscription;
+  private Subscription subscription;
 
   public SettingsPresenter(SearchSubscriptionContract.SearchResultsView view, DataManager dataManager) {
-    Intrinsics.b(view, "view");
-    Intrinsics.b(dataManager, "dataManager");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
     this.view = view;
     this.dataManager = dataManager;
   }
@@ -35,32 +39,32 @@ public final class SettingsPresenter implements SearchSubscriptionContract.Searc
 
   @Override
   public void onQueryChanged(String userId) {
-    Intrinsics.b(userId, "userId");
+    Intrinsics.checkParameterIsNotNull(userId, "userId");
     // The request replaces `subscription`, so `onStop` can only unsubscribe the most recent one.
     this.subscription = this.dataManager.getSuperscriptionService()
         .fetchSubscription(userId)
-        .b(f.g.a_2.b())
-        .a(f.a.b.a_2.a())
-        .a((f.c.a_2) new f.c.a_2() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe((Action0) new Action0() {
           @Override
-          public final void a() {
+          public final void call() {
             SettingsPresenter.this.view.setProgressVisible(true);
           }
         })
-        .d((f.c.a_2) new f.c.a_2() {
+        .doOnTerminate((Action0) new Action0() {
           @Override
-          public final void a() {
+          public final void call() {
             SettingsPresenter.this.view.setProgressVisible(false);
           }
         })
-        .a((f.c.b_2) new f.c.b_2() {
+        .subscribe((Action1) new Action1() {
           public final void handleResponse(SubscriptionResponse it) {
             SearchSubscriptionContract.SearchResultsView view = SettingsPresenter.this.view;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             List<Pack> packs = it.getPacks();
-            Intrinsics.a(packs, "it.packs");
+            Intrinsics.checkExpressionValueIsNotNull(packs, "it.packs");
             String status = it.getStatus();
-            Intrinsics.a(status, "it.status");
+            Intrinsics.checkExpressionValueIsNotNull(status, "it.status");
             String externalBillingUrl = it.getExternalBilling();
             // A missing external billing URL becomes "", so `showPacks` always gets a non-null
             // string.
@@ -74,7 +78,7 @@ public final class SettingsPresenter implements SearchSubscriptionContract.Searc
           public void call(Object o) {
             handleResponse((SubscriptionResponse) o);
           }
-        }, (f.c.b_2) new f.c.b_2() {
+        }, (Action1) new Action1() {
           // A null message is not logged, but the empty state is shown either way.
           public final void handleError(Throwable error) {
             String message = error.getMessage();

@@ -57,7 +57,6 @@ public final class ProductDetailsActivity extends BaseActivity {
      * A null result is stored too, but it counts as a miss, so a missing id is looked up again on
      * every call.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();

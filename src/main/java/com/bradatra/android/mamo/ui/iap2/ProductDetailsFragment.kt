@@ -66,7 +66,7 @@ class ProductDetailsFragment : ActivityAwareFragment() {
 
         val requestView = view.findViewById<RequestView>(ViewIds.purchaseRequestView)
         val contentView = view.findViewById<NestedScrollView>(ViewIds.productDetailsContentView)
-        requestView.contentLayout = contentView
+        requestView.setContentLayout(contentView)
 
         // Item description.
         view.findViewById<TextView>(ViewIds.productDescriptionTv).apply {
@@ -79,7 +79,7 @@ class ProductDetailsFragment : ActivityAwareFragment() {
                 getString(context, R.string.subscription_free_pack_title)
             } else {
                 getString(context, R.string.iap_product_price)
-                        .format(CurrencyFormatter.formatPrice(product.price, currency))
+                        .format(CurrencyFormatter.INSTANCE.formatPrice(product.price, currency))
             }
         }
 
@@ -99,7 +99,7 @@ class ProductDetailsFragment : ActivityAwareFragment() {
         // Buy layout
         val buyLayout = view.findViewById<RelativeLayout>(ViewIds.buyLayoutContainer)
         // A free product hides both the buy container and the button, and gets no click listener.
-        setVisible(buyLayout, !product.isFree)
+        buyLayout.setVisible(!product.isFree)
         val buyButton = view.findViewById<Button>(ViewIds.productRowBuyBtn)
         if (product.isFree) {
             buyButton.visibility = View.GONE
@@ -135,7 +135,7 @@ class ProductDetailsFragment : ActivityAwareFragment() {
     ) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            SubscriptionTracker.trackProductBuyClicked(fragment.product.productId)
+            SubscriptionTracker.INSTANCE.trackProductBuyClicked(fragment.product.productId)
             // The URL is resolved through the button's context, so it follows that view's
             // localization.
             val url = button.getLocalizedString(R.string.iap_manage_subscription_url)

@@ -40,7 +40,7 @@ import java.util.HashMap;
  * Lists purchasable products in a grid. RequestView switches between the loading, error and
  * content states and offers retry.
  */
-public final class SubscriptionsFragment extends ActivityAwareFragment implements ProductsContract.View2 {
+public final class SubscriptionsFragment extends ActivityAwareFragment implements ProductsContract.View {
     public static final Companion companion = new Companion();
     /**
      * Started in onViewCreated and stopped only in onDestroy, so the presenter outlives views
@@ -106,7 +106,7 @@ public final class SubscriptionsFragment extends ActivityAwareFragment implement
         requestView.setOnRetryClickListener(new RetryHandler());
         NestedScrollView nestedScrollView = (NestedScrollView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionListContentView);
         requestView.setContentLayout(nestedScrollView);
-        this.presenter.onStart();
+        this.presenter.start();
         ((RecyclerView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRecyclerView)).addItemDecoration(new GridSpacingItemDecoration(getResources().getDimension(R.dimen.product_card_grid_item_decoration)));
     }
 
@@ -188,7 +188,7 @@ public final class SubscriptionsFragment extends ActivityAwareFragment implement
 
     @Override
     public void onDestroy() {
-        this.presenter.onStop();
+        this.presenter.stop();
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Upgrade prompt that stays hidden until the presenter reports no subscription. Because the flag
  * is static, once dismissed it stays hidden for every instance in this process.
  */
-public final class UpgradePromptOverlay extends FrameLayout implements SubscriptionContract.View2 {
+public final class UpgradePromptOverlay extends FrameLayout implements SubscriptionContract.View {
     public static final Companion companion = new Companion();
     private HashMap viewCache;
 
@@ -100,6 +100,10 @@ public final class UpgradePromptOverlay extends FrameLayout implements Subscript
         }
         this.presenter.checkSubscription(userId);
         this.presenter.onStart();
+    }
+
+    public UpgradePromptOverlay(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
     public UpgradePromptOverlay(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {

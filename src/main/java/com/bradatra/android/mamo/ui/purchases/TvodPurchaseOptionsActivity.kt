@@ -51,7 +51,7 @@ class TvodPurchaseOptionsActivity : BaseActivity() {
         purchases.forEach {metadata ->
             val container: LinearLayout = findViewById(R.id.purchaseOptionsButtonsContainer)
             val button = PurchaseButton(this).apply {
-                purchase = metadata
+                setPurchase(metadata)
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -48,8 +48,8 @@ public final class ChannelsAdapter
     public void bindChannel(ChannelViewHolder holder, int position) {
         ImageView productChannelIv = holder.getLogoView();
         // Uses the dark logo variant; the other arguments go to loadImage$default as they stand.
-        ViewUtilsKt.loadImage$default(productChannelIv,
-                channels.get(position).getLogoDark(), false, 0, 0, null, 30, null);
+        ViewUtilsKt.loadImage(productChannelIv,
+                channels.get(position).getLogoDark());
     }
 
     public ChannelViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {

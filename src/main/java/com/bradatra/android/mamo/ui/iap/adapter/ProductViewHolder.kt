@@ -46,7 +46,7 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Color.parseColor throws IllegalArgumentException on strings it cannot parse, so only
         // values passing isHexColor reach it. A null or invalid color leaves the background
         // unchanged.
-        if (color != null && color.isHexColor) {
+        if (color != null && color.isHexColor()) {
             titleTv.setBackgroundColor(Color.parseColor(color))
         }
 
@@ -54,7 +54,7 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             getString(priceTv.context, R.string.subscription_free_pack_title)
         } else {
             getString(priceTv.context, R.string.iap_product_price)
-                    .format(CurrencyFormatter.formatPrice(product.price, currency))
+                    .format(CurrencyFormatter.INSTANCE.formatPrice(product.price, currency))
         }
 
         // Counts every channel, while the logo row shows at most maxChannels. For example, 10
@@ -113,7 +113,7 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          * navigates away or throws.
          */
         override fun onClick(view: View) {
-            SubscriptionTracker.trackProductUpgradeClicked(product.productId)
+            SubscriptionTracker.INSTANCE.trackProductUpgradeClicked(product.productId)
             buyClicked(product)
         }
 
@@ -126,7 +126,7 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            SubscriptionTracker.trackProductMoreInfoClicked(product.productId)
+            SubscriptionTracker.INSTANCE.trackProductMoreInfoClicked(product.productId)
             infoClicked(product, currency)
         }
     }

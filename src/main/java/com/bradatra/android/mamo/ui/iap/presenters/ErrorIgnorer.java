@@ -2,7 +2,7 @@ package com.bradatra.android.mamo.ui.iap.presenters;
 
 // Error callback that deliberately does nothing.
 final class ErrorIgnorer<T>
-    implements f.c.b_2 {
+    implements rx.functions.Action1 {
 
     public static final ErrorIgnorer INSTANCE =
         new ErrorIgnorer<>();

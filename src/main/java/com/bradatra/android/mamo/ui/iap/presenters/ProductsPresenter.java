@@ -10,8 +10,13 @@ import com.bradatra.api.service.superscription.model.Product;
 import com.bradatra.api.service.superscription.model.ProductsResponse;
 import com.bradatra.api.service.superscription.model.SubscriptionResponse;
 
-import f.e_2;
-import f.l;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +27,7 @@ import java.util.List;
 public final class ProductsPresenter
     implements ProductsContract.Presenter {
 
-    private l subscription;
+    private Subscription subscription;
 
     private final ProductsContract.View view;
 
@@ -46,10 +51,10 @@ public final class ProductsPresenter
     @Override
     public void loadProducts(final String userId) {
         subscription =
-            e_2.a(
+            Observable.zip(
                 fetchSubscription(userId),
                     fetchThirdPartyProducts(userId),
-                    (f.c.e_2) new f.c.e_2() {
+                    (Func2) new Func2() {
                 public final ProductsResponse combine(
                     SubscriptionResponse t1,
                     ProductsResponse t2) {
@@ -58,26 +63,26 @@ public final class ProductsPresenter
                 }
 
                 @Override
-                public Object a(Object first, Object second) {
+                public Object call(Object first, Object second) {
                     return combine((SubscriptionResponse) first, (ProductsResponse) second);
                 }
             }
         )
-        .b(f.g.a_2.b())
-        .a(f.a.b.a_2.a())
-        .a((f.c.a_2) new f.c.a_2() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe((Action0) new Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 getView().showLoading(true);
             }
         })
-        .d((f.c.a_2) new f.c.a_2() {
+        .doOnTerminate((Action0) new Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 getView().showLoading(false);
             }
         })
-        .a((f.c.b_2) new f.c.b_2() {
+        .subscribe((Action1) new Action1() {
             public final void handleProducts(ProductsResponse it) {
                 ProductsContract.View view = getView();
                 view.showProducts(it);
@@ -87,7 +92,7 @@ public final class ProductsPresenter
             public void call(Object value) {
                 handleProducts((ProductsResponse) value);
             }
-        }, (f.c.b_2) new f.c.b_2() {
+        }, (Action1) new Action1() {
             public final void handleError(Throwable it) {
                 ProductsContract.View view = getView();
                 view.showError(it, userId);
@@ -102,7 +107,7 @@ public final class ProductsPresenter
 
     @Override
     public void stop() {
-        l activeSubscription = subscription;
+        Subscription activeSubscription = subscription;
         // Null until loadProducts has run, so stopping earlier does nothing.
         if (activeSubscription != null) {
             activeSubscription.unsubscribe();
@@ -113,19 +118,19 @@ public final class ProductsPresenter
         return view;
     }
 
-    private final e_2<SubscriptionResponse> fetchSubscription(String userId) {
+    private final Observable<SubscriptionResponse> fetchSubscription(String userId) {
         RestServices restServices = BradatraSdk.getRestServices();
 
-        e_2<SubscriptionResponse> request = restServices.getRxSuperscriptionService().fetchSubscription(userId);
+        Observable<SubscriptionResponse> request = restServices.getRxSuperscriptionService().fetchSubscription(userId);
 
         return request;
     }
 
-    private final e_2<ProductsResponse> fetchThirdPartyProducts(String userId) {
+    private final Observable<ProductsResponse> fetchThirdPartyProducts(String userId) {
         RestServices restServices = BradatraSdk.getRestServices();
 
         // The second argument is a fixed literal, so every call asks the same third-party source.
-        e_2<ProductsResponse> request = restServices.getRxSuperscriptionService().fetchThirdPartyProducts(userId,
+        Observable<ProductsResponse> request = restServices.getRxSuperscriptionService().fetchThirdPartyProducts(userId,
                 "google");
 
         return request;
@@ -197,7 +202,7 @@ public final class ProductsPresenter
 
             // The target is taken from the candidates sorted lowest hierarchy first.
             product.setDowngradeTarget((Product) CollectionsKt
-                        .g(
+                        .firstOrNull(
                     CollectionsKt.sortedWith((Iterable) (List) downgradeCandidates,
                     (Comparator) (new PriceComparator()))));
         }

@@ -6,12 +6,15 @@ import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.superscription.model.SubscriptionResponse;
 
-import f.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public final class SubscriptionPresenter
     implements SubscriptionContract.Presenter {
 
-    private l subscription;
+    private Subscription subscription;
 
     private final SubscriptionContract.View view;
 
@@ -29,9 +32,9 @@ public final class SubscriptionPresenter
 
         subscription =
             restServices.getRxSuperscriptionService().fetchSubscription(userId)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .a((f.c.b_2) new f.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) new Action1() {
                     public final void handleResponse(SubscriptionResponse it) {
                         // areEqual accepts a null status and returns false, so any other status,
                         // or none, leaves the view untouched.
@@ -46,12 +49,12 @@ public final class SubscriptionPresenter
                     public void call(Object value) {
                         handleResponse((SubscriptionResponse) value);
                     }
-                }, (f.c.b_2) ErrorIgnorer.INSTANCE);
+                }, (Action1) ErrorIgnorer.INSTANCE);
     }
 
     @Override
     public void onStop() {
-        l activeSubscription = subscription;
+        Subscription activeSubscription = subscription;
         // Null until checkSubscription has run.
         if (activeSubscription != null) {
             activeSubscription.unsubscribe();
