@@ -1,0 +1,204 @@
+package com.bradatra.android.mamo.ui.iap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.extensions.Navigator;
+import com.bradatra.android.mamo.payments.PurchaseMetadata;
+import com.bradatra.android.mamo.payments.PurchaseType;
+import com.bradatra.android.mamo.payments.views.PurchaseButton;
+import com.bradatra.android.mamo.ui.WebActivity;
+import com.bradatra.android.mamo.ui.iap2.SubscriptionsFragment;
+import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
+import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
+import com.bradatra.api.clientapi.RetrofitClient;
+import com.bradatra.api.service.signin.model.BradatraSession;
+import com.bradatra.api.service.signin.model.LogInCredentials;
+import com.bradatra.stubs.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.Unit;
+
+/**
+ * Jobs 29-31 against stubs/backend, which answers unpaid: renting a title through its options and the web
+ * checkout, the subscription tab's products, and the IAP row of settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IapTest {
+    private static BackendServer backend;
+    private BradatraSession session;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Before
+    public void signIn() {
+        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(),
+                RuntimeEnvironment.getApplication(), false, "", "test", null);
+        LogInCredentials credentials = new LogInCredentials();
+        credentials.setIdentity("anna@bradatra.test");
+        credentials.setAccessKey("anna-pass-1");
+        session = services.getRxSignInService().login("partner", credentials).toBlocking().first();
+        AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
+    }
+
+    @Test
+    public void rentingFromTheOptionsOpensTheCheckoutWhichClosesOnTheReturnUrl() throws Exception {
+        PurchaseMetadata rent = new PurchaseMetadata("o-ocean-rent", PurchaseType.RENT, 4900, "48 hours to watch", "Rent 49 kr", "kr 49.00");
+        PurchaseMetadata buy = new PurchaseMetadata("o-ocean-buy", PurchaseType.BUY, 14900, "Keep it forever", "Buy 149 kr", "kr 149.00");
+        Intent intent = TvodPurchaseOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                new ViewablePurchaseBlockerMetadata("Ocean", "A film about the sea", "2019", "90 min", backend.apiBaseUrl() + "images/m-ocean-poster.png"),
+                Arrays.asList(rent, buy));
+        TvodPurchaseOptionsActivity options = Robolectric.buildActivity(TvodPurchaseOptionsActivity.class, intent).setup().get();
+        LinearLayout buttons = options.findViewById(R.id.purchaseOptionsButtonsContainer);
+        assertEquals(2, buttons.getChildCount());
+        PurchaseButton rentButton = (PurchaseButton) buttons.getChildAt(0);
+        assertEquals("Rent 49 kr", ((TextView) rentButton.findViewById(R.id.purchaseButtonTitleTv)).getText().toString());
+        assertEquals("kr 149.00", ((TextView) buttons.getChildAt(1).findViewById(R.id.purchaseButtonPriceTv)).getText().toString());
+
+        // The redirect of buyOffer goes to the web page, as the details' purchase section wires it.
+        rentButton.setStartWebActivityAction(url -> {
+            Navigator.openWebPage(options, url);
+            return Unit.INSTANCE;
+        });
+        rentButton.performClick();
+        Intent web = await(() -> shadowOf(options).getNextStartedActivity());
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String checkoutUrl = web.getStringExtra("intent.extra.url");
+        assertTrue(checkoutUrl, checkoutUrl.startsWith(backend.apiBaseUrl() + "checkout/o-ocean-rent"));
+
+        WebActivity checkout = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebView webView = checkout.findViewById(R.id.webView);
+        assertEquals(checkoutUrl, shadowOf(webView).getLastLoadedUrl());
+        // The checkout page's link back to the app: following it closes the screen; another link does not.
+        Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(read(checkoutUrl));
+        assertTrue(back.find());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, backend.apiBaseUrl() + "pages/help");
+        assertFalse(checkout.isFinishing());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, back.group(1).replace("&amp;", "&"));
+        assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void theSubscriptionTabListsTheProductsAndMarksTheSubscribedOne() {
+        RecyclerView list = showSubscriptions();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Basic", ((TextView) list.getChildAt(0).findViewById(R.id.productTitleTv)).getText().toString());
+        assertEquals("4 channels", ((TextView) list.getChildAt(1).findViewById(R.id.productChannelCountTv)).getText().toString());
+
+        backend.setSubscription(session.getUserId(), "pack-premium");
+        list = showSubscriptions();
+        assertEquals(2, list.getAdapter().getItemCount());
+        View premiumBuy = list.getChildAt(1).findViewById(R.id.productRowBuyBtn);
+        View basicBuy = list.getChildAt(0).findViewById(R.id.productRowBuyBtn);
+        assertEquals(R.drawable.shape_iap_product_manage_subscription_button_bg, shadowOf(premiumBuy.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_iap_product_buy_button_bg, shadowOf(basicBuy.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void settingsShowNoSubscriptionUntilOneIsSet() {
+        ViewGroup row = showIapRow();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.settingsIapErrorMessageTv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.inAppPurchasePackagesLayout).getVisibility());
+
+        backend.setSubscription(session.getUserId(), "pack-basic");
+        row = showIapRow();
+        LinearLayout packs = row.findViewById(R.id.inAppPurchasePackagesLayout);
+        assertEquals(View.VISIBLE, packs.getVisibility());
+        assertEquals(1, packs.getChildCount());
+        assertEquals("Basic", ((TextView) packs.getChildAt(0).findViewById(R.id.packageNameTV)).getText().toString());
+        // No external billing: managed on the web.
+        assertEquals("Manage on the web", ((TextView) row.findViewById(R.id.settingsIapManagePackagesTv)).getText().toString());
+    }
+
+    private RecyclerView showSubscriptions() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        Fragment fragment = SubscriptionsFragment.companion.createFragment(null);
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.subscriptionRecyclerView);
+        await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount() ? list : null);
+        return list;
+    }
+
+    private ViewGroup showIapRow() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewGroup row = (ViewGroup) IapSettingsView.Companion.createView(host);
+        host.setContentView(row);
+        await(() -> row.findViewById(R.id.settingsIapLoadingPb).getVisibility() != View.VISIBLE ? row : null);
+        return row;
+    }
+
+    /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
