@@ -587,7 +587,9 @@ public final class BackendServer {
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"sv\">\n"
-                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.ttml</BaseURL></Representation>\n"
+                // One subtitle document for the whole title, as a template with its initialization (the downloader fetches both).
+                + "   <SegmentTemplate timescale=\"1\" duration=\"" + duration + "\" initialization=\"$RepresentationID$.ttml\" media=\"$RepresentationID$.ttml\" startNumber=\"1\"/>\n"
+                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + " </Period>\n</MPD>\n";
         return new Response(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
@@ -609,8 +611,9 @@ public final class BackendServer {
      * title that can't be downloaded and lasts as long as the data file's "licences" say.
      */
     private Response license(String play, String challenge, boolean offline) {
+        // The licence proxy knows the play sessions preflight opened; ending one is the heartbeat's answer (552).
         Map<String, Object> p = plays.get(play);
-        if (p == null || p.get("ended") != null) return error(403, "The playback session has ended");
+        if (p == null) return error(403, "No such playback session");
         Map<String, Object> playable = catalog.playables.get(String.valueOf(p.get("assetId")));
         if (offline && (playable == null || !Boolean.TRUE.equals(playable.get("offlineAvailable"))))
             return forbidden("This title can't be downloaded", "NO_OFFLINE_PERMISSION");
@@ -677,7 +680,8 @@ public final class BackendServer {
 
     private Map<String, Object> subscription(User u) {
         List<Object> list = new ArrayList<>();
-        for (JsonObject p : activePacks(u)) list.add(map("id", str(p, "id"), "name", str(p, "name")));
+        // A pack's id is the id of the product it sells: the app marks the subscribed product by it.
+        for (JsonObject p : activePacks(u)) list.add(map("id", str(p, "productId"), "name", str(p, "name")));
         return map("packs", list, "status", list.isEmpty() ? "NO_SUBSCRIPTION" : "ACTIVE", "externalBilling", null);
     }
 
@@ -689,16 +693,23 @@ public final class BackendServer {
             Map<String, Object> p = GSON.fromJson(e, new TypeToken<Map<String, Object>>() { }.getType());
             p.put("price", e.getAsJsonObject().get("price").getAsInt());
             p.put("subscribed", subscribed.contains(p.get("productId")));
-            List<Object> top = new ArrayList<>();
-            for (String id : Catalog.strings(e.getAsJsonObject(), "topChannels")) {
-                Map<String, Object> c = catalog.channels.get(id);
-                top.add(map("id", id, "title", c.get("title"), "logoDark", base + "images/" + id + "-logo-dark.png",
-                        "logoLight", base + "images/" + id + "-logo-light.png"));
-            }
-            p.put("topChannels", top);
+            boolean own = Boolean.TRUE.equals(p.get("subscribed"));
+            p.put("channels", packChannels(Catalog.strings(e.getAsJsonObject(), "channels"), own));
+            p.put("topChannels", packChannels(Catalog.strings(e.getAsJsonObject(), "topChannels"), own));
             list.add(p);
         }
         return map("products", list, "currency", data.get("currency").getAsString());
+    }
+
+    /** The app's PackChannel: id, name and logos of each channel of the data. */
+    private List<Object> packChannels(List<String> ids, boolean subscribed) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> c = catalog.channels.get(id);
+            out.add(map("id", id, "name", c.get("title"), "logoDark", base + "images/" + id + "-logo-dark.png",
+                    "logoLight", base + "images/" + id + "-logo-light.png", "subscribed", subscribed));
+        }
+        return out;
     }
 
     private Response receipt(User u, String store, JsonObject body) {

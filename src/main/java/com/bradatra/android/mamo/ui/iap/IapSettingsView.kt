@@ -36,6 +36,8 @@ class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscripti
         override fun createView(context: Context): View {
             return IapSettingsView(context)
         }
+
+        override fun isEnabled(): Boolean = ViewFactory.DefaultImpls.isEnabled(this)
     }
 
     init {
@@ -55,7 +57,7 @@ class IapSettingsView(context: Context) : FrameLayout(context), SearchSubscripti
     }
 
     private fun loadSession() {
-        val session = AppPreferences.getSession(context)
+        val session = AppPreferences.instance.getSession(context)
         // Without a stored session the presenter is never queried and the empty state is shown
         // instead.
         if (session != null) {
