@@ -1,11 +1,12 @@
 package com.bradatra.android.ads.binding;
 
 import java.util.List;
+import rx.functions.Func1;
 
 /**
  * Passes a batch of click URLs to the tracker's toFireObservable. Input must be a List of Strings.
  */
-final class ClickFireFunc implements f.c.d_2 {
+final class ClickFireFunc implements Func1 {
 
     private final VastTracker tracker;
 
@@ -13,7 +14,7 @@ final class ClickFireFunc implements f.c.d_2 {
         this.tracker = tracker;
     }
 
-    public static f.c.d_2 of(VastTracker tracker) {
+    public static Func1 of(VastTracker tracker) {
         return new ClickFireFunc(tracker);
     }
 

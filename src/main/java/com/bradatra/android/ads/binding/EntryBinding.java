@@ -2,14 +2,14 @@ package com.bradatra.android.ads.binding;
 
 import com.bradatra.android.ads.vast.model.TrackingEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
+import rx.functions.Func1;
 
 /**
  * Pairs a fixed TrackingEvent with each Map.Entry argument for VastTracker.trackEntry. Arguments
  * of any other type throw ClassCastException.
  */
-final class EntryBinding implements f.c.d_2 {
+final class EntryBinding implements Func1 {
 
     private final TrackingEvent options;
 
@@ -17,11 +17,10 @@ final class EntryBinding implements f.c.d_2 {
         this.options = options;
     }
 
-    public static f.c.d_2 wrap(TrackingEvent options) {
+    public static Func1 wrap(TrackingEvent options) {
         return new EntryBinding(options);
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object o) {
         return VastTracker.trackEntry(options, (Map.Entry) o);

@@ -2,13 +2,13 @@ package com.bradatra.android.ads.binding;
 
 import com.bradatra.android.ads.vast.model.Creative;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller. Each argument is cast to Creative
  * for VastTracker.collectUrls.
  */
-final class ErrorResultBinding implements f.c.d_2 {
+final class ErrorResultBinding implements Func1 {
 
     private static final ErrorResultBinding INSTANCE = new ErrorResultBinding();
 
@@ -16,11 +16,10 @@ final class ErrorResultBinding implements f.c.d_2 {
 
     }
 
-    public static f.c.d_2 get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object o) {
         return VastTracker.collectUrls((Creative) o);

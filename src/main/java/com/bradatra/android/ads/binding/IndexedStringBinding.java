@@ -1,11 +1,11 @@
 package com.bradatra.android.ads.binding;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Keeps a fixed index and passes it, with each String argument, to VastTracker.errorUrl.
  */
-final class IndexedStringBinding implements f.c.d_2 {
+final class IndexedStringBinding implements Func1 {
 
     private final int index;
 
@@ -13,11 +13,10 @@ final class IndexedStringBinding implements f.c.d_2 {
         this.index = index;
     }
 
-    public static f.c.d_2 wrap(int index) {
+    public static Func1 wrap(int index) {
         return new IndexedStringBinding(index);
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object o) {
         return VastTracker.errorUrl(index, (String) o);

@@ -1,13 +1,13 @@
 package com.bradatra.android.ads.binding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
+import rx.functions.Func1;
 
 /**
  * Binds owner to VastTracker.toFireObservable. Each call casts its argument to List, so any other
  * type throws ClassCastException.
  */
-final class ListSelectBinding implements f.c.d_2 {
+final class ListSelectBinding implements Func1 {
 
     private final VastTracker owner;
 
@@ -15,11 +15,10 @@ final class ListSelectBinding implements f.c.d_2 {
         this.owner = owner;
     }
 
-    public static f.c.d_2 wrap(VastTracker owner) {
+    public static Func1 wrap(VastTracker owner) {
         return new ListSelectBinding(owner);
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object o) {
         return VastTracker.toFireObservable(owner, (List) o);

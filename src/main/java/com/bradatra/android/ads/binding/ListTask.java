@@ -1,6 +1,5 @@
 package com.bradatra.android.ads.binding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -23,7 +22,6 @@ final class ListTask implements Callable {
         return new ListTask(owner, items);
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call() throws Exception {
         return owner.fireUrls(items);

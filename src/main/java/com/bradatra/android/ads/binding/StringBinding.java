@@ -2,13 +2,13 @@ package com.bradatra.android.ads.binding;
 
 import com.bradatra.android.vast.model.PlaybackInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Binds owner to VastTracker.replaceMacros. Each call casts its argument to String, so any other
  * type throws ClassCastException.
  */
-final class StringBinding implements f.c.d_2 {
+final class StringBinding implements Func1 {
 
     private final PlaybackInfo owner;
 
@@ -16,11 +16,10 @@ final class StringBinding implements f.c.d_2 {
         this.owner = owner;
     }
 
-    public static f.c.d_2 wrap(PlaybackInfo owner) {
+    public static Func1 wrap(PlaybackInfo owner) {
         return new StringBinding(owner);
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object o) {
         return VastTracker.replaceMacros(owner, (String) o);

@@ -1,11 +1,12 @@
 package com.bradatra.android.ads.binding;
 
 import com.bradatra.android.ads.util.Log2;
+import rx.Subscriber;
 
 /**
  * Reports only how a tracking chain ended, under the given label. Emitted values are ignored.
  */
-class TrackingSubscriber extends f.k {
+class TrackingSubscriber extends Subscriber {
 
     private final String label;
     private final String tag;

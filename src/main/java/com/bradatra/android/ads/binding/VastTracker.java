@@ -7,17 +7,21 @@ import com.bradatra.android.vast.model.PlaybackInfo;
 import com.bradatra.android.ads.util.Log2;
 import com.bradatra.android.ads.util.MacroUtils;
 
-import d.aa;
-import d.ac;
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import lombok.SneakyThrows;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Fires the tracking URLs of one Ad. Quartile and progress beacons wait in a time-ordered queue;
@@ -27,7 +31,7 @@ public class VastTracker {
 
     private static final String TAG = "b";
     private final Ad vastAd;
-    private final x httpClient = new x();
+    private final OkHttpClient httpClient = new OkHttpClient();
     private boolean durationChecked;
     /**
      * Sorted by ascending time; trackProgress removes at most one entry per call.
@@ -101,15 +105,15 @@ public class VastTracker {
     private void sendHttpGet(String url) {
         String finalTrackingUrl = MacroUtils.cacheBust(url);
         Log2.info(TAG, "httpGetCall tracking event, url: " + finalTrackingUrl);
-        ac response = null;
+        Response response = null;
         try {
             // This is a blocking call
-            aa request = new aa.a_2().a(finalTrackingUrl)
-                    .a();
+            Request request = new Request.Builder().url(finalTrackingUrl)
+                    .build();
             // Failures are logged and swallowed, and the response is always closed.
-            response = httpClient.a(request).b();
-            if (!response.d()) {
-                Log2.error(TAG, "Http error: " + response.c());
+            response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                Log2.error(TAG, "Http error: " + response.code());
             }
         } catch (Exception somethingWentWrong) {
             somethingWentWrong.printStackTrace();
@@ -131,12 +135,12 @@ public class VastTracker {
     }
 
     public void trackError(int errorCode, PlaybackInfo playbackInfo) {
-        f.e_2.a(vastAd.getErrorUris())
-                .d(IndexedStringBinding.wrap(errorCode))
-                .d(StringMapping.wrap(playbackInfo))
-                .d()
-                .b(ListRemoveBinding.wrap(this))
-                .b(new TrackingSubscriber(TAG, "trackError"));
+        Observable.from(vastAd.getErrorUris())
+                .map(IndexedStringBinding.wrap(errorCode))
+                .map(StringMapping.wrap(playbackInfo))
+                .toList()
+                .flatMap(ListRemoveBinding.wrap(this))
+                .subscribe(new TrackingSubscriber(TAG, "trackError"));
     }
 
     /**
@@ -162,11 +166,11 @@ public class VastTracker {
                 "tracking progress, actual time: " + offset + ", tracked time: "
                         + progressEntry.getTime()
                         + ", urls size: " + progressEntry.getUrls().size());
-        f.e_2.a(progressEntry.getUrls())
-                .d(StringBinding.wrap(playbackInfo))
-                .d()
-                .b(ListSelectBinding.wrap(this))
-                .b(new TrackingSubscriber(TAG, "trackProgress"));
+        Observable.from(progressEntry.getUrls())
+                .map(StringBinding.wrap(playbackInfo))
+                .toList()
+                .flatMap(ListSelectBinding.wrap(this))
+                .subscribe(new TrackingSubscriber(TAG, "trackProgress"));
     }
 
     /**
@@ -174,36 +178,86 @@ public class VastTracker {
      * playbackInfo.
      */
     public void trackEvent(TrackingEvent trackingEvent, PlaybackInfo playbackInfo) {
-        f.e_2.a(vastAd.getCreatives())
-                .b(ErrorResultBinding.<Creative>get())
-                .a(EntryBinding.<TrackingEvent, List<String>>wrap(trackingEvent))
-                .b(EntryValuesFunc.<String>getInstance())
-                .d(EventMacroFunc.of(playbackInfo))
-                .d()
-                .b(EventFireFunc.of(this))
-                .b(new TrackingSubscriber(TAG, trackingEvent.toString()));
+        Observable.from(vastAd.getCreatives())
+                .flatMap(ErrorResultBinding.<Creative>get())
+                .filter(EntryBinding.<TrackingEvent, List<String>>wrap(trackingEvent))
+                .flatMap(EntryValuesFunc.<String>getInstance())
+                .map(EventMacroFunc.of(playbackInfo))
+                .toList()
+                .flatMap(EventFireFunc.of(this))
+                .subscribe(new TrackingSubscriber(TAG, trackingEvent.toString()));
     }
 
     public void trackImpression(PlaybackInfo playbackInfo) {
-        f.e_2.a(vastAd.getImpressionUris())
-                .d(ImpressionMacroFunc.of(playbackInfo))
-                .d()
-                .b(ListTransformBinding.wrap(this))
-                .b(new TrackingSubscriber(TAG, "trackImpression"));
+        Observable.from(vastAd.getImpressionUris())
+                .map(ImpressionMacroFunc.of(playbackInfo))
+                .toList()
+                .flatMap(ListTransformBinding.wrap(this))
+                .subscribe(new TrackingSubscriber(TAG, "trackImpression"));
     }
 
     public void trackClickTracking(PlaybackInfo playbackInfo) {
-        f.e_2.a(vastAd.getCreatives())
-                .b(ClickTrackingFunc.getInstance())
-                .d(ClickMacroFunc.of(playbackInfo))
-                .d()
-                .b(ClickFireFunc.of(this))
-                .b(new TrackingSubscriber(TAG, "trackClickTracking"));
+        Observable.from(vastAd.getCreatives())
+                .flatMap(ClickTrackingFunc.getInstance())
+                .map(ClickMacroFunc.of(playbackInfo))
+                .toList()
+                .flatMap(ClickFireFunc.of(this))
+                .subscribe(new TrackingSubscriber(TAG, "trackClickTracking"));
     }
 
     // Fires the given urls on a background scheduler.
-    f.e_2<Object> toFireObservable(List<String> url) {
-        return f.e_2.a(ListTask.wrap(this, url)).b(f.g.a_2.b());
+    Observable<Object> toFireObservable(List<String> url) {
+        return Observable.fromCallable(ListTask.wrap(this, url)).subscribeOn(Schedulers.io());
+    }
+
+    static Observable<Object> toFireObservable(VastTracker tracker, List<String> urls) {
+        return tracker.toFireObservable(urls);
+    }
+
+    /**
+     * The error URLs of the chain in trackError, fired like any other batch.
+     */
+    static Observable<Object> removeUrls(VastTracker tracker, List<String> urls) {
+        return tracker.toFireObservable(urls);
+    }
+
+    /**
+     * The impression URLs of the chain in trackImpression, fired like any other batch.
+     */
+    static Observable<Object> transformUrls(VastTracker tracker, List<String> urls) {
+        return tracker.toFireObservable(urls);
+    }
+
+    /**
+     * The URLs of every tracking event of a creative, as map entries, for trackEvent to filter.
+     */
+    static Observable<Map.Entry<TrackingEvent, List<String>>> collectUrls(Creative creative) {
+        return Observable.from(creative.getTrackingEvents().entrySet());
+    }
+
+    /**
+     * Keeps the entry of the tracking event asked for.
+     */
+    static Boolean trackEntry(TrackingEvent trackingEvent, Map.Entry<TrackingEvent, List<String>> entry) {
+        return entry.getKey() == trackingEvent;
+    }
+
+    /**
+     * [ERRORCODE] in an error URL becomes the code.
+     */
+    static String errorUrl(int errorCode, String url) {
+        return MacroUtils.replaceErrorCode(url, errorCode);
+    }
+
+    static String replacePlayerMacros(PlaybackInfo playbackInfo, String url) {
+        return MacroUtils.replacePlayerMacros(url, playbackInfo);
+    }
+
+    /**
+     * The player macros of a progress or quartile URL.
+     */
+    static String replaceMacros(PlaybackInfo playbackInfo, String url) {
+        return MacroUtils.replacePlayerMacros(url, playbackInfo);
     }
 
     /**

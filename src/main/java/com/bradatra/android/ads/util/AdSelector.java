@@ -1,8 +1,8 @@
 package com.bradatra.android.ads.util;
 
-import c.a.l;
-import c.b.a_2;
-import c.f.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.android.ads.vast.model.Ad;
 import com.bradatra.android.ads.vast.model.MediaFile;
@@ -22,7 +22,7 @@ public final class AdSelector {
 
     static {
         // The order of this list ranks nothing. Among images, the first one listed on the ad wins.
-        IMAGE_MIMES = l.b(new String[]{"image/png", "image/jpeg"});
+        IMAGE_MIMES = CollectionsKt.listOf(new String[]{"image/png", "image/jpeg"});
     }
 
     /**
@@ -30,23 +30,23 @@ public final class AdSelector {
      * Leaves the selection untouched when neither exists.
      */
     public static final void selectMediaFile(final Ad $receiver) {
-        j.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         // Only an exact type match of video/mp4 counts. Images are considered only when there is
         // no MP4 at all.
         List<MediaFile> videos = $receiver.getMediaFiles()
                 .stream()
-                .filter(mediaFile -> j.a((Object) MP4_MIME, (Object) mediaFile.getType()))
+                .filter(mediaFile -> Intrinsics.areEqual((Object) MP4_MIME, (Object) mediaFile.getType()))
                 .collect(Collectors.toList());
 
         final MediaFile selectedMediaFile;
         if (!videos.isEmpty()) {
-            selectedMediaFile = (MediaFile) l.a((Iterable) videos, (Comparator) new Comparator() {
+            selectedMediaFile = (MediaFile) CollectionsKt.sortedWith((Iterable) videos, (Comparator) new Comparator() {
                 @Override
                 public int compare(final Object o, final Object o1) {
                     // o1 is compared before o, which reverses the natural order. The ordering is
                     // therefore descending by bitrate, so element 0 has the highest.
-                    return a_2.a((Comparable) ((MediaFile) o1).getBitrate(), (Comparable) ((MediaFile) o).getBitrate());
+                    return ComparisonsKt.compareValues((Comparable) ((MediaFile) o1).getBitrate(), (Comparable) ((MediaFile) o).getBitrate());
                 }
             }).get(0);
         } else {

@@ -1,22 +1,23 @@
 package com.bradatra.android.ads.util;
 
-import c.f.b.g;
-import c.f.b.j;
-import c.f.b.t;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.bradatra.android.vast.model.AdRequest;
 
-import d.aa;
-import d.ac;
-import d.ad;
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Synchronously fetches XML over HTTP.
  */
 public final class HttpXmlClient {
 
-    private final x client;
+    private final OkHttpClient client;
 
     private final String tag;
 
@@ -29,12 +30,12 @@ public final class HttpXmlClient {
     public HttpXmlClient(AdRequest adRequest) {
         this.config = adRequest;
         String simpleName = getClass().getSimpleName();
-        j.a(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
         this.tag = simpleName;
-        this.client = new x();
+        this.client = new OkHttpClient();
     }
 
-    public HttpXmlClient(final AdRequest adRequest, final int mask, final g marker) {
+    public HttpXmlClient(final AdRequest adRequest, final int mask, final DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, adRequest is replaced by null. The no-arg constructor passes
         // 1, so it builds a client that skips request macros.
         this((mask & 0x1) != 0x0 ? null : adRequest);
@@ -45,39 +46,39 @@ public final class HttpXmlClient {
      * request fails or no body is read.
      */
     public final String fetchXml(final String s) {
-        j.b(s, "url");
-        final t.b_2 urlRef = new t.b_2<>();
+        Intrinsics.checkParameterIsNotNull(s, "url");
+        final Ref.ObjectRef urlRef = new Ref.ObjectRef<>();
 
         // Cache-busting runs first, on every call, so each fetch carries a new random value.
-        urlRef.a = MacroUtils.cacheBust(s);
+        urlRef.element = MacroUtils.cacheBust(s);
 
         final AdRequest config = this.config;
         if (config != null) {
-            urlRef.a = MacroUtils.replaceAllMacros((String) urlRef.a, config);
-            c.t unit = c.t.a;
+            urlRef.element = MacroUtils.replaceAllMacros((String) urlRef.element, config);
+            Unit unit = Unit.INSTANCE;
         }
-        Log2.info(this.tag, "+++ httpGet: " + (String) urlRef.a);
+        Log2.info(this.tag, "+++ httpGet: " + (String) urlRef.element);
 
-        final t.b_2 xmlRef = new t.b_2<String>();
-        xmlRef.a = (String) null;
+        final Ref.ObjectRef xmlRef = new Ref.ObjectRef<String>();
+        xmlRef.element = (String) null;
 
-        ac response = null;
+        Response response = null;
         try {
 
-            aa go = new aa.a_2()
-                    .a((String) urlRef.a)
-                    .a();
+            Request go = new Request.Builder()
+                    .url((String) urlRef.element)
+                    .build();
 
-            response = client.a(go).b();
+            response = client.newCall(go).execute();
 
             if (response != null) {
-                final ac result = response;
-                if (result.d()) {
-                    final ad body = result.h();
-                    xmlRef.a = (body != null) ? body.string() : null;
+                final Response result = response;
+                if (result.isSuccessful()) {
+                    final ResponseBody body = result.body();
+                    xmlRef.element = (body != null) ? body.string() : null;
                 }
 
-                c.t unit = c.t.a;
+                Unit unit = Unit.INSTANCE;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,16 +86,16 @@ public final class HttpXmlClient {
             // The body is closed in finally, so this runs on both the success path and the
             // exception path.
             if (response != null) {
-                ac finished = response;
-                ad responseBody = finished.h();
+                Response finished = response;
+                ResponseBody responseBody = finished.body();
                 if (responseBody != null) {
-                    ad openBody = responseBody;
+                    ResponseBody openBody = responseBody;
                     openBody.close();
                 }
             }
         }
 
-        Log2.info(this.tag, "xml: " + (String) xmlRef.a);
-        return (String) xmlRef.a;
+        Log2.info(this.tag, "xml: " + (String) xmlRef.element);
+        return (String) xmlRef.element;
     }
 }

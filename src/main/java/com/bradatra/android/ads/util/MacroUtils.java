@@ -3,7 +3,7 @@ package com.bradatra.android.ads.util;
 import com.bradatra.android.vast.model.AdRequest;
 import com.bradatra.android.vast.model.PlaybackInfo;
 
-import d.t;
+import okhttp3.HttpUrl;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -100,36 +100,36 @@ public final class MacroUtils {
         String result;
         String bundleParam;
         Log2.info("+++", "replacing macros");
-        t httpUrl = t.f(str);
+        HttpUrl httpUrl = HttpUrl.parse(str);
         // Only parameters already present in the URL are rewritten; missing ones are never added.
-        // When t.f returns null, the string is kept as is.
+        // When HttpUrl.parse returns null, the string is kept as is.
         if (httpUrl != null) {
-            t.a_2 builder = httpUrl.o();
-            bundleParam = httpUrl.c("app[bundle]");
+            HttpUrl.Builder builder = httpUrl.newBuilder();
+            bundleParam = httpUrl.queryParameter("app[bundle]");
             String appBundle = adRequest.getAppBundle();
             setQueryParam("app[bundle]", bundleParam, appBundle, builder);
-            String domainParam = httpUrl.c("app[domain]");
+            String domainParam = httpUrl.queryParameter("app[domain]");
             String appDomain = adRequest.getAppDomain();
             setQueryParam("app[domain]", domainParam, appDomain, builder);
-            String nameParam = httpUrl.c("app[name]");
+            String nameParam = httpUrl.queryParameter("app[name]");
             String appName = adRequest.getAppName();
             setQueryParam("app[name]", nameParam, appName, builder);
-            String storeUrlParam = httpUrl.c("app[storeurl]");
+            String storeUrlParam = httpUrl.queryParameter("app[storeurl]");
             String appStoreUrl = adRequest.getAppStoreUrl();
             setQueryParam("app[storeurl]", storeUrlParam, appStoreUrl, builder);
-            String ifaParam = httpUrl.c("device[ifa]");
+            String ifaParam = httpUrl.queryParameter("device[ifa]");
             String deviceIfa = adRequest.getDeviceIfa();
             setQueryParam("device[ifa]", ifaParam, deviceIfa, builder);
-            String uaParam = httpUrl.c("device[ua]");
+            String uaParam = httpUrl.queryParameter("device[ua]");
             String deviceUa = adRequest.getDeviceUa();
             setQueryParam("device[ua]", uaParam, deviceUa, builder);
-            String widthParam = httpUrl.c("player_width");
+            String widthParam = httpUrl.queryParameter("player_width");
             String playerWidth = adRequest.getPlayerWidth();
             setQueryParam("player_width", widthParam, playerWidth, builder);
-            String heightParam = httpUrl.c("player_height");
+            String heightParam = httpUrl.queryParameter("player_height");
             String playerHeight = adRequest.getPlayerHeight();
             setQueryParam("player_height", heightParam, playerHeight, builder);
-            result = builder.c().toString();
+            result = builder.build().toString();
         } else {
             result = str;
         }
@@ -138,7 +138,7 @@ public final class MacroUtils {
         return result.replace("&syn[timing]=$TIMING_DATA", "").replace("&ip_addr=REPLACE_ME", "");
     }
 
-    private static void setQueryParam(String name, String currentValue, String value, t.a_2 builder) {
+    private static void setQueryParam(String name, String currentValue, String value, HttpUrl.Builder builder) {
         // When the URL value contains reserved:, that value is kept minus the marker instead of
         // the AdRequest one. For example, reserved:Foo becomes Foo.
         if (currentValue != null) {
@@ -147,7 +147,7 @@ public final class MacroUtils {
             } else {
                 value = urlEncode(value);
             }
-            builder.c(name, value);
+            builder.setEncodedQueryParameter(name, value);
         }
     }
 

@@ -12,7 +12,7 @@ import com.bradatra.aliceoid.R
 import com.bradatra.android.ads.AdsControllerImpl
 import com.bradatra.android.player.api.AdController
 import com.bradatra.android.ads.api.AdsController
-import com.bradatra.android.player.api.AdsListener
+import com.bradatra.android.player.api.AdPlaybackListener
 import com.bradatra.android.player.api.VideoPlayer
 import com.bradatra.android.player.view.VideoPlayerView
 import com.bradatra.android.common.rx.BradatraSdk
@@ -29,19 +29,20 @@ import com.bradatra.android.mamo.extensions.openWebPage
 import com.bradatra.android.mamo.ui.player.PlayerFragment
 import com.bradatra.android.mamo.ui.player.metadata.PlayerMetadata
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType
+import com.bradatra.android.player2.BradatraPlayerView
 import com.bradatra.android.ads.vast.model.Ad
 import com.bradatra.android.vast.model.AdRequest
 import com.bradatra.api.base.request.ApiRequest
 import com.bradatra.api.service.ads.model.AdsResponse
 import com.bradatra.api.service.preflight.model.PreFlightResponse
-import f.e_2
+import rx.Observable
 import kotlinx.android.synthetic.main.fragment_ads_player.*
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.concurrent.Callable
 
-class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
+class AdsPlayerFragment : PlayerFragment(), AdController, AdsView.Controls {
 
     /**
      * Resolved on first use, so the fragment must be attached to a context by then.
@@ -50,7 +51,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
 
     private var audioController: VolumeObserver? = null
 
-    private var adsCallback: AdsListener? = null
+    private var adsCallback: AdPlaybackListener? = null
 
     /**
      * -1 means no level recorded yet, so the first applyVolume call never reports a mute change.
@@ -63,7 +64,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
 
     private var adsController: AdsController? = null
 
-    private var adsTracker: AdsTracker? = null
+    private var adsTracker: AdsPresenter? = null
 
     private var adsRequest: ApiRequest<AdsResponse>? = null
 
@@ -73,7 +74,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentPlayer.apply {
+        (contentPlayer as BradatraPlayerView).apply {
             visibility = View.GONE
             // The content surface stays below and the ads surface is marked as a media overlay, so
             // ad video draws above content video.
@@ -93,9 +94,9 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
      * Each call replaces the previous callback and builds a new tracker that listens to the ads
      * player.
      */
-    override fun addListener(callback: AdsListener) {
+    override fun addListener(callback: AdPlaybackListener) {
         this.adsCallback = callback
-        adsTracker = AdsTracker(this, callback)
+        adsTracker = AdsPresenter(this, callback)
             .apply {
                 adsVideoPlayer.addListener(this)
             }
@@ -168,14 +169,14 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
         super.startPlayback(playableId, preflight, false)
         audioController = VolumeObserver(audioManager, strictContext.applicationContext) { applyVolume(it) }
         contentPlayer.run {
-            setPlayerStateListener { updatePlayerState(it) }
+            addStateListener { updatePlayerState(it) }
         }
         if (loadSubtitles) {
             fetchAds()
         }
     }
 
-    override fun playAd(mediaUrl: String, ad: Ad) {
+    override fun loadAd(mediaUrl: String, ad: Ad) {
         Trace.log(this, "playAd")
         if (contentPlayer.isPlaying) {
             contentPlayer.pause()
@@ -188,7 +189,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
         // The content view is hidden but keeps its layout, so its size survives the ad break.
         contentPlayerHolder.visibility = View.INVISIBLE
 
-        adsTracker?.getView(ad)
+        adsTracker?.showAd(ad)
 
         adsVideoPlayer.apply {
             setMediaController(null)
@@ -200,7 +201,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
     override fun showEndState(endText: String?, showUpNext: Boolean, canRestart: Boolean) {
         adsOverlaySkipButton.apply {
             showLabel(endText)
-            setVisible(isSkipVisible)
+            setVisible(showUpNext)
             isEnabled = canRestart
             setOnClickListener {
                 adsCallback?.onPlaybackPaused()
@@ -266,7 +267,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
     override fun hideControls() {
         super.hideControls()
         if (adsVideoPlayer.isPlaying) {
-            adsTracker?.isFullScreen = strictContext.isLandscape
+            adsTracker?.setFullscreen(strictContext.isLandscape())
         }
     }
 
@@ -348,12 +349,12 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
     }
 
     private fun fetchAdvertisingId() {
-        adsSubscription = e_2.a(Callable {
+        adsSubscription = Observable.fromCallable(Callable {
             val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(strictContext)
             idInfo?.id
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { advertisingId -> startAds(advertisingId) },
                 { _ -> startAds(null) })
     }
@@ -453,7 +454,7 @@ class AdsPlayerFragment : PlayerFragment(), AdController, AdsContract.Controls {
             showProgress(false)
             // Seeds the last level with the current volume so the first observer change is
             // compared with the real level.
-            lastVolume = audioController?.currentVolume ?: 0
+            lastVolume = audioController?.currentVolume() ?: 0
             audioController?.register()
         }
 

@@ -3,9 +3,10 @@ package com.bradatra.android.mamo.ui.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.f.b.j;
-import c.f.b.k;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.ads.vast.model.Ad;
@@ -33,21 +34,21 @@ public final class AdsPresenter implements VideoPlayer.Listener {
     private final AdPlaybackListener overlayCallback;
 
     public AdsPresenter(Controls controls, AdPlaybackListener adPlaybackListener) {
-        j.b(controls, "view");
-        j.b(adPlaybackListener, "overlayCallback");
+        Intrinsics.checkParameterIsNotNull(controls, "view");
+        Intrinsics.checkParameterIsNotNull(adPlaybackListener, "overlayCallback");
 
         this.view = controls;
         this.overlayCallback = adPlaybackListener;
 
         // Both timers are given a handler on the main looper.
-        this.finishTimer = new PeriodicRunner(new Handler(Looper.getMainLooper()), (c.f.a.a_2) new
+        this.finishTimer = new PeriodicRunner(new Handler(Looper.getMainLooper()), (Function0) new
                 FinishTimerAction());
-        this.countdownTimer = new PeriodicRunner(new Handler(Looper.getMainLooper()), (c.f.a.a_2) new
+        this.countdownTimer = new PeriodicRunner(new Handler(Looper.getMainLooper()), (Function0) new
                 CountdownAction());
     }
 
     /** Runs on every tick of the finish timer. */
-    private final class FinishTimerAction extends k implements c.f.a.a_2 {
+    private final class FinishTimerAction extends Lambda implements Function0 {
         FinishTimerAction() {
             super(0);
         }
@@ -59,12 +60,12 @@ public final class AdsPresenter implements VideoPlayer.Listener {
         @Override
         public Object invoke() {
             run();
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Runs on every tick of the skip countdown. */
-    private final class CountdownAction extends k implements c.f.a.a_2 {
+    private final class CountdownAction extends Lambda implements Function0 {
         CountdownAction() {
             super(0);
         }
@@ -76,7 +77,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
         @Override
         public Object invoke() {
             run();
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -95,7 +96,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
     private final void checkAdState() {
         Ad currentAd = this.currentAd;
         if (currentAd == null) {
-            j.b("currentAd");
+            Intrinsics.throwUninitializedPropertyAccessException("currentAd");
         }
         if (currentAd.isSkippable()) {
             view.showEndState(null, true, false);
@@ -132,7 +133,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
         long elapsed = elapsedSeconds;
         Ad currentAd = this.currentAd;
         if (currentAd == null) {
-            j.b("currentAd");
+            Intrinsics.throwUninitializedPropertyAccessException("currentAd");
         }
         if (elapsed == currentAd.getSkipOffset()) {
             stopCountdown();
@@ -141,7 +142,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
             Controls controls = view;
             Ad currentAd2 = this.currentAd;
             if (currentAd2 == null) {
-                j.b("currentAd");
+                Intrinsics.throwUninitializedPropertyAccessException("currentAd");
             }
             controls.setTimeLabel(formatTime(currentAd2.getSkipOffset() - elapsedSeconds));
         }
@@ -163,7 +164,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
     }
 
     public void showAd(Ad ad) {
-        j.b(ad, "ad");
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
 
         // Set before anything else, because checkAdState and onTick read currentAd.
         this.currentAd = ad;
@@ -171,7 +172,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
         Controls controls = this.view;
         Ad shownAd = this.currentAd;
         if (shownAd == null) {
-            j.b("currentAd");
+            Intrinsics.throwUninitializedPropertyAccessException("currentAd");
         }
         controls.showAd(shownAd);
     }

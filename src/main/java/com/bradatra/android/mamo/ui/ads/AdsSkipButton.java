@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.AppResources;
@@ -32,7 +32,7 @@ public final class AdsSkipButton extends FrameLayout {
     public AdsSkipButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        j.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // attachToRoot is true, so the inflated views become children of this frame and the id
         // lookups below can find them.
@@ -67,10 +67,10 @@ public final class AdsSkipButton extends FrameLayout {
      */
     public final void showIconOnly() {
         ImageView imageView = (ImageView) _$_findCachedViewById(AppResources.ViewIds.skipIconIv);
-        j.a(imageView, "skipIconIv");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "skipIconIv");
         ViewUtilsKt.setVisible(imageView, true);
         TextView textView = (TextView) _$_findCachedViewById(AppResources.ViewIds.skipLabelTv);
-        j.a(textView, "skipLabelTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "skipLabelTv");
         textView.setText((CharSequence) null);
     }
 
@@ -79,10 +79,10 @@ public final class AdsSkipButton extends FrameLayout {
      */
     public final void showLabel(String str) {
         ImageView imageView = (ImageView) _$_findCachedViewById(AppResources.ViewIds.skipIconIv);
-        j.a(imageView, "skipIconIv");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "skipIconIv");
         ViewUtilsKt.setVisible(imageView, false);
         TextView textView = (TextView) _$_findCachedViewById(AppResources.ViewIds.skipLabelTv);
-        j.a(textView, "skipLabelTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "skipLabelTv");
         textView.setText((CharSequence) str);
     }
 }

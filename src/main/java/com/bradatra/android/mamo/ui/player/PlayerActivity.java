@@ -812,7 +812,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         if (existingFragment instanceof PlayerFragment) {
             this.playerFragment = (PlayerFragment) existingFragment;
         } else {
-            this.playerFragment = ConfigExtensionsKt.hasAds(ThemeHelper.getConfig(this)) ? (PlayerFragment) AdsPlayerFragment.Companion.newInstance() : PlayerFragment.factory.create();
+            this.playerFragment = ConfigExtensionsKt.hasAds(ThemeHelper.getConfig(this)) ? (PlayerFragment) AdsPlayerFragment.Companion.create() : PlayerFragment.factory.create();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             PlayerFragment playerFragment = this.playerFragment;
             if (playerFragment == null) {

@@ -122,7 +122,7 @@ public class PlayerFragment extends Fragment {
             // The position is captured only while playing, so a paused player stores 0. For
             // example, 90500 ms becomes a watch offset of 90 s, and prepareContentPlayer later
             // seeks to 90000 ms, so the sub-second part is lost.
-            this.playbackPosition = this.showAdInProgress();
+            this.playbackPosition = this.getPlayingPosition();
             // Needs metadata to be set. getVodMetadata may be null, in which case no offset is
             // written.
             VodMetadata vodMetadata = this.metadata.getVodMetadata();
@@ -163,7 +163,7 @@ public class PlayerFragment extends Fragment {
             @Override
             public final void call(Object it) {
                 PlayerUiState uiState = (PlayerUiState) it;
-                setControlsVisible(uiState.isEnabled());
+                updateUnableToPauseOverlay(uiState.isEnabled());
             }
         });
         // Both bus subscriptions are attached to this fragment through addTo, and
@@ -381,7 +381,7 @@ public class PlayerFragment extends Fragment {
     /**
      * Returns 0 unless the player is currently playing.
      */
-    private final long showAdInProgress() {
+    private final long getPlayingPosition() {
         return this.getContentPlayer().isPlaying()?this.getContentPlayer().getCurrentPosition():0L;
     }
 
@@ -389,7 +389,7 @@ public class PlayerFragment extends Fragment {
      * The overlay appears only when the controls are hidden and the broadcast cannot be paused.
      * Broadcast metadata must then be non-null.
      */
-    private final void setControlsVisible(boolean shouldShow) {
+    private final void updateUnableToPauseOverlay(boolean shouldShow) {
         if (this.isPlayerReady()) {
             boolean showOverlay;
             if (!shouldShow) {
@@ -412,7 +412,7 @@ public class PlayerFragment extends Fragment {
             // Live channels save no position, so after recreation they restore with the default of
             // 0.
             if (this.metadata.getType() != ViewableType.LIVE_CHANNEL) {
-                outState.putLong("extra.playback.position", this.showAdInProgress());
+                outState.putLong("extra.playback.position", this.getPlayingPosition());
             }
         }
 

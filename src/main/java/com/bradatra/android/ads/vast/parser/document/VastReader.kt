@@ -1,4 +1,4 @@
-package com.bradatra.android.vast.model
+package com.bradatra.android.ads.vast.parser.document
 
 import com.bradatra.android.ads.util.XmlTools
 import org.w3c.dom.Document
@@ -15,7 +15,7 @@ import javax.xml.xpath.XPathFactory
  * @param vastDocument the VAST XML document
  */
 
-class VastParser(vastDocument: Document) {
+class VastReader(vastDocument: Document) {
     private val vastDocument: Document = vastDocument
     /**
      * Holds the same Document as vastDocument; getDocument returns this one.
@@ -210,7 +210,7 @@ class VastParser(vastDocument: Document) {
     }
 
     /**
-     * return the VAST/VPAID document which is passed to VastParser.
+     * return the VAST/VPAID document which is passed to VastReader.
      *
      * @return the VAST/VPAID document
      */
