@@ -748,6 +748,7 @@ public final class BackendServer {
     }
 
     private Response vast(String adId) {
+        if (adId.endsWith("-wrapper")) return vastWrapper(adId.substring(0, adId.length() - "-wrapper".length()));
         JsonObject ad = null;
         for (JsonElement e : data.getAsJsonArray("ads")) if (adId.equals(str(e.getAsJsonObject(), "id"))) ad = e.getAsJsonObject();
         if (ad == null) return error(404, "No such ad");
@@ -764,8 +765,21 @@ public final class BackendServer {
                 + "<VideoClicks><ClickThrough><![CDATA[" + catalog.url(str(ad, "clickThrough")) + "]]></ClickThrough>"
                 + "<ClickTracking><![CDATA[" + track + "click]]></ClickTracking></VideoClicks>"
                 + "<MediaFiles><MediaFile delivery=\"streaming\" type=\"application/dash+xml\" width=\"1280\" height=\"720\"><![CDATA["
-                + base + "playback/v1/media/" + adId + "/manifest.mpd]]></MediaFile></MediaFiles>"
+                + base + "playback/v1/media/" + adId + "/manifest.mpd]]></MediaFile>"
+                + "<MediaFile delivery=\"progressive\" type=\"video/mp4\" bitrate=\"1500\" width=\"1280\" height=\"720\"><![CDATA["
+                + base + "playback/v1/media/" + adId + "/ad.mp4]]></MediaFile></MediaFiles>"
                 + "</Linear></Creative></Creatives></InLine></Ad></VAST>\n";
+        return new Response(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** "<adId>-wrapper": a VAST wrapper that points to the inline ad, with its own impression, error and start pixels. */
+    private Response vastWrapper(String adId) {
+        String track = base + "ads/track/" + adId + "/";
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\"><Ad id=\"" + adId + "-wrapper\"><Wrapper>"
+                + "<AdSystem>Bradatra</AdSystem><VASTAdTagURI><![CDATA[" + base + "ads/vast/" + adId + ".xml]]></VASTAdTagURI>"
+                + "<Impression><![CDATA[" + track + "wrapperImpression]]></Impression><Error><![CDATA[" + track + "wrapperError]]></Error>"
+                + "<Creatives><Creative><Linear><TrackingEvents><Tracking event=\"start\"><![CDATA[" + track + "wrapperStart]]></Tracking>"
+                + "</TrackingEvents></Linear></Creative></Creatives></Wrapper></Ad></VAST>\n";
         return new Response(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 
