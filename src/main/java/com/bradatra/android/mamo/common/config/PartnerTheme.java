@@ -456,6 +456,21 @@ public final class PartnerTheme {
         return this.themeAccentColor;
     }
 
+    /** Selected bottom-navigation tabs (BottomNavigationActivity). */
+    public final int getAccentColor() {
+        return this.themeAccentColor;
+    }
+
+    /** Unselected bottom-navigation tabs. */
+    public final int getInactiveColor() {
+        return this.themePrimaryTint2;
+    }
+
+    /** Behind each bottom-navigation tab. */
+    public final int getTabBackgroundColor() {
+        return this.bottomBarBackgroundColor;
+    }
+
     /**
      * Must combine exactly the fields equals compares, so that themes which are equal always hash
      * the same.
