@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.BroadcastPlayable;
@@ -80,19 +80,19 @@ public final class ContinueWatchingAdapter extends
         // production year follows, separated by two spaces.
         if (viewable instanceof Episode) {
             ViewUtilsKt.setTextOrHide(holder.getDurationAndYearText(),
-                    CommonUtilsKt.joinNonBlank(l.b(new String[]{
+                    CommonUtilsKt.joinNonBlank(CollectionsKt.listOf(new String[]{
                             ViewableExtensionsKt.episodeLabel((Episode) viewable,
                                     holder.itemView.getContext()),
                             ViewableExtensionsKt.resolveProductionYear(viewable)}), "  "));
         } else {
             ViewUtilsKt.setTextOrHide(holder.getDurationAndYearText(),
-                    CommonUtilsKt.joinNonBlank(l.b(new String[]{
+                    CommonUtilsKt.joinNonBlank(CollectionsKt.listOf(new String[]{
                             ViewableExtensionsKt.resolveDurationHuman(viewable),
                             ViewableExtensionsKt.resolveProductionYear(viewable)}), "  "));
         }
 
         ViewUtilsKt.setTextOrHide(holder.getGenreText(),
-                CommonUtilsKt.joinNonBlank(ViewableExtensionsKt.resolveGenres(viewable)));
+                CommonUtilsKt.joinNonBlank(ViewableExtensionsKt.resolveGenres(viewable), ", "));
 
         // The listener is set on every bind, so a recycled holder opens and tracks the item it now
         // shows, not the one it showed before.
@@ -125,7 +125,7 @@ public final class ContinueWatchingAdapter extends
 
             // Only the first playable is checked. A channel logo appears only when it is a
             // broadcast playable whose channel and dark logo URL are both non-null.
-            Playable firstPlayable = l.d(asset.getPlayables());
+            Playable firstPlayable = CollectionsKt.first(asset.getPlayables());
             BroadcastPlayable playable = firstPlayable instanceof BroadcastPlayable
                     ? (BroadcastPlayable) firstPlayable : null;
             if (playable != null) {

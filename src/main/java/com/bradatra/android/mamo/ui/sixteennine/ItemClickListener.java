@@ -27,7 +27,7 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is tracked before navigation, so it is recorded even if starting the activity
         // fails.
-        SixteenNineTracker tracker = SixteenNineTracker.instance;
+        SixteenNineTracker tracker = SixteenNineTracker.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
         String id = viewable.getBradatraId();
         // A null bradatraId throws here, before tracking or navigation.

@@ -94,8 +94,8 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkExpressionValueIsNotNull(viewable, "viewable");
         // Every row uses the header image. The activity keeps only edges that resolve one.
         String url = ViewableExtensionsKt.resolveHeaderImage(viewable);
-        ViewUtilsKt.loadImage$default(posterView, url, R.dimen.sixteennine_item_image_width,
-                R.dimen.sixteennine_item_image_height, false, 8, null);
+        ViewUtilsKt.loadImage(posterView, url, R.dimen.sixteennine_item_image_width,
+                R.dimen.sixteennine_item_image_height);
         holder.getTitleView().setText((CharSequence) viewable.getTitle());
         // Availability text comes from the default playable for an episode and from the first
         // playable for a movie or program. It appears only when that playable is a
@@ -123,7 +123,7 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             // Only episodes set the part label. setTextOrHide hides the view when the label is
             // null.
-            ViewUtilsKt.setTextOrHide(partView, ViewableExtensionsKt.getEpisodeLabel(episode, context));
+            ViewUtilsKt.setTextOrHide(partView, ViewableExtensionsKt.episodeLabel(episode, context));
         } else if (viewable instanceof Movie) {
             TextView availabilityView = holder.getAvailabilityView();
             List<Playable> playables = ((Movie) viewable).getPlayables();
@@ -189,7 +189,7 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
                     String logoDark = channel.getLogoDark();
                     if (logoDark != null) {
                         holder.getChannelLogoContainer().setVisibility(View.VISIBLE);
-                        ViewUtilsKt.loadLogo$default(holder.getChannelLogoImage(), logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, (String) null, 16, (Object) null);
+                        ViewUtilsKt.loadLogo(holder.getChannelLogoImage(), logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
                     }
                 }
             }

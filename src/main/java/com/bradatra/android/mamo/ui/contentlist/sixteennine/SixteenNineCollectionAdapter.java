@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ViewIds;
@@ -105,11 +105,11 @@ public final class SixteenNineCollectionAdapter
             SixteenNineViewHolder sixteennineViewHolder = (SixteenNineViewHolder) viewHolder;
 
             // When there is no offer type, null is passed as the formatted argument.
-            OfferInterfaceType offerType = OfferExtensionsKt.getOfferType(viewable);
+            OfferInterfaceType offerType = OfferExtensionsKt.cheapestOffer(viewable);
             ViewExtensionsKt.setFormattedText(
                     sixteennineViewHolder.getOfferView(),
                     R.string.start_page_offer,
-                    offerType != null ? OfferExtensionsKt.formatOffer(offerType, null) : null
+                    offerType != null ? OfferExtensionsKt.formatPrice$default(offerType, null, 1, null) : null
             );
 
             ImageView imageView = sixteennineViewHolder.getImageView();
@@ -134,7 +134,7 @@ public final class SixteenNineCollectionAdapter
             if (videoViewable != null) {
                 // A channel logo appears only when this result is a BroadcastPlayable. Any other
                 // result, including null, leaves the logo container as it was.
-                Object playable = l.d(videoViewable.getPlayables());
+                Object playable = CollectionsKt.first(videoViewable.getPlayables());
                 if (!(playable instanceof BroadcastPlayable)) {
                     playable = null;
                 }
