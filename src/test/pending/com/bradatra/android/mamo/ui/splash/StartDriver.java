@@ -1,0 +1,129 @@
+package com.bradatra.android.mamo.ui.splash;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
+import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.api.clientapi.RetrofitClient;
+import com.bradatra.api.service.signin.model.BradatraSession;
+import com.bradatra.api.service.signin.model.LogInCredentials;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/** Drives the app's start in Robolectric: waits for the next screen, stores a session or a config, saves a screen. */
+final class StartDriver {
+    private static final long TIMEOUT_MS = 15_000;
+
+    private StartDriver() {
+    }
+
+    /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
+    static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The intent of the next screen [activity] opens. */
+    static Intent nextScreen(Activity activity) {
+        return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Signs [identity] in at the backend and stores the session as the app stores it. */
+    static BradatraSession storeSession(Context context, String apiBaseUrl, String identity, String accessKey) {
+        RetrofitClient services = new RetrofitClient(apiBaseUrl, apiBaseUrl + "apiql/", context, false, "", "test", null);
+        LogInCredentials credentials = new LogInCredentials();
+        credentials.setIdentity(identity);
+        credentials.setAccessKey(accessKey);
+        BradatraSession session = services.getRxSignInService().login("partner", credentials).toBlocking().first();
+        AppPreferences.instance.saveSession(context, session);
+        return session;
+    }
+
+    /** Stores, as the saved copy, the backend's partner config at [apiBaseUrl], changed by [change]. */
+    static void storeConfig(Context context, String apiBaseUrl, Consumer<JsonObject> change) throws IOException {
+        JsonObject config;
+        try (InputStreamReader in = new InputStreamReader(
+                StartDriver.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
+            String json = new JsonParser().parse(in).getAsJsonObject().get("config").toString();
+            config = new JsonParser().parse(json.replace("{base}", apiBaseUrl)).getAsJsonObject();
+        }
+        change.accept(config);
+        PartnerConfig partnerConfig = MamoGsonFactory.getDefaultGson().fromJson(config, PartnerConfig.class);
+        AppPreferences.instance.savePartnerConfig(context, partnerConfig);
+    }
+
+    /** Leaves [activity]'s screen under [name].png and its view tree under [name].txt. */
+    static void saveScreen(Activity activity, File folder, String name) throws IOException {
+        folder.mkdirs();
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder tree = new StringBuilder();
+        describe(root, "", tree);
+        Files.write(new File(folder, name + ".txt").toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void describe(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" id=").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" id=").append(view.getId());
+            }
+        }
+        out.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE")
+                .append(" [").append(view.getLeft()).append(',').append(view.getTop()).append("][")
+                .append(view.getRight()).append(',').append(view.getBottom()).append(']');
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}

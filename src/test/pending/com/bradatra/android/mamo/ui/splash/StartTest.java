@@ -1,0 +1,92 @@
+package com.bradatra.android.mamo.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.ui.authentication.login.LoginActivity;
+import com.bradatra.android.mamo.ui.authentication.register.RegisterActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
+import com.bradatra.stubs.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start from the launcher against stubs/backend: Welcome, the main screen, a deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void withoutSessionWelcomeOffersSignUpAndSignIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = StartDriver.nextScreen(splash);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // The template enables registration and has login methods: both buttons show and open their screens.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        View register = welcome.findViewById(R.id.registerBtn);
+        View login = welcome.findViewById(R.id.loginBtn);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        assertEquals(View.VISIBLE, login.getVisibility());
+        register.performClick();
+        Intent signUp = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("start.sign.up", signUp.getAction());
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withSessionTheMainScreenShowsTheMenuTabs() {
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = StartDriver.nextScreen(splash);
+        // Four tabs in features.navigation.menu: more than two gives bottom navigation.
+        assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
+
+        BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Home", tabs.getTabAt(0).getText());
+    }
+
+    @Test
+    public void aDeepLinkOpensTheTitle() {
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/m-harbour/p-harbour"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent next = StartDriver.nextScreen(splash);
+        assertEquals(ViewableViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m-harbour", next.getStringExtra("extra.viewable.id"));
+        assertEquals("p-harbour", next.getStringExtra("extra.playable.id"));
+        // The splash leaves the back stack.
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
