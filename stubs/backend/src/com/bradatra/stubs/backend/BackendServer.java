@@ -587,7 +587,9 @@ public final class BackendServer {
                 + "   <Representation id=\"a128\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + "  <AdaptationSet id=\"2\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"sv\">\n"
-                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"><BaseURL>sub-sv.ttml</BaseURL></Representation>\n"
+                // One subtitle document for the whole title, as a template with its initialization (the downloader fetches both).
+                + "   <SegmentTemplate timescale=\"1\" duration=\"" + duration + "\" initialization=\"$RepresentationID$.ttml\" media=\"$RepresentationID$.ttml\" startNumber=\"1\"/>\n"
+                + "   <Representation id=\"sub-sv\" bandwidth=\"1000\"/>\n"
                 + "  </AdaptationSet>\n"
                 + " </Period>\n</MPD>\n";
         return new Response(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
@@ -609,8 +611,9 @@ public final class BackendServer {
      * title that can't be downloaded and lasts as long as the data file's "licences" say.
      */
     private Response license(String play, String challenge, boolean offline) {
+        // The licence proxy knows the play sessions preflight opened; ending one is the heartbeat's answer (552).
         Map<String, Object> p = plays.get(play);
-        if (p == null || p.get("ended") != null) return error(403, "The playback session has ended");
+        if (p == null) return error(403, "No such playback session");
         Map<String, Object> playable = catalog.playables.get(String.valueOf(p.get("assetId")));
         if (offline && (playable == null || !Boolean.TRUE.equals(playable.get("offlineAvailable"))))
             return forbidden("This title can't be downloaded", "NO_OFFLINE_PERMISSION");
