@@ -54,7 +54,7 @@ object NavigationTabsProvider : TabProvider {
      */
     override fun getFragment(tabItem: TabItem): TabFactory {
         return when (tabItem.type) {
-            "subscription-bradatra" -> SubscriptionsFragment
+            "subscription-bradatra" -> SubscriptionsFragment.companion
             else -> super.getFragment(tabItem)
         }
     }
