@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 import com.bradatra.android.mamo.api.model.Analytics;
 import com.bradatra.android.mamo.api.model.FacebookConfig;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
@@ -23,9 +23,9 @@ public final class PartnerConfigInitKt {
         Intrinsics.checkParameterIsNotNull(facebookConfig, "facebook");
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The application ID and display name are set before the context call. Keep that order.
-        n.a(facebookConfig.getApplicationId());
-        n.b(facebookConfig.getDisplayName());
-        n.a(context.getApplicationContext());
+        FacebookSdk.setApplicationId(facebookConfig.getApplicationId());
+        FacebookSdk.setApplicationName(facebookConfig.getDisplayName());
+        FacebookSdk.sdkInitialize(context.getApplicationContext());
     }
 
     public static final void initOfflineDownloads(Context context) {
