@@ -154,7 +154,7 @@ public final class AppModule {
             Function0 themeParameters = ParameterListKt.emptyParameterDefinition();
             PartnerTheme partnerTheme = ThemeHelper.getPartnerTheme((Context) this.$module.getKoinContext().getInstanceRegistry().resolve(
                     new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, themeParameters)));
-            AppPreferences appPreferences = AppPreferences.INSTANCE;
+            AppPreferences appPreferences = AppPreferences.instance;
             Function0 sessionParameters = ParameterListKt.emptyParameterDefinition();
             // The session flag is read once, at creation. A sign-in or sign-out later is not
             // reflected in an existing view model.

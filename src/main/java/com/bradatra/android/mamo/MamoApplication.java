@@ -60,7 +60,7 @@ public final class MamoApplication extends Application {
 
         // AppModule and the localization module are passed together in one list.
         ComponentCallbacksExtKt.startKoin(this, (Context) this,
-                CollectionsKt.listOf(new Function0[]{AppModule.getDefinition(), LocalizationModuleKt.getLocalizationModule()}));
+                (java.util.List) CollectionsKt.listOf(new Function0[]{AppModule.getDefinition(), LocalizationModuleKt.getLocalizationModule()}));
 
         // The context argument is checked but not used. Strings always resolve against the
         // application context, not the caller's.

@@ -167,7 +167,7 @@ public final class ConfigExtensionsKt {
         List<ViewFactory> appendSettingsRows = NavigationTabsProvider.INSTANCE.appendSettingsRows(partnerConfig, arrayList);
         // Help and About always end the list, after any provider-added rows.
         appendSettingsRows.add(HelpSectionView.Companion);
-        appendSettingsRows.add(AboutSectionView.Companion);
+        appendSettingsRows.add(AboutSectionView.companion);
         return appendSettingsRows;
     }
 

@@ -64,7 +64,7 @@ public interface TabProvider extends TabTitles {
                 case "epg":
                     return (TabFactory) EpgFragment.Companion;
                 case "settings":
-                    return (TabFactory) SettingsFragment.Companion;
+                    return (TabFactory) SettingsFragment.companion;
                 default:
                     break;
             }

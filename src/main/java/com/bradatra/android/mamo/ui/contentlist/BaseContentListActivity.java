@@ -57,7 +57,6 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
      */
     public abstract ActivityAwareFragment createFragment(String str, String str2);
 
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache15 == null) {
             this.viewCache15 = new HashMap();

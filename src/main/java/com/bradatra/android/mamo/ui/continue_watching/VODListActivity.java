@@ -135,7 +135,6 @@ public final class VODListActivity extends BaseCastActivity
      * Caches view lookups by id. A null result is stored, but a later call with the same id does
      * not get it from the cache and calls findViewById again.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -173,7 +173,6 @@ public final class SixteenNineListActivity extends BaseCastActivity
      * Memoizes view lookups by id. A null result is stored but looked up again on the next call,
      * because a null entry counts as a miss.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -103,7 +103,7 @@ public final class SplashActivity extends BaseActivity implements SplashContract
 
         // A deep link is honoured only when there is a session or the partner has an open service.
         // Otherwise the link is dropped and the welcome screen opens.
-        boolean canEnterApp = AppPreferences.INSTANCE.hasSession(context)
+        boolean canEnterApp = AppPreferences.instance.hasSession(context)
                 || ConfigExtensionsKt.hasOpenService(ThemeHelper.getPartnerConfig(this));
         if (canEnterApp) {
             viewableIntent = null;
@@ -170,7 +170,7 @@ public final class SplashActivity extends BaseActivity implements SplashContract
     @Override
     public void storePartnerConfig(PartnerConfig partnerConfig) {
         Intrinsics.checkParameterIsNotNull(partnerConfig, "partnerConfig");
-        AppPreferences.INSTANCE.savePartnerConfig(this, partnerConfig);
+        AppPreferences.instance.savePartnerConfig(this, partnerConfig);
     }
 
     public void setPresenter(SplashPresenter presenter) {
@@ -243,6 +243,6 @@ public final class SplashActivity extends BaseActivity implements SplashContract
 
     @Override
     public PartnerConfig getStoredPartnerConfig() {
-        return AppPreferences.INSTANCE.getPartnerConfig(this);
+        return AppPreferences.instance.getPartnerConfig(this);
     }
 }

@@ -52,7 +52,7 @@ public final class RequestView extends FrameLayout {
     }
 
     // Bit 4 of the mask leaves out the icon, bit 8 shows the retry button.
-    private static void showErrorWithDefaults(RequestView view, String title, String message, Drawable icon,
+    public static void showErrorWithDefaults(RequestView view, String title, String message, Drawable icon,
                                               boolean showRetry, int mask, Object marker) {
         if ((mask & 4) != 0) {
             icon = (Drawable) null;

@@ -50,7 +50,7 @@ public final class WelcomeActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new ScreenNavigator(this).track();
+        new ScreenNavigator(this).openWelcome();
 
         // The launch-screen drawable is set on the window before the layout, so it shows behind
         // the content, scaled to cover the window.
