@@ -28,7 +28,8 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class StartCommand {
     private static final File OUT = new File("target/start");
     private static BackendServer backend;
@@ -51,6 +52,7 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
         String user = System.getProperty("mamo.start.user", "");
         if (user.contains(":")) {
             StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(),

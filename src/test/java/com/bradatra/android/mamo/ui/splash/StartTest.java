@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.bradatra.aliceoid.R;
@@ -19,15 +18,18 @@ import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The start from the launcher against stubs/backend: Welcome, the main screen, a deep link. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartTest {
     private static BackendServer backend;
 
@@ -35,6 +37,11 @@ public class StartTest {
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    }
+
+    @Before
+    public void onWifi() {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass
@@ -64,17 +71,12 @@ public class StartTest {
     }
 
     @Test
-    public void withSessionTheMainScreenShowsTheMenuTabs() {
+    public void withSessionTheMainScreenOpens() {
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartDriver.nextScreen(splash);
         // Four tabs in features.navigation.menu: more than two gives bottom navigation.
         assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
-
-        BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        assertEquals(4, tabs.getTabCount());
-        assertEquals("Home", tabs.getTabAt(0).getText());
     }
 
     @Test

@@ -19,18 +19,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 
 /** The start when the template can't be fetched: the saved copy, the error screen and Retry, the forced update. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartOfflineTest {
     private static String apiBaseUrl;
     private static int port;
@@ -43,6 +46,11 @@ public class StartOfflineTest {
         port = URI.create(apiBaseUrl).getPort();
         backend.stop();
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, apiBaseUrl);
+    }
+
+    @Before
+    public void onWifi() {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass
@@ -94,7 +102,7 @@ public class StartOfflineTest {
         assertNotNull(dialog);
         android.support.v7.app.AlertDialog alert = (android.support.v7.app.AlertDialog) dialog;
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent update = shadowOf(splash).getNextStartedActivity();
+        Intent update = StartDriver.nextScreen(splash);
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(storeUrl, update.getDataString());
         // Nothing else opens: the app ends once the dialog goes.
