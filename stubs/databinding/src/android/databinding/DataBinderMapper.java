@@ -14,9 +14,6 @@ import java.util.Set;
 public class DataBinderMapper {
     public static final int TARGET_MIN_SDK = 21;
 
-    /** The app's own mapper, on which the root that DataBindingUtil creates stands. */
-    private static final String APP_MAPPER = "com.bradatra.android.mamo.DataBinderMapperImpl";
-
     private List<DataBinderMapper> mappers;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -64,11 +61,7 @@ public class DataBinderMapper {
         if (getClass() != DataBinderMapper.class) {
             return Collections.emptyList();
         }
-        try {
-            return Collections.singletonList((DataBinderMapper) Class.forName(APP_MAPPER).newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No app mapper " + APP_MAPPER, e);
-        }
+        return Collections.<DataBinderMapper>singletonList(new com.bradatra.android.mamo.DataBinderMapperImpl());
     }
 
     /** This mapper's dependencies and theirs, each mapper class once, in the order first met. */

@@ -39,8 +39,6 @@ import java.nio.charset.StandardCharsets;
 /**
  * Layouts inflated through DataBindingUtil: the root DataBinderMapper stands on the app's mapper, which picks the
  * binding class by the root tag; the bindings colour their views from ThemeColorBinder with the partner theme.
- * Pending: moves to src/test/java (same package path) once mamo/databinding/** and mamo/DataBinderMapperImpl.java
- * are off build/excluded-sources.txt (they name views of ui/player, ui/views/player and ui/parentalcontrol).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
