@@ -2,6 +2,7 @@
 // (mamo/api/QueryService), executed by graphql-java over the Catalog, with My List and purchases kept per user.
 package com.bradatra.stubs.backend;
 
+import com.google.gson.GsonBuilder;
 import graphql.ExecutionInput;
 import graphql.ExecutionResult;
 import graphql.GraphQL;
@@ -226,9 +227,11 @@ final class GraphQlApi {
                 "endCursor", edges.isEmpty() ? null : ((Map<?, ?>) edges.get(edges.size() - 1)).get("cursor")));
     }
 
+    /** raw(field:) hands the field's value as JSON text (the app reads it with Gson().fromJson(value, String.class)). */
     private Object raw(DataFetchingEnvironment env) {
         Object raw = ((Map<?, ?>) env.getSource()).get("raw");
-        return raw instanceof Map ? ((Map<?, ?>) raw).get(env.<String>getArgument("field")) : null;
+        Object value = raw instanceof Map ? ((Map<?, ?>) raw).get(env.<String>getArgument("field")) : null;
+        return value == null ? null : new GsonBuilder().disableHtmlEscaping().create().toJson(value);
     }
 
     private Map<String, Object> myList(DataFetchingEnvironment env, boolean add) {

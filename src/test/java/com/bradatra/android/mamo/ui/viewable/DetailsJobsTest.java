@@ -18,6 +18,7 @@ import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
+import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.common.trailer.VideoWebActivity;
 import com.bradatra.android.mamo.ui.channelpicker.event.ChannelAddedEvent;
 import com.bradatra.android.mamo.ui.channelpicker.viewmodel.ChannelPickerContainerViewModel;
@@ -54,6 +55,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -259,7 +263,7 @@ public class DetailsJobsTest {
     public void trailerOpensTheVideoWebActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrailerAction trailer = find(find(details("m-harbour", true), ViewableActions.class).getActions(), TrailerAction.class);
-        new TrailerActionSection(activity, trailer).onClick(null);
+        new TrailerActionSection(activity, trailer).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(trailer.getTrailerUrl(), started.getStringExtra("intent.extra.url"));
@@ -269,9 +273,16 @@ public class DetailsJobsTest {
     // Job 36: share hands the link from share.baseUrl and the id to the share intent.
     @Test
     public void shareHandsTheLinkToTheShareIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The chooser title comes from the localized strings, which MamoApplication's Koin provides.
+        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareAction share = find(find(details("m-harbour", true), ViewableActions.class).getActions(), ShareAction.class);
-        new ShareActionView(activity, share).onClick(null);
+        try {
+            new ShareActionView(activity, share).performClick();
+        } finally {
+            StandAloneContext.stopKoin();
+        }
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
