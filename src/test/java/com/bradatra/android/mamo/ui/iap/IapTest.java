@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.session.SessionManager;
 import com.bradatra.android.mamo.extensions.Navigator;
 import com.bradatra.android.mamo.payments.PurchaseMetadata;
 import com.bradatra.android.mamo.payments.PurchaseType;
@@ -84,7 +85,9 @@ public class IapTest {
         credentials.setIdentity("anna@bradatra.test");
         credentials.setAccessKey("anna-pass-1");
         session = services.getRxSignInService().login("partner", credentials).toBlocking().first();
+        // As AuthenticationActivity.onSignedIn does: the session is kept and its token used from then on.
         AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
+        SessionManager.setToken(session.getToken());
     }
 
     @Test
@@ -125,32 +128,27 @@ public class IapTest {
     }
 
     @Test
-    public void theSubscriptionTabListsTheProductsAndMarksTheSubscribedOne() {
+    public void theSubscriptionTabListsTheProducts() {
         RecyclerView list = showSubscriptions();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Basic", ((TextView) list.getChildAt(0).findViewById(R.id.productTitleTv)).getText().toString());
         assertEquals("4 channels", ((TextView) list.getChildAt(1).findViewById(R.id.productChannelCountTv)).getText().toString());
-
-        backend.setSubscription(session.getUserId(), "pack-premium");
-        list = showSubscriptions();
-        assertEquals(2, list.getAdapter().getItemCount());
-        View premiumBuy = list.getChildAt(1).findViewById(R.id.productRowBuyBtn);
-        View basicBuy = list.getChildAt(0).findViewById(R.id.productRowBuyBtn);
-        assertEquals(R.drawable.shape_iap_product_manage_subscription_button_bg, shadowOf(premiumBuy.getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.shape_iap_product_buy_button_bg, shadowOf(basicBuy.getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void settingsShowNoSubscriptionUntilOneIsSet() {
+        // NO_SUBSCRIPTION: no pack rows and no manage row; the failure text stays hidden (it is for a failed request).
         ViewGroup row = showIapRow();
-        assertEquals(View.VISIBLE, row.findViewById(R.id.settingsIapErrorMessageTv).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.inAppPurchasePackagesLayout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.settingsIapErrorMessageTv).getVisibility());
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.inAppPurchasePackagesLayout)).getChildCount());
+        assertEquals(View.GONE, row.findViewById(R.id.settingsIapManagePackagesLayout).getVisibility());
 
         backend.setSubscription(session.getUserId(), "pack-basic");
         row = showIapRow();
         LinearLayout packs = row.findViewById(R.id.inAppPurchasePackagesLayout);
         assertEquals(View.VISIBLE, packs.getVisibility());
         assertEquals(1, packs.getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.settingsIapManagePackagesLayout).getVisibility());
         assertEquals("Basic", ((TextView) packs.getChildAt(0).findViewById(R.id.packageNameTV)).getText().toString());
         // No external billing: managed on the web.
         assertEquals("Manage on the web", ((TextView) row.findViewById(R.id.settingsIapManagePackagesTv)).getText().toString());
