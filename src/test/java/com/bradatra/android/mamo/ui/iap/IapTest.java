@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.android.mamo.extensions.Navigator;
@@ -88,6 +89,8 @@ public class IapTest {
         // As AuthenticationActivity.onSignedIn does: the session is kept and its token used from then on.
         AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
         SessionManager.setToken(session.getToken());
+        // Other tests hand QueryService their own client; the app's calls here go through the session's.
+        QueryService.getInstance().setRestServices(null);
     }
 
     @Test
