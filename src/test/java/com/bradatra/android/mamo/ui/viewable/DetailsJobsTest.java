@@ -15,6 +15,7 @@ import com.bradatra.android.mamo.api.data.MamoDataManager;
 import com.bradatra.android.mamo.api.data.PlaybackService;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
@@ -50,6 +51,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -93,6 +95,12 @@ public class DetailsJobsTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        // the data file's raw config must not outlive this class: the app's start reads it
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @Before
