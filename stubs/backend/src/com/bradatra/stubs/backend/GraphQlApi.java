@@ -102,7 +102,12 @@ final class GraphQlApi {
                 }))
                 .type("Viewer", t -> t
                         .dataFetcher("view", env -> view(env.getArgument("bradatraId")))
-                        .dataFetcher("collection", env -> collection(env.getArgument("bradatraId")))
+                        .dataFetcher("collection", env -> {
+                            // an unknown id is an error, as a request the backend can't answer
+                            Map<String, Object> collection = collection(env.getArgument("bradatraId"));
+                            if (collection == null) throw new IllegalArgumentException("No such collection: " + env.getArgument("bradatraId"));
+                            return collection;
+                        })
                         .dataFetcher("viewable", env -> catalog.viewables.get(env.<String>getArgument("bradatraId")))
                         .dataFetcher("channels", this::channels)
                         .dataFetcher("search", env -> connection(catalog.search(env.getArgument("query"), env.getArgument("kinds")))))

@@ -24,6 +24,8 @@ import com.bradatra.android.mamo.api.model.Kind;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.config.PlaybackServiceImpl;
+import com.bradatra.android.mamo.common.config.ThemeHelper;
+import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.contentlist.adapter.ModuleRowHolder;
 import com.bradatra.android.mamo.ui.contentlist.continuewatching.ContinueWatchingAdapter;
 import com.bradatra.android.mamo.ui.contentlist.startpage.StartPageSeeAllPresenter;
@@ -32,7 +34,9 @@ import com.bradatra.android.mamo.ui.genres.GenreBrowseActivity;
 import com.bradatra.android.mamo.ui.sixteennine.SixteenNineListActivity;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.SpacedTileDrawable;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.api.clientapi.RetrofitClient;
+import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
@@ -45,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -68,10 +74,12 @@ public class StartPageRowsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
         backend.stop();
     }
 
@@ -83,7 +91,10 @@ public class StartPageRowsTest {
         LogInCredentials credentials = new LogInCredentials();
         credentials.setIdentity("anna@bradatra.test");
         credentials.setAccessKey("anna-pass-1");
-        services.initAuthorizationToken(services.getRxSignInService().login("partner", credentials).toBlocking().single().getToken());
+        BradatraSession session = services.getRxSignInService().login("partner", credentials).toBlocking().single();
+        services.initAuthorizationToken(session.getToken());
+        // stored as sign-in stores it: the list screens check for a session
+        AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
         QueryService queryService = QueryService.getInstance();
         queryService.setRestServices(services);
         dataManager = new MamoDataManager(services, queryService, new PlaybackServiceImpl(RuntimeEnvironment.getApplication()),
@@ -94,18 +105,41 @@ public class StartPageRowsTest {
         page = new RecyclerView(host);
         page.setLayoutManager(new LinearLayoutManager(host));
         host.setContentView(page);
-        collections = dataManager.getMetaDataService().getRootCollection("v-start", false).toBlocking().single();
+        collections = startPage(false);
         adapter = new ContentListAdapter(collections, dataManager);
+    }
+
+    /** The collections the start page's own presenter hands its view (genre browse or, in links mode, collection links). */
+    private List<ViewableCollection> startPage(boolean collectionLinksMode) {
+        List<List<? extends ViewableCollection>> shown = new ArrayList<>();
+        ContentListContract.View2 view = new ContentListContract.View2() {
+            @Override public void dispatchActivity() { }
+            @Override public List<ViewableCollection> getItems() { return null; }
+            @Override public boolean isOnline() { return true; }
+            @Override public void showEmptyState() { fail("empty start page"); }
+            @Override public void showError(Throwable error) { throw new AssertionError(error); }
+            @Override public void showErrorMessage(Throwable error) { throw new AssertionError(error); }
+            @Override public void showItems(List<? extends ViewableCollection> items) { shown.add(items); }
+            @Override public void showLoading() { }
+            @Override public void showOffline() { fail("offline"); }
+        };
+        new ContentListPresenter(view, dataManager, ThemeHelper.getConfig(host), "v-start", false, collectionLinksMode).retry();
+        return new ArrayList<>(await(() -> shown.isEmpty() ? null : shown.get(0)));
     }
 
     @Test
     public void eachKindGetsItsRow() {
-        assertEquals(collections.size(), adapter.getItemCount());
-        for (int i = 0; i < collections.size(); i++) {
-            int layout = adapter.getItemViewType(i);
-            assertEquals(collections.get(i).getKind().toString(), expectedRow(collections.get(i).getKind()), layout);
-            // the holder finds every view of its row layout
-            assertNotNull(adapter.onCreateViewHolder(page, layout).getRecyclerView());
+        List<ViewableCollection> links = startPage(true);
+        assertTrue(links.stream().anyMatch(c -> c.getKind() == Kind.CATEGORY_COLLECTION_LINKS));
+        for (List<ViewableCollection> start : Arrays.asList(collections, links)) {
+            ContentListAdapter adapter = new ContentListAdapter(start, dataManager);
+            assertEquals(start.size(), adapter.getItemCount());
+            for (int i = 0; i < start.size(); i++) {
+                int layout = adapter.getItemViewType(i);
+                assertEquals(start.get(i).getKind().toString(), expectedRow(start.get(i).getKind()), layout);
+                // the holder finds every view of its row layout
+                assertNotNull(adapter.onCreateViewHolder(page, layout).getRecyclerView());
+            }
         }
     }
 
@@ -126,7 +160,7 @@ public class StartPageRowsTest {
         assertEquals(VODListActivity.class.getName(), vodList.getComponent().getClassName());
         VODListActivity list = Robolectric.buildActivity(VODListActivity.class, vodList).setup().get();
         RecyclerView items = list.findViewById(R.id.itemListRecyclerView);
-        int expected = collection("c-movies").getViewables().getEdges().size();
+        int expected = movies.getRecyclerView().getAdapter().getItemCount();
         await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() >= expected ? true : null);
 
         ((TextView) bindRow("c-sixteen").itemView.findViewById(R.id.startPageRefreshListSeeAllTv)).performClick();
