@@ -987,20 +987,30 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
      */
     @Override
     public void showCastConnected() {
+        releasedForCast = true;
         releasePlayer();
     }
 
     @Override
     public void showCastStreaming() {
+        releasedForCast = true;
         releasePlayer();
     }
 
+    /** True while the local player stands released because casting took over. */
+    private boolean releasedForCast;
+
     /**
      * Casting ended: the current playable loads again locally (from the cast position the
-     * presenter kept).
+     * presenter kept). The DISCONNECTED state every start reports, with no casting before it,
+     * leaves the presenter's own loading alone.
      */
     @Override
     public void showCastDisconnected() {
+        if (!releasedForCast) {
+            return;
+        }
+        releasedForCast = false;
         getPresenter(this).loadPlayable(getPresenter(this).getCurrentMetadata().getPlayableId());
     }
 

@@ -14,23 +14,20 @@ import android.view.View;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.mamo.api.PioneerServiceSource;
 import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,20 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Pending until ui/player (with ui/views/player, ui/parentalcontrol, Navigator, BaseCastActivity,
- * the chromecast classes, databinding, ads and payments) builds in main; then move it to
- * src/test/java. Jobs 20, 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds
- * it), on stubs/backend.
+ * Jobs 20, 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
+ * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerJobsTest {
 
     private static BackendServer backend;
@@ -62,11 +55,13 @@ public class PlayerJobsTest {
     @BeforeClass
     public static void startBackend() {
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
     }
 
     /** Signs in, and sets up the config and data manager as the start chain does. */
@@ -85,9 +80,7 @@ public class PlayerJobsTest {
         AppPreferences.instance.saveSession(app, session);
         QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
         DataManagerHolder.INSTANCE.initialize(app);
-        JsonObject data = new JsonParser().parse(new InputStreamReader(
-                PlayerJobsTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        PartnerConfig config = new Gson().fromJson(data.get("config"), PartnerConfig.class);
+        PartnerConfig config = new PioneerServiceSource().getPartnerConfig().toBlocking().first();
         ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
     }
 
