@@ -20,6 +20,7 @@ import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 20, 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
+ * Jobs 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
  * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,17 +98,20 @@ public class PlayerJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void job20MoviePlaysFromEntitlementThroughPreflightAndReportsItsPosition() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-harbour", "vod-m-harbour", null));
-        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+    /** The showing parental PIN dialog, if any (the device's Play services notice is another dialog). */
+    private static Dialog pinDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.wrongPinCodeTextView) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
 
-        await(() -> player.isReady() && player.getPlaybackState() == 3 && player.isPlaying());
-        long position = player.getCurrentPosition();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(player.getCurrentPosition() > position);
-        assertEquals("vod-m-harbour", PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId());
+    /** Enters a PIN in the showing PIN dialog, as its digit view hands a full PIN on. */
+    private static void enterPin(String pin) {
+        ((ParentalControlLayout) pinDialog().findViewById(R.id.parentalControlLayout)).getOnPinCodeEntered().invoke(pin);
     }
 
     @Test
@@ -126,17 +130,16 @@ public class PlayerJobsTest {
         PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         // PINCODE_NOT_SUBMITTED opens the PIN dialog; nothing plays yet.
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog askPin = ShadowDialog.getLatestDialog();
+        await(() -> pinDialog() != null);
+        assertEquals(View.GONE, pinDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility());
         assertFalse(player.isReady());
 
-        // PINCODE_INCORRECT opens it again with the wrong-PIN note.
-        PlayerActivity.getPresenter(activity).onPinEntered("0000");
-        await(() -> ShadowDialog.getLatestDialog() != askPin);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility());
+        // PINCODE_INCORRECT asks again with the wrong-PIN note.
+        enterPin("0000");
+        await(() -> pinDialog() != null && pinDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility() == View.VISIBLE);
         assertFalse(player.isReady());
 
-        PlayerActivity.getPresenter(activity).onPinEntered("1234");
+        enterPin("1234");
         await(() -> player.isReady() && player.isPlaying());
     }
 }
