@@ -91,7 +91,7 @@ public final class TelemetryTracker implements ApiErrorListener, TrackingEventLi
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // For example, type "WIFI" becomes "wifi". No active network, or one that is not
         // connected, gives "disconnected".
-        return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "disconnected";
+        return info != null && info.isConnected() && info.getTypeName() != null ? info.getTypeName().toLowerCase() : "disconnected";
     }
 
     /**

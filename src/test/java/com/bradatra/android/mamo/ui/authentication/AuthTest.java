@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,6 +59,7 @@ import java.util.function.Supplier;
 
 /** Sign-in, sign-up, password reset and the Facebook sign-in, from the app's screens against stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesPresent.class)
 public class AuthTest {
     private static BackendServer backend;
     private Context context;
