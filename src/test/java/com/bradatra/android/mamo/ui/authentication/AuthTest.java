@@ -90,13 +90,16 @@ public class AuthTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         chooseMethod(login, "Email");
 
-        // Page 1: the identity; an empty field is caught before anything is sent.
+        // Page 1: the identity; an empty field is caught by the field's pattern before anything is sent.
         clickButton(login);
-        assertEquals("This field is required", error(find(login, TextInputView.class).get(0)));
+        assertEquals("Enter a valid email", error(find(login, TextInputView.class).get(0)));
         type(find(login, TextInputView.class).get(0), "anna@bradatra.test");
         clickButton(login);
 
-        // Page 2: the identity as a label, the password and the forgot-password link. A wrong key shows the server's message.
+        // Page 2: the identity as a label, the password and the forgot-password link. An empty password is required;
+        // a wrong key shows the server's message.
+        clickButton(login);
+        assertEquals("This field is required", error(find(login, TextInputView.class).get(0)));
         type(find(login, TextInputView.class).get(0), "wrong-pass");
         clickButton(login);
         Dialog dialog = await(ShadowDialog::getLatestDialog);
