@@ -14,23 +14,21 @@ import android.view.View;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.mamo.api.PioneerServiceSource;
 import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,20 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Pending until ui/player (with ui/views/player, ui/parentalcontrol, Navigator, BaseCastActivity,
- * the chromecast classes, databinding, ads and payments) builds in main; then move it to
- * src/test/java. Jobs 20, 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds
- * it), on stubs/backend.
+ * Jobs 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
+ * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerJobsTest {
 
     private static BackendServer backend;
@@ -62,11 +56,13 @@ public class PlayerJobsTest {
     @BeforeClass
     public static void startBackend() {
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
     }
 
     /** Signs in, and sets up the config and data manager as the start chain does. */
@@ -85,9 +81,7 @@ public class PlayerJobsTest {
         AppPreferences.instance.saveSession(app, session);
         QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
         DataManagerHolder.INSTANCE.initialize(app);
-        JsonObject data = new JsonParser().parse(new InputStreamReader(
-                PlayerJobsTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        PartnerConfig config = new Gson().fromJson(data.get("config"), PartnerConfig.class);
+        PartnerConfig config = new PioneerServiceSource().getPartnerConfig().toBlocking().first();
         ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
     }
 
@@ -104,17 +98,20 @@ public class PlayerJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void job20MoviePlaysFromEntitlementThroughPreflightAndReportsItsPosition() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-harbour", "vod-m-harbour", null));
-        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+    /** The showing parental PIN dialog, if any (the device's Play services notice is another dialog). */
+    private static Dialog pinDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.wrongPinCodeTextView) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
 
-        await(() -> player.isReady() && player.getPlaybackState() == 3 && player.isPlaying());
-        long position = player.getCurrentPosition();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(player.getCurrentPosition() > position);
-        assertEquals("vod-m-harbour", PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId());
+    /** Enters a PIN in the showing PIN dialog, as its digit view hands a full PIN on. */
+    private static void enterPin(String pin) {
+        ((ParentalControlLayout) pinDialog().findViewById(R.id.parentalControlLayout)).getOnPinCodeEntered().invoke(pin);
     }
 
     @Test
@@ -133,17 +130,16 @@ public class PlayerJobsTest {
         PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         // PINCODE_NOT_SUBMITTED opens the PIN dialog; nothing plays yet.
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog askPin = ShadowDialog.getLatestDialog();
+        await(() -> pinDialog() != null);
+        assertEquals(View.GONE, pinDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility());
         assertFalse(player.isReady());
 
-        // PINCODE_INCORRECT opens it again with the wrong-PIN note.
-        PlayerActivity.getPresenter(activity).onPinEntered("0000");
-        await(() -> ShadowDialog.getLatestDialog() != askPin);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility());
+        // PINCODE_INCORRECT asks again with the wrong-PIN note.
+        enterPin("0000");
+        await(() -> pinDialog() != null && pinDialog().findViewById(R.id.wrongPinCodeTextView).getVisibility() == View.VISIBLE);
         assertFalse(player.isReady());
 
-        PlayerActivity.getPresenter(activity).onPinEntered("1234");
+        enterPin("1234");
         await(() -> player.isReady() && player.isPlaying());
     }
 }

@@ -15,9 +15,11 @@ import com.bradatra.android.mamo.api.data.MamoDataManager;
 import com.bradatra.android.mamo.api.data.PlaybackService;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
+import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.common.trailer.VideoWebActivity;
 import com.bradatra.android.mamo.ui.channelpicker.event.ChannelAddedEvent;
 import com.bradatra.android.mamo.ui.channelpicker.viewmodel.ChannelPickerContainerViewModel;
@@ -49,11 +51,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +68,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -89,6 +95,12 @@ public class DetailsJobsTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        // the data file's raw config must not outlive this class: the app's start reads it
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @Before
@@ -259,7 +271,7 @@ public class DetailsJobsTest {
     public void trailerOpensTheVideoWebActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrailerAction trailer = find(find(details("m-harbour", true), ViewableActions.class).getActions(), TrailerAction.class);
-        new TrailerActionSection(activity, trailer).onClick(null);
+        new TrailerActionSection(activity, trailer).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(trailer.getTrailerUrl(), started.getStringExtra("intent.extra.url"));
@@ -269,9 +281,16 @@ public class DetailsJobsTest {
     // Job 36: share hands the link from share.baseUrl and the id to the share intent.
     @Test
     public void shareHandsTheLinkToTheShareIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The chooser title comes from the localized strings, which MamoApplication's Koin provides.
+        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareAction share = find(find(details("m-harbour", true), ViewableActions.class).getActions(), ShareAction.class);
-        new ShareActionView(activity, share).onClick(null);
+        try {
+            new ShareActionView(activity, share).performClick();
+        } finally {
+            StandAloneContext.stopKoin();
+        }
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
