@@ -8,7 +8,6 @@ import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command (runs only with -Dmamo.start=true): starts stubs/backend, launches the app
+ * The README's start command (run on its own: the default test run leaves it out): starts stubs/backend, launches the app
  * from SplashActivity and leaves each screen it reaches as target/start/NN-Name.png and .txt (the view tree).
  * Options: -Dmamo.start.user=identity:accessKey signs in first; -Dmamo.start.link=mamo://app/watch/vod/ID opens
  * a shared link.
@@ -36,7 +35,6 @@ public class StartCommand {
 
     @BeforeClass
     public static void startBackend() {
-        Assume.assumeTrue("run with -Dmamo.start=true", Boolean.getBoolean("mamo.start"));
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
         System.out.println("Backend stand-in at " + backend.apiBaseUrl());
