@@ -68,7 +68,7 @@ public class StartCommand {
 
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(screenClass, next).setup().get();
+        Activity screen = StartDriver.open(screenClass, next);
         // Lets the screen's own requests to the backend come back before it is drawn.
         long end = System.currentTimeMillis() + 3000;
         StartDriver.await(() -> System.currentTimeMillis() > end ? Boolean.TRUE : null);

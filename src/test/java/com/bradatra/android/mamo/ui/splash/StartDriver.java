@@ -24,6 +24,8 @@ import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,12 +36,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** Drives the app's start in Robolectric: waits for the next screen, stores a session or a config, saves a screen. */
 final class StartDriver {
     private static final long TIMEOUT_MS = 15_000;
+    private static final Duration FRAME = Duration.ofMillis(16);
 
     private StartDriver() {
     }
@@ -56,7 +60,11 @@ final class StartDriver {
     static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             T result = value.get();
             if (result != null) {
                 return result;
@@ -70,6 +78,17 @@ final class StartDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the screen of [intent] with frames that come only as the test's clock moves: the EPG's date picker
+     * overlay pulses for as long as it shows, which would keep an unpaused frame loop busy for ever.
+     */
+    static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ShadowChoreographer.setPaused(true);
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        return activity;
     }
 
     /** The intent of the next screen [activity] opens. */

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ui.authentication.login.LoginActivity;
@@ -16,6 +19,10 @@ import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -75,8 +82,18 @@ public class StartTest {
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartDriver.nextScreen(splash);
-        // Four tabs in features.navigation.menu: more than two gives bottom navigation.
+        // Four tabs in features.navigation.menu: more than two gives bottom navigation, with the menu's tabs.
         assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, next);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitleTv)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Home", "TV guide", "Search", "Settings"), titles);
+        // The first tab shows the start page's rows.
+        RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
+        StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
     }
 
     @Test
