@@ -129,7 +129,7 @@ public final class CastManager {
                         this.setStateAndNotify(ConnectionState.LOADING);
                         MediaInfo mediaInfo;
                         try {
-                            mediaInfo = CastMediaInfoBuilder.INSTANCE.buildMediaInfo(this.appContext, this.getDeviceId(), castMetadata, entitlementToken, authorizationKey, NavigationTabsProvider.INSTANCE.getTabTitle(), activeTracks);
+                            mediaInfo = CastMediaInfoBuilder.INSTANCE.buildMediaInfo(this.appContext, currentSession.getCastDevice() != null ? currentSession.getCastDevice().getFriendlyName() : null, castMetadata, entitlementToken, authorizationKey, NavigationTabsProvider.INSTANCE.getTabTitle(), activeTracks);
                         } catch (JSONException exception) {
                             throw new IllegalStateException(exception);
                         }

@@ -983,12 +983,11 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     }
 
     /**
-     * Casting took over: the local player stops.
+     * A device is connected: the local player plays on until the cast starts (showCastStreaming),
+     * as the presenter casts the title only while the local player is ready.
      */
     @Override
     public void showCastConnected() {
-        releasedForCast = true;
-        releasePlayer();
     }
 
     @Override
