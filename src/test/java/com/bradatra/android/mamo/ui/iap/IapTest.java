@@ -9,18 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.QueryService;
+import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
+import com.bradatra.android.mamo.api.model.PartnerConfig;
+import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.android.mamo.extensions.Navigator;
@@ -28,7 +28,9 @@ import com.bradatra.android.mamo.payments.PurchaseMetadata;
 import com.bradatra.android.mamo.payments.PurchaseType;
 import com.bradatra.android.mamo.payments.views.PurchaseButton;
 import com.bradatra.android.mamo.ui.WebActivity;
-import com.bradatra.android.mamo.ui.iap2.SubscriptionsFragment;
+import com.bradatra.android.mamo.ui.iap2.ProductDetailsActivity;
+import com.bradatra.android.mamo.ui.iap2.UpgradePromptOverlay;
+import com.bradatra.android.mamo.ui.root.SingleFragmentActivity;
 import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
 import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
@@ -36,7 +38,11 @@ import com.bradatra.api.clientapi.RetrofitClient;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -59,7 +66,7 @@ import kotlin.Unit;
 
 /**
  * Jobs 29-31 against stubs/backend, which answers unpaid: renting a title through its options and the web
- * checkout, the subscription tab's products, and the IAP row of settings.
+ * checkout, the subscription tab (packages, details, upgrade prompt, manage), and the IAP row of the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IapTest {
@@ -131,11 +138,35 @@ public class IapTest {
     }
 
     @Test
-    public void theSubscriptionTabListsTheProducts() {
-        RecyclerView list = showSubscriptions();
+    public void theSubscriptionTabListsThePackagesPromptsAnUpgradeAndManagesOnTheWeb() {
+        UpgradePromptOverlay.companion.setShown(false);
+        SingleFragmentActivity main = openMainScreen("subscription-bradatra", "settings");
+        RecyclerView list = main.findViewById(R.id.subscriptionRecyclerView);
+        await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount() ? list : null);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Basic", ((TextView) list.getChildAt(0).findViewById(R.id.productTitleTv)).getText().toString());
+        View basic = list.getChildAt(0);
+        assertEquals("Basic", ((TextView) basic.findViewById(R.id.productTitleTv)).getText().toString());
         assertEquals("4 channels", ((TextView) list.getChildAt(1).findViewById(R.id.productChannelCountTv)).getText().toString());
+        // Anna has no subscription: the upgrade prompt shows under the tab.
+        ViewGroup root = main.findViewById(R.id.rootLayout);
+        View prompt = await(() -> root.getChildAt(root.getChildCount() - 1) instanceof UpgradePromptOverlay
+                && root.getChildAt(root.getChildCount() - 1).getVisibility() == View.VISIBLE ? root.getChildAt(root.getChildCount() - 1) : null);
+        assertEquals("Upgrade now", ((TextView) prompt.findViewById(R.id.overlayActionButton)).getText().toString());
+
+        // More info: the package's details.
+        basic.findViewById(R.id.productRowInfoBtn).performClick();
+        Intent detailsIntent = shadowOf(main).getNextStartedActivity();
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, detailsIntent).setup().get();
+        assertEquals("Basic", ((TextView) details.findViewById(R.id.productTitleTv)).getText().toString());
+        LinearLayout usps = details.findViewById(R.id.productUspLayout);
+        assertEquals(2, usps.getChildCount());
+        assertEquals("7 days catch-up", ((TextView) usps.getChildAt(1)).getText().toString());
+
+        // Buying is managed on the web page (no store billing).
+        basic.findViewById(R.id.productRowBuyBtn).performClick();
+        Intent manage = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(main.getString(R.string.iap_manage_subscription_url), manage.getStringExtra("intent.extra.url"));
     }
 
     @Test
@@ -157,24 +188,47 @@ public class IapTest {
         assertEquals("Manage on the web", ((TextView) row.findViewById(R.id.settingsIapManagePackagesTv)).getText().toString());
     }
 
-    private RecyclerView showSubscriptions() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        Fragment fragment = SubscriptionsFragment.companion.createFragment(null);
-        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.subscriptionRecyclerView);
-        await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount() ? list : null);
-        return list;
-    }
-
+    /** The IAP row of the settings tab: the menu has a subscription tab (two tabs give the single screen). */
     private ViewGroup showIapRow() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ViewGroup row = (ViewGroup) IapSettingsView.Companion.createView(host);
-        host.setContentView(row);
+        SingleFragmentActivity main = openMainScreen("settings", "subscription-bradatra");
+        View packs = await(() -> main.findViewById(R.id.inAppPurchasePackagesLayout));
+        View view = packs;
+        while (!(view instanceof IapSettingsView)) {
+            view = (View) view.getParent();
+        }
+        ViewGroup row = (ViewGroup) view;
         await(() -> row.findViewById(R.id.settingsIapLoadingPb).getVisibility() != View.VISIBLE ? row : null);
         return row;
+    }
+
+    /** Puts in force, as the splash does, the backend's config with a menu of [types], and opens the main screen. */
+    private SingleFragmentActivity openMainScreen(String... types) {
+        JsonObject config;
+        try (InputStreamReader in = new InputStreamReader(IapTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
+            String json = new JsonParser().parse(in).getAsJsonObject().get("config").toString();
+            config = new JsonParser().parse(json.replace("{base}", backend.apiBaseUrl())).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        JsonArray menu = new JsonArray();
+        for (String type : types) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("title", type);
+            tab.addProperty("type", type);
+            tab.addProperty("iconUrl", backend.apiBaseUrl() + "images/tab-" + type + ".png");
+            menu.add(tab);
+        }
+        config.getAsJsonObject("features").getAsJsonObject("navigation").add("menu", menu);
+        PartnerConfig partnerConfig = MamoGsonFactory.getDefaultGson().fromJson(config, PartnerConfig.class);
+        AppPreferences.instance.savePartnerConfig(RuntimeEnvironment.getApplication(), partnerConfig);
+        ConfigHelper.INSTANCE.applyConfig(partnerConfig, ConfigHelper.INSTANCE.getThemeColors(partnerConfig));
+        return Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void forgetConfig() {
+        // The config in force is kept in a static; the next test reads its own.
+        ConfigHelper.INSTANCE.applyConfig(null, null);
     }
 
     /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
