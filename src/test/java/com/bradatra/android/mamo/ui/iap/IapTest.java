@@ -149,8 +149,9 @@ public class IapTest {
         assertEquals("4 channels", ((TextView) list.getChildAt(1).findViewById(R.id.productChannelCountTv)).getText().toString());
         // Anna has no subscription: the upgrade prompt shows under the tab.
         ViewGroup root = main.findViewById(R.id.rootLayout);
-        View prompt = await(() -> root.getChildAt(root.getChildCount() - 1) instanceof UpgradePromptOverlay
-                && root.getChildAt(root.getChildCount() - 1).getVisibility() == View.VISIBLE ? root.getChildAt(root.getChildCount() - 1) : null);
+        View prompt = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(prompt instanceof UpgradePromptOverlay);
+        await(() -> prompt.getVisibility() == View.VISIBLE ? prompt : null);
         assertEquals("Upgrade now", ((TextView) prompt.findViewById(R.id.overlayActionButton)).getText().toString());
 
         // More info: the package's details.
