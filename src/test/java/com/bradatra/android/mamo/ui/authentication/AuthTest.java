@@ -29,6 +29,7 @@ import com.bradatra.android.mamo.ui.authentication.presenter.AuthenticationActiv
 import com.bradatra.android.mamo.ui.authentication.register.RegisterActivity;
 import com.bradatra.android.mamo.ui.forgotpassword.ForgotPasswordActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
