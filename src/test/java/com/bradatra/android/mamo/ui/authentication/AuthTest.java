@@ -2,6 +2,9 @@ package com.bradatra.android.mamo.ui.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.common.views.AuthButton;
 import com.bradatra.android.mamo.ui.authentication.google.FacebookSignInProvider;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,8 +63,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /** Sign-in, sign-up, password reset and the Facebook sign-in, from the app's screens against stubs/backend.
- *  (Sign-out is not here: the main screen's EPG introductory overlay restarts its pulse animations for ever, and
- *  Robolectric's looper never goes idle behind them.) */
+ *  Sign-out from the main screen's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesPresent.class)
 public class AuthTest {
@@ -195,6 +200,34 @@ public class AuthTest {
         assertEquals("erik@bradatra.test", AppPreferences.instance.getSession(context).getEmail());
     }
 
+    @Test
+    public void signOutInSettingsClearsTheSessionAndProvidersAndGoesBackToTheStart() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        facebookResult(login, "facebook-token-ben", "fb-ben");
+        answerEmailDialog("ben@bradatra.test");
+        Intent next = await(() -> {
+            Intent started = shadowOf(login).getNextStartedActivity();
+            return started != null && BottomNavigationActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        assertNotNull(BradatraSdk.getAuthorizationToken());
+
+        // The EPG's date-picker overlay pulses for as long as it shows: frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+        settle();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        main.findViewById(R.id.settingsSignOutTv).performClick();
+        ((android.support.v7.app.AlertDialog) await(ShadowDialog::getLatestDialog)).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertFalse(AppPreferences.instance.hasSession(context));
+        assertNull(BradatraSdk.getAuthorizationToken());
+        assertNull(AccessToken.getCurrentAccessToken());
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
     // ---- driving the screens ----
 
     /** Starts the Facebook flow as the provider button does and hands it the SDK's login result. */
@@ -203,6 +236,7 @@ public class AuthTest {
         activity.getPresenter().startSignIn(activity, provider);
         AccessToken accessToken = new AccessToken(token, "000000000000000", userId, Collections.<String>emptyList(),
                 Collections.singletonList("email"), AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
+        AccessToken.setCurrentAccessToken(accessToken);
         provider.onSuccess(new LoginResult(accessToken, Collections.<String>emptySet(), Collections.singleton("email")));
         settle();
     }
