@@ -753,9 +753,15 @@ public final class BackendServer {
     private Response ads(String assetId) {
         Map<String, Object> playable = catalog.playables.get(assetId);
         if (playable == null) return error(404, "No such asset");
-        String preroll = (String) playable.get("adsPreroll");
-        return json(200, map("preroll", preroll == null ? null : base + "ads/vast/" + preroll + ".xml", "postroll", null, "overlay", null,
-                "midroll", null, "intervalroll", null));
+        JsonObject ads = playable.get("adBreaks") instanceof JsonObject ? (JsonObject) playable.get("adBreaks") : new JsonObject();
+        JsonObject mid = ads.has("midroll") ? ads.getAsJsonObject("midroll") : null;
+        return json(200, map("preroll", vastUrl(ads, "preroll"), "postroll", vastUrl(ads, "postroll"), "overlay", null,
+                "midroll", mid == null ? null : map("url", vastUrl(mid, "ad"), "offsets", mid.get("offsets")), "intervalroll", null));
+    }
+
+    /** The VAST document URL of the ad that the title's ads entry names under key, if any. */
+    private String vastUrl(JsonObject ads, String key) {
+        return str(ads, key) == null ? null : base + "ads/vast/" + str(ads, key) + ".xml";
     }
 
     private Response vast(String adId) {
@@ -763,7 +769,8 @@ public final class BackendServer {
         JsonObject ad = null;
         for (JsonElement e : data.getAsJsonArray("ads")) if (adId.equals(str(e.getAsJsonObject(), "id"))) ad = e.getAsJsonObject();
         if (ad == null) return error(404, "No such ad");
-        int d = ad.get("durationSec").getAsInt();
+        // An ad without a running time makes a broken VAST document (no <Duration>).
+        String duration = ad.has("durationSec") ? String.format(Locale.ROOT, "<Duration>00:00:%02d</Duration>", ad.get("durationSec").getAsInt()) : "";
         String track = base + "ads/track/" + adId + "/";
         StringBuilder events = new StringBuilder();
         for (String ev : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip"})
@@ -771,7 +778,7 @@ public final class BackendServer {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\"><Ad id=\"" + adId + "\"><InLine>"
                 + "<AdSystem>Bradatra</AdSystem><AdTitle>" + escape(str(ad, "title")) + "</AdTitle>"
                 + "<Impression><![CDATA[" + track + "impression]]></Impression><Error><![CDATA[" + track + "error]]></Error>"
-                + "<Creatives><Creative><Linear skipoffset=\"00:00:05\"><Duration>" + String.format(Locale.ROOT, "00:00:%02d", d) + "</Duration>"
+                + "<Creatives><Creative><Linear skipoffset=\"00:00:05\">" + duration
                 + "<TrackingEvents>" + events + "</TrackingEvents>"
                 + "<VideoClicks><ClickThrough><![CDATA[" + catalog.url(str(ad, "clickThrough")) + "]]></ClickThrough>"
                 + "<ClickTracking><![CDATA[" + track + "click]]></ClickTracking></VideoClicks>"

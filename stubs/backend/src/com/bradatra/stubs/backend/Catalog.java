@@ -218,7 +218,7 @@ final class Catalog {
         return map("kind", "VOD", "id", id, "duration", src.get("durationSec").getAsInt(),
                 "watchOffset", src.has("watchOffset") ? src.get("watchOffset").getAsInt() : 0,
                 "offlineAvailable", !src.has("offlineAvailable") || src.get("offlineAvailable").getAsBoolean(),
-                "adsPreroll", src.has("ads") ? str(src.getAsJsonObject("ads"), "preroll") : null);
+                "adBreaks", src.has("ads") ? src.getAsJsonObject("ads") : new JsonObject());
     }
 
     private List<Object> offersOf(JsonObject src) {

@@ -33,7 +33,7 @@ public final class MacroUtils {
             Date date = sdf.parse("00:00:00");
             Date parsedDate = sdf.parse(s);
             duration = (parsedDate.getTime() - date.getTime()) / 1000L;
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return duration;

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.BradatraSdk;
@@ -29,6 +32,7 @@ import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 21 and 23 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
+ * Jobs 20, 21, 23 and 24 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
  * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +103,21 @@ public class PlayerJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits for an ad in the ad player and starts it, as the platform's VideoView reports it prepared. */
+    private static VideoView playAd(PlayerActivity activity) throws InterruptedException {
+        ViewGroup holder = activity.findViewById(R.id.adsPlayerHolder);
+        await(() -> holder.getVisibility() == View.VISIBLE && holder.getChildCount() == 2);
+        VideoView ad = (VideoView) holder.getChildAt(0);
+        shadowOf(ad).getOnPreparedListener().onPrepared(new MediaPlayer());
+        return ad;
+    }
+
+    /** Ends the ad as the platform's VideoView does: no longer playing, then its completion listener. */
+    private static void complete(VideoView ad) {
+        ReflectionHelpers.setField(shadowOf(ad), "currentState", ShadowVideoView.STOP);
+        shadowOf(ad).getOnCompletionListener().onCompletion(new MediaPlayer());
+    }
+
     /** The showing parental PIN dialog, if any (the device's Play services notice is another dialog). */
     private static Dialog pinDialog() {
         Dialog found = null;
@@ -112,6 +132,68 @@ public class PlayerJobsTest {
     /** Enters a PIN in the showing PIN dialog, as its digit view hands a full PIN on. */
     private static void enterPin(String pin) {
         ((ParentalControlLayout) pinDialog().findViewById(R.id.parentalControlLayout)).getOnPinCodeEntered().invoke(pin);
+    }
+
+    @Test
+    public void job20EpisodeResumesAtItsOffsetPlaysAndSeeks() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-1-2", "vod-e-s-city-1-2", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        // No ads for this episode: the content plays from its watch offset (900 s) and runs the heartbeat.
+        await(() -> player.isReady() && player.isPlaying());
+        long position = player.getCurrentPosition();
+        assertTrue(position >= 900_000 && position < 905_000);
+        await(() -> player.getCurrentPosition() >= position + 2000);
+        await(() -> !backend.heartbeats().isEmpty());
+
+        // The seek bar's release seeks through the overlay.
+        ((PlayerOverlayView) activity.findViewById(R.id.playerOverlayView)).seekTo(1_800_000, -1);
+        await(() -> player.getCurrentPosition() >= 1_800_000 && player.isPlaying());
+    }
+
+    @Test
+    public void job24AdsPlayAroundTheTitle() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-harbour", "vod-m-harbour", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        // Pre-roll: impression and start when it plays, the viewer opens its link, it completes; then the content.
+        VideoView ad = playAd(activity);
+        activity.findViewById(R.id.adsOverlayAdTitleButton).performClick();
+        complete(ad);
+        await(() -> player.isPlaying());
+        await(() -> backend.adEvents().containsAll(Arrays.asList(
+                "ad-coffee:impression", "ad-coffee:start", "ad-coffee:click", "ad-coffee:complete")));
+
+        // Mid-roll at 1203 s (the title resumes at 1200 s), through its VAST wrapper.
+        ad = playAd(activity);
+        assertTrue(player.getCurrentPosition() >= 1_203_000 && !player.isPlaying());
+        complete(ad);
+        await(() -> player.isPlaying());
+        await(() -> backend.adEvents().containsAll(Arrays.asList("ad-coffee:wrapperImpression", "ad-coffee:wrapperStart")));
+
+        // Post-roll when the content ends: its skip button comes after the 5 s skip offset.
+        ((PlayerOverlayView) activity.findViewById(R.id.playerOverlayView)).seekTo(player.getDuration() - 1000, -1);
+        playAd(activity);
+        View skip = activity.findViewById(R.id.adsOverlaySkipButton);
+        assertFalse(skip.isEnabled());
+        Thread.sleep(5000); // the skip countdown ticks once a second on its own thread
+        await(skip::isEnabled);
+        skip.performClick();
+        await(() -> backend.adEvents().contains("ad-coffee:skip"));
+        assertEquals(3, backend.adEvents().stream().filter("ad-coffee:impression"::equals).count());
+    }
+
+    @Test
+    public void job24BrokenVastFiresItsErrorUrlAndTheContentPlays() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-2-1", "vod-e-s-city-2-1", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        // The pre-roll's VAST has no duration: its error URL is fired and the content plays.
+        await(() -> player.isReady() && player.isPlaying());
+        await(() -> backend.adEvents().contains("ad-broken:error"));
     }
 
     @Test
