@@ -142,12 +142,17 @@ public class EpgFragmentTest {
         return intent.getBundleExtra("bundle").getParcelable("extra.properties");
     }
 
-    /** Scrolls the broadcast of the channel on air at the given second into view and taps it. */
+    /**
+     * Scrolls the broadcast of the channel on air at the given second into view and taps the middle
+     * of the part of its box not under the channel column, wherever in the programme that second falls.
+     */
     private Broadcast tap(String channelId, long at) throws Exception {
         Broadcast broadcast = broadcastAt(channelId, at);
         assertNotNull(broadcast);
-        long middle = (broadcast.getStart() + broadcast.getStop()) / 2;
-        click(epg.toX(middle) - epg.getScrollX(), rowCenterY(row(channelId)));
+        int left = Math.max(epg.getChannelLayoutWidth(), epg.toX(broadcast.getStart()) - epg.getScrollX());
+        int right = Math.min(epg.getWidth(), epg.toX(broadcast.getStop()) - epg.getScrollX());
+        assertTrue(left < right);
+        click((left + right) / 2, rowCenterY(row(channelId)));
         return broadcast;
     }
 
