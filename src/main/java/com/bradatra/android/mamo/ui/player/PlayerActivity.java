@@ -984,10 +984,12 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
 
     /**
      * A device is connected: the local player plays on until the cast starts (showCastStreaming),
-     * as the presenter casts the title only while the local player is ready.
+     * as the presenter casts the title only while the local player is ready. The cast takes the
+     * local position and track languages (unlockOrientation) before the presenter asks for it.
      */
     @Override
     public void showCastConnected() {
+        unlockOrientation();
     }
 
     @Override

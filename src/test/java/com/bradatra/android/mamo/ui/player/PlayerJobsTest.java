@@ -2,6 +2,7 @@ package com.bradatra.android.mamo.ui.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
 import android.widget.VideoView;
 
 import com.bradatra.aliceoid.R;
@@ -25,13 +30,22 @@ import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
+import com.bradatra.android.player2.playback.PlayerController;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -43,14 +57,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 20, 21, 23 and 24 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
+ * Jobs 20 to 24 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
  * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +169,107 @@ public class PlayerJobsTest {
         await(() -> player.getCurrentPosition() >= 1_800_000 && player.isPlaying());
     }
 
+    /** The format the player plays for a track type (1 audio, 2 video, 3 text), null for none. */
+    private static Format playing(BradatraPlayerView player, int trackType) {
+        SimpleExoPlayer exo = ((PlayerController) ReflectionHelpers.getField(player, "player")).getPlayer();
+        Format format = null;
+        for (int i = 0; i < exo.getRendererCount(); i++) {
+            TrackSelection selection = exo.getCurrentTrackSelections().get(i);
+            if (exo.getRendererType(i) == trackType && selection != null) {
+                format = selection.getSelectedFormat();
+            }
+        }
+        return format;
+    }
+
+    /** Opens a track picker with its button and picks the row [index] of [group]. */
+    private static void pick(PlayerActivity activity, int button, int group, int index) {
+        View opener = activity.findViewById(button);
+        assertTrue(opener.isEnabled());
+        opener.performClick();
+        RadioGroup rows = ShadowDialog.getLatestDialog().findViewById(group);
+        ((RadioButton) rows.getChildAt(index)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.trackPickerDialogDoneBtn).performClick();
+    }
+
+    /** The platform's TabHost and TabSpec as they are (Robolectric's own shadows find no TabWidget outside an activity, as in the picker dialog). */
+    @Implements(TabHost.class)
+    public static class ShadowPlatformTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class ShadowPlatformTabSpec {
+    }
+
+    @Test
+    @Config(shadows = {ShadowPlatformTabHost.class, ShadowPlatformTabSpec.class, ShadowPlayServicesPresent.class},
+            instrumentedPackages = "com.google.android.gms.common")
+    public void job20PickersSelectSubtitlesAndQualityAndACastTakesThem() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-1-2", "vod-e-s-city-1-2", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+        await(() -> player.isReady() && player.isPlaying());
+        assertNull(playing(player, 3));
+
+        // Subtitles: row 0 is "no subtitles", row 1 the title's Swedish track.
+        pick(activity, R.id.audioSubtitleBtn, R.id.trackPickerSubtitleRadioGroup, 1);
+        assertEquals("sv", playing(player, 3).language);
+        pick(activity, R.id.audioSubtitleBtn, R.id.trackPickerSubtitleRadioGroup, 0);
+        assertNull(playing(player, 3));
+
+        // Quality: adaptive, then low, medium and high.
+        pick(activity, R.id.qualityBtn, R.id.trackPickerQualityRadioGroup, 3);
+        assertEquals(2_500_000, playing(player, 2).bitrate);
+        pick(activity, R.id.qualityBtn, R.id.trackPickerQualityRadioGroup, 1);
+        assertEquals(900_000, playing(player, 2).bitrate);
+        assertTrue(player.isPlaying());
+
+        // A cast started now carries the subtitle language and the position played to (not the watch offset).
+        pick(activity, R.id.audioSubtitleBtn, R.id.trackPickerSubtitleRadioGroup, 1);
+        ((PlayerOverlayView) activity.findViewById(R.id.playerOverlayView)).seekTo(1_800_000, -1);
+        await(() -> player.getCurrentPosition() >= 1_800_000 && player.isPlaying());
+        RemoteMediaClient receiver = CastContext.getSharedInstance(activity).getSessionManager().connectDevice().getRemoteMediaClient();
+        await(() -> receiver.getMediaInfo() != null);
+        assertEquals("sv", receiver.getMediaInfo().getCustomData().getString("initialTextTrackLanguage"));
+        assertTrue(receiver.getApproximateStreamPosition() >= 1_800_000);
+    }
+
+    @Test
+    public void job21ZappingSwitchesTheChannel() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-news", "live-ch-news", null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+        await(() -> player.isReady() && player.isPlaying());
+
+        // The channel list overlay: a tap on another channel's logo plays that channel.
+        RecyclerView channels = activity.findViewById(R.id.playerZappingRecyclerView);
+        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 1);
+        ZappingAdapter adapter = (ZappingAdapter) channels.getAdapter();
+        int other = adapter.indexOfChannel(adapter.getCurrentChannel()) == 0 ? 1 : 0;
+        channels.scrollToPosition(other);
+        ShadowLooper.idleMainLooper();
+        channels.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.channelLogoIv).performClick();
+        String playable = "live-" + adapter.getCurrentChannel().getBradatraId();
+        assertFalse(playable.equals("live-ch-news"));
+        await(() -> playable.equals(PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId()));
+        await(() -> playable.equals(ReflectionHelpers.getField(player, "assetId")) && player.isPlaying());
+    }
+
+    @Test
+    public void job22CatchUpOfAPastBroadcastPlays() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        // News 24's one-hour news three days back at 00:00 UTC, in its catch-up window (as the EPG opens it).
+        long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+        String broadcast = "b-ch-news-" + (today - 3 * 86400L);
+        PlayerActivity activity = open(new PlayerProperties(ViewableType.BROADCAST, "ch-news", broadcast, null));
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        await(() -> player.isReady() && player.isPlaying());
+        assertEquals(ViewableType.BROADCAST, PlayerActivity.getPresenter(activity).getCurrentMetadata().getType());
+        assertEquals(broadcast, ReflectionHelpers.getField(player, "assetId"));
+        assertEquals(3_600_000L, player.getDuration());
+    }
+
     @Test
     public void job24AdsPlayAroundTheTitle() throws Exception {
         signIn("anna@bradatra.test", "anna-pass-1");
@@ -207,7 +325,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job23LockedTitleTakesTheRightPinOnly() throws Exception {
+    public void job23LockedTitleTakesTheRightPinOnlyAndAResetOne() throws Exception {
         signIn("ben@bradatra.test", "ben-pass-2");
         PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
@@ -223,5 +341,17 @@ public class PlayerJobsTest {
 
         enterPin("1234");
         await(() -> player.isReady() && player.isPlaying());
+
+        // "Forgot PIN" in the PIN dialog, confirmed, has the server mail a new PIN, which opens the title.
+        activity.finish();
+        BradatraPlayerView again = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null))
+                .findViewById(R.id.contentPlayer);
+        await(() -> pinDialog() != null);
+        pinDialog().findViewById(R.id.forgotPin).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> backend.sentEmails().stream().anyMatch(mail -> mail.startsWith("pin-reset:ben@bradatra.test:")));
+        String mail = backend.sentEmails().stream().filter(m -> m.startsWith("pin-reset:ben@bradatra.test:")).findFirst().get();
+        enterPin(mail.substring(mail.lastIndexOf(':') + 1));
+        await(() -> again.isReady() && again.isPlaying());
     }
 }
