@@ -163,7 +163,7 @@ public final class BackendServer {
         return new ArrayList<>(receipts);
     }
 
-    /** Ad tracking pixels hit: "<adId>:<event>". */
+    /** Ad tracking pixels hit: "<adId>:<event>", with "?<raw query>" for an ad whose data has a trackingQuery. */
     public List<String> adEvents() {
         return new ArrayList<>(adEvents);
     }
@@ -334,7 +334,8 @@ public final class BackendServer {
         if (q.is("GET", "ads/v1/([\\w-]+)")) return ads(q.g(1));
         if (q.is("GET", "ads/vast/([\\w-]+)\\.xml")) return vast(q.g(1));
         if (q.is("GET", "ads/track/([\\w-]+)/(\\w+)")) {
-            adEvents.add(q.g(1) + ":" + q.g(2));
+            String macros = q.exchange.getRequestURI().getRawQuery();
+            adEvents.add(q.g(1) + ":" + q.g(2) + (macros == null ? "" : "?" + macros));
             return empty(200);
         }
         if (q.is("GET", "schedule/v1/broadcasts/live")) return liveSchedules(q.query.get("livestreams"), q.query.get("offset"));
@@ -755,8 +756,10 @@ public final class BackendServer {
         if (playable == null) return error(404, "No such asset");
         JsonObject ads = playable.get("adBreaks") instanceof JsonObject ? (JsonObject) playable.get("adBreaks") : new JsonObject();
         JsonObject mid = ads.has("midroll") ? ads.getAsJsonObject("midroll") : null;
+        JsonObject every = ads.has("intervalroll") ? ads.getAsJsonObject("intervalroll") : null;
         return json(200, map("preroll", vastUrl(ads, "preroll"), "postroll", vastUrl(ads, "postroll"), "overlay", null,
-                "midroll", mid == null ? null : map("url", vastUrl(mid, "ad"), "offsets", mid.get("offsets")), "intervalroll", null));
+                "midroll", mid == null ? null : map("url", vastUrl(mid, "ad"), "offsets", mid.get("offsets")),
+                "intervalroll", every == null ? null : map("url", vastUrl(every, "ad"), "interval", every.get("interval"), "initial", every.get("initial"))));
     }
 
     /** The VAST document URL of the ad that the title's ads entry names under key, if any. */
@@ -772,12 +775,14 @@ public final class BackendServer {
         // An ad without a running time makes a broken VAST document (no <Duration>).
         String duration = ad.has("durationSec") ? String.format(Locale.ROOT, "<Duration>00:00:%02d</Duration>", ad.get("durationSec").getAsInt()) : "";
         String track = base + "ads/track/" + adId + "/";
+        // The ad's trackingQuery (VAST macros for the player to replace) goes on its impression and event pixels.
+        String macros = ad.has("trackingQuery") ? str(ad, "trackingQuery") : "";
         StringBuilder events = new StringBuilder();
         for (String ev : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip"})
-            events.append("<Tracking event=\"").append(ev).append("\"><![CDATA[").append(track).append(ev).append("]]></Tracking>");
+            events.append("<Tracking event=\"").append(ev).append("\"><![CDATA[").append(track).append(ev).append(macros).append("]]></Tracking>");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\"><Ad id=\"" + adId + "\"><InLine>"
                 + "<AdSystem>Bradatra</AdSystem><AdTitle>" + escape(str(ad, "title")) + "</AdTitle>"
-                + "<Impression><![CDATA[" + track + "impression]]></Impression><Error><![CDATA[" + track + "error]]></Error>"
+                + "<Impression><![CDATA[" + track + "impression" + macros + "]]></Impression><Error><![CDATA[" + track + "error]]></Error>"
                 + "<Creatives><Creative><Linear skipoffset=\"00:00:05\">" + duration
                 + "<TrackingEvents>" + events + "</TrackingEvents>"
                 + "<VideoClicks><ClickThrough><![CDATA[" + catalog.url(str(ad, "clickThrough")) + "]]></ClickThrough>"

@@ -1,18 +1,22 @@
 package com.bradatra.android.mamo.ui.epg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.Broadcast;
@@ -24,7 +28,11 @@ import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.player.PlayerProperties;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.epg.datepicker.DateAdapter;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.android.mamo.ui.views.PickerAdapter;
+import com.bradatra.android.mamo.ui.views.actionsmenu.ActionsMenuLayout;
+import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -40,8 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -133,6 +145,74 @@ public class EpgFragmentTest {
         // Kids Fun keeps no catch-up.
         tap("ch-kids", now - DAY);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDatePickerOffersTheDaysAllowedAndNowScrollsBack() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        FloatingActionsMenu menu = activity.findViewById(R.id.epgFloatingActionsMenu);
+        menu.getMenuButton().performClick();
+        action("Pick a day").performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView days = picker.findViewById(R.id.dialogPickerRecyclerView);
+        // epg_load_days_back and _forward (3 each) around today, which is marked.
+        List<Long> offered = ((DateAdapter) days.getAdapter()).getItems();
+        assertEquals(7, offered.size());
+        for (int i = 0; i < offered.size(); i++) {
+            assertEquals(now + (i - 3) * DAY, offered.get(i) / 1000, 60);
+        }
+        days.scrollToPosition(1);
+        idle();
+        PickerAdapter.PickerViewHolder twoDaysBack = (PickerAdapter.PickerViewHolder) days.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, twoDaysBack.getEndTextView().getVisibility());
+
+        // Picking two days back puts that time of day mid-screen and loads the day.
+        twoDaysBack.getItemView().performClick();
+        assertFalse(picker.isShowing());
+        settleScroll();
+        long visible = EpgView.Companion.getVisibleDuration();
+        assertEquals(now - 2 * DAY - visible / 2, epg.getTimeFromCurrentPosition(), 120);
+        for (int i = 0; i < 500 && !hasBroadcastAt("ch-news", now - 2 * DAY); i++) {
+            draw();
+            idle();
+        }
+        assertTrue(hasBroadcastAt("ch-news", now - 2 * DAY));
+
+        // "Now" scrolls back.
+        menu.getMenuButton().performClick();
+        action("Now").performClick();
+        settleScroll();
+        assertEquals(now - visible / 2, epg.getTimeFromCurrentPosition(), 120);
+    }
+
+    private boolean hasBroadcastAt(String channelId, long at) {
+        for (Broadcast broadcast : epg.getEpgData().getEdges().get(row(channelId)).getNode().getBroadcasts()) {
+            if (broadcast.getStart() <= at && at < broadcast.getStop()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of the floating actions menu with the given title. */
+    private View action(String title) throws Exception {
+        idle();
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        View row = found.get(0);
+        while (!(row.getParent() instanceof ActionsMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Lets the clock run past the animated scroll, drawing as frames come. */
+    private void settleScroll() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            draw();
+        }
     }
 
     private PlayerProperties playerStartedBy(Broadcast tapped) {

@@ -3,6 +3,7 @@ package com.bradatra.android.mamo.ui.settings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,12 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,9 +31,9 @@ import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.navigation.PartnerConfigInitKt;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.WebActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.root.SingleFragmentActivity;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
-import com.bradatra.android.mamo.ui.views.PromoBannerDialog;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.clientapi.RetrofitClient;
@@ -52,11 +52,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import rx.Scheduler;
@@ -109,23 +111,20 @@ public class SettingsTest {
 
     @Test
     public void onlyAUserWithAPromoTagSeesTheBanner() {
-        // The user's answer reaches the main looper before the test looks (as BottomNavigationActivity
-        // shows the banner at its start, which doesn't run here yet).
+        // The user's answer reaches the main looper before the test looks.
         Func1<Scheduler, Scheduler> inline = scheduler -> Schedulers.immediate();
         RxJavaHooks.setOnIOScheduler(inline);
-        storeConfig("settings", "search");
+        // The backend's menu of four tabs: the main screen with bottom navigation, which shows the banner at its start.
+        storeConfig();
 
         signIn("ben@bradatra.test", "ben-pass-2");
-        AppCompatActivity forBen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PromoBannerDialog(forBen).showPromoIfNeeded();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        openMainScreen();
+        assertNull(promoBanner());
 
         signIn("anna@bradatra.test", "anna-pass-1");
-        AppCompatActivity forAnna = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PromoBannerDialog(forAnna).showPromoIfNeeded();
-        AlertDialog banner = (AlertDialog) await(ShadowDialog::getLatestDialog);
-        assertTrue(banner.isShowing());
+        BottomNavigationActivity forAnna = openMainScreen();
+        Dialog banner = promoBanner();
+        assertNotNull(banner);
         assertEquals("Spring offer", ((TextView) banner.findViewById(R.id.promoBannerTitleTv)).getText().toString());
         // The action opens the offer of Anna's tag.
         banner.findViewById(R.id.promoBannerActionButton).performClick();
@@ -217,7 +216,29 @@ public class SettingsTest {
         return main;
     }
 
-    /** Puts in force, as the splash does, the backend's config with a menu of [types]. */
+    /**
+     * The main screen with bottom navigation, its frames coming only as the test's clock moves (the EPG tab's
+     * date picker overlay pulses for as long as it shows).
+     */
+    private static BottomNavigationActivity openMainScreen() {
+        ShadowChoreographer.setPaused(true);
+        BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        return main;
+    }
+
+    /** The showing promo banner, if any (the device's Play services notice is another dialog). */
+    private static Dialog promoBanner() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.promoBannerTitleTv) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    /** Puts in force, as the splash does, the backend's config with a menu of [types] (none: the backend's menu). */
     private void storeConfig(String... types) {
         JsonObject config;
         try (InputStreamReader in = new InputStreamReader(
@@ -227,15 +248,17 @@ public class SettingsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        JsonArray menu = new JsonArray();
-        for (String type : types) {
-            JsonObject tab = new JsonObject();
-            tab.addProperty("title", type);
-            tab.addProperty("type", type);
-            tab.addProperty("iconUrl", backend.apiBaseUrl() + "images/tab-" + type + ".png");
-            menu.add(tab);
+        if (types.length > 0) {
+            JsonArray menu = new JsonArray();
+            for (String type : types) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("title", type);
+                tab.addProperty("type", type);
+                tab.addProperty("iconUrl", backend.apiBaseUrl() + "images/tab-" + type + ".png");
+                menu.add(tab);
+            }
+            config.getAsJsonObject("features").getAsJsonObject("navigation").add("menu", menu);
         }
-        config.getAsJsonObject("features").getAsJsonObject("navigation").add("menu", menu);
         PartnerConfig partnerConfig = MamoGsonFactory.getDefaultGson().fromJson(config, PartnerConfig.class);
         AppPreferences.instance.savePartnerConfig(app, partnerConfig);
         ConfigHelper.INSTANCE.applyConfig(partnerConfig, ConfigHelper.INSTANCE.getThemeColors(partnerConfig));
