@@ -56,7 +56,7 @@ final class Catalog {
             JsonObject c = e.getAsJsonObject();
             String id = str(c, "id");
             Map<String, Object> playable = map("kind", "CHANNEL", "id", "live-" + id, "duration", 0,
-                    "rights", rights(c.get("catchupDays").getAsInt() > 0));
+                    "rights", rights(c.get("catchupDays").getAsInt() > 0), "adBreaks", c.has("ads") ? c.getAsJsonObject("ads") : new JsonObject());
             Map<String, Object> channel = viewable("Channel", c, "genres", strings(c, "genres"), "playable", playable,
                     "offers", offersOf(c), "catchupDays", c.get("catchupDays").getAsInt());
             add(channel);

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 24's interval roll: an episode whose ads are an interval roll breaks for it while the content plays,
+ * Job 24's interval roll: a live channel whose ads are an interval roll breaks for it while the channel plays
+ * (the app keeps interval rolls for live channels only),
  * and the ad's tracking pixels arrive with their VAST macros replaced (as PlayerJobsTest, from PlayerActivity's intent).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,10 @@ public class AdsIntervalRollTest {
         signIn("anna@bradatra.test", "anna-pass-1");
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(),
-                new PlayerProperties(ViewableType.VOD, "e-s-garden-1-2", "vod-e-s-garden-1-2", null))).setup().get();
+                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-sport", "live-ch-sport", null))).setup().get();
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
-        // No pre-roll: the content plays, and 2 s in (the roll's initial offset) the interval roll breaks it.
+        // No pre-roll: the channel plays, and from 2 s (the roll's initial offset) the interval roll breaks it.
         await(() -> player.isReady() && player.isPlaying());
         ViewGroup holder = activity.findViewById(R.id.adsPlayerHolder);
         await(() -> holder.getVisibility() == View.VISIBLE && holder.getChildCount() == 2);
