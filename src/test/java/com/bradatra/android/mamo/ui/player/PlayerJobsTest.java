@@ -243,9 +243,10 @@ public class PlayerJobsTest {
 
         // The channel list overlay: a tap on another channel's logo plays that channel.
         RecyclerView channels = activity.findViewById(R.id.playerZappingRecyclerView);
-        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 1);
+        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 2);
         ZappingAdapter adapter = (ZappingAdapter) channels.getAdapter();
-        int other = adapter.indexOfChannel(adapter.getCurrentChannel()) == 0 ? 1 : 0;
+        // The third channel, Kids Fun: Sport One, the second, breaks in with an interval roll (AdsIntervalRollTest).
+        int other = 2;
         channels.scrollToPosition(other);
         ShadowLooper.idleMainLooper();
         channels.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.channelLogoIv).performClick();
