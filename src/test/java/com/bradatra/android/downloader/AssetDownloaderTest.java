@@ -1,23 +1,34 @@
 package com.bradatra.android.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.downloader.exceptions.AssetAlreadyDownloadedException;
+import com.bradatra.android.downloader.notification.DefaultNotificationFactory;
 import com.bradatra.android.downloader.service.DownloaderService;
 import com.bradatra.android.downloader.util.DownloadSettings;
+import com.bradatra.android.mamo.MamoApplication;
+import com.bradatra.android.mamo.downloads.images.ImageDownloader;
+import com.bradatra.android.mamo.downloads.ui.downloader_control.DownloadControlPresenter;
+import com.bradatra.android.mamo.downloads.ui.downloader_control.DownloaderControlContract;
 import com.bradatra.android.mamo.downloads.util.DownloadServiceFactory;
 import com.bradatra.android.player2.offline.OfflineMedia;
 import com.bradatra.api.service.signin.model.LogInCredentials;
@@ -38,8 +49,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -75,6 +89,8 @@ public class AssetDownloaderTest {
         BradatraSdk.setAuthorizationToken(BradatraSdk.getRestServices().getRxSignInService().login("partner", credentials)
                 .toBlocking().first().getToken());
         network(ConnectivityManager.TYPE_WIFI, "WIFI");
+        // The downloader's own notifications, whatever an earlier test of the process set up.
+        DownloadSettings.setNotificationFactory(new DefaultNotificationFactory());
         for (File dir : app.getExternalFilesDirs("media")) {
             ShadowEnvironment.setExternalStorageState(dir, Environment.MEDIA_MOUNTED);
             // 4 GB free (4096-byte blocks).
@@ -130,6 +146,54 @@ public class AssetDownloaderTest {
 
     private ServiceController<DownloaderService> runService(Intent start) {
         return Robolectric.buildService(DownloaderService.class, start).create().startCommand(0, 1);
+    }
+
+    /**
+     * The download control of the details screen (DownloaderControlView.initialize builds the same presenter; its data
+     * manager needs MamoApplication's Koin), with a view that notes each call ("name args"), lowest quality, on Wi-Fi.
+     */
+    private DownloadControlPresenter control(List<String> calls) {
+        DownloaderControlContract.View2 view = (DownloaderControlContract.View2) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {DownloaderControlContract.View2.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
+                    return method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? true : null;
+                });
+        DownloadControlPresenter presenter = new DownloadControlPresenter(view, "e-s-garden", ASSET,
+                DownloadServiceFactory.INSTANCE.createDataManager(app), new AssetDownloader(app, true), new ImageDownloader(app), null);
+        presenter.onStart();
+        return presenter;
+    }
+
+    /** What the system lists as running, as DownloadServiceController.isServiceRunning asks. */
+    private void runningServices(Class<?>... services) {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<?> service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** Runs the main looper a task at a time until done, noting each text the notification 101 shows in between. */
+    private void watchNotification(List<String> shown, BooleanSupplier done) throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Notification notification = shadowOf(manager).getNotification(101);
+                if (notification != null) {
+                    String text = notification.extras.getCharSequence(Notification.EXTRA_TEXT) + " "
+                            + notification.extras.getInt(Notification.EXTRA_PROGRESS) + "/"
+                            + notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX);
+                    if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
+                        shown.add(text);
+                    }
+                }
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -204,5 +268,91 @@ public class AssetDownloaderTest {
         await(() -> events.contains("paused " + ASSET));
         assertNotNull(shadowOf(app).getNextStartedService());
         DownloadSettings.setMobileDownloadAllowed(app, false);
+    }
+
+    @Test
+    @Config(application = MamoApplication.class)
+    public void theServiceNotificationShowsTheProgress() throws Exception {
+        // The app's notifications (their strings need MamoApplication's Koin), as PartnerConfigInitKt sets them up.
+        DownloadServiceFactory.INSTANCE.setUpNotifications(app);
+        ServiceController<DownloaderService> service = runService(requestDownload());
+        Notification foreground = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(101, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals("Preparing download…", foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        List<String> shown = new ArrayList<>();
+        watchNotification(shown, () -> events.contains("complete " + ASSET));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("Downloading: ([1-9]|[1-9]\\d)% \\d+/100")));
+        assertEquals("Download complete 0/0", shown.get(shown.size() - 1));
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+    }
+
+    @Test
+    @Config(application = MamoApplication.class)
+    public void cancelAndDeleteRemoveTheFilesAndTheRecord() throws Exception {
+        ServiceController<DownloaderService> service = runService(requestDownload());
+        await(() -> new File(downloader.getAsset(ASSET).getMpdUri()).isFile());
+        runningServices(DownloaderService.class);
+        File mediaDir = new File(downloader.getAsset(ASSET).getMpdUri()).getParentFile();
+
+        // Cancel: the in-progress menu's delete.
+        List<String> calls = new ArrayList<>();
+        DownloadControlPresenter presenter = control(calls);
+        presenter.onPrimaryAction();
+        assertTrue(calls.toString(), calls.contains("showInProgressMenu"));
+        presenter.onDeleteClicked();
+        assertNull(downloader.getAsset(ASSET));
+        assertTrue(calls.contains("showCanStartDownload [true]"));
+        // The service is told to stop, and goes (as the system ends a service that stopped itself).
+        Intent stop = shadowOf(app).getNextStartedService();
+        assertEquals("action.foreground.stop", stop.getAction());
+        service.withIntent(stop).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        runningServices();
+        await(() -> !mediaDir.exists());
+        Thread.sleep(500);
+        assertFalse(mediaDir.exists());
+
+        // Delete: a finished download, from the downloaded menu.
+        events.clear();
+        runService(requestDownload());
+        await(() -> events.contains("complete " + ASSET));
+        DownloadedAsset asset = downloader.getAsset(ASSET);
+        calls.clear();
+        presenter.onPrimaryAction();
+        assertTrue(calls.toString(), calls.contains("showDownloadedMenu"));
+        presenter.onDeleteClicked();
+        assertNull(downloader.getAsset(ASSET));
+        assertNull(DownloadServiceFactory.INSTANCE.getPlaybackSource(app, ASSET));
+        await(() -> !new File(asset.getMpdUri()).getParentFile().exists() && !new File(asset.getLicenseUri()).exists());
+    }
+
+    @Test
+    @Config(application = MamoApplication.class)
+    public void anExpiredOfflineLicenceIsRenewed() throws Exception {
+        // The backend hands out an offline licence that is over at once.
+        server.setOfflineLicenceSeconds(0);
+        try {
+            runService(requestDownload());
+            await(() -> events.contains("complete " + ASSET));
+        } finally {
+            server.setOfflineLicenceSeconds(2_592_000L);
+        }
+        int handedOut = server.licences().size();
+
+        List<String> calls = new ArrayList<>();
+        DownloadControlPresenter presenter = control(calls);
+        assertTrue(calls.toString(), calls.contains("showRenewLicense"));
+        // Playing it (the primary action) fetches a new licence instead of opening the downloaded menu.
+        presenter.onPrimaryAction();
+        await(() -> calls.contains("updateDownloadStatus [3, 100, true]"));
+        assertFalse(calls.contains("showDownloadedMenu"));
+        assertEquals(handedOut + 1, server.licences().size());
+        assertEquals(Boolean.TRUE, server.licences().get(handedOut).get("offline"));
+        DownloadedAsset asset = downloader.getAsset(ASSET);
+        assertTrue(Math.abs(asset.getLicenseExpiration() - (System.currentTimeMillis() / 1000 + 2_592_000L)) < 120);
+        assertTrue(new File(asset.getLicenseUri()).isFile());
+        assertEquals(3, asset.getState());
     }
 }

@@ -195,6 +195,11 @@ public final class BackendServer {
         return myLists.computeIfAbsent(userId, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 
+    /** How long the offline licences handed out from now on last, in seconds (the data file says 30 days). */
+    public void setOfflineLicenceSeconds(long seconds) {
+        data.getAsJsonObject("licences").getAsJsonObject("offline").addProperty("licenseDurationSec", seconds);
+    }
+
     long nowSeconds() {
         return System.currentTimeMillis() / 1000L;
     }

@@ -185,6 +185,11 @@ public final class MediaDownloader {
 
         // make next download
         if (nextSegment < segmentUris.size()) {
+            // A deleted download (its record gone) stops here, or it would write its files again.
+            if (downloadDao.getAsset(mediaId) == null) {
+                stop();
+                return;
+            }
             Uri testStr = (Uri)segmentUris.get(nextSegment);
             downloadSegment(testStr);
             nextSegment++;

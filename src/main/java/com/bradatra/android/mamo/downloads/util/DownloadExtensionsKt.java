@@ -30,6 +30,8 @@ public final class DownloadExtensionsKt {
         // Deletes only when a record exists and its state is 1. A missing record or any other
         // state is left untouched.
         if (downloadedAsset != null && downloadedAsset.getState() == 1) {
+             // A running download's service is stopped first, or it goes on writing the deleted files.
+             receiver$0.pause(assetId);
              receiver$0.deleteAsset(assetId);
         }
 
