@@ -25,7 +25,7 @@ import com.bradatra.android.downloader.exceptions.AssetAlreadyDownloadedExceptio
 import com.bradatra.android.downloader.notification.DefaultNotificationFactory;
 import com.bradatra.android.downloader.service.DownloaderService;
 import com.bradatra.android.downloader.util.DownloadSettings;
-import com.bradatra.android.mamo.MamoApplication;
+import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.downloads.images.ImageDownloader;
 import com.bradatra.android.mamo.downloads.ui.downloader_control.DownloadControlPresenter;
 import com.bradatra.android.mamo.downloads.ui.downloader_control.DownloaderControlContract;
@@ -35,6 +35,7 @@ import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -149,10 +151,11 @@ public class AssetDownloaderTest {
     }
 
     /**
-     * The download control of the details screen (DownloaderControlView.initialize builds the same presenter; its data
-     * manager needs MamoApplication's Koin), with a view that notes each call ("name args"), lowest quality, on Wi-Fi.
+     * The download control of the details screen (DownloaderControlView.initialize builds the same presenter), with a
+     * view that notes each call ("name args"), lowest quality, on Wi-Fi.
      */
     private DownloadControlPresenter control(List<String> calls) {
+        localizedStrings();
         DownloaderControlContract.View2 view = (DownloaderControlContract.View2) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {DownloaderControlContract.View2.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
@@ -162,6 +165,14 @@ public class AssetDownloaderTest {
                 DownloadServiceFactory.INSTANCE.createDataManager(app), new AssetDownloader(app, true), new ImageDownloader(app), null);
         presenter.onStart();
         return presenter;
+    }
+
+    /**
+     * The localized strings MamoApplication starts with Koin (the app's notifications and data manager read them),
+     * without the rest of its start: its SDK set-up would register the process-wide telemetry.
+     */
+    private void localizedStrings() {
+        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
     }
 
     /** What the system lists as running, as DownloadServiceController.isServiceRunning asks. */
@@ -271,9 +282,9 @@ public class AssetDownloaderTest {
     }
 
     @Test
-    @Config(application = MamoApplication.class)
     public void theServiceNotificationShowsTheProgress() throws Exception {
-        // The app's notifications (their strings need MamoApplication's Koin), as PartnerConfigInitKt sets them up.
+        // The app's notifications, as PartnerConfigInitKt sets them up.
+        localizedStrings();
         DownloadServiceFactory.INSTANCE.setUpNotifications(app);
         ServiceController<DownloaderService> service = runService(requestDownload());
         Notification foreground = shadowOf(service.get()).getLastForegroundNotification();
@@ -288,7 +299,6 @@ public class AssetDownloaderTest {
     }
 
     @Test
-    @Config(application = MamoApplication.class)
     public void cancelAndDeleteRemoveTheFilesAndTheRecord() throws Exception {
         ServiceController<DownloaderService> service = runService(requestDownload());
         await(() -> new File(downloader.getAsset(ASSET).getMpdUri()).isFile());
@@ -329,7 +339,6 @@ public class AssetDownloaderTest {
     }
 
     @Test
-    @Config(application = MamoApplication.class)
     public void anExpiredOfflineLicenceIsRenewed() throws Exception {
         // The backend hands out an offline licence that is over at once.
         server.setOfflineLicenceSeconds(0);
