@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
@@ -70,9 +71,10 @@ public class AdsIntervalRollTest {
     @Test
     public void anIntervalRollBreaksTheContentAndItsPixelsArriveWithMacrosReplaced() throws Exception {
         signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(),
-                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-sport", "live-ch-sport", null))).setup().get();
+                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-sport", "live-ch-sport", null))).setup();
+        PlayerActivity activity = screen.get();
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // No pre-roll: the channel plays, and from 2 s (the roll's initial offset) the interval roll breaks it.
@@ -93,6 +95,8 @@ public class AdsIntervalRollTest {
             assertTrue(pixel.getQueryParameter("cb").matches("\\d+"));
             assertEquals(backend.apiBaseUrl() + "playback/v1/media/ad-tea/ad.mp4", pixel.getQueryParameter("asset"));
         }
+        // Leaving the player ends its interval-roll timer.
+        screen.pause().stop().destroy();
     }
 
     /** The ad-tea pixel of [event] the backend got, as "<event>?<query>". */
