@@ -27,13 +27,17 @@ public final class MacroUtils {
         // SimpleDateFormat is lenient by default, so 25:00:00 still parses, giving 90000.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         long duration = -1L;
+        // A VAST document without a <Duration> gives no value: that is an error too.
+        if (s == null) {
+            return duration;
+        }
         try {
             // Parsing 00:00:00 with the same formatter and subtracting cancels the time-zone
             // offset. For example, 01:02:03 gives 3723.
             Date date = sdf.parse("00:00:00");
             Date parsedDate = sdf.parse(s);
             duration = (parsedDate.getTime() - date.getTime()) / 1000L;
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         return duration;
