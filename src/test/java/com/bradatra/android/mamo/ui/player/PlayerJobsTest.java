@@ -12,6 +12,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -234,6 +236,51 @@ public class PlayerJobsTest {
         assertTrue(receiver.getApproximateStreamPosition() >= 1_800_000);
     }
 
+    /**
+     * Job 24's interval roll: a live channel breaks for it while it plays (the app keeps interval rolls for live
+     * channels only), and the ad's pixels arrive with their VAST macros replaced.
+     */
+    @Test
+    public void job24AnIntervalRollBreaksTheContentAndItsPixelsArriveWithMacrosReplaced() throws Exception {
+        signIn("anna@bradatra.test", "anna-pass-1");
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(),
+                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-sport", "live-ch-sport", null))).setup();
+        PlayerActivity activity = screen.get();
+        BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
+
+        // No pre-roll: the channel plays, and from 2 s (the roll's initial offset) the interval roll breaks it.
+        await(() -> player.isReady() && player.isPlaying());
+        ViewGroup holder = activity.findViewById(R.id.adsPlayerHolder);
+        await(() -> holder.getVisibility() == View.VISIBLE && holder.getChildCount() == 2);
+        assertTrue(player.getCurrentPosition() >= 2000 && !player.isPlaying());
+        VideoView ad = (VideoView) holder.getChildAt(0);
+        shadowOf(ad).getOnPreparedListener().onPrepared(new MediaPlayer());
+        ReflectionHelpers.setField(shadowOf(ad), "currentState", ShadowVideoView.STOP);
+        shadowOf(ad).getOnCompletionListener().onCompletion(new MediaPlayer());
+        await(() -> player.isPlaying());
+
+        // [CACHEBUSTING] becomes a number and [ASSETURI] the ad's media file, on the impression and event pixels.
+        for (String event : new String[]{"impression", "start", "complete"}) {
+            await(() -> pixel(event) != null);
+            Uri pixel = Uri.parse("http://backend/" + pixel(event));
+            assertTrue(pixel.getQueryParameter("cb").matches("\\d+"));
+            assertEquals(backend.apiBaseUrl() + "playback/v1/media/ad-tea/ad.mp4", pixel.getQueryParameter("asset"));
+        }
+        // Leaving the player ends its interval-roll timer.
+        screen.pause().stop().destroy();
+    }
+
+    /** The ad-tea pixel of [event] the backend got, as "<event>?<query>". */
+    private static String pixel(String event) {
+        for (String hit : backend.adEvents()) {
+            if (hit.startsWith("ad-tea:" + event + "?")) {
+                return hit.substring("ad-tea:".length());
+            }
+        }
+        return null;
+    }
+
     @Test
     public void job21ZappingSwitchesTheChannel() throws Exception {
         signIn("anna@bradatra.test", "anna-pass-1");
@@ -245,7 +292,7 @@ public class PlayerJobsTest {
         RecyclerView channels = activity.findViewById(R.id.playerZappingRecyclerView);
         await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 2);
         ZappingAdapter adapter = (ZappingAdapter) channels.getAdapter();
-        // The third channel, Kids Fun: Sport One, the second, breaks in with an interval roll (AdsIntervalRollTest).
+        // The third channel, Kids Fun: Sport One, the second, breaks in with an interval roll.
         int other = 2;
         channels.scrollToPosition(other);
         ShadowLooper.idleMainLooper();
