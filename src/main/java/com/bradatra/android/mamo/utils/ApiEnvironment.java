@@ -3,6 +3,7 @@ package com.bradatra.android.mamo.utils;
 import android.content.Context;
 
 import com.bradatra.android.mamo.NavigationTabsProvider;
+import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.session.SessionManager;
@@ -83,6 +84,9 @@ public final class ApiEnvironment {
         if (session != null) {
             SessionManager.setToken(session.getToken());
         }
+        // authenticate replaced the SDK's client: the data manager's services are taken from the new one, which
+        // also gets the token of a later sign-in.
+        DataManagerHolder.INSTANCE.initialize(context);
     }
 
     public final boolean isIntegrationEnabled() {

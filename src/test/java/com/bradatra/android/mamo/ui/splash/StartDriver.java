@@ -41,7 +41,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** Drives the app's start in Robolectric: waits for the next screen, stores a session or a config, saves a screen. */
-final class StartDriver {
+public final class StartDriver {
     private static final long TIMEOUT_MS = 15_000;
     private static final Duration FRAME = Duration.ofMillis(16);
 
@@ -49,7 +49,7 @@ final class StartDriver {
     }
 
     /** The device is on Wi-Fi (Robolectric's default network has no type name, which the telemetry reads). */
-    static void onWifi(Context context) {
+    public static void onWifi(Context context) {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -57,7 +57,7 @@ final class StartDriver {
     }
 
     /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
-    static <T> T await(Supplier<T> value) {
+    public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
             if (ShadowChoreographer.isPaused()) {
@@ -84,7 +84,7 @@ final class StartDriver {
      * Opens the screen of [intent] with frames that come only as the test's clock moves: the EPG's date picker
      * overlay pulses for as long as it shows, which would keep an unpaused frame loop busy for ever.
      */
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
         ShadowChoreographer.setPaused(true);
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -92,12 +92,12 @@ final class StartDriver {
     }
 
     /** The intent of the next screen [activity] opens. */
-    static Intent nextScreen(Activity activity) {
+    public static Intent nextScreen(Activity activity) {
         return await(() -> shadowOf(activity).getNextStartedActivity());
     }
 
     /** Signs [identity] in at the backend and stores the session as the app stores it. */
-    static BradatraSession storeSession(Context context, String apiBaseUrl, String identity, String accessKey) {
+    public static BradatraSession storeSession(Context context, String apiBaseUrl, String identity, String accessKey) {
         RetrofitClient services = new RetrofitClient(apiBaseUrl, apiBaseUrl + "apiql/", context, false, "", "test", null);
         LogInCredentials credentials = new LogInCredentials();
         credentials.setIdentity(identity);
@@ -108,7 +108,7 @@ final class StartDriver {
     }
 
     /** Stores, as the saved copy, the backend's partner config at [apiBaseUrl], changed by [change]. */
-    static void storeConfig(Context context, String apiBaseUrl, Consumer<JsonObject> change) throws IOException {
+    public static void storeConfig(Context context, String apiBaseUrl, Consumer<JsonObject> change) throws IOException {
         JsonObject config;
         try (InputStreamReader in = new InputStreamReader(
                 StartDriver.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
@@ -121,7 +121,7 @@ final class StartDriver {
     }
 
     /** Leaves [activity]'s screen under [name].png and its view tree under [name].txt. */
-    static void saveScreen(Activity activity, File folder, String name) throws IOException {
+    public static void saveScreen(Activity activity, File folder, String name) throws IOException {
         folder.mkdirs();
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
