@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.bradatra.aliceoid.R
 import com.bradatra.android.mamo.common.base.BaseActivity
 import com.bradatra.android.mamo.common.extensions.loadImage
+import com.bradatra.android.mamo.extensions.Navigator
 import com.bradatra.android.mamo.payments.PurchaseMetadata
 import com.bradatra.android.mamo.payments.views.PurchaseButton
 import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata
@@ -52,6 +53,8 @@ class TvodPurchaseOptionsActivity : BaseActivity() {
             val container: LinearLayout = findViewById(R.id.purchaseOptionsButtonsContainer)
             val button = PurchaseButton(this).apply {
                 setPurchase(metadata)
+                // As the details' purchase section does: the checkout's redirect opens in the web page.
+                setStartWebActivityAction { Navigator.openWebPage(this@TvodPurchaseOptionsActivity, it) }
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

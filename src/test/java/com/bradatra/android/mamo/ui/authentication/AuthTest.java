@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
@@ -36,6 +38,9 @@ import com.bradatra.android.mamo.ui.forgotpassword.ForgotPasswordActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
+import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
+import com.bradatra.android.mamo.ui.WebActivity;
 import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.api.service.signin.model.BradatraSession;
@@ -69,6 +74,7 @@ import java.util.function.Supplier;
 public class AuthTest {
     private static BackendServer backend;
     private Context context;
+    private WelcomeActivity welcome;
 
     @BeforeClass
     public static void startBackend() {
@@ -82,18 +88,28 @@ public class AuthTest {
         backend.stop();
     }
 
-    /** The splash loads the partner config (sign-in methods, social providers) and leaves no session. */
+    /** The splash loads the partner config (sign-in methods, social providers), leaves no session and opens Welcome. */
     @Before
     public void startApp() {
         context = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).getNextStartedActivity());
+        welcome = Robolectric.buildActivity(WelcomeActivity.class, StartDriver.nextScreen(splash)).setup().get();
         assertFalse(AppPreferences.instance.hasSession(context));
     }
 
+    /** Welcome's Sign in button opens the sign-in screen. */
+    private LoginActivity openSignIn() {
+        welcome.findViewById(R.id.loginBtn).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Anna signs in through the form; her own calls then carry her token: the promo banner of her tag shows, the
+     * newsletter switch changes her opt-in at the backend and stays, and settings show her subscription.
+     */
     @Test
-    public void signInWithTheConfigFormChecksThePassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void signInWithTheConfigFormChecksThePasswordAndTheUsersCallsCarryTheToken() {
+        LoginActivity login = openSignIn();
         chooseMethod(login, "Email");
 
         // Page 1: the identity; an empty field is caught by the field's pattern before anything is sent.
@@ -115,13 +131,36 @@ public class AuthTest {
 
         type(find(login, TextInputView.class).get(0), "anna-pass-1");
         clickButton(login);
-        awaitScreen(login, BottomNavigationActivity.class);
+        Intent next = awaitScreen(login, BottomNavigationActivity.class);
         assertEquals("anna@bradatra.test", AppPreferences.instance.getSession(context).getEmail());
+
+        backend.setSubscription("u-anna", "pack-basic");
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, next);
+        Dialog banner = await(AuthTest::promoBanner);
+        assertEquals("Spring offer", ((TextView) banner.findViewById(R.id.promoBannerTitleTv)).getText().toString());
+        // The action opens the offer of Anna's tag.
+        banner.findViewById(R.id.promoBannerActionButton).performClick();
+        assertFalse(banner.isShowing());
+        Intent offer = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals(backend.apiBaseUrl() + "pages/offer/promo-spring", offer.getStringExtra("intent.extra.url"));
+
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        CheckBox newsletter = await(() -> main.findViewById(R.id.settingsNewsletterCheckBox));
+        await(() -> newsletter.isChecked() ? newsletter : null);
+        newsletter.performClick();
+        await(() -> BradatraSdk.getRestServices().getUserService().getUser("u-anna").toBlocking().first().isEmailOptIn() ? null : newsletter);
+        settle();
+        assertFalse(newsletter.isChecked());
+        LinearLayout packs = main.findViewById(R.id.inAppPurchasePackagesLayout);
+        await(() -> packs.getChildCount() == 1 ? packs : null);
+        assertEquals("Basic", ((TextView) packs.getChildAt(0).findViewById(R.id.packageNameTV)).getText().toString());
     }
 
     @Test
     public void signUpThroughTheFormPagesAddsTheUser() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        welcome.findViewById(R.id.registerBtn).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         chooseMethod(register, "Email");
 
         // Page 1: email, password, name; the password fails its pattern once.
@@ -166,20 +205,27 @@ public class AuthTest {
         assertEquals(Collections.singletonList("password-reset:cara@bradatra.test"), backend.sentEmails());
     }
 
+    /** Ben has no promo tag: his user is read with his token, and no banner shows. */
     @Test
     public void facebookSignInOfAKnownAccountAsksTheEmailAndSignsIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openSignIn();
         // The account gave no email permission: the app asks for the email, then signs in with the token.
         facebookResult(login, "facebook-token-ben", "fb-ben");
         answerEmailDialog("ben@bradatra.test");
 
-        awaitScreen(login, BottomNavigationActivity.class);
-        assertEquals("ben@bradatra.test", AppPreferences.instance.getSession(context).getEmail());
+        Intent next = awaitScreen(login, BottomNavigationActivity.class);
+        BradatraSession session = AppPreferences.instance.getSession(context);
+        assertEquals("ben@bradatra.test", session.getEmail());
+        StartDriver.open(BottomNavigationActivity.class, next);
+        String authorization = await(() -> backend.lastHeaders("user/v1/users/u-ben").get("authorization"));
+        assertTrue(authorization, authorization.endsWith(session.getToken()));
+        settle();
+        assertNull(promoBanner());
     }
 
     @Test
     public void facebookSignInOfAnUnknownAccountSignsUpAfterTheTerms() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openSignIn();
         // An email in use: 404 on sign-in, the terms, then 409 on sign-up.
         facebookResult(login, "facebook-token-new", "fb-new");
         answerEmailDialog("anna@bradatra.test");
@@ -202,7 +248,7 @@ public class AuthTest {
 
     @Test
     public void signOutInSettingsClearsTheSessionAndProvidersAndGoesBackToTheStart() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openSignIn();
         facebookResult(login, "facebook-token-ben", "fb-ben");
         answerEmailDialog("ben@bradatra.test");
         Intent next = await(() -> {
@@ -294,11 +340,21 @@ public class AuthTest {
     }
 
     /** Waits until [activity] opens [screen] (other screens it opens, e.g. the provider's, are passed over). */
-    private static void awaitScreen(Activity activity, Class<?> screen) {
-        await(() -> {
+    private static Intent awaitScreen(Activity activity, Class<?> screen) {
+        return await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
+    }
+
+    /** The showing promo banner, if any (the device's Play services notice is another dialog). */
+    private static Dialog promoBanner() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.promoBannerTitleTv) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Lets the screen's animations and posted work run. */

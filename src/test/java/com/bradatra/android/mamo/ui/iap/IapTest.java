@@ -2,13 +2,11 @@ package com.bradatra.android.mamo.ui.iap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,66 +15,58 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.api.QueryService;
-import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
-import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.common.preferences.AppPreferences;
-import com.bradatra.android.session.SessionManager;
-import com.bradatra.android.mamo.extensions.Navigator;
 import com.bradatra.android.mamo.payments.PurchaseMetadata;
 import com.bradatra.android.mamo.payments.PurchaseType;
 import com.bradatra.android.mamo.payments.views.PurchaseButton;
 import com.bradatra.android.mamo.ui.WebActivity;
 import com.bradatra.android.mamo.ui.iap2.ProductDetailsActivity;
 import com.bradatra.android.mamo.ui.iap2.UpgradePromptOverlay;
-import com.bradatra.android.mamo.ui.root.SingleFragmentActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
 import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
-import com.bradatra.api.clientapi.RetrofitClient;
-import com.bradatra.api.service.signin.model.BradatraSession;
-import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.Unit;
 
 /**
  * Jobs 29-31 against stubs/backend, which answers unpaid: renting a title through its options and the web
  * checkout, the subscription tab (packages, details, upgrade prompt, manage), and the IAP row of the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesPresent.class)
 public class IapTest {
     private static BackendServer backend;
-    private BradatraSession session;
 
     @BeforeClass
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    }
+
+    @After
+    public void forgetConfig() {
+        // The config in force is kept in a static; the next test reads its own.
+        ConfigHelper.INSTANCE.applyConfig(null, null);
     }
 
     @AfterClass
@@ -85,23 +75,9 @@ public class IapTest {
         backend.stop();
     }
 
-    @Before
-    public void signIn() {
-        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(),
-                RuntimeEnvironment.getApplication(), false, "", "test", null);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity("anna@bradatra.test");
-        credentials.setAccessKey("anna-pass-1");
-        session = services.getRxSignInService().login("partner", credentials).toBlocking().first();
-        // As AuthenticationActivity.onSignedIn does: the session is kept and its token used from then on.
-        AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
-        SessionManager.setToken(session.getToken());
-        // Other tests hand QueryService their own client; the app's calls here go through the session's.
-        QueryService.getInstance().setRestServices(null);
-    }
-
     @Test
     public void rentingFromTheOptionsOpensTheCheckoutWhichClosesOnTheReturnUrl() throws Exception {
+        StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         PurchaseMetadata rent = new PurchaseMetadata("o-ocean-rent", PurchaseType.RENT, 4900, "48 hours to watch", "Rent 49 kr", "kr 49.00");
         PurchaseMetadata buy = new PurchaseMetadata("o-ocean-buy", PurchaseType.BUY, 14900, "Keep it forever", "Buy 149 kr", "kr 149.00");
         Intent intent = TvodPurchaseOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
@@ -114,13 +90,9 @@ public class IapTest {
         assertEquals("Rent 49 kr", ((TextView) rentButton.findViewById(R.id.purchaseButtonTitleTv)).getText().toString());
         assertEquals("kr 149.00", ((TextView) buttons.getChildAt(1).findViewById(R.id.purchaseButtonPriceTv)).getText().toString());
 
-        // The redirect of buyOffer goes to the web page, as the details' purchase section wires it.
-        rentButton.setStartWebActivityAction(url -> {
-            Navigator.openWebPage(options, url);
-            return Unit.INSTANCE;
-        });
+        // The redirect of buyOffer goes to the web page, as on the details' purchase section.
         rentButton.performClick();
-        Intent web = await(() -> shadowOf(options).getNextStartedActivity());
+        Intent web = StartDriver.await(() -> shadowOf(options).getNextStartedActivity());
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String checkoutUrl = web.getStringExtra("intent.extra.url");
         assertTrue(checkoutUrl, checkoutUrl.startsWith(backend.apiBaseUrl() + "checkout/o-ocean-rent"));
@@ -140,9 +112,9 @@ public class IapTest {
     @Test
     public void theSubscriptionTabListsThePackagesPromptsAnUpgradeAndManagesOnTheWeb() {
         UpgradePromptOverlay.companion.setShown(false);
-        SingleFragmentActivity main = openMainScreen("subscription-bradatra", "settings");
+        BottomNavigationActivity main = openMainScreen(4);
         RecyclerView list = main.findViewById(R.id.subscriptionRecyclerView);
-        await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount() ? list : null);
+        StartDriver.await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount() ? list : null);
         assertEquals(2, list.getAdapter().getItemCount());
         View basic = list.getChildAt(0);
         assertEquals("Basic", ((TextView) basic.findViewById(R.id.productTitleTv)).getText().toString());
@@ -151,7 +123,7 @@ public class IapTest {
         ViewGroup root = main.findViewById(R.id.rootLayout);
         View prompt = root.getChildAt(root.getChildCount() - 1);
         assertTrue(prompt instanceof UpgradePromptOverlay);
-        await(() -> prompt.getVisibility() == View.VISIBLE ? prompt : null);
+        StartDriver.await(() -> prompt.getVisibility() == View.VISIBLE ? prompt : null);
         assertEquals("Upgrade now", ((TextView) prompt.findViewById(R.id.overlayActionButton)).getText().toString());
 
         // More info: the package's details.
@@ -178,7 +150,7 @@ public class IapTest {
         assertEquals(0, ((LinearLayout) row.findViewById(R.id.inAppPurchasePackagesLayout)).getChildCount());
         assertEquals(View.GONE, row.findViewById(R.id.settingsIapManagePackagesLayout).getVisibility());
 
-        backend.setSubscription(session.getUserId(), "pack-basic");
+        backend.setSubscription("u-anna", "pack-basic");
         row = showIapRow();
         LinearLayout packs = row.findViewById(R.id.inAppPurchasePackagesLayout);
         assertEquals(View.VISIBLE, packs.getVisibility());
@@ -189,67 +161,25 @@ public class IapTest {
         assertEquals("Manage on the web", ((TextView) row.findViewById(R.id.settingsIapManagePackagesTv)).getText().toString());
     }
 
-    /** The IAP row of the settings tab: the menu has a subscription tab (two tabs give the single screen). */
+    /** The IAP row of the settings tab: the backend's menu has a subscription tab. */
     private ViewGroup showIapRow() {
-        SingleFragmentActivity main = openMainScreen("settings", "subscription-bradatra");
-        View packs = await(() -> main.findViewById(R.id.inAppPurchasePackagesLayout));
+        BottomNavigationActivity main = openMainScreen(3);
+        View packs = StartDriver.await(() -> main.findViewById(R.id.inAppPurchasePackagesLayout));
         View view = packs;
         while (!(view instanceof IapSettingsView)) {
             view = (View) view.getParent();
         }
         ViewGroup row = (ViewGroup) view;
-        await(() -> row.findViewById(R.id.settingsIapLoadingPb).getVisibility() != View.VISIBLE ? row : null);
+        StartDriver.await(() -> row.findViewById(R.id.settingsIapLoadingPb).getVisibility() != View.VISIBLE ? row : null);
         return row;
     }
 
-    /** Puts in force, as the splash does, the backend's config with a menu of [types], and opens the main screen. */
-    private SingleFragmentActivity openMainScreen(String... types) {
-        JsonObject config;
-        try (InputStreamReader in = new InputStreamReader(IapTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
-            String json = new JsonParser().parse(in).getAsJsonObject().get("config").toString();
-            config = new JsonParser().parse(json.replace("{base}", backend.apiBaseUrl())).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        JsonArray menu = new JsonArray();
-        for (String type : types) {
-            JsonObject tab = new JsonObject();
-            tab.addProperty("title", type);
-            tab.addProperty("type", type);
-            tab.addProperty("iconUrl", backend.apiBaseUrl() + "images/tab-" + type + ".png");
-            menu.add(tab);
-        }
-        config.getAsJsonObject("features").getAsJsonObject("navigation").add("menu", menu);
-        PartnerConfig partnerConfig = MamoGsonFactory.getDefaultGson().fromJson(config, PartnerConfig.class);
-        AppPreferences.instance.savePartnerConfig(RuntimeEnvironment.getApplication(), partnerConfig);
-        ConfigHelper.INSTANCE.applyConfig(partnerConfig, ConfigHelper.INSTANCE.getThemeColors(partnerConfig));
-        return Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void forgetConfig() {
-        // The config in force is kept in a static; the next test reads its own.
-        ConfigHelper.INSTANCE.applyConfig(null, null);
-    }
-
-    /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the app");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** The app's start with Anna's stored session: the main screen (the backend's menu) on its tab [index]. */
+    private static BottomNavigationActivity openMainScreen(int index) {
+        BottomNavigationActivity main = StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(),
+                "anna@bradatra.test", "anna-pass-1");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        return main;
     }
 
     private static String read(String url) throws Exception {

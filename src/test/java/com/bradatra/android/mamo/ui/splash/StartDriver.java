@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.api.clientapi.RetrofitClient;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
@@ -105,6 +106,13 @@ public final class StartDriver {
         BradatraSession session = services.getRxSignInService().login("partner", credentials).toBlocking().first();
         AppPreferences.instance.saveSession(context, session);
         return session;
+    }
+
+    /** The app's start from the launcher with [identity]'s session stored before it: the main screen it opens. */
+    public static BottomNavigationActivity startSignedIn(Context context, String apiBaseUrl, String identity, String accessKey) {
+        storeSession(context, apiBaseUrl, identity, accessKey);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(BottomNavigationActivity.class, nextScreen(splash));
     }
 
     /** Stores, as the saved copy, the backend's partner config at [apiBaseUrl], changed by [change]. */
