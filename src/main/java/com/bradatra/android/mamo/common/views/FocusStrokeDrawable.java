@@ -39,9 +39,9 @@ public final class FocusStrokeDrawable extends Drawable {
         // setAlpha lasts only until the next draw.
         this.paint.setAlpha(this.state == android.R.attr.state_pressed ? 100 : 255);
         // The stroke is centered on the path, so the rect is inset by half the stroke width to
-        // keep it inside the bounds. For example, a 4px stroke on a 100x40 canvas gives the rect
+        // keep it inside the bounds. For example, a 4px stroke on 100x40 bounds gives the rect
         // (2, 2, 98, 38).
-        canvas.drawRoundRect(new RectF(this.paint.getStrokeWidth() / 2.0f, this.paint.getStrokeWidth() / 2.0f, ((float) canvas.getWidth()) - (this.paint.getStrokeWidth() / 2.0f), ((float) canvas.getHeight()) - (this.paint.getStrokeWidth() / 2.0f)), (float) this.context.getResources().getDimensionPixelSize(ResourceIds.DimenRes.auth_button_corner_radius), (float) this.context.getResources().getDimensionPixelSize(ResourceIds.DimenRes.auth_button_corner_radius), this.paint);
+        canvas.drawRoundRect(new RectF(this.paint.getStrokeWidth() / 2.0f, this.paint.getStrokeWidth() / 2.0f, ((float) getBounds().width()) - (this.paint.getStrokeWidth() / 2.0f), ((float) getBounds().height()) - (this.paint.getStrokeWidth() / 2.0f)), (float) this.context.getResources().getDimensionPixelSize(ResourceIds.DimenRes.auth_button_corner_radius), (float) this.context.getResources().getDimensionPixelSize(ResourceIds.DimenRes.auth_button_corner_radius), this.paint);
     }
 
     @Override
