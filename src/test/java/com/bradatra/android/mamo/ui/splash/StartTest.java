@@ -1,19 +1,24 @@
 package com.bradatra.android.mamo.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.ui.authentication.login.LoginActivity;
 import com.bradatra.android.mamo.ui.authentication.register.RegisterActivity;
+import com.bradatra.android.mamo.ui.iap2.UpgradePromptOverlay;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
@@ -33,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start from the launcher against stubs/backend: Welcome, the main screen, a deep link. */
+/** The start from the launcher against stubs/backend: Welcome, the main screen and its prompts, a deep link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartTest {
@@ -78,8 +84,10 @@ public class StartTest {
     }
 
     @Test
-    public void withSessionTheMainScreenOpens() {
+    public void withSessionTheMainScreenOpensWithItsPrompts() {
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        // The upgrade prompt stays closed for the whole process once closed; an earlier test class may have closed it.
+        UpgradePromptOverlay.companion.setShown(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartDriver.nextScreen(splash);
         // Four tabs in features.navigation.menu: more than two gives bottom navigation, with the menu's tabs.
@@ -94,6 +102,30 @@ public class StartTest {
         // The first tab shows the start page's rows.
         RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
+
+        // Anna's promo tag: the banner's title above its description, "Not now" a button that closes it.
+        Dialog banner = StartDriver.await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.promoBannerTitleTv) != null).findFirst().orElse(null));
+        TextView title = banner.findViewById(R.id.promoBannerTitleTv);
+        TextView description = banner.findViewById(R.id.promoBannerTextTv);
+        assertEquals("Spring offer", title.getText().toString());
+        assertEquals("Three months of Premium at half price", description.getText().toString());
+        assertTrue(title.getBottom() <= description.getTop());
+        Button notNow = banner.findViewById(R.id.promoBannerCancelButton);
+        assertEquals("Not now", notNow.getText().toString());
+        notNow.performClick();
+        assertFalse(banner.isShowing());
+        // No subscription: job 30's upgrade prompt, its label above its button.
+        ViewGroup root = main.findViewById(R.id.rootLayout);
+        View prompt = StartDriver.await(() -> {
+            View last = root.getChildAt(root.getChildCount() - 1);
+            return last instanceof UpgradePromptOverlay && last.getVisibility() == View.VISIBLE && last.getHeight() > 0 ? last : null;
+        });
+        TextView label = prompt.findViewById(R.id.overlayLabelTv);
+        TextView action = prompt.findViewById(R.id.overlayActionButton);
+        assertEquals("Get more channels with a subscription", label.getText().toString());
+        assertEquals("Upgrade now", action.getText().toString());
+        assertTrue(label.getHeight() > 0 && label.getBottom() <= action.getTop());
     }
 
     @Test
