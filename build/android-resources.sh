@@ -19,8 +19,14 @@ for aar in "$target"/aars/main/*.aar "$target"/aars/test/*.aar; do
     for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d "$into" -x 'META-INF/*'; done
   fi
   if [ "$into" = "$classes" ]; then
-    [ ! -d "$dir/res" ] || res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    res=$dir/res
+    case "$pkg" in androidx.*)
+      # an AndroidX AAR lends only its ids (its R resolves); its attrs clash with the support library's of the same names
+      res=$dir/ids && mkdir -p "$res/values"
+      { echo '<resources>'; sed -n 's/^int id \([^ ]*\) .*/<item type="id" name="\1"\/>/p' "$dir/R.txt"; echo '</resources>'; } > "$res/values/ids.xml" ;;
+    esac
+    [ ! -d "$res" ] || res_args+=(-S "$res")
     [ -z "$pkg" ] || packages+=:$pkg
   fi
 done

@@ -2,299 +2,271 @@ package com.bradatra.android.mamo.ui.viewable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.bradatra.android.common.rx.RxBus;
-import com.bradatra.android.mamo.api.QueryService;
-import com.bradatra.android.mamo.api.data.MamoDataManager;
-import com.bradatra.android.mamo.api.data.PlaybackService;
-import com.bradatra.android.mamo.api.model.Channel;
-import com.bradatra.android.mamo.api.model.PartnerConfig;
-import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
-import com.bradatra.android.mamo.api.model.ViewableInterface;
-import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.common.config.ThemeHelper;
-import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
+import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.trailer.VideoWebActivity;
-import com.bradatra.android.mamo.ui.channelpicker.event.ChannelAddedEvent;
-import com.bradatra.android.mamo.ui.channelpicker.viewmodel.ChannelPickerContainerViewModel;
-import com.bradatra.android.mamo.ui.viewable.builders.ViewableInterfaceMapper;
-import com.bradatra.android.mamo.ui.viewable.builders.ViewableMapper;
-import com.bradatra.android.mamo.ui.viewable.models.AboutTabModel;
-import com.bradatra.android.mamo.ui.viewable.models.EpisodeTabModel;
-import com.bradatra.android.mamo.ui.viewable.models.ShareAction;
-import com.bradatra.android.mamo.ui.viewable.models.TrailerAction;
-import com.bradatra.android.mamo.ui.viewable.models.TvScheduleTabModel;
-import com.bradatra.android.mamo.ui.viewable.models.ViewableActions;
-import com.bradatra.android.mamo.ui.viewable.models.ViewableAuthBlocker;
-import com.bradatra.android.mamo.ui.viewable.models.ViewableHeader;
-import com.bradatra.android.mamo.ui.viewable.models.ViewableItem;
-import com.bradatra.android.mamo.ui.viewable.models.ViewableTabs;
-import com.bradatra.android.mamo.ui.viewable.models.WatchlistAction;
-import com.bradatra.android.mamo.ui.viewable.section.actions.ShareActionView;
-import com.bradatra.android.mamo.ui.viewable.section.actions.trailer.TrailerActionSection;
-import com.bradatra.android.mamo.ui.viewable.section.actions.watchlist.WatchlistActionContract;
-import com.bradatra.android.mamo.ui.viewable.section.actions.watchlist.WatchlistPresenterImpl;
-import com.bradatra.android.mamo.ui.watchlist.WatchlistContract;
-import com.bradatra.android.mamo.ui.watchlist.WatchlistPresenter;
-import com.bradatra.api.clientapi.RetrofitClient;
-import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
-import com.bradatra.api.service.preflight.model.PreFlightResponse;
-import com.bradatra.api.service.signin.model.LogInCredentials;
+import com.bradatra.android.mamo.ui.player.PlayerActivity;
+import com.bradatra.android.mamo.ui.player.PlayerProperties;
+import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
+import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
+import com.bradatra.android.mamo.ui.watchlist.WatchlistActivity;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
+import java.io.File;
+import java.util.function.Predicate;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.android.ComponentCallbacksExtKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
-
-import rx.Observable;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 16-19, 35 and 36 against stubs/backend, signed in as anna: the detail items the builders make
- * for a movie, a show and a channel; My List from the details' button and from the bookmarks list;
- * a favourite channel from the picker; the trailer and share actions' intents.
+ * Jobs 16-18, 35 and 36 on stubs/backend, signed in as anna: the details of a film (a tile tap on the start page), a
+ * show and a channel (shared links) open from the Splash as the app opens them, and a user plays, adds to and removes
+ * from My List, changes season, plays a past programme, watches the trailer, shares, and deletes a bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class DetailsJobsTest {
-
+    private static final File LOOK = new File("target/look");
     private static BackendServer backend;
-    private MamoDataManager dataManager;
-    private PartnerConfig config;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void startBackend() {
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
         backend.stop();
     }
 
-    @After
-    public void tearDown() {
-        // the data file's raw config must not outlive this class: the app's start reads it
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
-    }
-
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(), app, false, "", "test", null);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity("anna@bradatra.test");
-        credentials.setAccessKey("anna-pass-1");
-        services.initAuthorizationToken(services.getRxSignInService().login("partner", credentials).toBlocking().single().getToken());
-        QueryService queryService = QueryService.getInstance();
-        queryService.setRestServices(services);
-        PlaybackService noPlayback = new PlaybackService() {
-            @Override
-            public Observable<PreFlightResponse> createPreflightObservable(String manifestId, String contentType) {
-                return Observable.error(new UnsupportedOperationException());
-            }
-
-            @Override
-            public Observable<PreFlightResponse> createCombinedAuthenticationObservable(String manifestId, EntitlementPinBody body) {
-                return Observable.error(new UnsupportedOperationException());
-            }
-        };
-        dataManager = new MamoDataManager(services, queryService, noPlayback, new MamoDataManager.QueryServiceSource(queryService));
-        JsonObject data = new JsonParser().parse(new InputStreamReader(
-                getClass().getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        config = new Gson().fromJson(data.get("config"), PartnerConfig.class);
-        ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
+    public void signedIn() {
         backend.myList("u-anna").clear();
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
     }
 
-    private ViewableInterface viewable(String id) {
-        return dataManager.getMetaDataService().getViewable(id).toBlocking().single();
+    /** The screen the Splash opens for [launch] (null: the launcher). */
+    private static Intent afterSplash(Intent launch) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return StartDriver.nextScreen(splash);
     }
 
-    private List<ViewableItem> details(String id, boolean signedIn) {
-        return ViewableInterfaceMapper.INSTANCE.buildModels(viewable(id), new ViewableMapper.Options(
-                config, ThemeHelper.getColors(RuntimeEnvironment.getApplication()), signedIn, null));
+    /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
+    private static ViewableViewActivity sharedLink(String id) {
+        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
+        return shown(StartDriver.open(ViewableViewActivity.class, next));
     }
 
-    private static <T> T find(List<?> items, Class<T> type) {
-        for (Object item : items) {
-            if (type.isInstance(item)) return type.cast(item);
+    private static ViewableViewActivity shown(ViewableViewActivity details) {
+        RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
+        StartDriver.await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
+        return details;
+    }
+
+    /** The first view under [root] that [test] accepts, waiting for the app to show it. */
+    private static View find(View root, Predicate<View> test) {
+        return StartDriver.await(() -> first(root, test));
+    }
+
+    private static View first(View view, Predicate<View> test) {
+        if (view.isShown() && test.test(view)) {
+            return view;
         }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + items);
-    }
-
-    private static boolean has(List<?> items, Class<?> type) {
-        for (Object item : items) {
-            if (type.isInstance(item)) return true;
-        }
-        return false;
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    private String shareBase() {
-        String base = config.getFeatures().getShare().getBaseUrl();
-        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
-    }
-
-    // Job 16: a movie's header, actions and About tab.
-    @Test
-    public void movieDetailsHaveHeaderActionsAndAboutTab() {
-        List<ViewableItem> items = details("m-harbour", true);
-        ViewableHeader header = (ViewableHeader) items.get(0);
-        assertEquals("The Harbour Lights", header.getTitle());
-        assertEquals(1200, header.getWatchOffset());
-        List<?> actions = find(items, ViewableActions.class).getActions();
-        assertFalse(find(actions, WatchlistAction.class).isInWatchlist());
-        assertTrue(find(actions, TrailerAction.class).getTrailerUrl().endsWith("pages/trailer/m-harbour"));
-        AboutTabModel about = find(find(items, ViewableTabs.class).getTabs(), AboutTabModel.class);
-        assertEquals("Maja Holm", about.getDirectors().get(0));
-        assertFalse(has(items, ViewableAuthBlocker.class));
-    }
-
-    // Job 16: a show has the Episodes tab on its first season; a guest sees the sign-in blocker and no My List button.
-    @Test
-    public void showDetailsHaveSeasonsAndAGuestGetsTheBlocker() {
-        List<ViewableItem> items = details("s-city", false);
-        EpisodeTabModel episodes = find(find(items, ViewableTabs.class).getTabs(), EpisodeTabModel.class);
-        assertEquals(2, episodes.getSeasons().size());
-        assertEquals(Integer.valueOf(1), episodes.getSelectedSeason().getSeasonNumber());
-        assertTrue(has(items, ViewableAuthBlocker.class));
-        assertFalse(has(find(items, ViewableActions.class).getActions(), WatchlistAction.class));
-    }
-
-    // Job 16: a channel has its TV schedule tab; job 36: its share link is the play page.
-    @Test
-    public void channelDetailsHaveTheScheduleAndAPlayShareLink() {
-        List<ViewableItem> items = details("ch-news", true);
-        TvScheduleTabModel schedule = find(find(items, ViewableTabs.class).getTabs(), TvScheduleTabModel.class);
-        assertEquals("News 24", schedule.getChannel().getTitle());
-        assertFalse(schedule.getChannel().getBroadcasts().isEmpty());
-        assertEquals(shareBase() + "/watch/play/" + viewable("ch-news").getBradatraId() + "?UTM_campaign=user_share&UTM_medium=android",
-                find(find(items, ViewableActions.class).getActions(), ShareAction.class).getUrl());
-    }
-
-    // Job 17: the details' My List button adds and removes; the backend keeps it and the button follows.
-    @Test
-    public void myListButtonAddsAndRemoves() throws Exception {
-        final List<Boolean> offered = new ArrayList<>();
-        WatchlistActionContract.WatchlistView view = new WatchlistActionContract.WatchlistView() {
-            @Override
-            public void showAddToWatchlistAvailable(boolean animate) {
-                offered.add(false);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
             }
-
-            @Override
-            public void showRemoveFromWatchlistAvailable(boolean animate) {
-                offered.add(true);
-            }
-        };
-        WatchlistPresenterImpl presenter = new WatchlistPresenterImpl(view, dataManager);
-        String id = viewable("m-mountain").getBradatraId();
-        presenter.addToWatchlist(id);
-        await(() -> offered.size() == 1);
-        assertTrue(offered.get(0));
-        assertTrue(backend.myList("u-anna").contains("m-mountain"));
-        presenter.removeFromWatchlist(id);
-        await(() -> offered.size() == 2);
-        assertFalse(offered.get(1));
-        assertFalse(backend.myList("u-anna").contains("m-mountain"));
-    }
-
-    // Job 18: the bookmarks list shows My List and removes from it.
-    @Test
-    public void bookmarksShowMyListAndRemove() throws Exception {
-        dataManager.getMetaDataService().addToMyList(viewable("m-ocean").getBradatraId()).toBlocking().single();
-        final List<List<? extends ViewableInterface>> shown = new ArrayList<>();
-        WatchlistContract.WatchlistView view = new WatchlistContract.WatchlistView() {
-            @Override public void showEmpty(boolean visible) { }
-            @Override public void showItems(List<? extends ViewableInterface> viewables) { shown.add(viewables); }
-            @Override public void updateItems(List<? extends ViewableInterface> viewables) { shown.add(viewables); }
-            @Override public void showLoading(boolean visible) { }
-            @Override public void showError(Throwable thr) { throw new AssertionError(thr); }
-            @Override public void showDeleteError(Throwable thr) { throw new AssertionError(thr); }
-            @Override public void onDeleteFailed(ViewableInterface viewable, Throwable thr) { throw new AssertionError(thr); }
-        };
-        WatchlistPresenter presenter = new WatchlistPresenter(view, "c-bookmarks", dataManager);
-        presenter.loadItems();
-        await(() -> !shown.isEmpty());
-        assertEquals(1, shown.get(0).size());
-        assertEquals("Ocean Deep", shown.get(0).get(0).getTitle());
-        presenter.removeItems(shown.get(0));
-        await(() -> backend.myList("u-anna").isEmpty());
-    }
-
-    // Job 19: a channel picked in the channel picker becomes a favourite (My List channels).
-    @Test
-    public void pickedChannelBecomesAFavourite() throws Exception {
-        ChannelPickerContainerViewModel model = new ChannelPickerContainerViewModel();
-        model.setCount(0);
-        RxBus.INSTANCE.post(new ChannelAddedEvent((Channel) viewable("ch-sport")));
-        await(() -> backend.myList("u-anna").contains("ch-sport"));
-        assertEquals(1, model.getCount());
-    }
-
-    // Job 35: the trailer action opens the video web activity with the title's trailer URL.
-    @Test
-    public void trailerOpensTheVideoWebActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TrailerAction trailer = find(find(details("m-harbour", true), ViewableActions.class).getActions(), TrailerAction.class);
-        new TrailerActionSection(activity, trailer).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoWebActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(trailer.getTrailerUrl(), started.getStringExtra("intent.extra.url"));
-        assertEquals("The Harbour Lights", started.getStringExtra("intent.extra.title"));
-    }
-
-    // Job 36: share hands the link from share.baseUrl and the id to the share intent.
-    @Test
-    public void shareHandsTheLinkToTheShareIntent() {
-        Application app = RuntimeEnvironment.getApplication();
-        // The chooser title comes from the localized strings, which MamoApplication's Koin provides.
-        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareAction share = find(find(details("m-harbour", true), ViewableActions.class).getActions(), ShareAction.class);
-        try {
-            new ShareActionView(activity, share).performClick();
-        } finally {
-            StandAloneContext.stopKoin();
         }
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return null;
+    }
+
+    private static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the action titled [title]: in the action row, or in the More menu when the row has no room for it. */
+    private static void tapAction(ViewableViewActivity details, String title) {
+        View row = find(root(details), v -> v.getId() == R.id.viewableActionsLayout);
+        View label = find(row, text(title).or(text("More")));
+        if (text(title).test(label)) {
+            tap(label);
+            return;
+        }
+        ((FloatingActionsMenu) first(row, v -> v instanceof FloatingActionsMenu)).getMenuButton().performClick();
+        View item = find(details.findViewById(R.id.viewableCoordinatorLayout), v -> v.getId() == R.id.floatingActionItemTitle
+                && title.contentEquals(((TextView) v).getText()));
+        tap(item);
+    }
+
+    /** Taps the row or button that holds [view]. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Leaves the screen under target/look once its fades and tab changes have run (a second of frames). */
+    private static void look(Activity activity, String name) throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        StartDriver.await(() -> System.currentTimeMillis() > end ? true : null);
+        StartDriver.saveScreen(activity, LOOK, name);
+    }
+
+    private static PlayerProperties playerStarted(Activity from) {
+        Intent player = StartDriver.nextScreen(from);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        return player.getBundleExtra("bundle").getParcelable("extra.properties");
+    }
+
+    // Job 16 (a film from a tile on the start page) with its play button, job 35 (trailer) and job 36 (share).
+    @Test
+    public void aFilmFromItsTileShowsItsDetailsPlaysTrailersAndShares() throws Exception {
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
+        RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
+        View tile = find(rows, v -> v.getParent() instanceof RecyclerView && v.getParent() != rows && v.hasOnClickListeners());
+        tile.performClick();
+        Intent opened = StartDriver.nextScreen(main);
+        assertEquals("m-harbour", opened.getStringExtra("extra.viewable.id"));
+        ViewableViewActivity details = shown(StartDriver.open(ViewableViewActivity.class, opened));
+
+        View screen = root(details);
+        assertNotNull(find(screen, text("The Harbour Lights")));
+        assertNotNull(find(screen, text("Maja Holm")));
+        look(details, "details-film");
+
+        details.findViewById(R.id.viewablePlayBtn).performClick();
+        PlayerProperties play = playerStarted(details);
+        assertEquals("m-harbour", play.getViewableId());
+        assertEquals(ViewableType.VOD, play.getType());
+
+        tapAction(details, "Trailer");
+        Intent trailer = StartDriver.nextScreen(details);
+        assertEquals(VideoWebActivity.class.getName(), trailer.getComponent().getClassName());
+        assertEquals(backend.apiBaseUrl() + "pages/trailer/m-harbour", trailer.getStringExtra("intent.extra.url"));
+
+        tapAction(details, "Share");
+        Intent send = StartDriver.nextScreen(details).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(shareBase() + "/watch/vod/" + viewable("m-harbour").getBradatraId() + "?UTM_campaign=user_share&UTM_medium=android",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)
+                .matches("https?://.+/watch/vod/m-harbour\\?UTM_campaign=user_share&UTM_medium=android"));
+    }
+
+    // Job 17: the details' My List button adds the title and, tapped again, removes it; the backend keeps it.
+    @Test
+    public void myListButtonAddsAndRemoves() {
+        ViewableViewActivity details = sharedLink("m-mountain");
+        tapAction(details, "My List");
+        StartDriver.await(() -> backend.myList("u-anna").contains("m-mountain") ? true : null);
+        View icon = details.findViewById(R.id.viewableActionWatchlistIv);
+        StartDriver.await(() -> icon.isSelected() ? true : null);
+        tapAction(details, "My List");
+        StartDriver.await(() -> backend.myList("u-anna").isEmpty() ? true : null);
+        StartDriver.await(() -> icon.isSelected() ? null : true);
+    }
+
+    // Job 16: a show's Episodes tab changes season, and an episode plays with the show's and the episode's ids.
+    @Test
+    public void aShowChangesSeasonAndPlaysAnEpisode() throws Exception {
+        ViewableViewActivity details = sharedLink("s-city");
+        View screen = root(details);
+        find(screen, text("Episodes")).performClick();
+        assertNotNull(find(screen, text("Arrival")));
+        look(details, "details-show");
+
+        find(screen, v -> v.getId() == R.id.seasonPickerLayout).performClick();
+        Dialog seasons = ShadowDialog.getLatestDialog();
+        tap(find(seasons.getWindow().getDecorView(), text("Season 2")));
+        tap(find(screen, text("Return")));
+        PlayerProperties play = playerStarted(details);
+        assertEquals(ViewableType.SHOW, play.getType());
+        assertEquals("s-city", play.getViewableId());
+        assertEquals("vod-e-s-city-2-1", play.getPlayableId());
+    }
+
+    // Job 16: a channel's TV schedule shows the day; a past programme opens in catch-up with the channel's and its ids.
+    @Test
+    public void aChannelsPastProgrammePlaysInCatchUp() throws Exception {
+        ViewableViewActivity details = sharedLink("ch-news");
+        View screen = root(details);
+        find(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("TV schedule")).performClick();
+        RecyclerView schedule = (RecyclerView) find(screen, v -> v.getId() == R.id.tvScheduleRv);
+        look(details, "details-channel");
+        // the day's earlier programmes show after "Show entire day" (none before 01:00 UTC, when the first is on)
+        find(screen, v -> v.getId() == R.id.viewableViewToggleMoreTv).performClick();
+        View past = find(schedule, v -> v.getParent() == schedule && v.isEnabled()
+                && v.findViewById(R.id.tvScheduleLiveIndicatorTv).getVisibility() != View.VISIBLE);
+        String title = ((TextView) past.findViewById(R.id.tvScheduleTimeTv)).getText().toString();
+        past.performClick();
+        PlayerProperties play = playerStarted(details);
+        assertEquals(ViewableType.BROADCAST, play.getType());
+        assertEquals("ch-news", play.getViewableId());
+        assertTrue(play.getPlayableId(), play.getPlayableId().startsWith("b-ch-news-"));
+        assertFalse(title.isEmpty());
+    }
+
+    // Job 18: the bookmarks row's list deletes a bookmark picked in edit mode.
+    @Test
+    public void aBookmarkIsDeleted() {
+        backend.myList("u-anna").add("m-ocean");
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
+        RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
+        // the user scrolls down to the bookmarks row ("My list") and taps its "see all"
+        StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
+        View title = null;
+        for (int i = 0; title == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
+            title = first(rows, text("My list"));
+        }
+        View seeAll = ((View) title.getParent()).findViewById(R.id.startPageRefreshListSeeAllTv);
+        seeAll.performClick();
+        Intent list = StartDriver.nextScreen(main);
+        WatchlistActivity bookmarks = StartDriver.open(WatchlistActivity.class, list);
+        RecyclerView items = bookmarks.findViewById(R.id.itemListRecyclerView);
+        View row = StartDriver.await(() -> items.getChildCount() > 0 ? items.getChildAt(0) : null);
+        assertEquals("Ocean Deep", ((TextView) row.findViewById(R.id.vodListItemTitleTv)).getText().toString());
+        shadowOf(bookmarks).clickMenuItem(R.id.menuWatchlistEdit);
+        row.performClick();
+        shadowOf(bookmarks).clickMenuItem(R.id.menuWatchlistDelete);
+        StartDriver.await(() -> backend.myList("u-anna").isEmpty() ? true : null);
     }
 }

@@ -69,7 +69,7 @@ class MetadataSection(activity: ViewableViewActivity) :
         setUp()
     }
 
-    private fun getAvailabilityText(vi: ViewableInterface): String? {
+    private fun getAvailabilityText(vi: ViewableInterface?): String? {
         val playable = when (vi) {
             is Program -> vi.playables?.first() as? BroadcastPlayable
             is Movie -> vi.playables?.first() as? BroadcastPlayable
