@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Jobs 16-18, 35 and 36 on stubs/backend, signed in as anna: the details of a film (a tile tap on the start page), a
@@ -203,6 +207,25 @@ public class DetailsJobsTest {
         StartDriver.await(() -> icon.isSelected() ? null : true);
     }
 
+    // Job 26 from the details: the film's Download, with no quality chosen yet, asks to download in medium quality; then
+    // the download service starts.
+    @Test
+    public void downloadAsksTheQualityAndStarts() {
+        // the device has room and mounted storage for media
+        for (File dir : RuntimeEnvironment.getApplication().getExternalFilesDirs("media")) {
+            ShadowEnvironment.setExternalStorageState(dir, Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(dir, 1 << 21, 1 << 20, 1 << 20);
+        }
+        ViewableViewActivity details = sharedLink("m-harbour");
+        tapAction(details, "Download");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent start = StartDriver.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return next != null && "action.foreground.start.download".equals(next.getAction()) ? next : null;
+        });
+        assertNotNull(start);
+    }
+
     // Job 16: a show's Episodes tab changes season, and an episode plays with the show's and the episode's ids.
     @Test
     public void aShowChangesSeasonAndPlaysAnEpisode() throws Exception {
@@ -264,8 +287,10 @@ public class DetailsJobsTest {
         RecyclerView items = bookmarks.findViewById(R.id.itemListRecyclerView);
         View row = StartDriver.await(() -> items.getChildCount() > 0 ? items.getChildAt(0) : null);
         assertEquals("Ocean Deep", ((TextView) row.findViewById(R.id.vodListItemTitleTv)).getText().toString());
+        // in edit mode each row shows its check; a tap on the row checks it
         shadowOf(bookmarks).clickMenuItem(R.id.menuWatchlistEdit);
-        row.performClick();
+        View check = find(items, v -> v.getId() == R.id.watchlistItemRemoveCheck);
+        ((View) check.getParent()).performClick();
         shadowOf(bookmarks).clickMenuItem(R.id.menuWatchlistDelete);
         StartDriver.await(() -> backend.myList("u-anna").isEmpty() ? true : null);
     }
