@@ -375,7 +375,7 @@ public class QueryService {
         query += "fragment viewableInfo on ViewableInterface { __typename id bradatraId title image description poster: image(type: \"poster\") }  ";
         query += "fragment program on Program{ genres }  ";
         query += "fragment movie on Movie{ genres durationHuman productionYear }  ";
-        query += "fragment episode on Episode{ ... viewableInfo genres } ";
+        query += "fragment episode on Episode{ ... viewableInfo genres show { bradatraId productionYear poster: image(type: \"poster\") } } ";
 
         return sendQuery(query, params, QueryResponse.class)
                 .map(response -> {
