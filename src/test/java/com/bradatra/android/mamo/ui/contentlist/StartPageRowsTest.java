@@ -1,43 +1,28 @@
 package com.bradatra.android.mamo.ui.contentlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.api.DataManager;
-import com.bradatra.android.mamo.api.QueryService;
-import com.bradatra.android.mamo.api.data.MamoDataManager;
-import com.bradatra.android.mamo.api.model.Kind;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
-import com.bradatra.android.mamo.common.config.PlaybackServiceImpl;
-import com.bradatra.android.mamo.common.config.ThemeHelper;
-import com.bradatra.android.mamo.common.preferences.AppPreferences;
-import com.bradatra.android.mamo.ui.contentlist.adapter.ModuleRowHolder;
-import com.bradatra.android.mamo.ui.contentlist.continuewatching.ContinueWatchingAdapter;
-import com.bradatra.android.mamo.ui.contentlist.startpage.StartPageSeeAllPresenter;
+import com.bradatra.android.mamo.ui.channelpicker.ChannelPickerActivity;
 import com.bradatra.android.mamo.ui.continue_watching.VODListActivity;
 import com.bradatra.android.mamo.ui.genres.GenreBrowseActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.sixteennine.SixteenNineListActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
-import com.bradatra.android.mamo.ui.views.SpacedTileDrawable;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
-import com.bradatra.api.clientapi.RetrofitClient;
-import com.bradatra.api.service.signin.model.BradatraSession;
-import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -48,31 +33,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
- * The start page's rows (jobs 10, 12, 13 and continue watching) on stubs/backend's view v-start: the
- * row each collection kind gets, a row loading its items and a tap opening the details, see-all
- * opening the full list, genre browse and its sections, the continue-watching tile, a failed row.
- * Waits in src/test/pending until ui/contentlist, ui/continue_watching, ui/sixteennine and ui/genres build in main
- * (with databinding, ui/viewable, NavigationTabsProvider.kt, payments, common/BaseCastActivity.java).
+ * The start page from the app's start (Ben signed in, launcher, main screen) on stubs/backend: its rows (job 10),
+ * a row's "See all" (job 12), genre browse (job 13), My channels after picking a channel, a row that fails.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class StartPageRowsTest {
-    private static final long TIMEOUT_MS = 15_000;
     private static BackendServer backend;
-    private DataManager dataManager;
-    private AppCompatActivity host;
-    private RecyclerView page;
-    private List<ViewableCollection> collections;
-    private ContentListAdapter adapter;
+    private BottomNavigationActivity main;
+    private RecyclerView rows;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
@@ -83,209 +63,148 @@ public class StartPageRowsTest {
         backend.stop();
     }
 
+    /** Ben's stored session, the launcher, the main screen with the start page's rows. */
     @Before
-    public void setUp() {
-        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(),
-                RuntimeEnvironment.getApplication(), false, "", "test", null);
-        // Anna has titles under way (continue watching) and channels in her list.
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity("anna@bradatra.test");
-        credentials.setAccessKey("anna-pass-1");
-        BradatraSession session = services.getRxSignInService().login("partner", credentials).toBlocking().single();
-        services.initAuthorizationToken(session.getToken());
-        // stored as sign-in stores it: the list screens check for a session
-        AppPreferences.instance.saveSession(RuntimeEnvironment.getApplication(), session);
-        QueryService queryService = QueryService.getInstance();
-        queryService.setRestServices(services);
-        dataManager = new MamoDataManager(services, queryService, new PlaybackServiceImpl(RuntimeEnvironment.getApplication()),
-                new MamoDataManager.QueryServiceSource(queryService));
-        DataManagerHolder.INSTANCE.setDataManager(dataManager);
-
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        page = new RecyclerView(host);
-        page.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(page);
-        collections = startPage(false);
-        adapter = new ContentListAdapter(collections, dataManager);
+    public void openTheStartPage() {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        rows = main.findViewById(R.id.startPageRecyclerView);
+        StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
     }
 
-    /** The collections the start page's own presenter hands its view (genre browse or, in links mode, collection links). */
-    private List<ViewableCollection> startPage(boolean collectionLinksMode) {
-        List<List<? extends ViewableCollection>> shown = new ArrayList<>();
-        ContentListContract.View2 view = new ContentListContract.View2() {
-            @Override public void dispatchActivity() { }
-            @Override public List<ViewableCollection> getItems() { return null; }
-            @Override public boolean isOnline() { return true; }
-            @Override public void showEmptyState() { fail("empty start page"); }
-            @Override public void showError(Throwable error) { throw new AssertionError(error); }
-            @Override public void showErrorMessage(Throwable error) { throw new AssertionError(error); }
-            @Override public void showItems(List<? extends ViewableCollection> items) { shown.add(items); }
-            @Override public void showLoading() { }
-            @Override public void showOffline() { fail("offline"); }
-        };
-        new ContentListPresenter(view, dataManager, ThemeHelper.getConfig(host), "v-start", false, collectionLinksMode).retry();
-        return new ArrayList<>(await(() -> shown.isEmpty() ? null : shown.get(0)));
-    }
-
+    // Job 10: the rows load and can be read: no error over them, texts side by side or one below the other, rows and
+    // tiles the size the code gives them; a tile opens its title.
     @Test
-    public void eachKindGetsItsRow() {
-        List<ViewableCollection> links = startPage(true);
-        assertTrue(links.stream().anyMatch(c -> c.getKind() == Kind.CATEGORY_COLLECTION_LINKS));
-        for (List<ViewableCollection> start : Arrays.asList(collections, links)) {
-            ContentListAdapter adapter = new ContentListAdapter(start, dataManager);
-            assertEquals(start.size(), adapter.getItemCount());
-            for (int i = 0; i < start.size(); i++) {
-                int layout = adapter.getItemViewType(i);
-                assertEquals(start.get(i).getKind().toString(), expectedRow(start.get(i).getKind()), layout);
-                // the holder finds every view of its row layout
-                assertNotNull(adapter.onCreateViewHolder(page, layout).getRecyclerView());
-            }
-        }
+    public void theStartPageShowsItsRowsAndATileOpensItsTitle() {
+        assertEquals(View.GONE, main.findViewById(R.id.errorLayout).getVisibility());
+        View featured = row("Featured");
+        assertTrue(below(featured, R.id.featuredInfoFirstTv, R.id.featuredTitleTv));
+
+        View films = row("Films");
+        View title = films.findViewById(R.id.startPageRefreshListTitleTv);
+        View seeAll = films.findViewById(R.id.startPageRefreshListSeeAllTv);
+        assertTrue(title.getRight() <= seeAll.getLeft());
+        assertEquals(px(R.dimen.start_vod_row_height), films.getHeight());
+        RecyclerView tiles = films.findViewById(R.id.startPageRowRv);
+        View tile = StartDriver.await(() -> tiles.getChildAt(0));
+        assertEquals(px(R.dimen.start_vod_item_width), tile.getWidth());
+        tile.performClick();
+        Intent details = StartDriver.nextScreen(main);
+        assertEquals(ViewableViewActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("m-harbour", details.getStringExtra("extra.viewable.id"));
     }
 
+    // Job 10 with job 19: My channels offers to add channels; a channel picked shows in the row, the empty text no more.
     @Test
-    public void rowShowsItsItemsAndATapOpensTheDetails() {
-        ModuleRowHolder row = bindRow("c-movies");
-        assertTrue(row.getLoadingView().getBackground() instanceof SpacedTileDrawable);
-        RecyclerView.ViewHolder tile = bindTile(row, 0);
-        tile.itemView.performClick();
-        assertEquals(ViewableViewActivity.class.getName(), nextScreen().getComponent().getClassName());
-    }
+    public void myChannelsShowsThePickedChannel() {
+        View myChannels = row("My channels");
+        assertEquals(View.VISIBLE, myChannels.findViewById(R.id.startPageNoFavoritesChannelsLayout).getVisibility());
+        myChannels.findViewById(R.id.startPageAddFavoritesButton).performClick();
+        Intent pick = StartDriver.nextScreen(main);
+        ChannelPickerActivity picker = StartDriver.open(ChannelPickerActivity.class, pick);
+        RecyclerView channels = picker.findViewById(R.id.channelPickerRecyclerView);
+        StartDriver.await(() -> channels.getChildAt(0)).findViewById(R.id.circleToggleButton).performClick();
+        TextView counter = picker.findViewById(R.id.selectedCounterText);
+        StartDriver.await(() -> counter.getText().toString().startsWith("1") ? true : null);
+        picker.findViewById(R.id.doneButton).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
 
-    @Test
-    public void seeAllOpensTheFullListOfItsKind() {
-        StartPageSeeAllPresenter.SeeAllViewHolder movies = (StartPageSeeAllPresenter.SeeAllViewHolder) bindRow("c-movies");
-        movies.getSeeAllView().performClick();
-        Intent vodList = nextScreen();
-        assertEquals(VODListActivity.class.getName(), vodList.getComponent().getClassName());
-        VODListActivity list = Robolectric.buildActivity(VODListActivity.class, vodList).setup().get();
-        RecyclerView items = list.findViewById(R.id.itemListRecyclerView);
-        int expected = movies.getRecyclerView().getAdapter().getItemCount();
-        await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() >= expected ? true : null);
-
-        ((TextView) bindRow("c-sixteen").itemView.findViewById(R.id.startPageRefreshListSeeAllTv)).performClick();
-        assertEquals(SixteenNineListActivity.class.getName(), nextScreen().getComponent().getClassName());
-    }
-
-    @Test
-    public void genreBrowseShowsItsSections() {
-        ModuleRowHolder genres = bindRow("c-genres");
-        bindTile(genres, 0).itemView.performClick();
-        Intent browse = nextScreen();
-        assertEquals(GenreBrowseActivity.class.getName(), browse.getComponent().getClassName());
-        GenreBrowseActivity activity = Robolectric.buildActivity(GenreBrowseActivity.class, browse).setup().get();
-        RecyclerView list = activity.findViewById(R.id.genreBrowseRecyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? true : null);
-        // the list opens with a section header above its titles
-        assertEquals(1, list.getAdapter().getItemViewType(0));
-        assertTrue(list.getAdapter().getItemCount() > 1);
-    }
-
-    @Test
-    public void continueWatchingTileShowsProgressAndLabel() {
-        RecyclerView.ViewHolder tile = bindTile(bindRow("c-continue"), 0);
-        ContinueWatchingAdapter.ContinueWatchingViewHolder holder = (ContinueWatchingAdapter.ContinueWatchingViewHolder) tile;
-        ProgressBar progress = holder.getProgressBar();
-        assertTrue(progress.getProgress() > 0);
-        assertTrue(holder.getLabelTv().getText().length() > 0);
-    }
-
-    @Test
-    public void failedRowShowsRetryAndRetryLoadsAgain() {
-        ViewableCollection movies = collection("c-movies");
-        movies.setBradatraId("no-such-collection");
-        movies.setViewables(null);
-        int[] redraws = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                redraws[0]++;
-            }
+        // The row is drawn again (a new holder) once the picked channel has come.
+        View shown = StartDriver.await(() -> {
+            View row = row("My channels");
+            RecyclerView favourites = row.findViewById(R.id.startPageRowRv);
+            return favourites.getVisibility() == View.VISIBLE && favourites.getChildCount() == 1 ? row : null;
         });
-        ModuleRowHolder row = holderFor("no-such-collection");
-        // the failed load asks for its row to be drawn again; drawn again it shows the retry view
-        await(() -> redraws[0] > 0 ? true : null);
-        adapter.onBindViewHolder(row, collections.indexOf(movies));
-        assertEquals(View.VISIBLE, row.getErrorLayout().getVisibility());
-        assertEquals(View.GONE, row.getRecyclerView().getVisibility());
-        movies.setBradatraId("c-movies");
-        row.getRetryLayout().performClick();
-        await(() -> row.getRecyclerView().getAdapter().getItemCount() > 0 ? true : null);
+        assertEquals(View.GONE, shown.findViewById(R.id.startPageNoFavoritesChannelsLayout).getVisibility());
     }
 
-    private static int expectedRow(Kind kind) {
-        switch (kind) {
-            case CATEGORY_FEATURED:
-                return R.layout.row_start_page_feature;
-            case CATEGORY_MOVIES_VOD:
-            case CATEGORY_POSTERS:
-                return R.layout.row_start_page_card_see_all;
-            case CATEGORY_LIVE_CHANNELS:
-                return R.layout.row_start_page_item_live_channels;
-            case CATEGORY_FAVOURITE_CHANNELS:
-                return R.layout.row_start_page_item_favourites;
-            case CATEGORY_GENRE_BROWSE:
-                return R.layout.row_start_page_card;
-            default:
-                // 16:9, continue watching, bookmarks, downloads, collection links
-                return R.layout.row_start_page_item_refresh_section;
-        }
+    // Job 12: "See all" of continue watching and of the 16:9 row open their lists, each item's texts one below the other.
+    @Test
+    public void seeAllOpensTheWholeList() {
+        View progressShown = StartDriver.await(() -> ((RecyclerView) row("Continue watching").findViewById(R.id.startPageRowRv)).getChildAt(0));
+        assertTrue(((ProgressBar) progressShown.findViewById(R.id.continueWatchingPb)).getProgress() > 0);
+        RecyclerView continueList = openSeeAll("Continue watching", VODListActivity.class);
+        assertTrue(below(continueList.getChildAt(0), R.id.vodListItemDurationAndYearTv, R.id.vodListItemTitleTv));
+
+        RecyclerView sixteenNineList = openSeeAll("Latest episodes", SixteenNineListActivity.class);
+        assertEquals(3, sixteenNineList.getAdapter().getItemCount());
+        assertTrue(below(sixteenNineList.getChildAt(0), R.id.vodListItemPartTv, R.id.vodListItemTitleTv));
     }
 
-    private ViewableCollection collection(String id) {
-        for (ViewableCollection collection : collections) {
-            if (id.equals(collection.getBradatraId())) {
-                return collection;
+    // Job 13: a genre of the Genres row opens genre browse, its section's title above the section's titles.
+    @Test
+    public void aGenreOpensGenreBrowse() {
+        RecyclerView genres = row("Genres").findViewById(R.id.startPageRowRv);
+        StartDriver.await(() -> genres.getChildAt(0)).performClick();
+        Intent browse = StartDriver.nextScreen(main);
+        assertEquals(GenreBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        GenreBrowseActivity activity = StartDriver.open(GenreBrowseActivity.class, browse);
+        RecyclerView list = activity.findViewById(R.id.genreBrowseRecyclerView);
+        View title = StartDriver.await(() -> list.getChildCount() > 1 ? list.getChildAt(1) : null);
+        TextView header = list.getChildAt(0).findViewById(R.id.genreBrowseRowHeaderTv);
+        assertTrue(header.getText().length() > 0);
+        assertTrue(list.getChildAt(0).getBottom() <= title.getTop());
+        assertTrue(((TextView) title.findViewById(R.id.genreBrowseTitleTv)).getText().length() > 0);
+    }
+
+    // A row that fails to load shows its error and retry in place of its tiles; retry loads it again.
+    @Test
+    public void aFailedRowOffersRetry() {
+        View films = row("Films");
+        ContentListAdapter adapter = (ContentListAdapter) rows.getAdapter();
+        ViewableCollection collection = adapter.getCollections().get(rows.getChildAdapterPosition(films));
+        collection.setBradatraId("no-such-collection");
+        collection.setViewables(null);
+        adapter.notifyItemChanged(rows.getChildAdapterPosition(films));
+        View error = StartDriver.await(() -> {
+            View row = row("Films");
+            return row.findViewById(R.id.moduleErrorLayout).getVisibility() == View.VISIBLE ? row : null;
+        });
+        assertEquals(View.GONE, error.findViewById(R.id.startPageRowRv).getVisibility());
+        collection.setBradatraId("c-movies");
+        error.findViewById(R.id.retryLayout).performClick();
+        StartDriver.await(() -> {
+            RecyclerView tiles = row("Films").findViewById(R.id.startPageRowRv);
+            return tiles.getVisibility() == View.VISIBLE && tiles.getChildCount() > 0 ? true : null;
+        });
+    }
+
+    /** The start page's row of the collection [title], scrolled into view. */
+    private View row(String title) {
+        List<ViewableCollection> collections = ((ContentListAdapter) rows.getAdapter()).getCollections();
+        int position = -1;
+        for (int i = 0; i < collections.size(); i++) {
+            if (title.equals(collections.get(i).getTitle())) {
+                position = i;
             }
         }
-        throw new AssertionError("no collection " + id);
+        int found = position;
+        rows.scrollToPosition(found);
+        return StartDriver.await(() -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(found);
+            return holder != null && holder.itemView.getHeight() > 0 ? holder.itemView : null;
+        });
     }
 
-    private ModuleRowHolder holderFor(String id) {
-        int position = collections.indexOf(collection(id));
-        ModuleRowHolder row = adapter.onCreateViewHolder(page, adapter.getItemViewType(position));
-        row.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        adapter.onBindViewHolder(row, position);
-        return row;
+    /** The list of the screen the row [title]'s "See all" opens, once its items are laid out. */
+    private RecyclerView openSeeAll(String title, Class<? extends Activity> screen) {
+        row(title).findViewById(R.id.startPageRefreshListSeeAllTv).performClick();
+        Intent intent = StartDriver.nextScreen(main);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        RecyclerView list = StartDriver.open(screen, intent).findViewById(R.id.itemListRecyclerView);
+        return StartDriver.await(() -> list.getChildCount() > 0 ? list : null);
     }
 
-    /** The row of collection [id], bound until its items have come. */
-    private ModuleRowHolder bindRow(String id) {
-        ModuleRowHolder row = holderFor(id);
-        await(() -> row.getRecyclerView().getAdapter() != null && row.getRecyclerView().getAdapter().getItemCount() > 0 ? true : null);
-        return row;
+    /** Whether, in [item], the view [lower] lies wholly below the view [upper]. */
+    private static boolean below(View item, int lower, int upper) {
+        return item.findViewById(upper).getBottom() <= item.findViewById(lower).getTop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder bindTile(ModuleRowHolder row, int position) {
-        RecyclerView list = row.getRecyclerView();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> items = list.getAdapter();
-        RecyclerView.ViewHolder tile = items.onCreateViewHolder(list, items.getItemViewType(position));
-        items.onBindViewHolder(tile, position);
-        return tile;
-    }
 
-    private Intent nextScreen() {
-        return await(() -> shadowOf(host).getNextStartedActivity());
-    }
-
-    /** Runs the main looper (the rows' Rx results land there) until [value] gives non-null. */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the rows");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private int px(int dimen) {
+        return main.getResources().getDimensionPixelSize(dimen);
     }
 }
