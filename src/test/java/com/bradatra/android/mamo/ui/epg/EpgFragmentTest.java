@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,27 +22,26 @@ import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.UserChannelsConnection;
 import com.bradatra.android.mamo.api.model.UserChannelsEdge;
-import com.bradatra.android.mamo.channels.EpgPresenterTest;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
-import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.player.PlayerProperties;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.ui.epg.datepicker.DateAdapter;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.PickerAdapter;
 import com.bradatra.android.mamo.ui.views.actionsmenu.ActionsMenuLayout;
 import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.android.ComponentCallbacksExtKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,54 +51,48 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The EPG tab on stubs/backend: EpgFragment loads the day's grid, scrolling into another day loads
- * that day, and a tap goes where the fragment decides (live, catch-up, details or nowhere).
+ * The EPG tab from the app's start (Ben's stored session, launcher, main screen, a tap on "TV guide") on stubs/backend:
+ * the day's grid, scrolling into another day loads that day, a tap goes where the fragment decides (live, catch-up,
+ * details or nowhere), and the date picker (job 14) shows its seven days and scrolls to the day picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class EpgFragmentTest {
 
     private static final long DAY = 24 * 60 * 60;
     private static BackendServer backend;
-    private AppCompatActivity activity;
+    private BottomNavigationActivity activity;
     private EpgView epg;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
         backend.stop();
     }
 
     @Before
-    public void setUp() throws Exception {
-        // Strings resolve through the localization store, which Koin serves as MamoApplication sets up.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
-        DataManagerHolder.INSTANCE.setDataManager(EpgPresenterTest.dataManager(backend));
-        activity = Robolectric.setupActivity(ThemedHost.class);
-        EpgFragment fragment = new EpgFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        epg = fragment.getView().findViewById(R.id.epg);
-        for (int i = 0; i < 500 && epg.getEpgData() == null; i++) {
-            idle();
-        }
-        assertNotNull(epg.getEpgData());
-    }
-
-    @After
-    public void tearDown() {
-        StandAloneContext.stopKoin();
+    public void openTheTvGuide() throws Exception {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activity = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        epg = activity.findViewById(R.id.epg);
+        StartDriver.await(() -> epg.getEpgData());
     }
 
     @Test
@@ -158,6 +151,9 @@ public class EpgFragmentTest {
         // epg_load_days_back and _forward (3 each) around today, which is marked.
         List<Long> offered = ((DateAdapter) days.getAdapter()).getItems();
         assertEquals(7, offered.size());
+        // All seven rows show in the dialog.
+        idle();
+        assertEquals(7, days.getChildCount());
         for (int i = 0; i < offered.size(); i++) {
             assertEquals(now + (i - 3) * DAY, offered.get(i) / 1000, 60);
         }
@@ -198,7 +194,7 @@ public class EpgFragmentTest {
     private View action(String title) throws Exception {
         idle();
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        activity.findViewById(R.id.epgHolderLayout).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         View row = found.get(0);
         while (!(row.getParent() instanceof ActionsMenuLayout)) {
@@ -280,17 +276,9 @@ public class EpgFragmentTest {
         epg.draw(new Canvas(Bitmap.createBitmap(epg.getWidth(), epg.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
+    /** Lets one frame pass (the main screen's frames come only as the clock moves). */
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         Thread.sleep(20);
-    }
-
-    /** A plain AppCompat host with the app theme. */
-    public static class ThemedHost extends AppCompatActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
     }
 }
