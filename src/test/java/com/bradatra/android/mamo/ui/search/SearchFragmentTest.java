@@ -1,11 +1,9 @@
 package com.bradatra.android.mamo.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,152 +11,129 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
-import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
-import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.views.SearchEditText;
-import com.bradatra.api.clientapi.RetrofitClient;
-import com.bradatra.api.service.signin.model.LogInCredentials;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.android.ComponentCallbacksExtKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import kotlin.collections.CollectionsKt;
 
 /**
- * The search tab against stubs/backend: "news" finds a programme and a channel (two types, so the
- * type filters show), a word that matches nothing shows the empty view, and a submitted query is
- * offered again in the history when the screen is made anew.
+ * The search tab from the app's start (Ben's stored session, launcher, main screen, a tap on "Search") on
+ * stubs/backend: "news" finds a programme and a channel (two types, so the type filters show) and a filter narrows
+ * them; a word that matches nothing shows the empty view; a query searched is offered again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class SearchFragmentTest {
-
     private static BackendServer backend;
-    private ActivityController<FragmentActivity> controller;
+    private BottomNavigationActivity main;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void startBackend() {
         backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
         backend.stop();
     }
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        RetrofitClient services = new RetrofitClient(backend.apiBaseUrl(), backend.graphqlUrl(), app, false, "", "test", null);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity("anna@bradatra.test");
-        credentials.setAccessKey("anna-pass-1");
-        services.initAuthorizationToken(services.getRxSignInService().login("partner", credentials).toBlocking().single().getToken());
-        QueryService.getInstance().setRestServices(services);
-        // The labels resolve through StringLocalizer, which reads the localization database from Koin.
-        ComponentCallbacksExtKt.startKoin(app, app, CollectionsKt.listOf(LocalizationModuleKt.getLocalizationModule()));
+    public void signIn() {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
     }
 
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        StandAloneContext.INSTANCE.stopKoin();
+    /** The launcher, the main screen, a tap on the Search tab. */
+    private void openSearch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
+        StartDriver.await(() -> main.findViewById(R.id.searchEditText));
     }
 
-    private SearchFragment open() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().setTheme(R.style.AppTheme);
-        SearchFragment fragment = new SearchFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<ViewableInterface> results(SearchFragment fragment) {
-        RecyclerView grid = fragment.getView().findViewById(R.id.searchResultsRecyclerView);
-        return ((SearchAdapter) grid.getAdapter()).getItems();
-    }
-
-    private static void submit(SearchFragment fragment, String query) {
-        SearchEditText input = fragment.getView().findViewById(R.id.searchEditText);
+    private void search(String query) {
+        SearchEditText input = main.findViewById(R.id.searchEditText);
         input.setText(query);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    @Test
-    public void queryFindsTitlesAndTheTypeFilterNarrowsThem() throws Exception {
-        final SearchFragment fragment = open();
-        submit(fragment, "news");
-        await(() -> results(fragment).size() >= 2);
-        RecyclerView filters = fragment.getView().findViewById(R.id.searchFiltersRecyclerView);
-        assertTrue(filters.getAdapter().getItemCount() >= 2);
-        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.searchFiltersHolder).getVisibility());
+    private List<ViewableInterface> results() {
+        RecyclerView grid = main.findViewById(R.id.searchResultsRecyclerView);
+        return ((SearchAdapter) grid.getAdapter()).getItems();
+    }
 
-        // Checking "Channel" keeps the channel only; the stored results are filtered without a new request.
-        ((SearchFilterAdapter) filters.getAdapter()).getOnFilterSelectedListener().invoke("Channel");
-        ShadowLooper.idleMainLooper();
-        List<ViewableInterface> channels = results(fragment);
-        assertEquals(1, channels.size());
+    // Search: the results show, each title below its poster; checking "Channels" keeps the channel only.
+    @Test
+    public void aQueryFindsTitlesAndTheTypeFilterNarrowsThem() {
+        openSearch();
+        search("news");
+        RecyclerView grid = main.findViewById(R.id.searchResultsRecyclerView);
+        StartDriver.await(() -> results().size() >= 2 && grid.getChildCount() >= 2 ? true : null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.searchFiltersHolder).getVisibility());
+        View programme = grid.getChildAt(0);
+        assertTrue(programme.findViewById(R.id.searchResultPosterIv).getBottom() <= programme.findViewById(R.id.searchResultTitleTv).getTop());
+
+        RecyclerView filters = main.findViewById(R.id.searchFiltersRecyclerView);
+        View channel = StartDriver.await(() -> {
+            for (int i = 0; i < filters.getChildCount(); i++) {
+                if ("Channels".contentEquals(((TextView) filters.getChildAt(i)).getText())) {
+                    return filters.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        channel.performClick();
+        List<ViewableInterface> channels = StartDriver.await(() -> results().size() == 1 ? results() : null);
         assertEquals("News 24", channels.get(0).getTitle());
     }
 
+    // No match: the results make way for the request view's empty message; the history stays hidden.
     @Test
-    public void queryWithoutMatchesShowsTheEmptyView() throws Exception {
-        final SearchFragment fragment = open();
-        submit(fragment, "zzqx");
-        final View grid = fragment.getView().findViewById(R.id.searchResultsRecyclerView);
-        await(() -> grid.getVisibility() == View.GONE);
-        assertTrue(results(fragment).isEmpty());
-        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.searchResultsLayout).getVisibility());
-        assertEquals(View.GONE, fragment.getView().findViewById(R.id.searchHistoryLayout).getVisibility());
+    public void aQueryWithoutMatchesShowsTheEmptyView() {
+        openSearch();
+        search("zzqx");
+        View grid = main.findViewById(R.id.searchResultsRecyclerView);
+        StartDriver.await(() -> grid.getVisibility() == View.GONE ? true : null);
+        assertTrue(results().isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.searchResultsLayout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.searchRequestView).findViewById(R.id.errorLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.searchHistoryLayout).getVisibility());
     }
 
+    // A query searched is offered again in the history at the app's next start.
     @Test
-    public void submittedQueryIsOfferedAgainAfterTheScreenIsMadeAnew() throws Exception {
-        AppPreferences.instance.clearSearchHistory(RuntimeEnvironment.getApplication());
-        final SearchFragment first = open();
-        submit(first, "ocean");
-        await(() -> !results(first).isEmpty());
+    public void aQuerySearchedIsOfferedAgainAtTheNextStart() {
+        openSearch();
+        search("ocean");
+        StartDriver.await(() -> results().isEmpty() ? null : true);
 
-        SearchFragment second = open();
-        View history = second.getView().findViewById(R.id.searchHistoryLayout);
-        assertEquals(View.VISIBLE, history.getVisibility());
-        LinearLayout rows = second.getView().findViewById(R.id.searchHistoryList);
+        openSearch();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.searchHistoryLayout).getVisibility());
+        LinearLayout rows = main.findViewById(R.id.searchHistoryList);
         assertEquals(1, rows.getChildCount());
         assertEquals("ocean", ((TextView) rows.getChildAt(0).findViewById(R.id.searchHistoryItemText)).getText().toString());
-        assertEquals(Collections.singletonList("ocean"), AppPreferences.instance.getSearchHistory(RuntimeEnvironment.getApplication()));
-        assertFalse(second.getView().findViewById(R.id.searchResultsLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.searchResultsLayout).getVisibility());
     }
 }
