@@ -380,9 +380,9 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
      * Ask for activity show the date picker or mark it pending.
      */
     private fun showDatePickerWhenReady() {
-        // Before the activity is attached, the request is only recorded, and setUserVisibleHint
-        // shows the picker later.
-        if (isAdded) {
+        // Until the fragment is added and its tab shown, the request is only recorded, and
+        // setUserVisibleHint shows the picker when the tab comes into view.
+        if (isAdded && userVisibleHint) {
             (activity as? BaseCastActivity)?.setDismissCallback {
                 datePicker?.show()
             }

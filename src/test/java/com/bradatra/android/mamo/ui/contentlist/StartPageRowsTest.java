@@ -1,6 +1,7 @@
 package com.bradatra.android.mamo.ui.contentlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.ui.channelpicker.ChannelPickerActivity;
 import com.bradatra.android.mamo.ui.continue_watching.VODListActivity;
+import com.bradatra.android.mamo.ui.epg.EpgView;
+import com.bradatra.android.mamo.ui.epg.datepicker.IntroductoryOverlay;
 import com.bradatra.android.mamo.ui.genres.GenreBrowseActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.sixteennine.SixteenNineListActivity;
@@ -55,11 +60,14 @@ public class StartPageRowsTest {
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @AfterClass
     public static void stopBackend() {
         System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
         backend.stop();
     }
 
@@ -74,21 +82,26 @@ public class StartPageRowsTest {
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
     }
 
-    // Job 10: the rows load and can be read: no error over them, texts side by side or one below the other, rows and
+    // Job 10: the rows load and can be read: nothing over them, texts side by side or one below the other, rows and
     // tiles the size the code gives them; a tile opens its title.
     @Test
     public void theStartPageShowsItsRowsAndATileOpensItsTitle() {
         assertEquals(View.GONE, main.findViewById(R.id.errorLayout).getVisibility());
+        // Nor the TV guide's introduction to its date picker, once the guide (the next tab) has its data.
+        StartDriver.await(() -> ((EpgView) main.findViewById(R.id.epg)).getEpgData());
+        ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            assertFalse(window.getChildAt(i) instanceof IntroductoryOverlay);
+        }
         View featured = row("Featured");
         assertTrue(below(featured, R.id.featuredInfoFirstTv, R.id.featuredTitleTv));
 
+        View tile = StartDriver.await(() -> ((RecyclerView) row("Films").findViewById(R.id.startPageRowRv)).getChildAt(0));
         View films = row("Films");
         View title = films.findViewById(R.id.startPageRefreshListTitleTv);
         View seeAll = films.findViewById(R.id.startPageRefreshListSeeAllTv);
         assertTrue(title.getRight() <= seeAll.getLeft());
         assertEquals(px(R.dimen.start_vod_row_height), films.getHeight());
-        RecyclerView tiles = films.findViewById(R.id.startPageRowRv);
-        View tile = StartDriver.await(() -> tiles.getChildAt(0));
         assertEquals(px(R.dimen.start_vod_item_width), tile.getWidth());
         tile.performClick();
         Intent details = StartDriver.nextScreen(main);
@@ -99,8 +112,11 @@ public class StartPageRowsTest {
     // Job 10 with job 19: My channels offers to add channels; a channel picked shows in the row, the empty text no more.
     @Test
     public void myChannelsShowsThePickedChannel() {
-        View myChannels = row("My channels");
-        assertEquals(View.VISIBLE, myChannels.findViewById(R.id.startPageNoFavoritesChannelsLayout).getVisibility());
+        // Loaded, the row shows its empty text and the button to add channels.
+        View myChannels = StartDriver.await(() -> {
+            View row = row("My channels");
+            return row.findViewById(R.id.startPageNoFavoritesChannelsLayout).getVisibility() == View.VISIBLE ? row : null;
+        });
         myChannels.findViewById(R.id.startPageAddFavoritesButton).performClick();
         Intent pick = StartDriver.nextScreen(main);
         ChannelPickerActivity picker = StartDriver.open(ChannelPickerActivity.class, pick);

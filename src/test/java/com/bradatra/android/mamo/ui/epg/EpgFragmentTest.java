@@ -17,8 +17,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.UserChannelsConnection;
 import com.bradatra.android.mamo.api.model.UserChannelsEdge;
@@ -26,6 +28,7 @@ import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.player.PlayerProperties;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.ui.epg.datepicker.DateAdapter;
+import com.bradatra.android.mamo.ui.epg.datepicker.IntroductoryOverlay;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
@@ -75,11 +78,14 @@ public class EpgFragmentTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @AfterClass
     public static void stopBackend() {
         System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
         backend.stop();
     }
 
@@ -143,6 +149,9 @@ public class EpgFragmentTest {
     @Test
     public void theDatePickerOffersTheDaysAllowedAndNowScrollsBack() throws Exception {
         long now = System.currentTimeMillis() / 1000;
+        // With the guide's tab shown, its introduction points at the date picker.
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        assertTrue(window.getChildAt(window.getChildCount() - 1) instanceof IntroductoryOverlay);
         FloatingActionsMenu menu = activity.findViewById(R.id.epgFloatingActionsMenu);
         menu.getMenuButton().performClick();
         action("Pick a day").performClick();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
@@ -50,11 +51,14 @@ public class SearchFragmentTest {
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @AfterClass
     public static void stopBackend() {
         System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
         backend.stop();
     }
 
