@@ -112,9 +112,10 @@ public final class PartnerTheme {
 
     /**
      * The form PartnerThemeProvider calls: the theme colours (from themeAppBackground on) that
-     * mask1/mask2 mark are derived from the theme mode. A dark theme draws on the dark background
-     * with the light tints, a light theme the other way round; a BRAND header bar takes the
-     * primary colour, a THEME one the app background.
+     * mask1/mask2 mark are derived from the theme mode. A dark theme draws on the dark palette's
+     * background with its tints (primary*, from themeColors.dark), a light theme on the light
+     * palette's (secondary*); the theme's secondary tints are the other palette's. A BRAND header
+     * bar takes the primary colour, a THEME one the app background.
      */
     public PartnerTheme(ThemeMode theme, HeaderBarTheme headerBarTheme, int primary, int primaryMedium, int primaryLight,
                          int secondary, int secondaryMedium, int secondaryLight,
@@ -133,18 +134,18 @@ public final class PartnerTheme {
                 tertiary, tertiaryMedium, tertiaryLight, primaryTint0, primaryTint1, primaryTint2, primaryTint3,
                 primaryBackground, secondaryTint0, secondaryTint1, secondaryTint2, secondaryTint3, secondaryBackground,
                 (mask1 & (1 << 21)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryBackground : primaryBackground) : themeAppBackground,
-                (mask1 & (1 << 22)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint0 : secondaryTint0) : themePrimaryTint0,
-                (mask1 & (1 << 23)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint1 : secondaryTint1) : themePrimaryTint1,
-                (mask1 & (1 << 24)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint2 : secondaryTint2) : themePrimaryTint2,
-                (mask1 & (1 << 25)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint3 : secondaryTint3) : themePrimaryTint3,
-                (mask1 & (1 << 26)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint0 : primaryTint0) : themeSecondaryTint0,
-                (mask1 & (1 << 27)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint1 : primaryTint1) : themeSecondaryTint1,
-                (mask1 & (1 << 28)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint2 : primaryTint2) : themeSecondaryTint2,
-                (mask1 & (1 << 29)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint3 : primaryTint3) : themeSecondaryTint3,
+                (mask1 & (1 << 22)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint0 : primaryTint0) : themePrimaryTint0,
+                (mask1 & (1 << 23)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint1 : primaryTint1) : themePrimaryTint1,
+                (mask1 & (1 << 24)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint2 : primaryTint2) : themePrimaryTint2,
+                (mask1 & (1 << 25)) != 0 ? (theme == ThemeMode.LIGHT ? secondaryTint3 : primaryTint3) : themePrimaryTint3,
+                (mask1 & (1 << 26)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint0 : secondaryTint0) : themeSecondaryTint0,
+                (mask1 & (1 << 27)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint1 : secondaryTint1) : themeSecondaryTint1,
+                (mask1 & (1 << 28)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint2 : secondaryTint2) : themeSecondaryTint2,
+                (mask1 & (1 << 29)) != 0 ? (theme == ThemeMode.LIGHT ? primaryTint3 : secondaryTint3) : themeSecondaryTint3,
                 (mask1 & (1 << 30)) != 0 ? (headerBarTheme == HeaderBarTheme.THEME
                         ? (theme == ThemeMode.LIGHT ? secondaryBackground : primaryBackground) : primary) : themeToolbarBackgroundColor,
                 (mask1 & (1 << 31)) != 0 ? (headerBarTheme == HeaderBarTheme.THEME
-                        ? (theme == ThemeMode.LIGHT ? primaryTint0 : secondaryTint0) : secondaryTint0) : themeToolbarTintColor,
+                        ? (theme == ThemeMode.LIGHT ? secondaryTint0 : primaryTint0) : secondaryTint0) : themeToolbarTintColor,
                 (mask2 & 1) != 0 ? primary : themeAccentColor,
                 (mask2 & 2) != 0 ? primaryMedium : themeAccentMediumColor,
                 (mask2 & 4) != 0 ? primaryLight : themeAccentLightColor,

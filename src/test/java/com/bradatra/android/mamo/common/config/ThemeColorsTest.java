@@ -47,7 +47,7 @@ public class ThemeColorsTest {
         assertEquals(Color.argb(178, 229, 57, 53), colors.primaryMediumColor());
         // Dark theme: the dark background, light text; a brand header bar takes the primary.
         assertEquals(Color.argb(255, 18, 18, 18), colors.appBackgroundThemeColor());
-        assertEquals(colors.getSecondaryTint0(), colors.getTextColor());
+        assertEquals(Color.argb(255, 255, 255, 255), colors.getTextColor());
         assertEquals(colors.primaryColor(), colors.toolbarBackgroundThemeColor());
         assertEquals(colors.primaryColor(), colors.accentThemeColor());
     }

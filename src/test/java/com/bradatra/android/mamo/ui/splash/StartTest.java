@@ -98,7 +98,7 @@ public class StartTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitleTv)).getText().toString());
         }
-        assertEquals(Arrays.asList("Home", "TV guide", "Search", "Settings", "Packages"), titles);
+        assertEquals(Arrays.asList("Home", "TV guide", "Search", "Settings", "Plans"), titles);
         // The first tab shows the start page's rows.
         RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);

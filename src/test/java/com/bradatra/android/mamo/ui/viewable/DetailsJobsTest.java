@@ -3,6 +3,7 @@ package com.bradatra.android.mamo.ui.viewable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import java.io.File;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.function.Predicate;
 
 import org.junit.AfterClass;
@@ -253,10 +256,19 @@ public class DetailsJobsTest {
         find(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("TV schedule")).performClick();
         RecyclerView schedule = (RecyclerView) find(screen, v -> v.getId() == R.id.tvScheduleRv);
         look(details, "details-channel");
-        // the day's earlier programmes show after "Show entire day" (none before 01:00 UTC, when the first is on)
+        // the day's earlier programmes show after "Show entire day"
         find(screen, v -> v.getId() == R.id.viewableViewToggleMoreTv).performClick();
-        View past = find(schedule, v -> v.getParent() == schedule && v.isEnabled()
-                && v.findViewById(R.id.tvScheduleLiveIndicatorTv).getVisibility() != View.VISIBLE);
+        View live = find(schedule, v -> v.getParent() == schedule
+                && v.findViewById(R.id.tvScheduleLiveIndicatorTv).getVisibility() == View.VISIBLE);
+        if (LocalTime.now(ZoneOffset.UTC).getHour() < 1) {
+            // The day's first programme (00:00-01:00 UTC) is on air: the day has no past programme yet, and the
+            // live one plays the channel.
+            assertNull(first(schedule, v -> v.getParent() == schedule && v != live && v.isEnabled()));
+            live.performClick();
+            assertEquals(ViewableType.LIVE_CHANNEL, playerStarted(details).getType());
+            return;
+        }
+        View past = find(schedule, v -> v.getParent() == schedule && v != live && v.isEnabled());
         String title = ((TextView) past.findViewById(R.id.tvScheduleTimeTv)).getText().toString();
         past.performClick();
         PlayerProperties play = playerStarted(details);
