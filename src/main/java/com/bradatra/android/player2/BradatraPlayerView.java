@@ -199,6 +199,8 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
          Intrinsics.throwUninitializedPropertyAccessException("player");
       }
 
+      // The reused player plays a new play session: its heartbeat replaces the old one's.
+      this.replaceHeartbeat(preFlightResponse, BradatraSdk.getClientSecret(), BradatraSdk.getUserAgent());
       player.load(preFlightResponse, assetId, playWhenReady);
    }
 
@@ -493,6 +495,12 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       Context context = this.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "context");
       this.player = factory.createStreaming(context, this.handler, preFlightResponse, assetId, clientSecret, userAgent);
+      this.replaceHeartbeat(preFlightResponse, clientSecret, userAgent);
+      this.attachPlayer();
+      this.preparePlayer();
+   }
+
+   private final void replaceHeartbeat(PreFlightResponse preFlightResponse, String clientSecret, String userAgent) {
       // The previous heartbeat is stopped before being replaced, so two never run at once.
       HeartbeatManager oldHeartbeat = this.heartbeat;
       if(oldHeartbeat != null) {
@@ -507,8 +515,6 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       // The cast requires the PlayerController to implement TimeProvider, otherwise setUp fails
       // with ClassCastException. The heartbeat starts only once the player reports state 3.
       this.heartbeat = new HeartbeatManager(preFlightResponse, (HeartbeatManager.TimeProvider)player, clientSecret, userAgent, (HeartbeatManager.ErrorListener)this);
-      this.attachPlayer();
-      this.preparePlayer();
    }
 
    private final void attachPlayer() {

@@ -153,6 +153,17 @@ public final class BackendServer {
         return new ArrayList<>(heartbeats);
     }
 
+    /** Playback session ids preflight opened for an asset (e.g. "live-ch-news"), oldest first. */
+    public List<String> playSessions(String assetId) {
+        List<String> out = new ArrayList<>();
+        synchronized (plays) {
+            plays.forEach((play, p) -> {
+                if (assetId.equals(p.get("assetId"))) out.add(play);
+            });
+        }
+        return out;
+    }
+
     /** Mails the backend would have sent: "password-reset:<email>" and "pin-reset:<email>:<new pin>". */
     public List<String> sentEmails() {
         return new ArrayList<>(emails);
