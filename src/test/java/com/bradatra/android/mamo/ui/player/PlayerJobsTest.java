@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.view.View;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -29,9 +33,15 @@ import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.api.model.Broadcast;
+import com.bradatra.android.mamo.api.model.Channel;
+import com.bradatra.android.mamo.ui.epg.EpgView;
 import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.android.player2.playback.PlayerController;
@@ -45,13 +55,18 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,16 +78,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 20 to 24 from PlayerActivity's intent (as Navigator.startPlayer builds it), on
- * stubs/backend, under the manifest's MamoApplication (Koin and the string store start there).
+ * Jobs 20 to 24 on stubs/backend. Channels and catch-up start as the app starts: a session stored before the Splash,
+ * the main screen it opens, a tap on the programme in its TV guide tab. Titles: see {@link #signIn}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class PlayerJobsTest {
 
     private static BackendServer backend;
@@ -89,13 +104,56 @@ public class PlayerJobsTest {
         System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
     }
 
-    /** Signs in, and sets up the config and data manager as the start chain does. */
-    private static void signIn(String identity, String accessKey) throws Exception {
+    @Before
+    public void onWifi() {
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
+    }
+
+    /** From the launcher with the user's session, in the main screen's TV guide tab a tap on [channelId]'s programme at [at] (s). */
+    private static Intent fromGuide(String identity, String accessKey, String channelId, long at) {
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), identity, accessKey);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        EpgView epg = StartDriver.await(() -> {
+            EpgView view = main.findViewById(R.id.epg);
+            return view != null && view.getEpgData() != null && view.getWidth() > 0 ? view : null;
+        });
+        int row = 0;
+        while (!channelId.equals(epg.getEpgData().getEdges().get(row).getNode().getBradatraId())) {
+            row++;
+        }
+        int rowTop = epg.getTimeBarHeight() + row * (epg.getChannelLayoutHeight() + epg.getChannelLayoutMargin());
+        // The time lands three quarters of the visible span right of the left edge, the row at the top.
+        epg.scrollToTime(at - EpgView.Companion.getVisibleDuration() * 3 / 4, rowTop - epg.getTimeBarHeight() - epg.getScrollY(), false);
+        int finalRow = row;
+        Broadcast broadcast = StartDriver.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            epg.draw(new Canvas(Bitmap.createBitmap(epg.getWidth(), epg.getHeight(), Bitmap.Config.ARGB_8888)));
+            for (Broadcast b : epg.getEpgData().getEdges().get(finalRow).getNode().getBroadcasts()) {
+                if (b.getStart() <= at && at < b.getStop() && epg.toX(b.getStop()) - epg.getScrollX() > epg.getChannelLayoutWidth()) {
+                    return b;
+                }
+            }
+            return null;
+        });
+        int left = Math.max(epg.getChannelLayoutWidth(), epg.toX(broadcast.getStart()) - epg.getScrollX());
+        int right = Math.min(epg.getWidth(), epg.toX(broadcast.getStop()) - epg.getScrollX());
+        int y = rowTop + epg.getChannelLayoutHeight() / 2 - epg.getScrollY();
+        assertTrue(left < right && y < epg.getHeight());
+        long time = SystemClock.uptimeMillis();
+        epg.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, (left + right) / 2, y, 0));
+        epg.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, (left + right) / 2, y, 0));
+        return StartDriver.nextScreen(main);
+    }
+
+    /**
+     * Titles: their details screen doesn't lay out its play button yet, so these still sign in and set up the config
+     * and data manager as the start chain does, and open the player's intent as that button's Navigator.startPlayer builds it.
+     */
+    private static Intent signIn(String identity, String accessKey, String viewableId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         SessionManager.authenticate(app, backend.apiBaseUrl(), backend.graphqlUrl(), "00000000-0000-0000-0000-000000000000", false);
         LogInCredentials credentials = new LogInCredentials();
         credentials.setIdentity(identity);
@@ -107,11 +165,11 @@ public class PlayerJobsTest {
         DataManagerHolder.INSTANCE.initialize(app);
         PartnerConfig config = new PioneerServiceSource().getPartnerConfig().toBlocking().first();
         ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
+        return PlayerActivity.Companion.createIntent(app, new PlayerProperties(ViewableType.VOD, viewableId, "vod-" + viewableId, null));
     }
 
-    private static PlayerActivity open(PlayerProperties properties) {
-        return Robolectric.buildActivity(PlayerActivity.class,
-                PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), properties)).setup().get();
+    private static PlayerActivity open(Intent player) {
+        return Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -155,8 +213,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job20EpisodeResumesAtItsOffsetPlaysAndSeeks() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-1-2", "vod-e-s-city-1-2", null));
+        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2"));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // No ads for this episode: the content plays from its watch offset (900 s) and runs the heartbeat.
@@ -207,8 +264,7 @@ public class PlayerJobsTest {
     @Config(shadows = {ShadowPlatformTabHost.class, ShadowPlatformTabSpec.class, ShadowPlayServicesPresent.class},
             instrumentedPackages = "com.google.android.gms.common")
     public void job20PickersSelectSubtitlesAndQualityAndACastTakesThem() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-1-2", "vod-e-s-city-1-2", null));
+        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2"));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
         assertNull(playing(player, 3));
@@ -242,10 +298,8 @@ public class PlayerJobsTest {
      */
     @Test
     public void job24AnIntervalRollBreaksTheContentAndItsPixelsArriveWithMacrosReplaced() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(
-                RuntimeEnvironment.getApplication(),
-                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-sport", "live-ch-sport", null))).setup();
+        Intent live = fromGuide("anna@bradatra.test", "anna-pass-1", "ch-sport", System.currentTimeMillis() / 1000);
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, live).setup();
         PlayerActivity activity = screen.get();
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
@@ -281,35 +335,55 @@ public class PlayerJobsTest {
         return null;
     }
 
+    /**
+     * Job 21: four zaps in a row through the channel list overlay, as cara (the data's limit is two streams a user):
+     * each channel plays with a play session of its own heartbeating, and the one zapped away from stops.
+     */
     @Test
-    public void job21ZappingSwitchesTheChannel() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-news", "live-ch-news", null));
+    public void job21ZappingPlaysEachChannelWithItsOwnHeartbeat() throws Exception {
+        PlayerActivity activity = open(fromGuide("cara@bradatra.test", "cara-pass-3", "ch-music", System.currentTimeMillis() / 1000));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
+        List<String> sessions = new ArrayList<>();
+        sessions.add(StartDriver.await(() -> newHeartbeat("live-ch-music", sessions)));
 
-        // The channel list overlay: a tap on another channel's logo plays that channel.
         RecyclerView channels = activity.findViewById(R.id.playerZappingRecyclerView);
-        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 2);
-        ZappingAdapter adapter = (ZappingAdapter) channels.getAdapter();
-        // The third channel, Kids Fun: Sport One, the second, breaks in with an interval roll.
-        int other = 2;
-        channels.scrollToPosition(other);
-        ShadowLooper.idleMainLooper();
-        channels.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.channelLogoIv).performClick();
-        String playable = "live-" + adapter.getCurrentChannel().getBradatraId();
-        assertFalse(playable.equals("live-ch-news"));
-        await(() -> playable.equals(PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId()));
-        await(() -> playable.equals(ReflectionHelpers.getField(player, "assetId")) && player.isPlaying());
+        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 6);
+        List<Channel> listed = ReflectionHelpers.getField(channels.getAdapter(), "channels");
+        for (String channel : new String[]{"ch-docs", "ch-news", "ch-kids", "ch-music"}) {
+            int position = listed.indexOf(listed.stream().filter(c -> channel.equals(c.getBradatraId())).findFirst().get());
+            channels.scrollToPosition(position);
+            await(() -> channels.findViewHolderForAdapterPosition(position) != null);
+            channels.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.channelLogoIv).performClick();
+            String playable = "live-" + channel;
+            await(() -> playable.equals(PlayerActivity.getPresenter(activity).getCurrentMetadata().getPlayableId()));
+            await(() -> playable.equals(ReflectionHelpers.getField(player, "assetId")) && player.isPlaying());
+            sessions.add(StartDriver.await(() -> newHeartbeat(playable, sessions)));
+        }
+
+        // From the last session's first beat to its next, a heartbeat period (10 s): none zapped away from beats.
+        List<String> before = backend.heartbeats();
+        String last = sessions.get(sessions.size() - 1);
+        StartDriver.await(() -> Collections.frequency(backend.heartbeats(), last) > Collections.frequency(before, last) ? last : null);
+        for (String old : sessions.subList(0, sessions.size() - 1)) {
+            assertEquals(old, Collections.frequency(before, old), Collections.frequency(backend.heartbeats(), old));
+        }
+        assertTrue(player.isPlaying());
+    }
+
+    /** The play session of [asset] newest at the backend, once it heartbeats, if not one of [known]. */
+    private static String newHeartbeat(String asset, List<String> known) {
+        List<String> opened = backend.playSessions(asset);
+        String session = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        return session != null && !known.contains(session) && backend.heartbeats().contains(session) ? session : null;
     }
 
     @Test
     public void job22CatchUpOfAPastBroadcastPlays() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        // News 24's one-hour news three days back at 00:00 UTC, in its catch-up window (as the EPG opens it).
+        // News 24's one-hour news three days back at 00:00 UTC, in its catch-up window, tapped in the TV guide.
         long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
         String broadcast = "b-ch-news-" + (today - 3 * 86400L);
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.BROADCAST, "ch-news", broadcast, null));
+        PlayerActivity activity = open(fromGuide("anna@bradatra.test", "anna-pass-1", "ch-news", today - 3 * 86400L + 1800));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         await(() -> player.isReady() && player.isPlaying());
@@ -320,8 +394,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job24AdsPlayAroundTheTitle() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-harbour", "vod-m-harbour", null));
+        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "m-harbour"));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // Pre-roll: impression and start when it plays, the viewer opens its link, it completes; then the content.
@@ -353,8 +426,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job24BrokenVastFiresItsErrorUrlAndTheContentPlays() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "e-s-city-2-1", "vod-e-s-city-2-1", null));
+        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-2-1"));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // The pre-roll's VAST has no duration: its error URL is fired and the content plays.
@@ -364,8 +436,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job21LiveChannelPlays() throws Exception {
-        signIn("anna@bradatra.test", "anna-pass-1");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-news", "live-ch-news", null));
+        PlayerActivity activity = open(fromGuide("anna@bradatra.test", "anna-pass-1", "ch-news", System.currentTimeMillis() / 1000));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         await(() -> player.isReady() && player.isPlaying());
@@ -374,8 +445,8 @@ public class PlayerJobsTest {
 
     @Test
     public void job23LockedTitleTakesTheRightPinOnlyAndAResetOne() throws Exception {
-        signIn("ben@bradatra.test", "ben-pass-2");
-        PlayerActivity activity = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null));
+        Intent details = signIn("ben@bradatra.test", "ben-pass-2", "m-mountain");
+        PlayerActivity activity = open(details);
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         // PINCODE_NOT_SUBMITTED opens the PIN dialog; nothing plays yet.
         await(() -> pinDialog() != null);
@@ -392,8 +463,7 @@ public class PlayerJobsTest {
 
         // "Forgot PIN" in the PIN dialog, confirmed, has the server mail a new PIN, which opens the title.
         activity.finish();
-        BradatraPlayerView again = open(new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null))
-                .findViewById(R.id.contentPlayer);
+        BradatraPlayerView again = open(details).findViewById(R.id.contentPlayer);
         await(() -> pinDialog() != null);
         pinDialog().findViewById(R.id.forgotPin).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
