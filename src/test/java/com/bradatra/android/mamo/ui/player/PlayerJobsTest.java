@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,13 +25,6 @@ import android.widget.TabHost;
 import android.widget.VideoView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.rx.BradatraSdk;
-import com.bradatra.android.mamo.api.PioneerServiceSource;
-import com.bradatra.android.mamo.api.QueryService;
-import com.bradatra.android.mamo.api.model.PartnerConfig;
-import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
-import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.ui.epg.EpgView;
@@ -42,12 +34,10 @@ import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.android.player2.playback.PlayerController;
-import com.bradatra.android.session.SessionManager;
-import com.bradatra.api.service.signin.model.BradatraSession;
-import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -83,8 +73,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 20 to 24 on stubs/backend. Channels and catch-up start as the app starts: a session stored before the Splash,
- * the main screen it opens, a tap on the programme in its TV guide tab. Titles: see {@link #signIn}.
+ * Jobs 20 to 24 on stubs/backend, started as the app starts: a session stored before the Splash, then the screen it
+ * opens, to the player through what a user taps (a programme in the main screen's TV guide tab, a title's play button).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -111,9 +101,7 @@ public class PlayerJobsTest {
 
     /** From the launcher with the user's session, in the main screen's TV guide tab a tap on [channelId]'s programme at [at] (s). */
     private static Intent fromGuide(String identity, String accessKey, String channelId, long at) {
-        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), identity, accessKey);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        BottomNavigationActivity main = StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), identity, accessKey);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
         EpgView epg = StartDriver.await(() -> {
@@ -148,24 +136,19 @@ public class PlayerJobsTest {
         return StartDriver.nextScreen(main);
     }
 
-    /**
-     * Titles: their details screen doesn't lay out its play button yet, so these still sign in and set up the config
-     * and data manager as the start chain does, and open the player's intent as that button's Navigator.startPlayer builds it.
-     */
-    private static Intent signIn(String identity, String accessKey, String viewableId) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SessionManager.authenticate(app, backend.apiBaseUrl(), backend.graphqlUrl(), "00000000-0000-0000-0000-000000000000", false);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity(identity);
-        credentials.setAccessKey(accessKey);
-        BradatraSession session = BradatraSdk.getRestServices().getRxSignInService().login("partner", credentials).toBlocking().first();
-        SessionManager.setToken(session.getToken());
-        AppPreferences.instance.saveSession(app, session);
-        QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
-        DataManagerHolder.INSTANCE.initialize(app);
-        PartnerConfig config = new PioneerServiceSource().getPartnerConfig().toBlocking().first();
-        ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
-        return PlayerActivity.Companion.createIntent(app, new PlayerProperties(ViewableType.VOD, viewableId, "vod-" + viewableId, null));
+    /** A shared link to [viewableId] from the Splash, with the user's session stored: the details it opens. */
+    private static ViewableViewActivity details(String identity, String accessKey, String viewableId) {
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), identity, accessKey);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + viewableId));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        return StartDriver.open(ViewableViewActivity.class, StartDriver.nextScreen(splash));
+    }
+
+    /** The details' play button, once it shows, tapped: the player's intent. */
+    private static Intent play(ViewableViewActivity details) {
+        View button = details.findViewById(R.id.viewablePlayBtn);
+        StartDriver.await(() -> button.isShown() ? button : null).performClick();
+        return StartDriver.nextScreen(details);
     }
 
     private static PlayerActivity open(Intent player) {
@@ -213,7 +196,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job20EpisodeResumesAtItsOffsetPlaysAndSeeks() throws Exception {
-        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2"));
+        PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // No ads for this episode: the content plays from its watch offset (900 s) and runs the heartbeat.
@@ -264,7 +247,7 @@ public class PlayerJobsTest {
     @Config(shadows = {ShadowPlatformTabHost.class, ShadowPlatformTabSpec.class, ShadowPlayServicesPresent.class},
             instrumentedPackages = "com.google.android.gms.common")
     public void job20PickersSelectSubtitlesAndQualityAndACastTakesThem() throws Exception {
-        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2"));
+        PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
         assertNull(playing(player, 3));
@@ -394,7 +377,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job24AdsPlayAroundTheTitle() throws Exception {
-        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "m-harbour"));
+        PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "m-harbour")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // Pre-roll: impression and start when it plays, the viewer opens its link, it completes; then the content.
@@ -426,7 +409,7 @@ public class PlayerJobsTest {
 
     @Test
     public void job24BrokenVastFiresItsErrorUrlAndTheContentPlays() throws Exception {
-        PlayerActivity activity = open(signIn("anna@bradatra.test", "anna-pass-1", "e-s-city-2-1"));
+        PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-2-1")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
         // The pre-roll's VAST has no duration: its error URL is fired and the content plays.
@@ -445,8 +428,8 @@ public class PlayerJobsTest {
 
     @Test
     public void job23LockedTitleTakesTheRightPinOnlyAndAResetOne() throws Exception {
-        Intent details = signIn("ben@bradatra.test", "ben-pass-2", "m-mountain");
-        PlayerActivity activity = open(details);
+        ViewableViewActivity details = details("ben@bradatra.test", "ben-pass-2", "m-mountain");
+        PlayerActivity activity = open(play(details));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         // PINCODE_NOT_SUBMITTED opens the PIN dialog; nothing plays yet.
         await(() -> pinDialog() != null);
@@ -463,8 +446,8 @@ public class PlayerJobsTest {
 
         // "Forgot PIN" in the PIN dialog, confirmed, has the server mail a new PIN, which opens the title.
         activity.finish();
-        BradatraPlayerView again = open(details).findViewById(R.id.contentPlayer);
-        await(() -> pinDialog() != null);
+        BradatraPlayerView again = open(play(details)).findViewById(R.id.contentPlayer);
+        await(() -> pinDialog() != null && pinDialog().findViewById(R.id.forgotPin).hasOnClickListeners());
         pinDialog().findViewById(R.id.forgotPin).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         await(() -> backend.sentEmails().stream().anyMatch(mail -> mail.startsWith("pin-reset:ben@bradatra.test:")));
