@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,34 +20,31 @@ import android.widget.TextView;
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.common.rx.DeviceId;
-import com.bradatra.android.mamo.api.QueryService;
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
-import com.bradatra.android.mamo.ui.player.PlayerProperties;
-import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
-import com.bradatra.android.mamo.ui.root.SingleFragmentActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
-import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.service.signin.model.BradatraSession;
-import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,12 +52,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -95,27 +89,32 @@ public class CastFlowTest {
 
     @Before
     public void onWifi() {
-        Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        StartDriver.onWifi(RuntimeEnvironment.getApplication());
     }
 
-    /** Signs in as the start chain does and applies the backend's config, changed by [change]. */
-    private static BradatraSession signIn(String identity, String accessKey, Consumer<JsonObject> change) throws Exception {
+    @After
+    public void forgetConfig() {
+        // The config in force is kept in a static; the next test reads its own.
+        ConfigHelper.INSTANCE.applyConfig(null, null);
+    }
+
+    /**
+     * The app's start from a shared link to [viewableId] with [identity]'s stored session: the details, whose
+     * play button opens the player.
+     */
+    private static PlayerActivity playFromDetails(String identity, String accessKey, String viewableId) {
         Application app = RuntimeEnvironment.getApplication();
-        SessionManager.authenticate(app, backend.apiBaseUrl(), backend.graphqlUrl(), "00000000-0000-0000-0000-000000000000", false);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity(identity);
-        credentials.setAccessKey(accessKey);
-        BradatraSession session = BradatraSdk.getRestServices().getRxSignInService().login("partner", credentials).toBlocking().first();
-        SessionManager.setToken(session.getToken());
-        AppPreferences.instance.saveSession(app, session);
-        QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
-        DataManagerHolder.INSTANCE.initialize(app);
-        applyConfig(change);
-        return session;
+        StartDriver.storeSession(app, backend.apiBaseUrl(), identity, accessKey);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + viewableId));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        ActivityController<ViewableViewActivity> details = Robolectric.buildActivity(ViewableViewActivity.class,
+                StartDriver.nextScreen(splash)).setup();
+        View play = details.get().findViewById(R.id.viewablePlayBtn);
+        StartDriver.await(() -> play.isShown() ? play : null).performClick();
+        Intent player = StartDriver.nextScreen(details.get());
+        // The details go to the background behind the player.
+        details.pause().stop();
+        return Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
     }
 
     private static void applyConfig(Consumer<JsonObject> change) throws Exception {
@@ -189,10 +188,9 @@ public class CastFlowTest {
 
     @Test
     public void connectingCastsTheTitleAndADisconnectPlaysOnOnThePhone() throws Exception {
-        BradatraSession session = signIn("anna@bradatra.test", "anna-pass-1", config -> { });
         Application app = RuntimeEnvironment.getApplication();
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(app,
-                new PlayerProperties(ViewableType.VOD, "m-mountain", "vod-m-mountain", null))).setup().get();
+        PlayerActivity activity = playFromDetails("anna@bradatra.test", "anna-pass-1", "m-mountain");
+        BradatraSession session = AppPreferences.instance.getSession(app);
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
 
@@ -247,10 +245,8 @@ public class CastFlowTest {
 
     @Test
     public void aTitleTheReceiverFindsLockedIsCastWithThePinAndItsTracks() throws Exception {
-        signIn("ben@bradatra.test", "ben-pass-2", config -> { });
         Application app = RuntimeEnvironment.getApplication();
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(app,
-                new PlayerProperties(ViewableType.LIVE_CHANNEL, "ch-news", "live-ch-news", null))).setup().get();
+        PlayerActivity activity = playFromDetails("ben@bradatra.test", "ben-pass-2", "ch-news");
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
         tapCastButton(activity);
@@ -276,27 +272,21 @@ public class CastFlowTest {
 
     @Test
     public void theCastButtonNeedsChromecastAndASession() throws Exception {
-        Consumer<JsonObject> twoTabs = config -> {
-            JsonArray menu = config.getAsJsonObject("features").getAsJsonObject("navigation").getAsJsonArray("menu");
-            while (menu.size() > 2) {
-                menu.remove(menu.size() - 1);
-            }
-        };
-        signIn("anna@bradatra.test", "anna-pass-1", twoTabs);
-        SingleFragmentActivity main = Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = StartDriver.startSignedIn(app, backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         MenuItem button = castButton(main);
         assertTrue("the cast button shows", button != null && button.isVisible());
 
         // Without features.chromecast: no cast button.
-        applyConfig(twoTabs.andThen(config -> config.getAsJsonObject("features").remove("chromecast")));
-        main = Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
-        button = castButton(main);
+        Intent mainScreen = new Intent(app, BottomNavigationActivity.class);
+        applyConfig(config -> config.getAsJsonObject("features").remove("chromecast"));
+        button = castButton(StartDriver.open(BottomNavigationActivity.class, mainScreen));
         assertTrue("no cast button", button == null || !button.isVisible());
 
         // The session ends (as signing out clears it): the menu, rebuilt on the next cast state, has no cast button.
-        applyConfig(twoTabs);
-        main = Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
-        AppPreferences.instance.clearSession(RuntimeEnvironment.getApplication());
+        applyConfig(config -> { });
+        main = StartDriver.open(BottomNavigationActivity.class, mainScreen);
+        AppPreferences.instance.clearSession(app);
         main.invalidateOptionsMenu();
         button = castButton(main);
         assertTrue("no cast button", button == null || !button.isVisible());

@@ -104,7 +104,7 @@ public class EpgFragmentTest {
     @Test
     public void showsTheDayAndLoadsTheDayScrolledTo() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        assertEquals(4, epg.getEpgData().getEdges().size());
+        assertEquals(6, epg.getEpgData().getEdges().size());
         assertNotNull(broadcastAt("ch-news", now));
         // Scrolling a day back brings yesterday's broadcasts into the grid.
         assertNotNull(broadcastAt("ch-news", now - DAY));
