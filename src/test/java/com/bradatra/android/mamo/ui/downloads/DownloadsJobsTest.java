@@ -1,68 +1,59 @@
 package com.bradatra.android.mamo.ui.downloads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.common.rx.BradatraSdk;
-import com.bradatra.android.downloader.AssetDownloader;
-import com.bradatra.android.downloader.DownloadListener;
 import com.bradatra.android.downloader.service.DownloaderService;
-import com.bradatra.android.downloader.util.DownloadSettings;
-import com.bradatra.android.mamo.api.QueryService;
-import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
-import com.bradatra.android.mamo.api.model.Movie;
-import com.bradatra.android.mamo.api.model.PartnerConfig;
-import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
-import com.bradatra.android.mamo.common.config.ThemeHelper;
-import com.bradatra.android.mamo.common.navigation.ConfigExtensionsKt;
-import com.bradatra.android.mamo.common.navigation.PartnerConfigInitKt;
-import com.bradatra.android.mamo.common.preferences.AppPreferences;
-import com.bradatra.android.mamo.common_mobile.viewfactory.ViewFactory;
-import com.bradatra.android.mamo.downloads.ui.settings.DownloadsSettingsSection;
-import com.bradatra.android.mamo.downloads.util.DownloadExtensionsKt;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
-import com.bradatra.android.mamo.ui.player.PlayerProperties;
-import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
-import com.bradatra.android.mamo.ui.root.SingleFragmentActivity;
+import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
-import com.bradatra.android.session.SessionManager;
-import com.bradatra.api.service.signin.model.BradatraSession;
-import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,79 +61,172 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.net.URI;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
- * Jobs 27, 28 and 11 under MamoApplication on stubs/backend, signed in as anna, with a config whose only tab is
- * offlineContentList (one tab opens SingleFragmentActivity): a film downloaded through the app's downloader, then the
- * backend stopped and the device without a network.
+ * Jobs 26, 27, 28 and 11 on stubs/backend, signed in as anna, from the Splash through the screens the app opens: the
+ * details' download button (quality, notification, pause, resume, cancel, delete, Wi-Fi only), the settings' downloads
+ * section, the downloads list and the offline tab with no network. The test plays the system's part only: it runs the
+ * downloader service the app starts, and switches the network.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
+        instrumentedPackages = "com.google.android.gms.common")
 public class DownloadsJobsTest {
-    private static final String MOVIE = "m-harbour";
-    private static final String ASSET = "vod-m-harbour";
+    private static final File LOOK = new File("target/look");
+    private static BackendServer backend;
+    private static int port;
 
-    private BackendServer backend;
     private Application app;
-    private final List<String> events = new CopyOnWriteArrayList<>();
+    private ServiceController<DownloaderService> service;
+    private int starts;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(0);
+        port = URI.create(backend.apiBaseUrl()).getPort();
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        backend.stop();
+    }
 
     @Before
-    public void signIn() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+    public void signedInOnWifi() {
         app = RuntimeEnvironment.getApplication();
-        network(ConnectivityManager.TYPE_WIFI, "WIFI");
-        SessionManager.authenticate(app, backend.apiBaseUrl(), backend.graphqlUrl(), "00000000-0000-0000-0000-000000000000", false);
-        LogInCredentials credentials = new LogInCredentials();
-        credentials.setIdentity("anna@bradatra.test");
-        credentials.setAccessKey("anna-pass-1");
-        BradatraSession session = BradatraSdk.getRestServices().getRxSignInService().login("partner", credentials).toBlocking().first();
-        SessionManager.setToken(session.getToken());
-        AppPreferences.instance.saveSession(app, session);
-        QueryService.getInstance().setRestServices(BradatraSdk.getRestServices());
-        DataManagerHolder.INSTANCE.initialize(app);
-        // As the splash does with the template: apply, save, then set up offline downloads (features.offlineDownload).
-        PartnerConfig config = offlineTabConfig();
-        ConfigHelper.INSTANCE.applyConfig(config, ConfigHelper.INSTANCE.getThemeColors(config));
-        AppPreferences.instance.savePartnerConfig(app, config);
-        PartnerConfigInitKt.initialize(config, app);
+        StartDriver.onWifi(app);
+        for (File dir : app.getExternalFilesDirs("media")) {
+            ShadowEnvironment.setExternalStorageState(dir, Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(dir, 1 << 21, 1 << 20, 1 << 20);
+        }
+        StartDriver.storeSession(app, backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
     }
 
     @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
+    public void backOnline() {
+        if (backend == null) {
+            backend = BackendServer.start(port);
         }
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
     }
 
-    private PartnerConfig offlineTabConfig() throws Exception {
-        JsonObject config;
-        try (InputStreamReader in = new InputStreamReader(getClass().getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
-            String json = new JsonParser().parse(in).getAsJsonObject().get("config").toString();
-            config = new JsonParser().parse(json.replace("{base}", backend.apiBaseUrl())).getAsJsonObject();
-        }
-        JsonObject tab = new JsonObject();
-        tab.addProperty("title", "My films");
-        tab.addProperty("type", "offlineContentList");
-        tab.addProperty("identifier", "v-start");
-        JsonArray menu = new JsonArray();
-        menu.add(tab);
-        config.getAsJsonObject("features").getAsJsonObject("navigation").add("menu", menu);
-        return MamoGsonFactory.getDefaultGson().fromJson(config, PartnerConfig.class);
+    // Job 26: the details' download button asks the quality (Cancel stores nothing), downloads with its notification,
+    // pauses, resumes and cancels through its menu, then downloads again and deletes the finished download.
+    @Test
+    public void job26DownloadFromTheDetails() throws Exception {
+        ViewableViewActivity details = details("m-harbour");
+        tapDownload(details);
+        AlertDialog quality = (AlertDialog) StartDriver.await(ShadowDialog::getLatestDialog);
+        quality.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // No quality was kept: the next tap asks again.
+        tapDownload(details);
+        assertTrue(ShadowDialog.getLatestDialog() != quality && ShadowDialog.getLatestDialog().isShowing());
+        look(details, "download-button-idle");
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> notification().contains(": Downloading: ") && !notification().endsWith(": 0%"));
+        look(details, "download-button-downloading");
+        tapDownload(details);
+        menuItem("Pause download");
+        await(() -> service == null && !notification().contains(": Downloading: "));
+        look(details, "download-button-paused");
+
+        tapDownload(details);
+        await(() -> notification().contains(": Downloading: ") && service != null);
+        tapDownload(details);
+        menuItem("Delete download");
+        await(() -> service == null && noMedia());
+
+        tapDownload(details);
+        await(() -> notification().endsWith(": Download complete"));
+        look(details, "download-button-downloaded");
+        tapDownload(details);
+        menuItem("Delete download");
+        await(this::noMedia);
     }
 
-    private void network(int type, String name) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
-                NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(info, "mTypeName", name);
-        shadowOf(manager).setActiveNetworkInfo(info);
+    // Job 28 with 26's Wi-Fi rule: the settings' downloads section keeps Wi-Fi only and the quality; on mobile data the
+    // details' download is refused.
+    @Test
+    public void job28WifiOnlyRefusesTheDownloadOnMobileData() throws Exception {
+        BottomNavigationActivity main = StartDriver.startSignedIn(app, backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        Switch wifiOnly = (Switch) find(root(main), v -> v.getId() == R.id.settingsDownloadsWifiSwitch);
+        assertTrue(wifiOnly.isChecked());
+        tap(find(root(main), v -> v.getId() == R.id.settingsDownloadsSelectQualityRow));
+        Dialog dialog = StartDriver.await(ShadowDialog::getLatestDialog);
+        ((RadioGroup) dialog.findViewById(R.id.selectDownloadQualityRadioGroup)).check(R.id.downloadQualityHighRadioButton);
+        ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        find(root(main), text("High"));
+
+        network(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+        ViewableViewActivity details = details("m-lake");
+        tapDownload(details);
+        Dialog refused = StartDriver.await(() -> ShadowDialog.getLatestDialog() != dialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(refused.isShowing());
+        serveDownloads();
+        assertTrue(service == null && noMedia());
+    }
+
+    // Job 27: with no network, the app's start page offers the downloads list, which shows the film; a tap opens it and
+    // it plays from the device.
+    @Test
+    public void job27TheDownloadsListPlaysADownloadWithNoNetwork() throws Exception {
+        downloadFromTheDetails("m-lake");
+        goOffline();
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
+        View myFilms = find(root(main), v -> v.getId() == R.id.errorActionButton);
+        myFilms.performClick();
+        DownloadsListActivity list = StartDriver.open(DownloadsListActivity.class, StartDriver.nextScreen(main));
+        RecyclerView rows = list.findViewById(R.id.downloadsListRecyclerView);
+        View row = StartDriver.await(() -> rows.getChildCount() == 1 ? rows.getChildAt(0) : null);
+        assertEquals("Still Lake", ((TextView) row.findViewById(R.id.downloadsItemTitleTv)).getText().toString());
+        assertEquals("Downloaded", ((TextView) row.findViewById(R.id.downloadsItemActionNameTv)).getText().toString());
+        look(list, "downloads-list");
+
+        row.performClick();
+        ViewableViewActivity details = shown(StartDriver.open(ViewableViewActivity.class, StartDriver.nextScreen(list)));
+        details.findViewById(R.id.viewablePlayBtn).performClick();
+        PlayerActivity player = StartDriver.open(PlayerActivity.class, StartDriver.nextScreen(details));
+        BradatraPlayerView view = player.findViewById(R.id.contentPlayer);
+        StartDriver.await(() -> view.isReady() && view.isPlaying() ? true : null);
+    }
+
+    // Job 11: with no network at the start, the offline tab shows the downloaded film and episode.
+    @Test
+    public void job11TheOfflineTabShowsTheDownloadedTitles() throws Exception {
+        downloadFromTheDetails("m-lake");
+        ViewableViewActivity show = details("s-garden");
+        find(root(show), text("Episodes")).performClick();
+        find(root(show), v -> v.getId() == R.id.episodeDownloadCv).performClick();
+        await(() -> !notification().startsWith("Still Lake") && notification().endsWith(": Download complete"));
+        goOffline();
+
+        BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        look(main, "offline-tab");
+        View lake = find(root(main), text("Still Lake"));
+        assertTrue(find(root(main), text("Spring Seeds")).isShown());
+        look(main, "offline-tab");
+        tap(lake);
+        assertEquals("m-lake", StartDriver.nextScreen(main).getStringExtra("extra.viewable.id"));
+    }
+
+    /** A film downloaded through its details' button at the medium quality the dialog offers. */
+    private void downloadFromTheDetails(String id) {
+        ViewableViewActivity details = details(id);
+        tapDownload(details);
+        ((AlertDialog) StartDriver.await(ShadowDialog::getLatestDialog)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> notification().endsWith(": Download complete"));
+        details.finish();
     }
 
     /** No network: the backend is gone and the device reports no active network. */
@@ -152,109 +236,129 @@ public class DownloadsJobsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Downloads the film at the lowest quality, with the details page's metadata, through the downloader service. */
-    private void downloadTheFilm() {
-        for (File dir : app.getExternalFilesDirs("media")) {
-            ShadowEnvironment.setExternalStorageState(dir, Environment.MEDIA_MOUNTED);
-            ShadowStatFs.registerStats(dir, 1 << 21, 1 << 20, 1 << 20);
+    private void network(int type, String name) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", name);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+    }
+
+    /** The screen the Splash opens for [launch] (null: the launcher). */
+    private static Intent afterSplash(Intent launch) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return StartDriver.nextScreen(splash);
+    }
+
+    /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
+    private static ViewableViewActivity details(String id) {
+        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
+        return shown(StartDriver.open(ViewableViewActivity.class, next));
+    }
+
+    private static ViewableViewActivity shown(ViewableViewActivity details) {
+        RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
+        try {
+        StartDriver.await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
+        } catch (AssertionError e) {
+            try { StartDriver.saveScreen(details, LOOK, "debug-details"); } catch (Exception x) { }
+            throw e;
         }
-        Movie movie = (Movie) DataManagerHolder.INSTANCE.getDataManager().getMetaDataService().getViewable(MOVIE)
-                .toBlocking().first();
-        AssetDownloader downloader = new AssetDownloader(app, true);
-        downloader.setListener(new DownloadListener() {
-            @Override public void onStarted(String assetId) { events.add("started"); }
-            @Override public void onPaused(String assetId) { events.add("paused"); }
-            @Override public void onProgress(String assetId, int percent) { }
-            @Override public void onComplete(String assetId) { events.add("complete"); }
-            @Override public void onStopped(String assetId) { events.add("stopped"); }
-            @Override public void onFailure(String assetId, Throwable error) { events.add("failed " + error); }
+        return details;
+    }
+
+    /** Taps Download in the details' More menu. */
+    private static void tapDownload(ViewableViewActivity details) {
+        ((FloatingActionsMenu) find(root(details), v -> v instanceof FloatingActionsMenu)).getMenuButton().performClick();
+        View item = find(root(details), v -> v.getId() == R.id.floatingActionItemTitle && "Download".contentEquals(((TextView) v).getText()));
+        tap(item);
+    }
+
+    /** Taps the item titled [title] of the popup menu on show. */
+    private static void menuItem(String title) {
+        View item = StartDriver.await(() -> {
+            List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+            return windows.stream().map(w -> first(w, text(title))).filter(v -> v != null).findFirst().orElse(null);
         });
-        downloader.download(ASSET, null, 1, MamoGsonFactory.getDefaultGson().toJson(movie, Movie.class), movie.getTitle());
-        await(() -> events.contains("paused") ? true : null);
-        // The start the downloader asks for (the advertising-id lookup starts a service too).
-        Intent start = await(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            return next != null && "action.foreground.start.download".equals(next.getAction()) ? next : null;
+        while (!(item.getParent() instanceof ListView)) {
+            item = (View) item.getParent();
+        }
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
+    }
+
+    /** The text of the download notification, or "" when there is none. */
+    private String notification() {
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        return shown == null ? "" : shown.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                + shown.extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    /** Runs the main looper until [done] holds, playing the system's part for the downloader service meanwhile. */
+    private void await(Supplier<Boolean> done) {
+        StartDriver.await(() -> {
+            serveDownloads();
+            return done.get() ? true : null;
         });
-        Robolectric.buildService(DownloaderService.class, start).create().startCommand(0, 1);
-        await(() -> events.contains("complete") ? true : null);
-        assertEquals(3, downloader.getAsset(ASSET).getState());
-        downloader.removeListeners();
     }
 
-    @Test
-    public void job27TheDownloadsListPlaysAFinishedDownloadOffline() {
-        downloadTheFilm();
-        goOffline();
-
-        DownloadsListActivity list = Robolectric.buildActivity(DownloadsListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.downloadsListRecyclerView);
-        View row = await(() -> rows.getChildCount() == 1 ? rows.getChildAt(0) : null);
-        assertEquals("The Harbour Lights", ((TextView) row.findViewById(R.id.downloadsItemTitleTv)).getText().toString());
-        assertEquals("Downloaded", ((TextView) row.findViewById(R.id.downloadsItemActionNameTv)).getText().toString());
-
-        // A tap opens the title, which plays it from the stored manifest and licence.
-        row.performClick();
-        Intent details = shadowOf(list).getNextStartedActivity();
-        assertEquals(ViewableViewActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(MOVIE, details.getStringExtra("extra.viewable.id"));
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(app,
-                new PlayerProperties(ViewableType.VOD, MOVIE, ASSET, null))).setup().get();
-        BradatraPlayerView view = player.findViewById(R.id.contentPlayer);
-        await(() -> view.isReady() && view.isPlaying() ? true : null);
+    /** The system's part: runs each start of the downloader service the app asks for, and lists it as running until it stops itself. */
+    private void serveDownloads() {
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (start.getComponent() != null && DownloaderService.class.getName().equals(start.getComponent().getClassName())) {
+                if (service == null) {
+                    service = Robolectric.buildService(DownloaderService.class, start).create();
+                    running(Collections.singletonList(DownloaderService.class));
+                }
+                service.withIntent(start).startCommand(0, ++starts);
+            }
+        }
+        if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+            service.destroy();
+            service = null;
+            running(Collections.emptyList());
+        }
     }
 
-    @Test
-    public void job11TheOfflineTabShowsTheDownloadedTitlesWithNoNetwork() {
-        downloadTheFilm();
-        goOffline();
-
-        SingleFragmentActivity main = Robolectric.buildActivity(SingleFragmentActivity.class).setup().get();
-        RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
-        // One row, the downloads, with the downloaded film's tile, which opens the film.
-        View downloads = await(() -> rows.getChildCount() > 0 ? rows.getChildAt(0) : null);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertTrue(text(downloads).contains("Downloads"));
-        RecyclerView tiles = find(downloads, RecyclerView.class);
-        View tile = await(() -> tiles.getChildCount() > 0 ? tiles.getChildAt(0) : null);
-        assertEquals(1, tiles.getAdapter().getItemCount());
-        tile.performClick();
-        Intent details = await(() -> shadowOf(main).getNextStartedActivity());
-        assertEquals(ViewableViewActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(MOVIE, details.getStringExtra("extra.viewable.id"));
+    private void running(List<Class<?>> services) {
+        List<ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>();
+        for (Class<?> type : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, type);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
-    @Test
-    public void job28DownloadSettingsAreKept() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ViewFactory factory = ConfigExtensionsKt.menuTabs(ThemeHelper.getConfig(host)).stream()
-                .filter(f -> f instanceof DownloadsSettingsSection.ViewFactory).findFirst().get();
-        View section = factory.createView(host);
-        host.setContentView(section);
-        Switch wifiOnly = section.findViewById(R.id.settingsDownloadsWifiSwitch);
-        assertTrue(wifiOnly.isChecked());
-        wifiOnly.setChecked(false);
-        section.findViewById(R.id.settingsDownloadsSelectQualityRow).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((RadioGroup) dialog.findViewById(R.id.selectDownloadQualityRadioGroup)).check(R.id.downloadQualityHighRadioButton);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("High", ((TextView) section.findViewById(R.id.settingDownloadsSelectedQualityTv)).getText().toString());
-
-        // Kept: a new settings screen shows them, and the downloader and the download action read them.
-        View again = factory.createView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        assertFalse(((Switch) again.findViewById(R.id.settingsDownloadsWifiSwitch)).isChecked());
-        assertEquals("High", ((TextView) again.findViewById(R.id.settingDownloadsSelectedQualityTv)).getText().toString());
-        assertTrue(DownloadSettings.isMobileDownloadAllowed(app));
-        assertEquals(3, DownloadExtensionsKt.getDownloadQuality(AppPreferences.instance, app));
+    /** No download left files on the device. */
+    private boolean noMedia() {
+        for (File dir : app.getExternalFilesDirs("media")) {
+            String[] files = dir.list();
+            if (files != null && files.length > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first shown view under [root] that [test] accepts, waiting for the app to show it. */
+    private static View find(View root, Predicate<View> test) {
+        try {
+        return StartDriver.await(() -> first(root, test));
+        } catch (AssertionError e) {
+            throw e;
+        }
+    }
+
+    private static View first(View view, Predicate<View> test) {
+        if (view.isShown() && test.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
@@ -262,37 +366,22 @@ public class DownloadsJobsTest {
         return null;
     }
 
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
+    private static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
     }
 
-    /** Runs the main looper (the app's Rx results land there) until [value] gives non-null. */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 40_000;
-        while (true) {
-            // Idles the looper with the clock moving, so posted layouts and frames run too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the app");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** Taps the row or button that holds [view]. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
+        view.performClick();
+    }
+
+    /** Leaves the screen under target/look once its fades have run. */
+    private static void look(Activity activity, String name) throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        StartDriver.await(() -> System.currentTimeMillis() > end ? true : null);
+        StartDriver.saveScreen(activity, LOOK, name);
     }
 }

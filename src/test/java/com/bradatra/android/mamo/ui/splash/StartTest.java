@@ -82,7 +82,7 @@ public class StartTest {
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartDriver.nextScreen(splash);
-        // Five tabs in features.navigation.menu: more than two gives bottom navigation, with the menu's tabs.
+        // Six tabs in features.navigation.menu: more than two gives bottom navigation, with the menu's tabs.
         assertEquals(BottomNavigationActivity.class.getName(), next.getComponent().getClassName());
         BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, next);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -90,7 +90,7 @@ public class StartTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitleTv)).getText().toString());
         }
-        assertEquals(Arrays.asList("Home", "TV guide", "Search", "Settings", "Packages"), titles);
+        assertEquals(Arrays.asList("Home", "TV guide", "Search", "Settings", "Packages", "My films"), titles);
         // The first tab shows the start page's rows.
         RecyclerView rows = main.findViewById(R.id.startPageRecyclerView);
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);

@@ -128,8 +128,9 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
     }
 
     private final void showMenu(int menuRes) {
-        // Anchored to this view, so the popup opens next to the control.
-        PopupMenu popupMenu = new PopupMenu(getContext(), (View) this);
+        // Anchored to the progress chart, so the popup opens next to it: the details' action menu shows the chart
+        // alone, with this control left out of any window.
+        PopupMenu popupMenu = new PopupMenu(getContext(), _$_findCachedViewById(R.id.downloadProgressChart));
         popupMenu.getMenuInflater().inflate(menuRes, popupMenu.getMenu());
         Menu menu = popupMenu.getMenu();
         // Titles are localized before show(), so the resource titles never appear.
