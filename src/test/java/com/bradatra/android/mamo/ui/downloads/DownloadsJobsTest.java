@@ -213,10 +213,10 @@ public class DownloadsJobsTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         look(main, "offline-tab");
-        View lake = find(root(main), text("Still Lake"));
-        assertTrue(find(root(main), text("Spring Seeds")).isShown());
-        look(main, "offline-tab");
-        tap(lake);
+        // One row, the downloads: the film's and the episode's tiles.
+        RecyclerView tiles = (RecyclerView) find(root(main), v -> v.getId() == R.id.startPageRowRv);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        tiles.getChildAt(0).performClick();
         assertEquals("m-lake", StartDriver.nextScreen(main).getStringExtra("extra.viewable.id"));
     }
 
@@ -329,12 +329,15 @@ public class DownloadsJobsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
-    /** No download left files on the device. */
+    /** No download left its files on the device (the art it keeps aside is removed only at exit). */
     private boolean noMedia() {
         for (File dir : app.getExternalFilesDirs("media")) {
-            String[] files = dir.list();
-            if (files != null && files.length > 0) {
-                return false;
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir.toPath())) {
+                if (files.anyMatch(f -> java.nio.file.Files.isRegularFile(f) && !f.getParent().endsWith("images"))) {
+                    return false;
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
             }
         }
         return true;
