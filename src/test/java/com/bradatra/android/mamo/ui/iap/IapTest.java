@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,17 +17,16 @@ import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.common.config.ConfigHelper;
-import com.bradatra.android.mamo.payments.PurchaseMetadata;
-import com.bradatra.android.mamo.payments.PurchaseType;
 import com.bradatra.android.mamo.payments.views.PurchaseButton;
 import com.bradatra.android.mamo.ui.WebActivity;
 import com.bradatra.android.mamo.ui.iap2.ProductDetailsActivity;
 import com.bradatra.android.mamo.ui.iap2.UpgradePromptOverlay;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
+import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
-import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
@@ -40,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,25 +77,32 @@ public class IapTest {
 
     @Test
     public void rentingFromTheOptionsOpensTheCheckoutWhichClosesOnTheReturnUrl() throws Exception {
-        StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
-        PurchaseMetadata rent = new PurchaseMetadata("o-ocean-rent", PurchaseType.RENT, 4900, "48 hours to watch", "Rent 49 kr", "kr 49.00");
-        PurchaseMetadata buy = new PurchaseMetadata("o-ocean-buy", PurchaseType.BUY, 14900, "Keep it forever", "Buy 149 kr", "kr 149.00");
-        Intent intent = TvodPurchaseOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
-                new ViewablePurchaseBlockerMetadata("Ocean", "A film about the sea", "2019", "90 min", backend.apiBaseUrl() + "images/m-ocean-poster.png"),
-                Arrays.asList(rent, buy));
-        TvodPurchaseOptionsActivity options = Robolectric.buildActivity(TvodPurchaseOptionsActivity.class, intent).setup().get();
+        // A shared link to a film with three offers: the details' first button stands for its two rents.
+        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/m-island"))).setup().get();
+        ViewableViewActivity details = StartDriver.open(ViewableViewActivity.class, StartDriver.nextScreen(splash));
+        PurchaseButton rents = StartDriver.await(() -> {
+            View button = details.findViewById(R.id.firstPurchaseBtn);
+            return button != null && button.isShown() ? (PurchaseButton) button : null;
+        });
+        assertEquals(View.VISIBLE, rents.findViewById(R.id.purchaseArrowPriceIv).getVisibility());
+        StartDriver.saveScreen(details, new File("target/look"), "details-offers");
+        rents.performClick();
+        TvodPurchaseOptionsActivity options = StartDriver.open(TvodPurchaseOptionsActivity.class, StartDriver.nextScreen(details));
         LinearLayout buttons = options.findViewById(R.id.purchaseOptionsButtonsContainer);
         assertEquals(2, buttons.getChildCount());
-        PurchaseButton rentButton = (PurchaseButton) buttons.getChildAt(0);
-        assertEquals("Rent 49 kr", ((TextView) rentButton.findViewById(R.id.purchaseButtonTitleTv)).getText().toString());
-        assertEquals("kr 149.00", ((TextView) buttons.getChildAt(1).findViewById(R.id.purchaseButtonPriceTv)).getText().toString());
+        assertEquals("Rent SD 39 kr", ((TextView) buttons.getChildAt(0).findViewById(R.id.purchaseButtonTitleTv)).getText().toString());
+        PurchaseButton rentButton = (PurchaseButton) buttons.getChildAt(1);
+        assertEquals("Rent HD 59 kr", ((TextView) rentButton.findViewById(R.id.purchaseButtonTitleTv)).getText().toString());
+        StartDriver.saveScreen(options, new File("target/look"), "purchase-options");
 
         // The redirect of buyOffer goes to the web page, as on the details' purchase section.
         rentButton.performClick();
         Intent web = StartDriver.await(() -> shadowOf(options).getNextStartedActivity());
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String checkoutUrl = web.getStringExtra("intent.extra.url");
-        assertTrue(checkoutUrl, checkoutUrl.startsWith(backend.apiBaseUrl() + "checkout/o-ocean-rent"));
+        assertTrue(checkoutUrl, checkoutUrl.startsWith(backend.apiBaseUrl() + "checkout/o-island-rent-hd"));
 
         WebActivity checkout = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         WebView webView = checkout.findViewById(R.id.webView);

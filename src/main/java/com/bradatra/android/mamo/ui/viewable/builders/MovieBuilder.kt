@@ -16,6 +16,8 @@ import com.bradatra.android.mamo.ui.viewable.models.ViewableAction
 import com.bradatra.android.mamo.ui.viewable.models.ViewableActions
 import com.bradatra.android.mamo.ui.viewable.models.ViewableAuthBlocker
 import com.bradatra.android.mamo.ui.viewable.models.ViewableHeader
+import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlocker
+import com.bradatra.android.mamo.ui.viewable.models.ViewablePurchaseBlockerMetadata
 import com.bradatra.android.mamo.ui.viewable.models.ViewableItem
 import com.bradatra.android.mamo.ui.viewable.models.ViewableSimpleMetadata
 import com.bradatra.android.mamo.ui.viewable.models.ViewableTab
@@ -23,8 +25,8 @@ import com.bradatra.android.mamo.ui.viewable.models.ViewableTabs
 import com.bradatra.android.mamo.ui.viewable.models.WatchlistAction
 
 /**
- * Builds items in this order: header, metadata, a login/register blocker for guests, actions, then
- * tabs.
+ * Builds items in this order: header, metadata, a login/register blocker for guests, the offers, actions,
+ * then tabs.
  */
 object MovieBuilder : ViewableMapper<Movie> {
 
@@ -66,6 +68,12 @@ object MovieBuilder : ViewableMapper<Movie> {
       )
     }
 
+    // The film's offers to rent or buy, for a signed-in user (the purchase section, with its options screen).
+    val offers = viewable.offers
+    if (options.isUserLoggedIn && !offers.isNullOrEmpty()) {
+      list += ViewablePurchaseBlocker(ViewablePurchaseBlockerMetadata(viewable.title ?: "", viewable.description ?: "",
+        viewable.productionYear ?: "", viewable.durationHuman ?: "", viewable.resolveImage() ?: ""), offers)
+    }
     val actions = mutableListOf<ViewableAction>()
     // Watchlist and download actions are shown only to logged-in users, because they act on the
     // user's account.
