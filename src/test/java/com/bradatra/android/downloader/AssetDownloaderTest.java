@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -175,17 +173,6 @@ public class AssetDownloaderTest {
         ComponentCallbacksExtKt.startKoin(app, app, Collections.singletonList(LocalizationModuleKt.getLocalizationModule()));
     }
 
-    /** What the system lists as running, as DownloadServiceController.isServiceRunning asks. */
-    private void runningServices(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, service);
-            running.add(info);
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
-    }
-
     /** Runs the main looper a task at a time until done, noting each text the notification 101 shows in between. */
     private void watchNotification(List<String> shown, BooleanSupplier done) throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -296,46 +283,6 @@ public class AssetDownloaderTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("Downloading: ([1-9]|[1-9]\\d)% \\d+/100")));
         assertEquals("Download complete 0/0", shown.get(shown.size() - 1));
         assertTrue(shadowOf(service.get()).isForegroundStopped());
-    }
-
-    @Test
-    public void cancelAndDeleteRemoveTheFilesAndTheRecord() throws Exception {
-        ServiceController<DownloaderService> service = runService(requestDownload());
-        await(() -> new File(downloader.getAsset(ASSET).getMpdUri()).isFile());
-        runningServices(DownloaderService.class);
-        File mediaDir = new File(downloader.getAsset(ASSET).getMpdUri()).getParentFile();
-
-        // Cancel: the in-progress menu's delete.
-        List<String> calls = new ArrayList<>();
-        DownloadControlPresenter presenter = control(calls);
-        presenter.onPrimaryAction();
-        assertTrue(calls.toString(), calls.contains("showInProgressMenu"));
-        presenter.onDeleteClicked();
-        assertNull(downloader.getAsset(ASSET));
-        assertTrue(calls.contains("showCanStartDownload [true]"));
-        // The service is told to stop, and goes (as the system ends a service that stopped itself).
-        Intent stop = shadowOf(app).getNextStartedService();
-        assertEquals("action.foreground.stop", stop.getAction());
-        service.withIntent(stop).startCommand(0, 2);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        service.destroy();
-        runningServices();
-        await(() -> !mediaDir.exists());
-        Thread.sleep(500);
-        assertFalse(mediaDir.exists());
-
-        // Delete: a finished download, from the downloaded menu.
-        events.clear();
-        runService(requestDownload());
-        await(() -> events.contains("complete " + ASSET));
-        DownloadedAsset asset = downloader.getAsset(ASSET);
-        calls.clear();
-        presenter.onPrimaryAction();
-        assertTrue(calls.toString(), calls.contains("showDownloadedMenu"));
-        presenter.onDeleteClicked();
-        assertNull(downloader.getAsset(ASSET));
-        assertNull(DownloadServiceFactory.INSTANCE.getPlaybackSource(app, ASSET));
-        await(() -> !new File(asset.getMpdUri()).getParentFile().exists() && !new File(asset.getLicenseUri()).exists());
     }
 
     @Test

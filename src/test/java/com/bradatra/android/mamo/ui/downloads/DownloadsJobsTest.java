@@ -128,15 +128,15 @@ public class DownloadsJobsTest {
         // No quality was kept: the next tap asks again.
         tapDownload(details);
         assertTrue(ShadowDialog.getLatestDialog() != quality && ShadowDialog.getLatestDialog().isShowing());
-        look(details, "download-button-idle");
+        lookAtDownload(details, "download-button-idle");
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> notification().contains(": Downloading: ") && !notification().endsWith(": 0%"));
-        look(details, "download-button-downloading");
+        lookAtDownload(details, "download-button-downloading");
         tapDownload(details);
         menuItem("Pause download");
         await(() -> service == null && !notification().contains(": Downloading: "));
-        look(details, "download-button-paused");
+        lookAtDownload(details, "download-button-paused");
 
         tapDownload(details);
         await(() -> notification().contains(": Downloading: ") && service != null);
@@ -146,7 +146,7 @@ public class DownloadsJobsTest {
 
         tapDownload(details);
         await(() -> notification().endsWith(": Download complete"));
-        look(details, "download-button-downloaded");
+        lookAtDownload(details, "download-button-downloaded");
         tapDownload(details);
         menuItem("Delete download");
         await(this::noMedia);
@@ -273,6 +273,14 @@ public class DownloadsJobsTest {
         tap(item);
     }
 
+    /** Leaves the details with their More menu open, the download button in it, under target/look. */
+    private static void lookAtDownload(ViewableViewActivity details, String name) throws Exception {
+        View more = ((FloatingActionsMenu) find(root(details), v -> v instanceof FloatingActionsMenu)).getMenuButton();
+        more.performClick();
+        look(details, name);
+        more.performClick();
+    }
+
     /** Taps the item titled [title] of the popup menu on show. */
     private static void menuItem(String title) {
         View item = StartDriver.await(() -> {
@@ -383,7 +391,7 @@ public class DownloadsJobsTest {
 
     /** Leaves the screen under target/look once its fades have run. */
     private static void look(Activity activity, String name) throws Exception {
-        long end = System.currentTimeMillis() + 500;
+        long end = System.currentTimeMillis() + 1500;
         StartDriver.await(() -> System.currentTimeMillis() > end ? true : null);
         StartDriver.saveScreen(activity, LOOK, name);
     }
