@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,6 +54,7 @@ import java.util.regex.Pattern;
  * checkout, the subscription tab (packages, details, upgrade prompt, manage), and the IAP row of the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPlayServicesPresent.class)
 public class IapTest {
     private static BackendServer backend;
@@ -87,7 +89,6 @@ public class IapTest {
             return button != null && button.isShown() ? (PurchaseButton) button : null;
         });
         assertEquals(View.VISIBLE, rents.findViewById(R.id.purchaseArrowPriceIv).getVisibility());
-        StartDriver.saveScreen(details, new File("target/look"), "details-offers");
         rents.performClick();
         TvodPurchaseOptionsActivity options = StartDriver.open(TvodPurchaseOptionsActivity.class, StartDriver.nextScreen(details));
         LinearLayout buttons = options.findViewById(R.id.purchaseOptionsButtonsContainer);
