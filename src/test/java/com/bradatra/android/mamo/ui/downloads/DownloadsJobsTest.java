@@ -1,7 +1,6 @@
 package com.bradatra.android.mamo.ui.downloads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.downloader.service.DownloaderService;
+import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
@@ -61,11 +61,16 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 /**
  * Jobs 26, 27, 28 and 11 on stubs/backend, signed in as anna, from the Splash through the screens the app opens: the
@@ -91,11 +96,14 @@ public class DownloadsJobsTest {
         backend = BackendServer.start(0);
         port = URI.create(backend.apiBaseUrl()).getPort();
         System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @AfterClass
     public static void stopBackend() {
         System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
         backend.stop();
     }
 
@@ -168,6 +176,7 @@ public class DownloadsJobsTest {
 
         network(ConnectivityManager.TYPE_MOBILE, "MOBILE");
         ViewableViewActivity details = details("m-lake");
+        // The quality kept asks nothing; Wi-Fi only refuses the download with its error.
         tapDownload(details);
         Dialog refused = StartDriver.await(() -> ShadowDialog.getLatestDialog() != dialog ? ShadowDialog.getLatestDialog() : null);
         assertTrue(refused.isShowing());
@@ -328,7 +337,7 @@ public class DownloadsJobsTest {
     }
 
     private void running(List<Class<?>> services) {
-        List<ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>();
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
         for (Class<?> type : services) {
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
             info.service = new ComponentName(app, type);
@@ -340,11 +349,11 @@ public class DownloadsJobsTest {
     /** No download left its files on the device (the art it keeps aside is removed only at exit). */
     private boolean noMedia() {
         for (File dir : app.getExternalFilesDirs("media")) {
-            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir.toPath())) {
-                if (files.anyMatch(f -> java.nio.file.Files.isRegularFile(f) && !f.getParent().endsWith("images"))) {
+            try (Stream<Path> files = Files.walk(dir.toPath())) {
+                if (files.anyMatch(f -> Files.isRegularFile(f) && !f.getParent().endsWith("images"))) {
                     return false;
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new AssertionError(e);
             }
         }
