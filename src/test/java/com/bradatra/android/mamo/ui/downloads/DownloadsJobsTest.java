@@ -62,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -266,12 +267,7 @@ public class DownloadsJobsTest {
 
     private static ViewableViewActivity shown(ViewableViewActivity details) {
         RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
-        try {
         StartDriver.await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
-        } catch (AssertionError e) {
-            try { StartDriver.saveScreen(details, LOOK, "debug-details"); } catch (Exception x) { }
-            throw e;
-        }
         return details;
     }
 
@@ -355,6 +351,9 @@ public class DownloadsJobsTest {
                 }
             } catch (IOException e) {
                 throw new AssertionError(e);
+            } catch (UncheckedIOException e) {
+                // A file went while the walk passed: the delete is still under way.
+                return false;
             }
         }
         return true;
