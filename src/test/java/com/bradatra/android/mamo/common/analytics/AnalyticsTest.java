@@ -25,6 +25,7 @@ import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
+import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.player2.events.AnalyticsPlaybackListener;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.android.tracking.telemetry.TelemetryTracker;
@@ -64,14 +65,12 @@ public class AnalyticsTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Before

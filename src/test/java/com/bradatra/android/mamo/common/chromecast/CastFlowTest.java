@@ -31,7 +31,6 @@ import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.stubs.backend.BackendServer;
@@ -77,14 +76,12 @@ public class CastFlowTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        StartDriver.stopBackend(backend);
     }
 
     @Before

@@ -42,7 +42,6 @@ import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.welcome.WelcomeActivity;
 import com.bradatra.android.mamo.ui.WebActivity;
 import com.bradatra.android.mamo.ui.views.AuthTextInputLayout;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.stubs.backend.BackendServer;
 import com.facebook.AccessToken;
@@ -78,14 +77,12 @@ public class AuthTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     /** The splash loads the partner config (sign-in methods, social providers), leaves no session and opens Welcome. */

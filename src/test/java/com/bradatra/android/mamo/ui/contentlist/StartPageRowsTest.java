@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.ui.channelpicker.ChannelPickerActivity;
 import com.bradatra.android.mamo.ui.continue_watching.VODListActivity;
@@ -27,7 +26,6 @@ import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -58,17 +56,12 @@ public class StartPageRowsTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
-        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     /** Ben's stored session, the launcher, the main screen with the start page's rows. */
@@ -154,7 +147,8 @@ public class StartPageRowsTest {
     @Test
     public void aGenreOpensGenreBrowse() {
         RecyclerView genres = row("Genres").findViewById(R.id.startPageRowRv);
-        StartDriver.await(() -> genres.getChildAt(0)).performClick();
+        StartDriver.await(() -> genres.getChildAt(0) != null && genres.getChildAt(0).hasOnClickListeners() ? genres.getChildAt(0) : null)
+                .performClick();
         Intent browse = StartDriver.nextScreen(main);
         assertEquals(GenreBrowseActivity.class.getName(), browse.getComponent().getClassName());
         GenreBrowseActivity activity = StartDriver.open(GenreBrowseActivity.class, browse);

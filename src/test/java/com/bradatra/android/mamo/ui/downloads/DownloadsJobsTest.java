@@ -2,6 +2,13 @@ package com.bradatra.android.mamo.ui.downloads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.afterSplash;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.find;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.first;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.sharedLink;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.shown;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.tap;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +23,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,15 +36,12 @@ import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
 import com.bradatra.android.downloader.service.DownloaderService;
-import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.stubs.backend.BackendServer;
 
@@ -69,7 +72,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -94,18 +96,13 @@ public class DownloadsJobsTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
+        backend = StartDriver.startBackend();
         port = URI.create(backend.apiBaseUrl()).getPort();
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
-        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Before
@@ -130,7 +127,7 @@ public class DownloadsJobsTest {
     // pauses, resumes and cancels through its menu, then downloads again and deletes the finished download.
     @Test
     public void job26DownloadFromTheDetails() throws Exception {
-        ViewableViewActivity details = details("m-harbour");
+        ViewableViewActivity details = sharedLink("m-harbour");
         tapDownload(details);
         AlertDialog quality = (AlertDialog) StartDriver.await(ShadowDialog::getLatestDialog);
         quality.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -176,7 +173,7 @@ public class DownloadsJobsTest {
         find(root(main), text("High"));
 
         network(ConnectivityManager.TYPE_MOBILE, "MOBILE");
-        ViewableViewActivity details = details("m-lake");
+        ViewableViewActivity details = sharedLink("m-lake");
         // The quality kept asks nothing; Wi-Fi only refuses the download with its error.
         tapDownload(details);
         Dialog refused = StartDriver.await(() -> ShadowDialog.getLatestDialog() != dialog ? ShadowDialog.getLatestDialog() : null);
@@ -213,7 +210,7 @@ public class DownloadsJobsTest {
     @Test
     public void job11TheOfflineTabShowsTheDownloadedTitles() throws Exception {
         downloadFromTheDetails("m-lake");
-        ViewableViewActivity show = details("s-garden");
+        ViewableViewActivity show = sharedLink("s-garden");
         find(root(show), text("Episodes")).performClick();
         find(root(show), v -> v.getId() == R.id.episodeDownloadCv).performClick();
         await(() -> !notification().startsWith("Still Lake") && notification().endsWith(": Download complete"));
@@ -232,7 +229,7 @@ public class DownloadsJobsTest {
 
     /** A film downloaded through its details' button at the medium quality the dialog offers. */
     private void downloadFromTheDetails(String id) {
-        ViewableViewActivity details = details(id);
+        ViewableViewActivity details = sharedLink(id);
         tapDownload(details);
         ((AlertDialog) StartDriver.await(ShadowDialog::getLatestDialog)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> notification().endsWith(": Download complete"));
@@ -251,24 +248,6 @@ public class DownloadsJobsTest {
                 NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", name);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-    }
-
-    /** The screen the Splash opens for [launch] (null: the launcher). */
-    private static Intent afterSplash(Intent launch) {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        return StartDriver.nextScreen(splash);
-    }
-
-    /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
-    private static ViewableViewActivity details(String id) {
-        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
-        return shown(StartDriver.open(ViewableViewActivity.class, next));
-    }
-
-    private static ViewableViewActivity shown(ViewableViewActivity details) {
-        RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
-        StartDriver.await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
-        return details;
     }
 
     /** Taps Download in the details' More menu. */
@@ -363,39 +342,6 @@ public class DownloadsJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** The first shown view under [root] that [test] accepts, waiting for the app to show it. */
-    private static View find(View root, Predicate<View> test) {
-        try {
-        return StartDriver.await(() -> first(root, test));
-        } catch (AssertionError e) {
-            throw e;
-        }
-    }
-
-    private static View first(View view, Predicate<View> test) {
-        if (view.isShown() && test.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
-    }
-
-    /** Taps the row or button that holds [view]. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
 
     /** Leaves the screen under target/look once its fades have run. */
     private static void look(Activity activity, String name) throws Exception {

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.UserChannelsConnection;
 import com.bradatra.android.mamo.api.model.UserChannelsEdge;
@@ -37,7 +36,6 @@ import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.PickerAdapter;
 import com.bradatra.android.mamo.ui.views.actionsmenu.ActionsMenuLayout;
 import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -76,17 +74,12 @@ public class EpgFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
-        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Before

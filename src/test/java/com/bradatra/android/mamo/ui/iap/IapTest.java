@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.common.config.ConfigHelper;
 import com.bradatra.android.mamo.payments.views.PurchaseButton;
 import com.bradatra.android.mamo.ui.WebActivity;
 import com.bradatra.android.mamo.ui.iap2.ProductDetailsActivity;
@@ -27,10 +26,8 @@ import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,20 +58,12 @@ public class IapTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
-    }
-
-    @After
-    public void forgetConfig() {
-        // The config in force is kept in a static; the next test reads its own.
-        ConfigHelper.INSTANCE.applyConfig(null, null);
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Test

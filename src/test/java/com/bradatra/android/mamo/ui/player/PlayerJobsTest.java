@@ -35,7 +35,6 @@ import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.android.player2.BradatraPlayerView;
 import com.bradatra.android.player2.playback.PlayerController;
 import com.bradatra.stubs.backend.BackendServer;
@@ -84,14 +83,12 @@ public class PlayerJobsTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        StartDriver.stopBackend(backend);
     }
 
     @Before

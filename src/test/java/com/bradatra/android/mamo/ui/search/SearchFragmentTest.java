@@ -11,14 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
-import com.bradatra.android.mamo.common.config.PartnerThemeProvider;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.views.SearchEditText;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -49,17 +47,12 @@ public class SearchFragmentTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
-        // A new app process: no partner config (whose URLs name another class's backend) cached in this JVM.
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        PartnerThemeProvider.INSTANCE.setPartnerState(null, null);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Before

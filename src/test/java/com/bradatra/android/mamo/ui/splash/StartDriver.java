@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,10 @@ import com.bradatra.android.mamo.api.model.PartnerConfig;
 import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.utils.ApiEnvironment;
+import com.bradatra.stubs.backend.BackendServer;
 import com.bradatra.api.clientapi.RetrofitClient;
 import com.bradatra.api.service.signin.model.BradatraSession;
 import com.bradatra.api.service.signin.model.LogInCredentials;
@@ -39,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /** Drives the app's start in Robolectric: waits for the next screen, stores a session or a config, saves a screen. */
@@ -47,6 +54,18 @@ public final class StartDriver {
     private static final Duration FRAME = Duration.ofMillis(16);
 
     private StartDriver() {
+    }
+
+    /** Starts stubs/backend and points the app at it (before the app's start, which reads the setting). */
+    public static BackendServer startBackend() {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        return backend;
+    }
+
+    public static void stopBackend(BackendServer backend) {
+        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
+        backend.stop();
     }
 
     /** The device is on Wi-Fi (Robolectric's default network has no type name, which the telemetry reads). */
@@ -95,6 +114,55 @@ public final class StartDriver {
     /** The intent of the next screen [activity] opens. */
     public static Intent nextScreen(Activity activity) {
         return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The screen the Splash opens for [launch] (null: the launcher). */
+    public static Intent afterSplash(Intent launch) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return nextScreen(splash);
+    }
+
+    /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
+    public static ViewableViewActivity sharedLink(String id) {
+        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
+        return shown(open(ViewableViewActivity.class, next));
+    }
+
+    /** [details], once they show their sections. */
+    public static ViewableViewActivity shown(ViewableViewActivity details) {
+        RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
+        await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
+        return details;
+    }
+
+    /** The first view under [root] that [test] accepts, waiting for the app to show it. */
+    public static View find(View root, Predicate<View> test) {
+        return await(() -> first(root, test));
+    }
+
+    public static View first(View view, Predicate<View> test) {
+        if (view.isShown() && test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** Taps the row or button that holds [view]. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Signs [identity] in at the backend and stores the session as the app stores it. */

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.afterSplash;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.find;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.first;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.sharedLink;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.shown;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.tap;
+import static com.bradatra.android.mamo.ui.splash.StartDriver.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,24 +31,20 @@ import com.bradatra.android.mamo.ui.player.PlayerProperties;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.views.actionsmenu.FloatingActionsMenu;
 import com.bradatra.android.mamo.ui.watchlist.WatchlistActivity;
-import com.bradatra.android.mamo.utils.ApiEnvironment;
 import com.bradatra.stubs.backend.BackendServer;
 
 import java.io.File;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
-import java.util.function.Predicate;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,14 +68,12 @@ public class DetailsJobsTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiEnvironment.BASE_URL_PROPERTY, backend.apiBaseUrl());
+        backend = StartDriver.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(ApiEnvironment.BASE_URL_PROPERTY);
-        backend.stop();
+        StartDriver.stopBackend(backend);
     }
 
     @Before
@@ -81,48 +81,6 @@ public class DetailsJobsTest {
         backend.myList("u-anna").clear();
         StartDriver.onWifi(RuntimeEnvironment.getApplication());
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
-    }
-
-    /** The screen the Splash opens for [launch] (null: the launcher). */
-    private static Intent afterSplash(Intent launch) {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        return StartDriver.nextScreen(splash);
-    }
-
-    /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
-    private static ViewableViewActivity sharedLink(String id) {
-        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
-        return shown(StartDriver.open(ViewableViewActivity.class, next));
-    }
-
-    private static ViewableViewActivity shown(ViewableViewActivity details) {
-        RecyclerView sections = details.findViewById(R.id.viewableRecyclerView);
-        StartDriver.await(() -> sections.getChildCount() > 1 && sections.isShown() ? true : null);
-        return details;
-    }
-
-    /** The first view under [root] that [test] accepts, waiting for the app to show it. */
-    private static View find(View root, Predicate<View> test) {
-        return StartDriver.await(() -> first(root, test));
-    }
-
-    private static View first(View view, Predicate<View> test) {
-        if (view.isShown() && test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
     }
 
     private static View root(Activity activity) {
@@ -141,14 +99,6 @@ public class DetailsJobsTest {
         View item = find(details.findViewById(R.id.viewableCoordinatorLayout), v -> v.getId() == R.id.floatingActionItemTitle
                 && title.contentEquals(((TextView) v).getText()));
         tap(item);
-    }
-
-    /** Taps the row or button that holds [view]. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Leaves the screen under target/look once its fades and tab changes have run (a second of frames). */
