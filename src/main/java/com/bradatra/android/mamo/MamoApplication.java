@@ -19,7 +19,6 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import com.crashlytics.android.Crashlytics;
 import com.bradatra.android.common.rx.Logger;
 import com.bradatra.android.common.rx.StringProvider;
-import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.localization.LocalizationModuleKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.utils.ApiEnvironment;
@@ -41,10 +40,9 @@ public final class MamoApplication extends Application {
         }
 
         Logger.setDebugEnabled(false);
-        // DataManagerHolder must be initialized before the modules below are registered, because
-        // AppModule's DataManager definition reads its instance from the holder.
+        // DataManagerHolder must be initialized (configure does it) before the modules below are
+        // registered, because AppModule's DataManager definition reads its instance from the holder.
         ApiEnvironment.INSTANCE.configure((Context) this);
-        DataManagerHolder.INSTANCE.initialize(this);
 
         // Vector drawables loaded from resources need this switch on devices below API 21. Newer
         // devices support them natively.

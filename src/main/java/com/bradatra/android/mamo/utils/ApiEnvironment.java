@@ -6,8 +6,8 @@ import com.bradatra.android.mamo.NavigationTabsProvider;
 import com.bradatra.android.mamo.common.config.DataManagerHolder;
 import com.bradatra.android.mamo.common.config.ThemeHelper;
 import com.bradatra.android.mamo.common.navigation.ConfigExtensionsKt;
-import com.bradatra.android.mamo.common.navigation.PartnerConfigInitKt;
 import com.bradatra.android.mamo.common.preferences.AppPreferences;
+import com.bradatra.android.mamo.downloads.util.DownloadServiceFactory;
 import com.bradatra.android.session.SessionManager;
 import com.bradatra.api.service.signin.model.BradatraSession;
 
@@ -86,13 +86,13 @@ public final class ApiEnvironment {
         if (session != null) {
             SessionManager.setToken(session.getToken());
         }
-        // authenticate replaced the SDK's client: the data manager's services are taken from the new one, which
-        // also gets the token of a later sign-in.
-        DataManagerHolder.INSTANCE.initialize(context);
-        // With offline downloads, their data manager (which answers from the downloads when the backend can't) is
-        // rebuilt on the new client too; the Splash set it up before this ran.
+        // authenticate replaced the SDK's client: the data manager is built again on the new one, which also gets
+        // the token of a later sign-in. With offline downloads it is theirs, which answers from the downloads when
+        // the backend can't (the Splash set that one up before this ran).
         if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(context))) {
-            PartnerConfigInitKt.initOfflineDownloads(context);
+            DataManagerHolder.INSTANCE.setDataManager(DownloadServiceFactory.INSTANCE.createDataManager(context));
+        } else {
+            DataManagerHolder.INSTANCE.initialize(context);
         }
     }
 
