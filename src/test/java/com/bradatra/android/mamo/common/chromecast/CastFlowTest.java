@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.PlayerActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.player2.BradatraPlayerView;
@@ -102,10 +100,8 @@ public class CastFlowTest {
     private static PlayerActivity playFromDetails(String identity, String accessKey, String viewableId) {
         Application app = RuntimeEnvironment.getApplication();
         StartDriver.storeSession(app, backend.apiBaseUrl(), identity, accessKey);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + viewableId));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         ActivityController<ViewableViewActivity> details = Robolectric.buildActivity(ViewableViewActivity.class,
-                StartDriver.nextScreen(splash)).setup();
+                StartDriver.afterSplash(StartDriver.link(viewableId))).setup();
         View play = details.get().findViewById(R.id.viewablePlayBtn);
         StartDriver.await(() -> play.isShown() ? play : null).performClick();
         Intent player = StartDriver.nextScreen(details.get());

@@ -23,7 +23,6 @@ import com.bradatra.android.mamo.ui.genres.GenreBrowseActivity;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.sixteennine.SixteenNineListActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.stubs.backend.BackendServer;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,9 +66,7 @@ public class StartPageRowsTest {
     @Before
     public void openTheStartPage() {
         StartDriver.onWifi(RuntimeEnvironment.getApplication());
-        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        main = StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
         rows = main.findViewById(R.id.startPageRecyclerView);
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
     }

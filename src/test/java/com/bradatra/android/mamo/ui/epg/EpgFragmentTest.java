@@ -30,7 +30,6 @@ import com.bradatra.android.mamo.ui.epg.datepicker.DateAdapter;
 import com.bradatra.android.mamo.ui.epg.datepicker.IntroductoryOverlay;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.PickerAdapter;
@@ -43,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -85,9 +83,7 @@ public class EpgFragmentTest {
     @Before
     public void openTheTvGuide() throws Exception {
         StartDriver.onWifi(RuntimeEnvironment.getApplication());
-        StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        activity = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        activity = StartDriver.startSignedIn(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "ben@bradatra.test", "ben-pass-2");
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
         epg = activity.findViewById(R.id.epg);

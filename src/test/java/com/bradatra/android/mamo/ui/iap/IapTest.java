@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.bradatra.android.mamo.ui.iap2.ProductDetailsActivity;
 import com.bradatra.android.mamo.ui.iap2.UpgradePromptOverlay;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.purchases.TvodPurchaseOptionsActivity;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
@@ -70,9 +68,7 @@ public class IapTest {
     public void rentingFromTheOptionsOpensTheCheckoutWhichClosesOnTheReturnUrl() throws Exception {
         // A shared link to a film with three offers: the details' first button stands for its two rents.
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/m-island"))).setup().get();
-        ViewableViewActivity details = StartDriver.open(ViewableViewActivity.class, StartDriver.nextScreen(splash));
+        ViewableViewActivity details = StartDriver.sharedLink("m-island");
         PurchaseButton rents = StartDriver.await(() -> {
             View button = details.findViewById(R.id.firstPurchaseBtn);
             return button != null && button.isShown() ? (PurchaseButton) button : null;

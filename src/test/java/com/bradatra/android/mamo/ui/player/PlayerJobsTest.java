@@ -32,7 +32,6 @@ import com.bradatra.android.mamo.ui.parentalcontrol.ParentalControlLayout;
 import com.bradatra.android.mamo.ui.player.orientation.ViewableType;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.player2.BradatraPlayerView;
@@ -136,9 +135,7 @@ public class PlayerJobsTest {
     /** A shared link to [viewableId] from the Splash, with the user's session stored: the details it opens. */
     private static ViewableViewActivity details(String identity, String accessKey, String viewableId) {
         StartDriver.storeSession(RuntimeEnvironment.getApplication(), backend.apiBaseUrl(), identity, accessKey);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + viewableId));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        return StartDriver.open(ViewableViewActivity.class, StartDriver.nextScreen(splash));
+        return StartDriver.sharedLink(viewableId);
     }
 
     /** The details' play button, once it shows, tapped: the player's intent. */

@@ -14,7 +14,6 @@ import com.bradatra.aliceoid.R;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
-import com.bradatra.android.mamo.ui.splash.SplashActivity;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.views.SearchEditText;
 import com.bradatra.stubs.backend.BackendServer;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,8 +61,7 @@ public class SearchFragmentTest {
 
     /** The launcher, the main screen, a tap on the Search tab. */
     private void openSearch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        main = StartDriver.open(BottomNavigationActivity.class, StartDriver.nextScreen(splash));
+        main = StartDriver.open(BottomNavigationActivity.class, StartDriver.afterSplash(null));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
         StartDriver.await(() -> main.findViewById(R.id.searchEditText));

@@ -122,10 +122,14 @@ public final class StartDriver {
         return nextScreen(splash);
     }
 
+    /** A shared link to the title [id], as the launcher hands it to the Splash. */
+    public static Intent link(String id) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id));
+    }
+
     /** A shared link to [id], opened from the Splash: the details, once they show their sections. */
     public static ViewableViewActivity sharedLink(String id) {
-        Intent next = afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("mamo://app/watch/vod/" + id)));
-        return shown(open(ViewableViewActivity.class, next));
+        return shown(open(ViewableViewActivity.class, afterSplash(link(id))));
     }
 
     /** [details], once they show their sections. */
