@@ -27,6 +27,7 @@ import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class IapTest {
     @AfterClass
     public static void stopBackend() {
         StartDriver.stopBackend(backend);
+    }
+
+    /** A screen opens only when the manifest declares it, as on a device. */
+    @Before
+    public void declaredScreensOnly() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @Test
