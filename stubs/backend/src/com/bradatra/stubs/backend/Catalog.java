@@ -179,7 +179,7 @@ final class Catalog {
 
     // ---- search ----
 
-    /** Viewables of the given kinds (show, movie, program, channel) whose title contains every word of the query. */
+    /** Viewables of the given kinds (show, movie, program, channel) whose title and people (directors, cast) hold every word of the query. */
     List<Map<String, Object>> search(String query, String kinds) {
         List<String> wanted = new ArrayList<>();
         for (String k : (kinds == null ? "show,movie,program,channel" : kinds).split(",")) wanted.add(k.trim().toLowerCase(Locale.ROOT));
@@ -188,9 +188,9 @@ final class Catalog {
         if (words.length == 0 || words[0].isEmpty()) return out;
         for (Map<String, Object> v : viewables.values()) {
             if (!wanted.contains(((String) v.get("__typename")).toLowerCase(Locale.ROOT))) continue;
-            String title = ((String) v.get("title")).toLowerCase(Locale.ROOT);
+            String text = (v.get("title") + " " + v.getOrDefault("directors", "") + " " + v.getOrDefault("cast", "")).toLowerCase(Locale.ROOT);
             boolean all = true;
-            for (String w : words) all &= title.contains(w);
+            for (String w : words) all &= text.contains(w);
             if (all) out.add(v);
         }
         return out;

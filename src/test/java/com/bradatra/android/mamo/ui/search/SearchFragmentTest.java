@@ -15,6 +15,7 @@ import com.bradatra.android.mamo.api.model.ViewableInterface;
 import com.bradatra.android.mamo.ui.root.BottomNavigationActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
+import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
 import com.bradatra.android.mamo.ui.views.SearchEditText;
 import com.bradatra.stubs.backend.BackendServer;
 
@@ -29,11 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The search tab from the app's start (Ben's stored session, launcher, main screen, a tap on "Search") on
  * stubs/backend: "news" finds a programme and a channel (two types, so the type filters show) and a filter narrows
- * them; a word that matches nothing shows the empty view; a query searched is offered again at the next start.
+ * them; a word that matches nothing shows the empty view; a query searched is offered again at the next start; a
+ * director's name on a title's About tab searches the titles with that person.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +117,18 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.searchResultsLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.searchRequestView).findViewById(R.id.errorLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.searchHistoryLayout).getVisibility());
+    }
+
+    // Job 15 from the details: a tap on the director's name opens the search for the name, which finds the person's titles.
+    @Test
+    public void aDirectorsNameOnTheDetailsFindsTheTitlesWithThatPerson() {
+        ViewableViewActivity details = StartDriver.sharedLink("m-harbour");
+        StartDriver.tap(StartDriver.find(details.getWindow().getDecorView(), StartDriver.text("Maja Holm")));
+        SearchActivity search = StartDriver.open(SearchActivity.class, StartDriver.nextScreen(details));
+        RecyclerView grid = search.findViewById(R.id.searchResultsRecyclerView);
+        List<String> titles = StartDriver.await(() -> grid.getAdapter() != null && ((SearchAdapter) grid.getAdapter()).getItems().size() == 2
+                ? ((SearchAdapter) grid.getAdapter()).getItems().stream().map(ViewableInterface::getTitle).sorted().collect(Collectors.toList()) : null);
+        assertEquals(List.of("City Stories", "The Harbour Lights"), titles);
     }
 
     // A query searched is offered again in the history at the app's next start.
