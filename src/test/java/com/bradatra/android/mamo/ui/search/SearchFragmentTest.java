@@ -3,6 +3,7 @@ package com.bradatra.android.mamo.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,7 +78,11 @@ public class SearchFragmentTest {
     }
 
     private List<ViewableInterface> results() {
-        RecyclerView grid = main.findViewById(R.id.searchResultsRecyclerView);
+        return results(main);
+    }
+
+    private static List<ViewableInterface> results(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.searchResultsRecyclerView);
         return ((SearchAdapter) grid.getAdapter()).getItems();
     }
 
@@ -125,9 +130,8 @@ public class SearchFragmentTest {
         ViewableViewActivity details = StartDriver.sharedLink("m-harbour");
         StartDriver.tap(StartDriver.find(details.getWindow().getDecorView(), StartDriver.text("Maja Holm")));
         SearchActivity search = StartDriver.open(SearchActivity.class, StartDriver.nextScreen(details));
-        RecyclerView grid = search.findViewById(R.id.searchResultsRecyclerView);
-        List<String> titles = StartDriver.await(() -> grid.getAdapter() != null && ((SearchAdapter) grid.getAdapter()).getItems().size() == 2
-                ? ((SearchAdapter) grid.getAdapter()).getItems().stream().map(ViewableInterface::getTitle).sorted().collect(Collectors.toList()) : null);
+        List<String> titles = StartDriver.await(() -> results(search).size() == 2
+                ? results(search).stream().map(ViewableInterface::getTitle).sorted().collect(Collectors.toList()) : null);
         assertEquals(List.of("City Stories", "The Harbour Lights"), titles);
     }
 
