@@ -159,7 +159,11 @@ public class StartPageRowsTest {
     // A row that fails to load shows its error and retry in place of its tiles; retry loads it again.
     @Test
     public void aFailedRowOffersRetry() {
-        View films = row("Films");
+        // Once the row's first load has come (a load still under way would fill it again).
+        View films = StartDriver.await(() -> {
+            View row = row("Films");
+            return ((RecyclerView) row.findViewById(R.id.startPageRowRv)).getChildCount() > 0 ? row : null;
+        });
         ContentListAdapter adapter = (ContentListAdapter) rows.getAdapter();
         ViewableCollection collection = adapter.getCollections().get(rows.getChildAdapterPosition(films));
         collection.setBradatraId("no-such-collection");
