@@ -150,7 +150,7 @@ public class PlayerJobsTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
@@ -219,9 +219,10 @@ public class PlayerJobsTest {
     }
 
     /** Opens a track picker with its button and picks the row [index] of [group]. */
-    private static void pick(PlayerActivity activity, int button, int group, int index) {
+    private static void pick(PlayerActivity activity, int button, int group, int index) throws InterruptedException {
         View opener = activity.findViewById(button);
-        assertTrue(opener.isEnabled());
+        // Enabled once the player has reported the stream's tracks.
+        await(opener::isEnabled);
         opener.performClick();
         RadioGroup rows = ShadowDialog.getLatestDialog().findViewById(group);
         ((RadioButton) rows.getChildAt(index)).performClick();

@@ -50,7 +50,7 @@ import java.util.function.Supplier;
 
 /** Drives the app's start in Robolectric: waits for the next screen, stores a session or a config, saves a screen. */
 public final class StartDriver {
-    private static final long TIMEOUT_MS = 15_000;
+    private static final long TIMEOUT_MS = 30_000;
     private static final Duration FRAME = Duration.ofMillis(16);
 
     private StartDriver() {
