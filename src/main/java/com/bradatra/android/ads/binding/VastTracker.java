@@ -93,7 +93,7 @@ public class VastTracker {
      * to the first entry's list.
      */
     private void addProgressEntry(Long time, List<String> urls, List<ProgressEntry> progressList) {
-        ProgressEntry entry = new ProgressEntry(time, urls);
+        ProgressEntry entry = new ProgressEntry(time, new ArrayList<>(urls));
         if (progressList.contains(entry)) {
             progressList.get(progressList.indexOf(entry)).getUrls().addAll(urls);
         } else {
