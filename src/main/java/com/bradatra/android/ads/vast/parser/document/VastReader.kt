@@ -84,7 +84,7 @@ class VastReader(vastDocument: Document) {
      */
     fun getSequence(node: Node): Int? {
         var intValue: Int? = null
-        val attr = node.attributes.getNamedItem("sequence")
+        val attr = node.attributes.getNamedItem("sequence") ?: return null
         try {
             // Integer.parseInt rejects surrounding whitespace and decimals such as "1.0", so these
             // give null; "-2" or "+3" parse.
@@ -197,9 +197,9 @@ class VastReader(vastDocument: Document) {
         var errorUrl: String? = null
 
         try {
-            // With no Ad, get(0) throws and null is returned; because errorPath is absolute, the
-            // Ad node does not narrow the search.
-            val node: Node? = xPath.evaluate( errorPath, getAds().get(0), XPathConstants.NODE ) as Node?
+            // errorPath is absolute, so it is evaluated against the whole document, which also
+            // covers responses with no Ad.
+            val node: Node? = xPath.evaluate( errorPath, vastDocument, XPathConstants.NODE ) as Node?
             if (node != null) {
                 errorUrl = XmlTools.getNodeText( node )
             }
