@@ -103,8 +103,7 @@ public final class HeartbeatManager {
                 .post(RequestBody.create(OCTET_STREAM, EMPTY_BODY))
                 .build();
 
-        try {
-            final Response response = httpClient.newCall(request).execute();
+        try (final Response response = httpClient.newCall(request).execute()) {
 
             if (!response.isSuccessful()) {
                 Logger.warn(TAG, "Heartbeat failure: " + response);
