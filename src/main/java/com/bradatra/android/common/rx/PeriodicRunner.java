@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public final class PeriodicRunner {
     private final Handler handler;
     private final Function0<Unit> action;
-    private final ScheduledExecutorService executor;
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> future;
 
     public PeriodicRunner(Handler handler, Function0<Unit> action) {
@@ -44,12 +44,14 @@ public final class PeriodicRunner {
             current.cancel(true);
         }
 
+        this.executor.shutdownNow();
         this.future = (ScheduledFuture)null;
     }
 
     public final void start(long delay, long initialDelay) {
         // Cancel first so that repeated start calls never stack schedules.
         this.cancel();
+        this.executor = Executors.newSingleThreadScheduledExecutor();
         // Runs on the executor and hands the action over to the handler's thread
         final Runnable task =
             (Runnable)(new Runnable() {
