@@ -273,6 +273,8 @@ public final class MediaDownloader {
                 File file = new File(path);
 
                 try {
+                    if (!response.isSuccessful())
+                        throw new IOException("HTTP " + response.code());
                     try (okio.BufferedSink fileSink = Okio.buffer(Okio.sink(file))) {
                         long written = fileSink.writeAll(response.body().source());
                         workerHandler.post(() -> addBytes(written));
@@ -283,10 +285,12 @@ public final class MediaDownloader {
                     file.delete();
                     Logger.debug(TAG, "onResponse error: " + io.toString());
                     // Parallel requests can fail together, but only the first failure is reported.
-                    if (active) {
-                        active = false;
-                        handleFailure(io);
-                    }
+                    workerHandler.post(() -> {
+                        if (active) {
+                            active = false;
+                            handleFailure(io);
+                        }
+                    });
                 }
                 finally {
                     // The body is closed after both success and failure.
@@ -297,10 +301,12 @@ public final class MediaDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.debug(TAG, "onFailure: " + e.toString());
-                if (active) {
-                    active = false;
-                    handleFailure(new NoNetworkException());
-                }
+                workerHandler.post(() -> {
+                    if (active) {
+                        active = false;
+                        handleFailure(new NoNetworkException());
+                    }
+                });
             }
         };
 
