@@ -41,6 +41,7 @@ import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -126,6 +127,8 @@ public final class DownloaderService extends Service implements DownloadListener
     @Override
     public void onDestroy() {
         Logger.debug(TAG, "onDestroy");
+        cancelRetry();
+        handler.removeCallbacksAndMessages(null);
         if (database != null) {
             database.close();
         }
@@ -395,7 +398,7 @@ public final class DownloaderService extends Service implements DownloadListener
             cancelRetry();
             DownloadedAsset asset = database.getAsset(assetId);
             // resume unless the download is already complete (3)
-            if (asset != null && asset.getState() != 3) {
+            if (asset != null && asset.getState() != 3 && preFlightResponse != null) {
                 updateStatus(assetId, 1);
                 // Starts a new download task for the current asset; a running task is stopped
                 // first.
@@ -436,8 +439,9 @@ public final class DownloaderService extends Service implements DownloadListener
             // postError hands the failure to the main thread through the handler.
             final Runnable runnable = () -> postError(e);
             cancelRetry();
-            retryFuture = Executors.newScheduledThreadPool(1)
-                    .schedule(runnable, 20000, TimeUnit.MILLISECONDS);
+            ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+            retryFuture = executor.schedule(runnable, 20000, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         } else {
             onDownloadError(e);
         }
