@@ -1,5 +1,6 @@
 package com.bradatra.android.mamo.api.internal;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -37,8 +38,9 @@ public class OfferInterfaceTypeAdapter implements JsonDeserializer<OfferInterfac
             } else if (BuyType.class.getSimpleName().equals(kindValue)) {
                 type = BuyType.class;
             } else {
-                // Any other typename falls back to the interface type itself.
-                type = OfferInterfaceType.class;
+                // Any other typename is read as a plain offer by a Gson without this adapter, as
+                // the interface type itself would come back here.
+                return new Gson().fromJson(jsonObject, OfferInterfaceType.class);
             }
 
             return context.deserialize(jsonObject, type);
