@@ -38,7 +38,7 @@ public class PlayableTypeAdapter implements JsonDeserializer<Playable> {
         } else if (PlayableKind.VOD.toString().equals(kindValue)) {
             clazz = VodPlayable.class;
         } else {
-            clazz = null;
+            return null;
         }
 
         return context.deserialize(jsonObject, clazz);
