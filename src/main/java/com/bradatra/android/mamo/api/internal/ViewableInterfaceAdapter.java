@@ -38,7 +38,7 @@ public class ViewableInterfaceAdapter implements JsonDeserializer<ViewableInterf
             String kindValue = kind.getAsString();
 
             // The names are distinct, so the order of the checks does not matter. A typename that
-            // matches none leaves type null when it reaches context.a.
+            // matches none leaves type null, and the result is null as for a missing "__typename".
             Class<? extends ViewableInterface> type = null;
 
             if (ViewLink.class.getSimpleName().equals(kindValue)) {
@@ -64,6 +64,9 @@ public class ViewableInterfaceAdapter implements JsonDeserializer<ViewableInterf
 
             }
 
+            if (type == null) {
+                return null;
+            }
             return context.deserialize(jsonObject, type);
         }
     }
