@@ -17,6 +17,7 @@ import rx.functions.Func1;
 import rx.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +64,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     @Override
     public void onStop() {
         subscriptions.clear();
+        loadStatus.values().removeAll(Collections.singleton(false));
     }
 
     /**
@@ -117,6 +119,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
                 && savedInstanceState.containsKey(loadedDatesKey)) {
             epgData = (UserChannelsConnection) org.parceler.Parcels.unwrap(savedInstanceState.getParcelable(epgDataKey));
             loadStatus = (HashMap<String, Boolean>) org.parceler.Parcels.unwrap(savedInstanceState.getParcelable(loadedDatesKey));
+            loadStatus.values().removeAll(Collections.singleton(false));
         }
     }
 
@@ -401,7 +404,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
         // insertion point. With starts [10, 20, 30], first 20 gives 2 and first 30 gives 3, the
         // list size.
         for (Broadcast it : broadcasts) {
-            if (first < it.getStart()) {
+            if (it.getStart() != null && first < it.getStart()) {
                 startTime = it;
                 break;
             }
