@@ -28,10 +28,10 @@ public final class LocalizedSortComparator<T> implements Comparator<T> {
         final String firstValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.invoke(o1));
         final String secondValue = CommonUtilsKt.stripNonAlphanumeric(this.selector.invoke(o2));
 
-        if (Character.isDigit(StringsKt.first((CharSequence) firstValue)) && !Character.isDigit(StringsKt.first((CharSequence) secondValue))) {
+        if (!firstValue.isEmpty() && Character.isDigit(StringsKt.first((CharSequence) firstValue)) && (secondValue.isEmpty() || !Character.isDigit(StringsKt.first((CharSequence) secondValue)))) {
             return 1;
         }
         // Within each group, digit-led or not, the collator's locale rules decide the order.
-        return !Character.isDigit(StringsKt.first((CharSequence) firstValue)) && Character.isDigit(StringsKt.first((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
+        return (firstValue.isEmpty() || !Character.isDigit(StringsKt.first((CharSequence) firstValue))) && !secondValue.isEmpty() && Character.isDigit(StringsKt.first((CharSequence) secondValue)) ? -1 : this.collator.compare(firstValue, secondValue);
     }
 }
