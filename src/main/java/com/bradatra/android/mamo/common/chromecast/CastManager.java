@@ -477,6 +477,7 @@ public final class CastManager {
                 Intrinsics.checkParameterIsNotNull(session, "session");
                 LoggingExtensionsKt.logDebug((Object)this, "onSessionResumed");
                 CastManager.this.session = session;
+                CastManager.this.openMessageChannel();
                 CastManager.this.setStateAndNotify(ConnectionState.CONNECTED);
             }
 
