@@ -320,10 +320,10 @@ public final class ThemeColorBinder {
         Drawable background = receiver.getBackground();
         if (background != null) {
             Drawable drawable;
-            // On API 21 and above the existing background is tinted as is. Below that, the
+            // On API 21 and above the existing background is mutated and tinted. Below that, the
             // background is replaced first and then mutated.
             if (Build.VERSION.SDK_INT >= 21) {
-                drawable = receiver.getBackground();
+                drawable = receiver.getBackground().mutate();
             } else {
                 // The background is set back on the view before it is read again, so the drawable
                 // that gets tinted is the one the view actually draws.
