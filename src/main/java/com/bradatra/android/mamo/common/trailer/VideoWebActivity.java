@@ -250,6 +250,9 @@ public final class VideoWebActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                return;
+            }
             ProgressBar progressBar = (ProgressBar) VideoWebActivity.this.findCachedViewById(ResourceIds.IdRes.loadingPb);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "loadingPb");
             ViewUtilsKt.setVisible((View) progressBar, false);
