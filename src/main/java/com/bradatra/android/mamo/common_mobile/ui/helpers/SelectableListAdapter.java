@@ -97,10 +97,10 @@ public abstract class SelectableListAdapter<DataType, HolderType extends Recycle
 
     public final void restoreItem(DataType dataType) {
         LogExtensionsKt.log(this, "restoreItem it.item: " + this.items.toString());
-        // The item goes back at its index in the snapshot, capped at the last index of items; an
+        // The item goes back at its index in the snapshot, capped at the size of items; an
         // empty list inserts at 0. If the item is not in the snapshot, the index is -1 and nothing
         // is inserted. For example, snapshot [a,b,c], items [a,c], restoring b inserts at 1.
-        int min = !this.items.isEmpty() ? Math.min(this.previousItems.indexOf(dataType), CollectionsKt.getLastIndex(this.items)) : 0;
+        int min = !this.items.isEmpty() ? Math.min(this.previousItems.indexOf(dataType), this.items.size()) : 0;
         if (min != -1) {
             this.items.add(min, dataType);
             notifyItemInserted(min);
