@@ -173,8 +173,8 @@ public final class ImageDownloader implements ImageCache {
         Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         File imageFile = ImageDownloader.fileHelper.imageFileFor(context, imageUrl);
         if (imageFile != null) {
-            // The file is removed when the VM exits normally, not right away.
-            imageFile.deleteOnExit();
+            // The file is removed right away.
+            imageFile.delete();
         }
     }
 }
