@@ -49,6 +49,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
     private HashMap _$_findViewCache;
     private DownloaderControlContract.Presenter presenter;
     private Function0<Unit> openDownloadsList;
+    private boolean presenterStopped;
 
     /**
      * Reads the presenter when invoked, not when created. This lets the error dialog built in the
@@ -294,6 +295,10 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
      * only by the "go to downloads" menu item.
      */
     public final void initialize(String viewableId, String playableId, Function0<Unit> openDownloadsList, DataManager dataManager) {
+        DownloaderControlContract.Presenter previousPresenter = this.presenter;
+        if (previousPresenter != null && !this.presenterStopped) {
+            previousPresenter.onStop();
+        }
         DownloaderControlContract.View2 view = this;
         Context context = getContext();
         AssetDownloader assetDownloader = new AssetDownloader(context, true);
@@ -303,6 +308,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
         // still sees the previous presenter (null on the first call).
         downloadPresenter.onStart();
         this.presenter = downloadPresenter;
+        this.presenterStopped = false;
         this.openDownloadsList = openDownloadsList;
     }
 
@@ -441,9 +447,18 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DownloaderControlContract.Presenter currentPresenter = this.presenter;
+        if (currentPresenter != null && this.presenterStopped) {
+            currentPresenter.onStart();
+            this.presenterStopped = false;
+        }
+    }
+
     /**
-     * Stops the presenter but keeps it. onStart runs only in initialize(), so reattaching does not
-     * start it again.
+     * Stops the presenter but keeps it. Reattaching starts it again.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -451,6 +466,7 @@ public final class DownloaderControlView extends FrameLayout implements View.OnC
         DownloaderControlContract.Presenter currentPresenter = this.presenter;
         if (currentPresenter != null) {
             currentPresenter.onStop();
+            this.presenterStopped = true;
         }
         // The presenter is stopped before the framework detach completes.
         super.onDetachedFromWindow();
