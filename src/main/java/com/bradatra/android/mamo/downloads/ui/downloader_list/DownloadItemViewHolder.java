@@ -297,6 +297,7 @@ public final class DownloadItemViewHolder extends RecyclerView.ViewHolder {
       }
 
       subtitleText.setText(subtitle);
+      setVisible(subtitleText, true);
     } else {
       setVisible(subtitleText, false);
     }
