@@ -56,7 +56,7 @@ public final class PurchasePresenter implements PurchaseContract.Presenter {
             return Unit.INSTANCE;
         };
         // On success the view opens the redirect URL; on failure it shows the error dialog.
-        dataManager.getMetaDataService()
+        subscription = dataManager.getMetaDataService()
                 .buyOffer(buyOfferId, "https://www.return.to.app")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
