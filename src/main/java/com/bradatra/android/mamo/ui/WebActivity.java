@@ -158,11 +158,11 @@ public final class WebActivity extends ThemedActivity {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request,
         WebResourceError error) {
-      // Replaces the failed page with a centered, localized error message. Nothing is shown if
-      // `view` is null.
+      // Replaces a failed main-frame page with a centered, localized error message. Nothing is
+      // shown if `view` is null or only a sub-resource failed.
       String message = StringResourcesKt.getLocalizedString(WebActivity.this,
           R.string.error_unknown_error, new Object[0]);
-      if (view != null) {
+      if (view != null && request.isForMainFrame()) {
         view.loadUrl("");
         view.loadData("<p style=\"text-align:center\">" + message + "</p>",
             "text/html", "UTF-8");
