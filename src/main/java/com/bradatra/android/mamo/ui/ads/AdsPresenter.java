@@ -18,6 +18,7 @@ import com.bradatra.android.player.api.VideoPlayer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -86,6 +87,7 @@ public final class AdsPresenter implements VideoPlayer.Listener {
      */
     private final String formatTime(long seconds) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(TimeUnit.SECONDS.toMillis(seconds)));
     }
 
