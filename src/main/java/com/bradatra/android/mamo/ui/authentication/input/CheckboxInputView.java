@@ -122,9 +122,8 @@ public final class CheckboxInputView extends FrameLayout implements AuthInput<Bo
         boolean showError = true;
         boolean valid = true;
         if (this.required) {
-            // Only a never-set value fails the required check. An unchecked box (false) goes on to
-            // the pattern checks.
-            if (this.value == null) {
+            // A never-set value (null) or an unchecked box (false) fails the required check.
+            if (this.value == null || !this.value.booleanValue()) {
                 TextView authCheckboxErrorTv = (TextView) findCachedView(ViewIds.authCheckboxErrorTv);
                 Intrinsics.checkExpressionValueIsNotNull(authCheckboxErrorTv, "authCheckboxErrorTv");
                 Context context = getContext();
