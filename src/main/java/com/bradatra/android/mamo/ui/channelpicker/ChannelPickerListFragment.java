@@ -168,6 +168,11 @@ public final class ChannelPickerListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        ChannelPickerListViewModel model = this.getViewModel();
+        ((LiveData)model.getLoading()).removeObservers(this);
+        ((LiveData)model.getError()).removeObservers(this);
+        ((LiveData)model.getChannels()).removeObservers(this);
+        ((LiveData)model.getChannelEvents()).removeObservers(this);
         super.onDestroyView();
         // Cached views belong to the current root view. Clearing them here makes later lookups
         // search getView() again.
