@@ -97,6 +97,7 @@ public final class ChannelPickerContainerViewModel extends ViewModel {
         RxExtensionsKt.add(subscriptions, subscription);
       } else {
         // Without a playable no request is made, and the event reports failure.
+        count--;
         updateEvents.setValue(new UpdateChannelData(channel, true, false));
       }
     }
@@ -144,6 +145,7 @@ public final class ChannelPickerContainerViewModel extends ViewModel {
         Intrinsics.checkExpressionValueIsNotNull(subscription, "QueryService.getInstance…Failed(channel, false) })");
         RxExtensionsKt.add(subscriptions, subscription);
       } else {
+        count++;
         updateEvents.setValue(new UpdateChannelData(channel, false, false));
       }
     }
