@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import com.bradatra.aliceoid.R
 import com.bradatra.android.mamo.api.DataManager
 import com.bradatra.android.mamo.api.model.Kind
@@ -47,6 +48,7 @@ class ContentListAdapter(
      * position back after its holder is recycled.
      */
     private val savedStates: SparseArray<Parcelable?> = SparseArray()
+    private val scrollListeners = WeakHashMap<RecyclerView, RecyclerView.OnScrollListener>()
 
     init {
         buildItems(collections)
@@ -152,7 +154,7 @@ class ContentListAdapter(
 
         // Saves the inner list's state under this position as it scrolls; nothing is saved while
         // the layout manager reports NO_POSITION.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -161,7 +163,9 @@ class ContentListAdapter(
                 }
             }
 
-        })
+        }
+        scrollListeners.put(recyclerView, listener)?.let { recyclerView.removeOnScrollListener(it) }
+        recyclerView.addOnScrollListener(listener)
 
         // Null until the row at this position has been scrolled, in which case the layout keeps
         // its default position.
