@@ -381,6 +381,10 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         }
         ContentListAdapter contentListAdapter = this.adapter;
         if (contentListAdapter != null) {
+            RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.startPageRecyclerView);
+            if (recyclerView != null && recyclerView.getAdapter() != contentListAdapter) {
+                recyclerView.setAdapter(contentListAdapter);
+            }
             contentListAdapter.updateCollections(list);
         }
     }
