@@ -145,12 +145,13 @@ public final class ContinueWatchingAdapter extends CollectionRowAdapter {
                 label = ViewableExtensionsKt.timeLeftText((VideoViewable) videoNode, context2);
             }
             labelTv.setText(label);
+            continueWatchingViewHolder.getChannelLogoView().setVisibility(View.GONE);
             VideoViewable videoViewable2 = (VideoViewable) (node instanceof VideoViewable ? node : null);
             if (videoViewable2 != null) {
                 List<Playable> playables = videoViewable2.getPlayables();
                 // Only the value l.d picks from the playables decides the logo. The other
                 // playables are not checked.
-                Object playable = CollectionsKt.first(playables);
+                Object playable = CollectionsKt.firstOrNull(playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (playable instanceof BroadcastPlayable ? playable : null);
                 if (broadcastPlayable != null) {
                     // 0 is View.VISIBLE.
@@ -159,7 +160,7 @@ public final class ContinueWatchingAdapter extends CollectionRowAdapter {
                     Channel channel = broadcastPlayable.getChannel();
                     // The dark logo variant is loaded with the same small size resource for width
                     // and height.
-                    ViewUtilsKt.loadImage(channelLogoIv, channel.getLogoDark(), true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
+                    ViewUtilsKt.loadImage(channelLogoIv, channel.getLogoDark(), R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, true);
                 }
             }
         }
