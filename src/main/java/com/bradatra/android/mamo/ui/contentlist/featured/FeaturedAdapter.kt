@@ -203,20 +203,20 @@ class FeaturedAdapter(private val viewableCollection: ViewableCollection) :
     }
 
     private fun bindPlayableChannelLogo(holder: FeaturedViewHolder, viewable: VideoViewable) {
-        // playables must not be empty, or first() throws. Only the first playable is checked, and
+        // An empty playables list yields no logo. Only the first playable is checked, and
         // only a broadcast with a channel yields a logo.
-        val broadcast = viewable.playables.first() as? BroadcastPlayable
+        holder.channelIcon.visibility = View.GONE
+        val broadcast = viewable.playables.firstOrNull() as? BroadcastPlayable
         broadcast?.channel?.let {
             val logoDark = it.logoDark
-            // The icon is only ever made visible here, never hidden, so with no logo its layout
-            // default stays.
+            // The icon is hidden above, so with no logo it stays hidden.
             if (logoDark != null) {
                 holder.channelIcon.visibility = View.VISIBLE
                 holder.channelIcon.loadImage(
                     logoDark,
                     true,
-                    width = R.dimen.start_logo_size_small,
-                    height = R.dimen.start_logo_size_small
+                    width = holder.channelIcon.getDimensionPixelSize(R.dimen.start_logo_size_small),
+                    height = holder.channelIcon.getDimensionPixelSize(R.dimen.start_logo_size_small)
                 )
             }
         }
