@@ -129,12 +129,13 @@ public final class SixteenNineCollectionAdapter
             sixteennineViewHolder.itemView.setOnClickListener(
                     new SixteenNineClickListener(sixteennineViewHolder, this, viewable));
 
+            sixteennineViewHolder.getChannelLogoContainer().setVisibility(View.GONE);
             VideoViewable videoViewable =
                     viewable instanceof VideoViewable ? (VideoViewable) viewable : null;
             if (videoViewable != null) {
                 // A channel logo appears only when this result is a BroadcastPlayable. Any other
-                // result, including null, leaves the logo container as it was.
-                Object playable = CollectionsKt.first(videoViewable.getPlayables());
+                // result, including null, leaves the logo container hidden.
+                Object playable = CollectionsKt.firstOrNull(videoViewable.getPlayables());
                 if (!(playable instanceof BroadcastPlayable)) {
                     playable = null;
                 }
