@@ -156,7 +156,7 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
                 // and broadcast logo height.
                 ViewUtilsKt.loadImage(backgroundImage, ((Broadcast) first).getImage(), R.dimen.start_item_width, R.dimen.start_broadcast_logo_height);
                 // The second slot is filled only when there are at least two broadcasts. With
-                // exactly one, the second title and start views are not touched.
+                // exactly one, the second title and start views are cleared.
                 if (channel.getBroadcastsFromLive().size() > 1) {
                     Broadcast nextBroadcast = channel.getBroadcastsFromLive().get(1);
                     TextView secondTitleView = upcomingViewHolder.getSecondTitleView();
@@ -166,6 +166,9 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
                     Long start2 = nextBroadcast.getStart();
                     Intrinsics.checkExpressionValueIsNotNull((Object) start2, "nextBroadcast.start");
                     secondStartView.setText(DateTimeUtils.formatTime(start2.longValue()));
+                } else {
+                    upcomingViewHolder.getSecondTitleView().setText(null);
+                    upcomingViewHolder.getSecondStartView().setText(null);
                 }
             }
             // The logo is loaded for every channel, even one with no broadcasts.
