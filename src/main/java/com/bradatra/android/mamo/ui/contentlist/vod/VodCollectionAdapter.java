@@ -119,11 +119,12 @@ public final class VodCollectionAdapter
                 if (!(viewable instanceof VideoViewable)) {
                     viewable = null;
                 }
+                vodViewHolder.getChannelLogoContainer().setVisibility(View.GONE);
                 VideoViewable videoViewable = (VideoViewable) viewable;
                 if (videoViewable != null) {
                     // The logo container is made visible only when this result is a
                     // BroadcastPlayable.
-                    Object broadcastPlayable = CollectionsKt.first(videoViewable.getPlayables());
+                    Object broadcastPlayable = CollectionsKt.firstOrNull(videoViewable.getPlayables());
                     if (!(broadcastPlayable instanceof BroadcastPlayable)) {
                         broadcastPlayable = null;
                     }
