@@ -117,11 +117,12 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
 
             // A channel logo is shown only for a video viewable whose first playable is a
             // broadcast. Other viewables, and videos with no playables, skip this block.
+            itemHolder.getChannelLogoView().setVisibility(View.GONE);
             VideoViewable videoViewable = (VideoViewable) (!(viewable instanceof VideoViewable) ? null : viewable);
             if (videoViewable != null) {
                 List<Playable> playables = videoViewable.getPlayables();
                 Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
-                Object firstPlayable = CollectionsKt.first((List) playables);
+                Object firstPlayable = CollectionsKt.firstOrNull((List) playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (!(firstPlayable instanceof BroadcastPlayable) ? null : firstPlayable);
                 if (broadcastPlayable != null) {
                     // Shows the logo container and loads the channel's dark logo, square at the
@@ -130,8 +131,8 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
                     ImageView channelLogoImageView = itemHolder.getChannelLogoImageView();
                     Channel channel = broadcastPlayable.getChannel();
                     Intrinsics.checkExpressionValueIsNotNull(channel, "channel");
-                    ViewUtilsKt.loadImage(channelLogoImageView, channel.getLogoDark(), true, R.dimen.start_logo_size_small,
-                            R.dimen.start_logo_size_small);
+                    ViewUtilsKt.loadImage(channelLogoImageView, channel.getLogoDark(), R.dimen.start_logo_size_small,
+                            R.dimen.start_logo_size_small, true);
                 }
             }
         }
