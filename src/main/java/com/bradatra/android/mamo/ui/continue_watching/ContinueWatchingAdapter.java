@@ -112,6 +112,9 @@ public final class ContinueWatchingAdapter extends
             }
         });
 
+        holder.getProgressBar().setVisibility(View.GONE);
+        holder.getChannelLogoContainer().setVisibility(View.GONE);
+
         // specifics for vod/tv asset
         if (viewable instanceof VideoViewable) {
             VideoViewable asset = (VideoViewable) viewable;
@@ -125,7 +128,7 @@ public final class ContinueWatchingAdapter extends
 
             // Only the first playable is checked. A channel logo appears only when it is a
             // broadcast playable whose channel and dark logo URL are both non-null.
-            Playable firstPlayable = CollectionsKt.first(asset.getPlayables());
+            Playable firstPlayable = CollectionsKt.firstOrNull(asset.getPlayables());
             BroadcastPlayable playable = firstPlayable instanceof BroadcastPlayable
                     ? (BroadcastPlayable) firstPlayable : null;
             if (playable != null) {
@@ -136,8 +139,8 @@ public final class ContinueWatchingAdapter extends
                         holder.getChannelLogoContainer().setVisibility(View.VISIBLE);
                         // The logo is loaded square, with the small start-logo size used for both
                         // width and height.
-                        ViewUtilsKt.loadImage(holder.getChannelLogoImage(), logoUrl, true,
-                                R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
+                        ViewUtilsKt.loadImage(holder.getChannelLogoImage(), logoUrl,
+                                R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, true);
                     }
                 }
             }
