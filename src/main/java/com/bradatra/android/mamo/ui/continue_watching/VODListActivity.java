@@ -215,6 +215,8 @@ public final class VODListActivity extends BaseCastActivity
         ContinueWatchingAdapter continueWatchingAdapter = this.adapter;
         if (continueWatchingAdapter != null) {
             continueWatchingAdapter.updateCollection(viewableCollection);
+            ViewUtilsKt.setVisible(findCachedViewById(com.bradatra.android.mamo.R.id.itemListRecyclerView), true);
+            ViewUtilsKt.setVisible(findCachedViewById(com.bradatra.android.mamo.R.id.itemListEmptyResponseTv), false);
         }
     }
 
