@@ -336,11 +336,15 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
             epgToastRetryBtn.setOnClickListener {
                 EpgTracker.instance.trackRetryClickedWithId(retry)
                 presenter.toggleChannel(retry)
+                errorToastShown = false
                 hideToast()
                 dispatchActivity()
             }
-        } else if (!loadingToastShown) {
-            hideToast()
+        } else {
+            errorToastShown = false
+            if (!loadingToastShown) {
+                hideToast()
+            }
         }
     }
 
@@ -416,8 +420,11 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
             showToast(message)
             epgLoadingToastPb.visibility = View.VISIBLE
             epgToastRetryBtn.visibility = View.GONE
-        } else if (!errorToastShown) {
-            hideToast()
+        } else {
+            loadingToastShown = false
+            if (!errorToastShown) {
+                hideToast()
+            }
         }
     }
 
