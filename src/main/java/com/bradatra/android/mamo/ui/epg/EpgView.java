@@ -858,7 +858,7 @@ public final class EpgView extends View {
         Intrinsics.checkExpressionValueIsNotNull((Object) id, "broadcast.id");
         // Window coordinates of the padded rectangle's centre, keyed by broadcast id. A repeated
         // id keeps the one drawn last.
-        touchPoints.put(id, new int[]{rect.centerX() - this.getScrollX() + location[0], rect.centerY() + this.getScrollY() + location[1]});
+        touchPoints.put(id, new int[]{rect.centerX() - this.getScrollX() + location[0], rect.centerY() - this.getScrollY() + location[1]});
     }
 
     private final void setBroadcastBounds(int channelPos, long start, long end, Rect rect) {
