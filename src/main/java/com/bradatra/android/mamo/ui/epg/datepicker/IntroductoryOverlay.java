@@ -83,8 +83,10 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         });
         ViewUtilsKt.addOnAnimationEnd(appearAnimator, (kotlin.jvm.functions.Function1) it -> {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            IntroductoryOverlay.access$getPulseAnimator$p(this).start();
-            IntroductoryOverlay.access$getFadeAnimator$p(this).start();
+            if (this.shown) {
+                IntroductoryOverlay.access$getPulseAnimator$p(this).start();
+                IntroductoryOverlay.access$getFadeAnimator$p(this).start();
+            }
             return Unit.INSTANCE;
         });
         this.alphaAnimator = appearAnimator;
@@ -102,7 +104,9 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         // Restarts itself when finished so the pulse keeps repeating while the overlay is shown
         ViewUtilsKt.addOnAnimationEnd(pulse, (kotlin.jvm.functions.Function1) it -> {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            pulse.start();
+            if (this.shown) {
+                pulse.start();
+            }
             return Unit.INSTANCE;
         });
         this.pulseAnimator = pulse;
@@ -119,7 +123,9 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         // Restarts itself when finished so the ring keeps repeating while the overlay is shown
         ViewUtilsKt.addOnAnimationEnd(fade, (kotlin.jvm.functions.Function1) it -> {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            fade.start();
+            if (this.shown) {
+                fade.start();
+            }
             return Unit.INSTANCE;
         });
         this.fadeAnimator = fade;
