@@ -56,8 +56,9 @@ public final class ForgotPasswordActivity extends ThemedActivity {
     @Override protected void onPause() {
         // Cancels a request still in flight so its callbacks never touch the form after the screen
         // is left.
-        if (subscription != null) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            unlockForm();
         }
         super.onPause();
     }
