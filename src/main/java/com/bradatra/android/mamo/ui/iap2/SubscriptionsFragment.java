@@ -125,7 +125,11 @@ public final class SubscriptionsFragment extends ActivityAwareFragment implement
 
     @Override
     public void showProducts(ProductsResponse productsResponse) {
-        ((RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView)).showContent();
+        RequestView requestView = (RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView);
+        if (requestView == null) {
+            return;
+        }
+        requestView.showContent();
         RecyclerView recyclerView = (RecyclerView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRecyclerView);
         // The list sits inside a NestedScrollView that does the scrolling, so the RecyclerView
         // must not scroll on its own.
@@ -149,12 +153,18 @@ public final class SubscriptionsFragment extends ActivityAwareFragment implement
 
     @Override
     public void showLoading(boolean z) {
-        ((RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView)).setLoading(z);
+        RequestView requestView = (RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView);
+        if (requestView != null) {
+            requestView.setLoading(z);
+        }
     }
 
     @Override
     public void showError(Throwable th, String str) {
-        ((RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView)).showErrorFor(th);
+        RequestView requestView = (RequestView) findViewCached(com.bradatra.android.mamo.R.id.subscriptionRequestView);
+        if (requestView != null) {
+            requestView.showErrorFor(th);
+        }
     }
 
     /**
