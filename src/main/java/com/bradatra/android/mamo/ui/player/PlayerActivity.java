@@ -847,13 +847,14 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     protected void onNewIntent(Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "newIntent");
         super.onNewIntent(intent);
-        // getIntent() still returns the intent the activity was started with, because setIntent is
-        // never called; both bundles must carry the same "bundle"/"extra.properties" layout that
-        // createIntent builds.
+        // getIntent() returns the intent whose properties were last applied, because setIntent is
+        // called when they change; both bundles must carry the same "bundle"/"extra.properties"
+        // layout that createIntent builds.
         PlayerProperties playerProperties = (PlayerProperties) getIntent().getBundleExtra("bundle").getParcelable("extra.properties");
         PlayerProperties playerProperties2 = (PlayerProperties) intent.getBundleExtra("bundle").getParcelable("extra.properties");
         if (!Intrinsics.areEqual(playerProperties, playerProperties2)) {
             Intrinsics.checkExpressionValueIsNotNull((Object) playerProperties2, "newProperties");
+            setIntent(intent);
             // Order matters: initPlayerComponents stops the old presenter and installs the new
             // one, then the old player is released, then the new presenter is started. Equal
             // properties leave everything untouched.
