@@ -86,7 +86,7 @@ public final class LiveMetadata implements PaperParcelable {
 
         // For example, live true with no channel gives 1 * 31 + 0 = 31.
         int result = liveHash * 31;
-        Parcelable currentChannel = this.currentChannel;
+        Channel currentChannel = (Channel) Parcels.unwrap(this.currentChannel);
         return result + (currentChannel != null ? currentChannel.hashCode() : 0);
     }
 
