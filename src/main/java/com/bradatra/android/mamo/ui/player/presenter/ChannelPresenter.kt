@@ -66,6 +66,7 @@ class ChannelPresenter(
 
     override fun onStop() {
         timer?.cancel()
+        timer = null
         subscription?.unsubscribe()
         handler.removeCallbacksAndMessages(refreshRunnable)
         super.onStop()
