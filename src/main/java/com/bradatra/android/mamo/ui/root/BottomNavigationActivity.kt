@@ -158,7 +158,7 @@ class BottomNavigationActivity : BaseCastActivity() {
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.tab_root_navigation, findViewById<TabLayout>(R.id.tabLayout), false)
         val view = (binding as TabItemBaseBinding).root
         // Title and icon come from the menu entry at the same index as the tab.
-        val menuItem = ThemeHelper.getConfig(view.context).features.navigation.menu[position]
+        val menuItem = ThemeHelper.getConfig(view.context).visibleTabs()[position]
         view.setBackgroundColor(ThemeHelper.getTheme(this).tabBackgroundColor)
         view.findViewById<TextView>(R.id.tabTitleTv).text = menuItem.title
         view.findViewById<ImageView>(R.id.tabIconIv).loadImage(
