@@ -78,8 +78,8 @@ class SingleFragmentActivity : BaseCastActivity() {
         else
             ThemeHelper.getPartnerConfig(this).visibleTabs().last()
 
-        // A fragment is built on every create, even on restore, because isTabSelectable is read
-        // from it below.
+        // A fragment is built on every create, even on restore, though it is only added when
+        // there is no saved state.
         val fragment = selectedTab.toFragment().createFragment(selectedTab)
 
         // On recreation the fragment manager restores the previous fragment. Replacing it again
@@ -90,8 +90,8 @@ class SingleFragmentActivity : BaseCastActivity() {
                 .commit()
         }
 
-        // Fragments that are not a TabFactory count as not selectable.
-        val isTabSelectable = (fragment as? TabFactory)?.isSelectable ?: false
+        // Factories that are not a TabFactory count as not selectable.
+        val isTabSelectable = (selectedTab.toFragment() as? TabFactory)?.isSelectable ?: false
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         (toolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags = if (isTabSelectable) {
