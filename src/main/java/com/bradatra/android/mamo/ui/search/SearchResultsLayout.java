@@ -119,7 +119,7 @@ public final class SearchResultsLayout extends FrameLayout {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return position == 0 ? manager.getSpanCount() : 1;
+                return position == 0 && isTablet() ? manager.getSpanCount() : 1;
             }
         });
         resultsRecyclerView.setLayoutManager(manager);
