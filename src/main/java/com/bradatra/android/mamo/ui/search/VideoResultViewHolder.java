@@ -89,6 +89,8 @@ public final class VideoResultViewHolder extends ResultViewHolder {
 
             // Shows use a formatted subtitle instead, which needs a Context.
             ViewUtilsKt.setTextOrHide((TextView)v, EpisodeDownloadChecker.showSubtitle(show, context));
+        } else {
+            ViewUtilsKt.setTextOrHide(durationYearView, null);
         }
 
         List<String> genres = ViewableExtensionsKt.resolveGenres(viewable);
@@ -100,7 +102,7 @@ public final class VideoResultViewHolder extends ResultViewHolder {
         if (videoViewable != null) {
             // The channel logo is shown only when the playable taken from getPlayables() is a
             // BroadcastPlayable whose channel has a dark logo.
-            Playable firstPlayable = (Playable)CollectionsKt.first(videoViewable.getPlayables());
+            Playable firstPlayable = (Playable)CollectionsKt.firstOrNull(videoViewable.getPlayables());
             BroadcastPlayable broadcastPlayable;
             if (firstPlayable instanceof BroadcastPlayable) {
                 broadcastPlayable = (BroadcastPlayable)firstPlayable;
@@ -120,8 +122,12 @@ public final class VideoResultViewHolder extends ResultViewHolder {
                 channelLogoContainer.setVisibility(View.VISIBLE);
                 // Only the dark logo variant is used here; the theme is not checked, unlike in
                 // ChannelResultViewHolder.
-                ViewUtilsKt.loadImage(channelLogoView, logoDark, true, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small);
+                ViewUtilsKt.loadImage(channelLogoView, logoDark, R.dimen.start_logo_size_small, R.dimen.start_logo_size_small, true);
             }
+        }
+
+        if (logoDark == null) {
+            channelLogoContainer.setVisibility(View.GONE);
         }
 
     }
