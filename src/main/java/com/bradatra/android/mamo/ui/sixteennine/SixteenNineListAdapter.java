@@ -100,6 +100,8 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
         // Availability text comes from the default playable for an episode and from the first
         // playable for a movie or program. It appears only when that playable is a
         // BroadcastPlayable; otherwise it is set to null.
+        holder.getAvailabilityView().setText((CharSequence) null);
+        ViewUtilsKt.setTextOrHide(holder.getPartView(), (String) null);
         if (viewable instanceof Episode) {
             TextView availabilityView = holder.getAvailabilityView();
             Episode episode = (Episode) viewable;
@@ -121,7 +123,7 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-            // Only episodes set the part label. setTextOrHide hides the view when the label is
+            // Only episodes show the part label. setTextOrHide hides the view when the label is
             // null.
             ViewUtilsKt.setTextOrHide(partView, ViewableExtensionsKt.episodeLabel(episode, context));
         } else if (viewable instanceof Movie) {
@@ -166,6 +168,8 @@ public final class SixteenNineListAdapter extends RecyclerView.Adapter {
         View view = holder.itemView;
         // The listener captures this row's viewable, so it is set again on every bind.
         view.setOnClickListener((View.OnClickListener) new ItemClickListener(holder, viewable, holder));
+        holder.getProgressBar().setVisibility(View.GONE);
+        holder.getChannelLogoContainer().setVisibility(View.GONE);
         VideoViewable videoViewable = viewable instanceof VideoViewable ? (VideoViewable) viewable : null;
         if (videoViewable != null) {
             Integer progressPercent = ViewableExtensionsKt.watchProgressPercent(videoViewable);
