@@ -66,6 +66,7 @@ public final class ViewableViewActivity extends BaseCastActivity {
    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewableViewActivity.class), "viewModel", "getViewModel()Lcom/bradatra/android/mamo/ui/viewable/ViewableViewViewModel;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewableViewActivity.class), "viewableId", "getViewableId()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewableViewActivity.class), "playableId", "getPlayableId()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewableViewActivity.class), "extraDate", "getExtraDate()Ljava/lang/String;"))};
    public static final IntentBuilder intentBuilder = new IntentBuilder(null);
    private ViewableHeaderView headerView;
+   private ViewableHeader currentHeader;
    private HashMap _$_findViewCache;
    private final Lazy viewModelLazy$delegate;
 
@@ -218,13 +219,15 @@ public final class ViewableViewActivity extends BaseCastActivity {
     * never stack views in the container.
     */
    private final void bindHeader(final ViewableHeader header) {
+      this.currentHeader = header;
       if(this.headerView == null) {
          this.headerView = new ViewableHeaderView(this, header, (Function0)(new Function0() {
             @Override
             public Object invoke() {
                // The play is tracked before the player or cast session starts.
                ViewableViewTracker.INSTANCE.trackPlayButton();
-               ViewableViewActivity.launchPlayerFor(ViewableViewActivity.this, header.getViewable(), header.getPlayableId());
+               ViewableHeader latestHeader = ViewableViewActivity.this.currentHeader;
+               ViewableViewActivity.launchPlayerFor(ViewableViewActivity.this, latestHeader.getViewable(), latestHeader.getPlayableId());
                return Unit.INSTANCE;
             }
          }));
