@@ -71,8 +71,8 @@ class MetadataSection(activity: ViewableViewActivity) :
 
     private fun getAvailabilityText(vi: ViewableInterface?): String? {
         val playable = when (vi) {
-            is Program -> vi.playables?.first() as? BroadcastPlayable
-            is Movie -> vi.playables?.first() as? BroadcastPlayable
+            is Program -> vi.playables?.firstOrNull() as? BroadcastPlayable
+            is Movie -> vi.playables?.firstOrNull() as? BroadcastPlayable
             is Episode -> vi.defaultPlayable as? BroadcastPlayable
             else -> null
         }
