@@ -122,7 +122,7 @@ public final class ViewableActionsSection extends FrameLayout implements Bindabl
 
         // One slot is kept for the more button. For example, 7 actions with 5 slots shows 4
         // actions, puts 3 in the menu, and uses 5 slots in total.
-        return new Pair<>(maxVisible - 1, true);
+        return new Pair<>(Math.max(maxVisible - 1, 0), true);
     }
 
     public void _$_clearFindViewByIdCache() {
