@@ -46,6 +46,7 @@ class TvScheduleTabView constructor(context : Context) : FrameLayout(context),
         // broadcast. A broadcast missing from the list (indexOf -1) still shows it.
         if (currentDate != null && model.channel.broadcasts.indexOf(currentDate) != 0) {
             val view = findViewById<TextView>(ViewIds.id.viewableViewToggleMoreTv)
+            view.setVisible(true)
             view.setOnClickListener {
                 // The state is kept on the model, so rebinding the same model restores it.
                 model.isShowingEntireDay = model.isShowingEntireDay.not()
