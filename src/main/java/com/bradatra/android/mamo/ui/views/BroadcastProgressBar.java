@@ -70,6 +70,9 @@ public final class BroadcastProgressBar extends ProgressBar {
      * The broadcast is captured, so every tick recomputes progress for that same broadcast.
      */
     public final void startProgress(final Broadcast broadcast) {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         PeriodicRunner timer = new PeriodicRunner(new Handler(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
