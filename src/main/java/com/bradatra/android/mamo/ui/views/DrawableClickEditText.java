@@ -40,7 +40,7 @@ public class DrawableClickEditText extends TextInputEditText {
         // Without a right drawable, touches are ignored.
         if ((view instanceof DrawableClickEditText) && motionEvent.getAction() == 1 && ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex] != null) {
             float x = motionEvent.getX();
-            int right = view.getRight();
+            int right = view.getWidth();
             Drawable drawable = ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex];
             Intrinsics.checkExpressionValueIsNotNull((Object) drawable, "view.compoundDrawables[DRAWABLE_RIGHT_ID]");
             // The hit area starts at right minus the drawable width minus the compound right
