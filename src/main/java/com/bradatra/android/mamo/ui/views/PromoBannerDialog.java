@@ -1,5 +1,6 @@
 package com.bradatra.android.mamo.ui.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
@@ -110,6 +111,10 @@ public final class PromoBannerDialog {
                     // The banner is bound in the success callback, so it appears only after the
                     // user loads. This method has already returned by then.
                     userService.getUser(session != null ? session.getUserId() : null).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) userObject -> {
+                        // The banner is not shown once the screen that owns the dialog is closing or gone
+                        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                            return;
+                        }
                         User user = (User) userObject;
                         String[] tags = user.getTags();
                         // If no tag matches the prefix, bindBanner is never called and no banner
