@@ -81,7 +81,15 @@ public final class PlayerFastForwardOverlay extends View {
 		// A new tap during the fade cancels the fade and snaps progress back to full, so the arc
 		// and label reappear at full opacity.
 		ViewUtilsKt.doOnAnimationStart(revealAnimator, animator -> {
+			boolean wasForward = forward;
+			boolean wasRewinding = rewinding;
+			int savedForwardSeconds = forwardSeconds;
+			int savedRewindSeconds = rewindSeconds;
 			fadeAnimator.cancel();
+			forward = wasForward;
+			rewinding = wasRewinding;
+			forwardSeconds = savedForwardSeconds;
+			rewindSeconds = savedRewindSeconds;
 
 			progress = 1f;
 
