@@ -60,7 +60,10 @@ class PlayerZappingView @JvmOverloads constructor(context: Context, attrs: Attri
         RxBus.get().ofType(PlayerStateEvent::class.java).subscribe {
             val adapter = rv.adapter as? ZappingAdapter
             if (adapter != null) {
-                rv.smoothScrollToPosition(adapter.indexOfChannel(adapter.currentChannel))
+                val index = adapter.indexOfChannel(adapter.currentChannel)
+                if (index > -1) {
+                    rv.smoothScrollToPosition(index)
+                }
             }
         }.addTo(rv)
     }
