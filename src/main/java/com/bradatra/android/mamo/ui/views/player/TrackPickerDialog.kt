@@ -82,10 +82,10 @@ class TrackPickerDialog(
         requestedTrack: TrackItem? = null
     ) {
         // Quality keeps the first, middle and last track. For example, 5 tracks gives indices 0, 2
-        // and 4, and 4 tracks gives 0, 2 and 3. An empty list throws NoSuchElementException.
+        // and 4, and 4 tracks gives 0, 2 and 3. An empty list stays empty.
         val tracks: List<TrackItem> = (if (trackType == 2) {
             player.getTracks(trackType).let { tracks ->
-                listOf(tracks.first(), tracks[tracks.size / 2], tracks.last())
+                if (tracks.isEmpty()) tracks else listOf(tracks.first(), tracks[tracks.size / 2], tracks.last())
             }
         } else {
             player.getTracks(trackType)
@@ -95,7 +95,7 @@ class TrackPickerDialog(
             } ?: tracks
         }
 
-        val selectedTrack = player.selectTrack(trackType, tracks) ?: tracks.first()
+        val selectedTrack = player.selectTrack(trackType, tracks) ?: tracks.firstOrNull()
 
         if (trackType != 2) {
             tracks.forEach { track ->
@@ -107,7 +107,7 @@ class TrackPickerDialog(
             }
             // The buttons are built from the full list again, using the same three picks, so they
             // can carry the low, medium and high labels instead of the track labels.
-            player.getTracks(trackType).let { tracks ->
+            player.getTracks(trackType).takeIf { it.isNotEmpty() }?.let { tracks ->
                 addRadioButton(
                     tracks.first(),
                     getString(context, R.string.bitrate_low),
