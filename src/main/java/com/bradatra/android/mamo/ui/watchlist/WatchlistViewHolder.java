@@ -131,11 +131,12 @@ public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
         it.setCheckedChangedListener(new CheckedChangedHandler(selectedList, viewable, editMode));
         // A channel logo is shown only for a VideoViewable whose playable, as picked by CollectionsKt.first, is a
         // BroadcastPlayable.
+        this.channelLogoContainer.setVisibility(View.GONE);
         VideoViewable videoViewable = viewable instanceof VideoViewable ? (VideoViewable) viewable : null;
         if (videoViewable != null) {
             List<Playable> playables = videoViewable.getPlayables();
             Intrinsics.checkExpressionValueIsNotNull(playables, "playables");
-            Object playable = CollectionsKt.first(playables);
+            Object playable = CollectionsKt.firstOrNull(playables);
             if (!(playable instanceof BroadcastPlayable)) {
                 playable = null;
             }
