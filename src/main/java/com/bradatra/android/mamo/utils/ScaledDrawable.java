@@ -58,7 +58,7 @@ public final class ScaledDrawable extends Drawable {
     }
 
     @Override public void setBounds(Rect bounds) {
-        super.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     @Override public void setColorFilter(ColorFilter cf) {
