@@ -469,6 +469,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
     */
    public final void setupForOffline(OfflineMedia offlineMedia) {
       Intrinsics.checkParameterIsNotNull(offlineMedia, "offlineMedia");
+      this.release();
       PlayerController.Factory factory = PlayerController.factory;
       Context context = this.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -491,6 +492,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
       String clientSecret = BradatraSdk.getClientSecret();
       String userAgent = BradatraSdk.getUserAgent();
+      this.release();
       PlayerController.Factory factory = PlayerController.factory;
       Context context = this.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "context");
