@@ -56,6 +56,9 @@ public final class ChannelCountTrackSelector extends DefaultTrackSelector {
 
         // Let the default selection pick the audio group
         TrackSelection selection = super.selectAudioTrack(groups, formatSupport, params, null);
+        if (selection == null) {
+            return null;
+        }
 
         TrackGroup trackGroup = selection.getTrackGroup();
 
