@@ -387,14 +387,18 @@ public final class PlayerController extends Player.DefaultEventListener implemen
 
     /**
      * Example: "4:3" gives 1.333. A limit of -1 keeps trailing empty fields, so "4:" makes
-     * parseFloat throw NumberFormatException. Any non-numeric field throws the same way. Only a
-     * field count other than two reaches the size check.
+     * parseFloat throw NumberFormatException. Any non-numeric field throws the same way; both
+     * default to 0, as does a field count other than two.
      */
     private float parseSarHeader(String newHeader) {
         LogExtensionsKt.log(this, "parseSarHeader: " + newHeader);
         List<Float> values = new ArrayList<>();
         for (String value : newHeader.split(":", -1)) {
-            values.add(Float.parseFloat(value));
+            try {
+                values.add(Float.parseFloat(value));
+            } catch (NumberFormatException e) {
+                return 0.0f;
+            }
         }
 
         if (values.size() != 2) {
