@@ -117,10 +117,9 @@ public final class TrackPickerDialog extends Dialog {
 
         final TrackItem selectedTrack = this.player.selectTrack(trackType, tracks);
 
-      // When selectTrack returns null, the first row is marked active. tracks must then be
-      // non-empty, because get(0) throws on an empty list. That can happen for audio, or for video
-      // with no tracks.
-      TrackAdapter adapter = new TrackAdapter(tracks, selectedTrack != null ? selectedTrack : tracks.get(0), new Function1<TrackItem, Unit>() {
+      // When selectTrack returns null, the first row is marked active. When tracks is empty, as
+      // can happen for audio, or for video with no tracks, no adapter is set and the list is empty.
+      TrackAdapter adapter = tracks.isEmpty() ? null : new TrackAdapter(tracks, selectedTrack != null ? selectedTrack : tracks.get(0), new Function1<TrackItem, Unit>() {
          @Override
          public Unit invoke(TrackItem selectedTrack) {
              Intrinsics.checkParameterIsNotNull(selectedTrack, "it");
