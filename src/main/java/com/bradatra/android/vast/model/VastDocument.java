@@ -152,9 +152,9 @@ public class VastDocument implements Serializable {
                         continue;
                     }
 
-                    // A Tracking element without an "offset" attribute throws here, and the method
-                    // then returns null.
-                    String offset = attributes.getNamedItem("offset").getNodeValue();
+                    // A Tracking element without an "offset" attribute is skipped.
+                    Node offsetNode = attributes.getNamedItem("offset");
+                    String offset = (offsetNode == null ? null : offsetNode.getNodeValue());
                     if (offset == null) {
                         continue;
                     }
