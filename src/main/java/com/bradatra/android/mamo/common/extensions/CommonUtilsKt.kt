@@ -150,9 +150,9 @@ fun Context.ensureUserSession() {
 }
 
 /**
- * Throws NoSuchElementException when the string has no letter or digit.
+ * Gives a blank when the string has no letter or digit.
  */
-fun String.firstAlphanumeric() =  this.stripNonAlphanumeric().first()
+fun String.firstAlphanumeric() =  this.stripNonAlphanumeric().firstOrNull() ?: ' '
 
 fun Context.normalizeFontScale(): Context {
     val resources = this.resources
