@@ -3,14 +3,18 @@ package com.bradatra.android.mamo.api.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.bradatra.android.mamo.api.QueryService;
+import com.bradatra.android.mamo.api.internal.MamoGsonFactory;
 import com.bradatra.android.mamo.api.model.Broadcast;
 import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.Episode;
 import com.bradatra.android.mamo.api.model.Kind;
+import com.bradatra.android.mamo.api.model.OfferInterfaceType;
+import com.bradatra.android.mamo.api.model.Playable;
 import com.bradatra.android.mamo.api.model.QueryException;
 import com.bradatra.android.mamo.api.model.Show;
 import com.bradatra.android.mamo.api.model.UserChannelsConnection;
@@ -24,6 +28,7 @@ import com.bradatra.api.service.entitlement.model.EntitlementPinBody;
 import com.bradatra.api.service.preflight.model.PreFlightResponse;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -175,6 +180,18 @@ public class MamoDataManagerTest {
         } catch (QueryException e) {
             assertNotNull(e.getMessage());
         }
+    }
+
+    @Test
+    public void kindsTheAppDoesNotKnowLeaveTheRestOfAReply() {
+        // The Gson that the GraphQL replies are read with: an offer of a new kind comes as a plain
+        // offer (it overflowed the stack), a viewable or playable of a new kind as null.
+        Gson gson = MamoGsonFactory.getDefaultGson();
+        OfferInterfaceType offer = gson.fromJson("{\"__typename\":\"GiftType\",\"priceInCents\":299}", OfferInterfaceType.class);
+        assertEquals(OfferInterfaceType.class, offer.getClass());
+        assertEquals(Integer.valueOf(299), offer.getPriceInCents());
+        assertNull(gson.fromJson("{\"__typename\":\"Podcast\"}", ViewableInterface.class));
+        assertNull(gson.fromJson("{\"kind\":\"RADIO\"}", Playable.class));
     }
 
     /** Ids from stubs/backend/data/backend-data.json. */

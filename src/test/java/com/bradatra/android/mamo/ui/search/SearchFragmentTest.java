@@ -86,7 +86,7 @@ public class SearchFragmentTest {
         return ((SearchAdapter) grid.getAdapter()).getItems();
     }
 
-    // Search: the results show, each title below its poster; checking "Channels" keeps the channel only.
+    // Search: the results show in a grid, each title below its poster; checking "Channels" keeps the channel only.
     @Test
     public void aQueryFindsTitlesAndTheTypeFilterNarrowsThem() {
         openSearch();
@@ -96,6 +96,8 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.searchFiltersHolder).getVisibility());
         View programme = grid.getChildAt(0);
         assertTrue(programme.findViewById(R.id.searchResultPosterIv).getBottom() <= programme.findViewById(R.id.searchResultTitleTv).getTop());
+        // A phone's grid has no header row, so the first result takes one cell: the next one sits beside it.
+        assertEquals(programme.getTop(), grid.getChildAt(1).getTop());
 
         RecyclerView filters = main.findViewById(R.id.searchFiltersRecyclerView);
         View channel = StartDriver.await(() -> {
