@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The pre-roll of "The Harbour Lights" (job 24) from stubs/backend's ads/v1: the ad plays in the ad
+ * The pre-roll of "The Harbour Lights" from stubs/backend's ads/v1: the ad plays in the ad
  * player, its pixels reach the backend, then the content goes on; an ad that fails to play fires
  * its error pixel and the content goes on.
  */

@@ -21,7 +21,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * VAST trees from stubs/backend (job 24): a wrapper is followed to its inline ad, a tag that leads
+ * VAST trees from stubs/backend: a wrapper is followed to its inline ad, a tag that leads
  * nowhere gives no ad; tracking URLs get their macros.
  */
 public class VastParserTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 23 on stubs/backend, through the playback service the player presenters use: a locked
+ * The parental PIN on stubs/backend, through the playback service the player presenters use: a locked
  * title asks for the PIN, a wrong PIN is refused, the right one gets a preflight to play; and the
  * PIN reset reaches the server. The player maps the first two answers to its PIN dialog (without
  * and with the wrong-PIN note).

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 40: the player's test screen loads an asset id typed in its field (preflight through
+ * The player's test screen loads an asset id typed in its field (preflight through
  * PreFlightChecker on stubs/backend) and plays it; its buttons pause and play it again.
  */
 @RunWith(RobolectricTestRunner.class)

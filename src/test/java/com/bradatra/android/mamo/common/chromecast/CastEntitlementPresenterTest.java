@@ -34,7 +34,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Casting a title under the parental lock (job 23/25) against stubs/backend: Ben has PIN 1234 and
+ * Casting a title under the parental lock against stubs/backend: Ben has PIN 1234 and
  * "Mountain Echo" is locked. The first try asks for the PIN, a wrong PIN is refused, the right one
  * hands the entitlement token and the seek position to the view for the receiver.
  */

@@ -62,7 +62,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /**
- * Job 25 on stubs/backend and the Cast stand-in's one device ("Living Room TV"): casting from the
+ * Casting on stubs/backend and the Cast stand-in's one device ("Living Room TV"): casting from the
  * player, the expanded controller, playback back on the phone after a disconnect, and the cast
  * button's gate (features.chromecast and a session) on the main screen.
  */

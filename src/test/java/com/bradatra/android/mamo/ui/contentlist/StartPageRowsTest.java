@@ -40,8 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * The start page from the app's start (Ben signed in, launcher, main screen) on stubs/backend: its rows (job 10),
- * a row's "See all" (job 12), genre browse (job 13), My channels after picking a channel, a row that fails.
+ * The start page from the app's start (Ben signed in, launcher, main screen) on stubs/backend: its rows,
+ * a row's "See all", genre browse, My channels after picking a channel, a row that fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class StartPageRowsTest {
         StartDriver.await(() -> rows.getChildCount() > 0 ? rows : null);
     }
 
-    // Job 10: the rows load and can be read: nothing over them, texts side by side or one below the other, rows and
+    // The rows load and can be read: nothing over them, texts side by side or one below the other, rows and
     // tiles the size the code gives them; a tile opens its title.
     @Test
     public void theStartPageShowsItsRowsAndATileOpensItsTitle() {
@@ -98,7 +98,7 @@ public class StartPageRowsTest {
         assertEquals("m-harbour", details.getStringExtra("extra.viewable.id"));
     }
 
-    // Job 10 with job 19: My channels offers to add channels; a channel picked shows in the row, the empty text no more.
+    // My channels offers to add channels; a channel picked shows in the row, the empty text no more.
     @Test
     public void myChannelsShowsThePickedChannel() {
         // Loaded, the row shows its empty text and the button to add channels.
@@ -126,7 +126,7 @@ public class StartPageRowsTest {
         assertEquals(View.GONE, shown.findViewById(R.id.startPageNoFavoritesChannelsLayout).getVisibility());
     }
 
-    // Job 12: "See all" of continue watching and of the 16:9 row open their lists, each item's texts one below the other.
+    // "See all" of continue watching and of the 16:9 row open their lists, each item's texts one below the other.
     @Test
     public void seeAllOpensTheWholeList() {
         View progressShown = StartDriver.await(() -> ((RecyclerView) row("Continue watching").findViewById(R.id.startPageRowRv)).getChildAt(0));
@@ -139,7 +139,7 @@ public class StartPageRowsTest {
         assertTrue(below(sixteenNineList.getChildAt(0), R.id.vodListItemPartTv, R.id.vodListItemTitleTv));
     }
 
-    // Job 13: a genre of the Genres row opens genre browse, its section's title above the section's titles.
+    // A genre of the Genres row opens genre browse, its section's title above the section's titles.
     @Test
     public void aGenreOpensGenreBrowse() {
         RecyclerView genres = row("Genres").findViewById(R.id.startPageRowRv);

@@ -56,7 +56,7 @@ import java.util.TimeZone;
 /**
  * The EPG tab from the app's start (Ben's stored session, launcher, main screen, a tap on "TV guide") on stubs/backend:
  * the day's grid, scrolling into another day loads that day, a tap goes where the fragment decides (live, catch-up,
- * details or nowhere), and the date picker (job 14) shows its seven days and scrolls to the day picked.
+ * details or nowhere), and the date picker shows its seven days and scrolls to the day picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

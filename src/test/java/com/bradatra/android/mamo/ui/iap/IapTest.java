@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 
 
 /**
- * Jobs 29-31 against stubs/backend, which answers unpaid: renting a title through its options and the web
+ * Purchases against stubs/backend, which answers unpaid: renting a title through its options and the web
  * checkout, the subscription tab (packages, details, upgrade prompt, manage), and the IAP row of the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)

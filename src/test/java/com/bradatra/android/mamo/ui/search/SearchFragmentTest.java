@@ -126,7 +126,7 @@ public class SearchFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.searchHistoryLayout).getVisibility());
     }
 
-    // Job 15 from the details: a tap on the director's name opens the search for the name, which finds the person's titles.
+    // Search from the details: a tap on the director's name opens the search for the name, which finds the person's titles.
     @Test
     public void aDirectorsNameOnTheDetailsFindsTheTitlesWithThatPerson() {
         ViewableViewActivity details = StartDriver.sharedLink("m-harbour");

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import java.security.Permission;
 
 /**
- * Jobs 34 and 37 on the settings tab of the main screen against stubs/backend: help and about, the hidden
+ * The settings tab of the main screen against stubs/backend: help and about, the hidden
  * environment switch (the newsletter switch and the promo banner: AuthTest, after a sign-in).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -112,7 +112,7 @@ public class StartTest {
         assertEquals("Not now", notNow.getText().toString());
         notNow.performClick();
         assertFalse(banner.isShowing());
-        // No subscription: job 30's upgrade prompt, its label above its button.
+        // No subscription: the upgrade prompt, its label above its button.
         ViewGroup root = main.findViewById(R.id.rootLayout);
         View prompt = StartDriver.await(() -> {
             View last = root.getChildAt(root.getChildCount() - 1);

@@ -76,7 +76,7 @@ import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 /**
- * Jobs 26, 27, 28 and 11 on stubs/backend, signed in as anna, from the Splash through the screens the app opens: the
+ * Downloads on stubs/backend, signed in as anna, from the Splash through the screens the app opens: the
  * details' download button (quality, notification, pause, resume, cancel, delete, Wi-Fi only), the settings' downloads
  * section, the downloads list and the offline tab with no network. The test plays the system's part only: it runs the
  * downloader service the app starts, and switches the network.
@@ -85,7 +85,7 @@ import java.util.stream.Stream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
         instrumentedPackages = "com.google.android.gms.common")
-public class DownloadsJobsTest {
+public class DownloadsTest {
     private static final File LOOK = new File("target/look");
     private static BackendServer backend;
     private static int port;
@@ -123,10 +123,10 @@ public class DownloadsJobsTest {
         }
     }
 
-    // Job 26: the details' download button asks the quality (Cancel stores nothing), downloads with its notification,
+    // The details' download button asks the quality (Cancel stores nothing), downloads with its notification,
     // pauses, resumes and cancels through its menu, then downloads again and deletes the finished download.
     @Test
-    public void job26DownloadFromTheDetails() throws Exception {
+    public void downloadFromTheDetails() throws Exception {
         ViewableViewActivity details = sharedLink("m-harbour");
         tapDownload(details);
         AlertDialog quality = (AlertDialog) StartDriver.await(ShadowDialog::getLatestDialog);
@@ -158,10 +158,10 @@ public class DownloadsJobsTest {
         await(this::noMedia);
     }
 
-    // Job 28 with 26's Wi-Fi rule: the settings' downloads section keeps Wi-Fi only and the quality; on mobile data the
+    // The download's Wi-Fi rule: the settings' downloads section keeps Wi-Fi only and the quality; on mobile data the
     // details' download is refused.
     @Test
-    public void job28WifiOnlyRefusesTheDownloadOnMobileData() throws Exception {
+    public void wifiOnlyRefusesTheDownloadOnMobileData() throws Exception {
         BottomNavigationActivity main = StartDriver.startSignedIn(app, backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Switch wifiOnly = (Switch) find(root(main), v -> v.getId() == R.id.settingsDownloadsWifiSwitch);
@@ -182,10 +182,10 @@ public class DownloadsJobsTest {
         assertTrue(service == null && noMedia());
     }
 
-    // Job 27: with no network, the app's start page offers the downloads list, which shows the film; a tap opens it and
+    // With no network, the app's start page offers the downloads list, which shows the film; a tap opens it and
     // it plays from the device.
     @Test
-    public void job27TheDownloadsListPlaysADownloadWithNoNetwork() throws Exception {
+    public void theDownloadsListPlaysADownloadWithNoNetwork() throws Exception {
         downloadFromTheDetails("m-lake");
         goOffline();
         BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
@@ -206,9 +206,9 @@ public class DownloadsJobsTest {
         StartDriver.await(() -> view.isReady() && view.isPlaying() ? true : null);
     }
 
-    // Job 11: with no network at the start, the offline tab shows the downloaded film and episode.
+    // With no network at the start, the offline tab shows the downloaded film and episode.
     @Test
-    public void job11TheOfflineTabShowsTheDownloadedTitles() throws Exception {
+    public void theOfflineTabShowsTheDownloadedTitles() throws Exception {
         downloadFromTheDetails("m-lake");
         ViewableViewActivity show = sharedLink("s-garden");
         find(root(show), text("Episodes")).performClick();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Jobs 16-18, 35 and 36 on stubs/backend, signed in as anna: the details of a film (a tile tap on the start page), a
+ * Title details on stubs/backend, signed in as anna: the details of a film (a tile tap on the start page), a
  * show and a channel (shared links) open from the Splash as the app opens them, and a user plays, adds to and removes
  * from My List, changes season, plays a past programme, watches the trailer, shares, and deletes a bookmark.
  */
@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServicesPresent.class,
         instrumentedPackages = "com.google.android.gms.common")
-public class DetailsJobsTest {
+public class DetailsTest {
     private static final File LOOK = new File("target/look");
     private static BackendServer backend;
 
@@ -114,7 +114,7 @@ public class DetailsJobsTest {
         return player.getBundleExtra("bundle").getParcelable("extra.properties");
     }
 
-    // Job 16 (a film from a tile on the start page) with its play button, job 35 (trailer) and job 36 (share).
+    // A film from a tile on the start page, with its play button, its trailer and its share.
     @Test
     public void aFilmFromItsTileShowsItsDetailsPlaysTrailersAndShares() throws Exception {
         BottomNavigationActivity main = StartDriver.open(BottomNavigationActivity.class, afterSplash(null));
@@ -147,7 +147,7 @@ public class DetailsJobsTest {
                 .matches("https?://.+/watch/vod/m-harbour\\?UTM_campaign=user_share&UTM_medium=android"));
     }
 
-    // Job 17: the details' My List button adds the title and, tapped again, removes it; the backend keeps it.
+    // The details' My List button adds the title and, tapped again, removes it; the backend keeps it.
     @Test
     public void myListButtonAddsAndRemoves() {
         ViewableViewActivity details = sharedLink("m-mountain");
@@ -160,7 +160,7 @@ public class DetailsJobsTest {
         StartDriver.await(() -> icon.isSelected() ? null : true);
     }
 
-    // Job 26 from the details: the film's Download, with no quality chosen yet, asks to download in medium quality; then
+    // Download from the details: the film's Download, with no quality chosen yet, asks to download in medium quality; then
     // the download service starts.
     @Test
     public void downloadAsksTheQualityAndStarts() {
@@ -179,7 +179,7 @@ public class DetailsJobsTest {
         assertNotNull(start);
     }
 
-    // Job 16: a show's Episodes tab changes season, and an episode plays with the show's and the episode's ids.
+    // A show's Episodes tab changes season, and an episode plays with the show's and the episode's ids.
     @Test
     public void aShowChangesSeasonAndPlaysAnEpisode() throws Exception {
         ViewableViewActivity details = sharedLink("s-city");
@@ -198,7 +198,7 @@ public class DetailsJobsTest {
         assertEquals("vod-e-s-city-2-1", play.getPlayableId());
     }
 
-    // Job 16: a channel's TV schedule shows the day; a past programme opens in catch-up with the channel's and its ids.
+    // A channel's TV schedule shows the day; a past programme opens in catch-up with the channel's and its ids.
     @Test
     public void aChannelsPastProgrammePlaysInCatchUp() throws Exception {
         ViewableViewActivity details = sharedLink("ch-news");
@@ -228,7 +228,7 @@ public class DetailsJobsTest {
         assertFalse(title.isEmpty());
     }
 
-    // Job 18: the bookmarks row's list deletes a bookmark picked in edit mode.
+    // The bookmarks row's list deletes a bookmark picked in edit mode.
     @Test
     public void aBookmarkIsDeleted() {
         backend.myList("u-anna").add("m-ocean");

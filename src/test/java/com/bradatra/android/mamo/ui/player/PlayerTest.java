@@ -71,12 +71,12 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 20 to 24 on stubs/backend, started as the app starts: a session stored before the Splash, then the screen it
+ * The player on stubs/backend, started as the app starts: a session stored before the Splash, then the screen it
  * opens, to the player through what a user taps (a programme in the main screen's TV guide tab, a title's play button).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
-public class PlayerJobsTest {
+public class PlayerTest {
 
     private static BackendServer backend;
 
@@ -189,7 +189,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job20EpisodeResumesAtItsOffsetPlaysAndSeeks() throws Exception {
+    public void episodeResumesAtItsOffsetPlaysAndSeeks() throws Exception {
         PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
@@ -241,7 +241,7 @@ public class PlayerJobsTest {
     @Test
     @Config(shadows = {ShadowPlatformTabHost.class, ShadowPlatformTabSpec.class, ShadowPlayServicesPresent.class},
             instrumentedPackages = "com.google.android.gms.common")
-    public void job20PickersSelectSubtitlesAndQualityAndACastTakesThem() throws Exception {
+    public void pickersSelectSubtitlesAndQualityAndACastTakesThem() throws Exception {
         PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-1-2")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
@@ -271,11 +271,11 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Job 24's interval roll: a live channel breaks for it while it plays (the app keeps interval rolls for live
+     * The interval roll: a live channel breaks for it while it plays (the app keeps interval rolls for live
      * channels only), and the ad's pixels arrive with their VAST macros replaced.
      */
     @Test
-    public void job24AnIntervalRollBreaksTheContentAndItsPixelsArriveWithMacrosReplaced() throws Exception {
+    public void anIntervalRollBreaksTheContentAndItsPixelsArriveWithMacrosReplaced() throws Exception {
         Intent live = fromGuide("anna@bradatra.test", "anna-pass-1", "ch-sport", System.currentTimeMillis() / 1000);
         ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, live).setup();
         PlayerActivity activity = screen.get();
@@ -314,11 +314,11 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Job 21: four zaps in a row through the channel list overlay, as cara (the data's limit is two streams a user):
+     * Four zaps in a row through the channel list overlay, as cara (the data's limit is two streams a user):
      * each channel plays with a play session of its own heartbeating, and the one zapped away from stops.
      */
     @Test
-    public void job21ZappingPlaysEachChannelWithItsOwnHeartbeat() throws Exception {
+    public void zappingPlaysEachChannelWithItsOwnHeartbeat() throws Exception {
         PlayerActivity activity = open(fromGuide("cara@bradatra.test", "cara-pass-3", "ch-music", System.currentTimeMillis() / 1000));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
         await(() -> player.isReady() && player.isPlaying());
@@ -357,7 +357,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job22CatchUpOfAPastBroadcastPlays() throws Exception {
+    public void catchUpOfAPastBroadcastPlays() throws Exception {
         // News 24's one-hour news three days back at 00:00 UTC, in its catch-up window, tapped in the TV guide.
         long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
         String broadcast = "b-ch-news-" + (today - 3 * 86400L);
@@ -371,7 +371,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job24AdsPlayAroundTheTitle() throws Exception {
+    public void adsPlayAroundTheTitle() throws Exception {
         PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "m-harbour")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
@@ -403,7 +403,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job24BrokenVastFiresItsErrorUrlAndTheContentPlays() throws Exception {
+    public void brokenVastFiresItsErrorUrlAndTheContentPlays() throws Exception {
         PlayerActivity activity = open(play(details("anna@bradatra.test", "anna-pass-1", "e-s-city-2-1")));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
@@ -413,7 +413,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job21LiveChannelPlays() throws Exception {
+    public void liveChannelPlays() throws Exception {
         PlayerActivity activity = open(fromGuide("anna@bradatra.test", "anna-pass-1", "ch-news", System.currentTimeMillis() / 1000));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
 
@@ -422,7 +422,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void job23LockedTitleTakesTheRightPinOnlyAndAResetOne() throws Exception {
+    public void lockedTitleTakesTheRightPinOnlyAndAResetOne() throws Exception {
         ViewableViewActivity details = details("ben@bradatra.test", "ben-pass-2", "m-mountain");
         PlayerActivity activity = open(play(details));
         BradatraPlayerView player = activity.findViewById(R.id.contentPlayer);
