@@ -19,8 +19,8 @@ import com.bradatra.android.mamo.common.analytics2.ScreenNavigator
 import com.bradatra.android.mamo.common.extensions.ActivityExtensionsKt.getDataManager
 import com.bradatra.android.mamo.common.extensions.getLocale
 import com.bradatra.android.mamo.ui.contentlist.ContentListActivity
-import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollGridAutofitLayoutManager
-import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollLinearLayoutManager
+import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollGridAutofitLayoutManager
+import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollLinearLayoutManager
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity
 import kotlinx.android.synthetic.main.activity_genre_browse.*
 import java.util.Locale

@@ -21,7 +21,7 @@ import com.bradatra.android.mamo.databinding.GenreSectionHeaderBaseBinding;
 import com.bradatra.android.mamo.databinding.MetadataBaseBinding;
 import com.bradatra.android.mamo.extensions.Navigator;
 import com.bradatra.android.mamo.api.model.ViewableInterface;
-import com.bradatra.android.mamo.ui.genres.smothscroll.StickyHeaderAdapter;
+import com.bradatra.android.mamo.ui.genres.smoothscroll.StickyHeaderAdapter;
 import com.bradatra.aliceoid.R;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.databinding.SearchResultsBinding;
-import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollGridAutofitLayoutManager;
+import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollGridAutofitLayoutManager;
 import com.bradatra.android.mamo.ui.views.RequestView;
 
 import java.util.HashMap;

@@ -35,8 +35,8 @@ import com.bradatra.android.mamo.common.extensions.ActivityExtensionsKt;
 import com.bradatra.android.mamo.common.extensions.RxBusExtensionsKt;
 import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
-import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollGridAutofitLayoutManager;
-import com.bradatra.android.mamo.ui.genres.smothscroll.SmoothScrollLinearLayoutManager;
+import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollGridAutofitLayoutManager;
+import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollLinearLayoutManager;
 import com.bradatra.android.mamo.ui.views.RequestView;
 import com.bradatra.android.mamo.ViewIds;
 

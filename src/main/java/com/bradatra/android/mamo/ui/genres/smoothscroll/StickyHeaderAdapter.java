@@ -1,4 +1,4 @@
-package com.bradatra.android.mamo.ui.genres.smothscroll;
+package com.bradatra.android.mamo.ui.genres.smoothscroll;
 
 import android.view.ViewGroup;
 

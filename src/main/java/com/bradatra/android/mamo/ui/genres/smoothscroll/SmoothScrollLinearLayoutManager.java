@@ -1,4 +1,4 @@
-package com.bradatra.android.mamo.ui.genres.smothscroll;
+package com.bradatra.android.mamo.ui.genres.smoothscroll;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
