@@ -13,7 +13,7 @@ class Koin(val koinContext: KoinContext) {
     /** Runs each module's body and declares its definitions in the bean registry. */
     fun build(modules: List<Module>): Koin {
         modules.forEach { module -> declare(module()) }
-        logger.info("[modules] loaded ${koinContext.instanceRegistry.beanRegistry.a.size} definitions")
+        logger.info("[modules] loaded ${koinContext.instanceRegistry.beanRegistry.definitions.size} definitions")
         return this
     }
 
@@ -23,7 +23,7 @@ class Koin(val koinContext: KoinContext) {
                 BeanDefinition(definition.name, definition.primaryType, definition.types, definition.path,
                     definition.kind, definition.isEager, true, definition.attributes, definition.definition)
             } else definition
-            koinContext.instanceRegistry.beanRegistry.a(declared)
+            koinContext.instanceRegistry.beanRegistry.saveDefinition(declared)
         }
     }
 

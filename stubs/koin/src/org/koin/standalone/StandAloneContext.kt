@@ -1,9 +1,9 @@
 // Stands in for Koin 0.9/1.0-beta (org.koin.standalone.StandAloneContext), which no registry serves.
 package org.koin.standalone
 
-import org.koin.a.a.a_2
 import org.koin.core.Koin
 import org.koin.core.KoinContext
+import org.koin.core.bean.BeanRegistry
 import org.koin.core.instance.InstanceRegistry
 import org.koin.dsl.module.Module
 import org.koin.log.Logger
@@ -15,7 +15,7 @@ object StandAloneContext {
     var koinContext: KoinContext = newContext()
         private set
 
-    private fun newContext() = KoinContext(InstanceRegistry(a_2()))
+    private fun newContext() = KoinContext(InstanceRegistry(BeanRegistry()))
 
     /** Loads [list] into a new context and builds the singles marked to start with it. */
     @JvmStatic

@@ -31,7 +31,7 @@ infix fun Koin.with(androidContext: Context): Koin {
     val type = if (androidContext is Application) Application::class else Context::class
     val bean = BeanDefinition(primaryType = type, path = Path.root(), kind = Kind.Single, definition = { androidContext })
     if (androidContext is Application) bean.bind(Context::class)
-    koinContext.instanceRegistry.beanRegistry.a(bean)
+    koinContext.instanceRegistry.beanRegistry.saveDefinition(bean)
     return this
 }
 

@@ -1,4 +1,4 @@
-package org.koin.a.a
+package org.koin.core.bean
 
 import kotlin.reflect.KClass
 import org.koin.core.Koin
@@ -11,25 +11,25 @@ import org.koin.error.DependencyResolutionException
 import org.koin.error.NoBeanDefFoundException
 import org.koin.error.NotVisibleException
 
-class a_2 {
+class BeanRegistry {
 
-    val a = HashSet<BeanDefinition<*>>()
+    val definitions = HashSet<BeanDefinition<*>>()
 
-    fun a(definitions: Collection<BeanDefinition<*>>, clazz: KClass<*>): List<BeanDefinition<*>> {
+    fun searchAll(definitions: Collection<BeanDefinition<*>>, clazz: KClass<*>): List<BeanDefinition<*>> {
         return definitions
                 .filter {
                     it.classes().contains(clazz)
                 }
     }
 
-    fun a(definitions: Collection<BeanDefinition<*>>, name: String, clazz: KClass<*>): List<BeanDefinition<*>> {
+    fun searchByName(definitions: Collection<BeanDefinition<*>>, name: String, clazz: KClass<*>): List<BeanDefinition<*>> {
         return definitions.filter {
             name == it.name && it.classes().contains(clazz)
         }
     }
 
 
-    fun <T> a(clazz: KClass<*>, qualifier: Scope?, definitionResolver: () -> List<BeanDefinition<*>>, lastDefinition: BeanDefinition<*>?): BeanDefinition<T> {
+    fun <T> retrieveDefinition(clazz: KClass<*>, qualifier: Scope?, definitionResolver: () -> List<BeanDefinition<*>>, lastDefinition: BeanDefinition<*>?): BeanDefinition<T> {
 
         //filter visible definitions
         val visitableDefinitions = if (lastDefinition != null) {
@@ -68,15 +68,15 @@ class a_2 {
     }
 
 
-    fun a(definition: BeanDefinition<*>) {
+    fun saveDefinition(definition: BeanDefinition<*>) {
         // Removing first makes the new instance replace an equal one, since adding to a HashSet
         // keeps the existing element. The result tells whether this is an override, which throws
-        // unless h() is true.
-        val overriding = a.remove(definition)
+        // unless allowOverride is true.
+        val overriding = definitions.remove(definition)
         if (overriding && !definition.allowOverride) {
             throw BeanOverrideException("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
         }
-        a += definition
+        definitions += definition
         val msg = if (overriding) "override" else "declare"
         Koin.logger.info("[module] $msg $definition")
     }
