@@ -20,7 +20,7 @@ public class Show$$Parcelable implements Parcelable, ParcelWrapper<Show> {
         CREATOR = new Parcelable.Creator<Show$$Parcelable>() {
             @Override
             public Show$$Parcelable createFromParcel(android.os.Parcel parcel) {
-                // Each top-level read starts with a new a_2, just as writeToParcel does for
+                // Each top-level read starts with a new IdentityCollection, just as writeToParcel does for
                 // writes.
                 return new Show$$Parcelable(Show$$Parcelable.read(parcel, new IdentityCollection()));
             }

@@ -25,7 +25,7 @@ public class VideoViewable$$Parcelable
 
         @Override
         public VideoViewable$$Parcelable createFromParcel(Parcel parcel) {
-            // Each unparcel starts a fresh a_2, matching the fresh one writeToParcel uses.
+            // Each unparcel starts a fresh IdentityCollection, matching the fresh one writeToParcel uses.
             return new VideoViewable$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
@@ -152,7 +152,7 @@ public class VideoViewable$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts a fresh a_2, so identities are shared only within this one
+        // Each top-level write starts a fresh IdentityCollection, so identities are shared only within this one
         // parcel.
         write(videoViewable, parcel, flags, new IdentityCollection());
     }

@@ -90,7 +90,7 @@ public class ViewLink$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts a fresh a_2, as the CREATOR does on the read side.
+        // Each top-level write starts a fresh IdentityCollection, as the CREATOR does on the read side.
         write(viewLink, parcel, flags, new IdentityCollection());
     }
 
