@@ -165,7 +165,7 @@ public final class AppModule {
     }
 
     /**
-     * The module body. a() only adapts invoke to the function interface and always returns t.a.
+     * The module body. invoke(Object) only adapts invoke to the function interface and always returns Unit.INSTANCE.
      */
     static final class ModuleDefinition extends Lambda implements Function1 {
         public static final ModuleDefinition INSTANCE = new ModuleDefinition();

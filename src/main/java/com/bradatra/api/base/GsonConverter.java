@@ -39,7 +39,7 @@ public abstract class GsonConverter<I, R> implements Converter<ResponseBody, R> 
     private Gson mGson;
 
     /**
-     * This must be called before convert, or mGson.a is called on null.
+     * This must be called before convert, or mGson.fromJson is called on null.
      */
     public void setGson(final Gson pGson) {
         mGson = pGson;

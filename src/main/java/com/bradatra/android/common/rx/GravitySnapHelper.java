@@ -221,7 +221,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     int getSnapPosition(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            // START and TOP report q(), while END and BOTTOM report s().
+            // START and TOP report findFirstCompletelyVisibleItemPosition(), while END and BOTTOM report findLastCompletelyVisibleItemPosition().
             if (gravity == Gravity.START || gravity == Gravity.TOP) {
                 return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }

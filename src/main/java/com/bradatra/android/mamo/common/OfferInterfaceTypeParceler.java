@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bradatra.android.mamo.api.model.OfferInterfaceType;
 
 /**
- * Parceler for OfferInterfaceType. The write side stores the result of org.parceler.Parcels.a as a
+ * Parceler for OfferInterfaceType. The write side stores the result of org.parceler.Parcels.wrap as a
  * Parcelable, and the read side expects that same layout, so change both together.
  */
 public final class OfferInterfaceTypeParceler implements paperparcel.TypeAdapter {

@@ -39,7 +39,7 @@ public class AuthPromptBinding extends AuthPromptBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -59,7 +59,7 @@ public class AuthPromptBinding extends AuthPromptBaseBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // Flags are read and zeroed under the lock, so a c() that comes later forces another pass.
+      // Flags are read and zeroed under the lock, so an invalidateAll() that comes later forces another pass.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

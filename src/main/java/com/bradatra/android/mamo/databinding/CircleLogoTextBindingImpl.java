@@ -42,7 +42,7 @@ public class CircleLogoTextBindingImpl extends CircleLogoTextBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    // This also marks the included logo binding pending, so both refresh after one c() call.
+    // This also marks the included logo binding pending, so both refresh after one invalidateAll() call.
     circleLogo.invalidateAll();
     requestRebind();
   }

@@ -26,7 +26,7 @@ public class ContentImageBindingImpl extends ContentImageBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // This sets a pending flag even though b() here never tests any bit, so d() still reports
+        // This sets a pending flag even though executeBindings() here never tests any bit, so hasPendingBindings() still reports
         // work until a pass runs.
         mDirtyFlags = 0x1L;
     }

@@ -34,8 +34,8 @@ public class ContentTextBindingImpl extends ContentTextBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x1 is the only flag b() tests. Because only c() sets it, the theme colour is applied
-        // once per c() call, not on every pass.
+        // 0x1 is the only flag executeBindings() tests. Because only invalidateAll() sets it, the theme colour is applied
+        // once per invalidateAll() call, not on every pass.
         mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -55,7 +55,7 @@ public class ContentTextBindingImpl extends ContentTextBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // The flags are read and cleared under the same lock c() uses. A c() that lands during
+      // The flags are read and cleared under the same lock invalidateAll() uses. An invalidateAll() that lands during
       // binding leaves its flag set for the next pass, so it is not lost.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;

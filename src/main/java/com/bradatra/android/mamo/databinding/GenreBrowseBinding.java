@@ -53,7 +53,7 @@ public class GenreBrowseBinding extends ListScreenBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.bradatra.aliceoid.R;
 
 /**
- * Binds a header's three views and applies nothing in b().
+ * Binds a header's three views and applies nothing in executeBindings().
  */
 public class HeaderBinding extends HeaderBaseBinding {
 
@@ -46,7 +46,7 @@ public class HeaderBinding extends HeaderBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -66,7 +66,7 @@ public class HeaderBinding extends HeaderBaseBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // Nothing depends on the flags here; zeroing them is what makes d() return false afterwards.
+      // Nothing depends on the flags here; zeroing them is what makes hasPendingBindings() return false afterwards.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

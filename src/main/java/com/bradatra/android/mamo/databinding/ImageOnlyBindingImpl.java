@@ -53,7 +53,7 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
 
   @Override
   protected void executeBindings() {
-    // This only clears the flags. No view is styled, so there is nothing to reapply after c().
+    // This only clears the flags. No view is styled, so there is nothing to reapply after invalidateAll().
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -30,7 +30,7 @@ public class LabelBindingImpl extends LabelBinding {
   public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag, and it is set solely here, so the label and colour are applied
-        // once per c() call.
+        // once per invalidateAll() call.
         mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -51,7 +51,7 @@ public class LabelBindingImpl extends LabelBinding {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
-      // The flags are cleared under the lock, so a c() that arrives mid-pass stays pending.
+      // The flags are cleared under the lock, so an invalidateAll() that arrives mid-pass stays pending.
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {

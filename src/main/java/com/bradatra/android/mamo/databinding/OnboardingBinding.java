@@ -64,13 +64,13 @@ public class OnboardingBinding extends RowBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Takes and clears the flags under the lock. A c() arriving after the snapshot then leaves
+        // Takes and clears the flags under the lock. An invalidateAll() arriving after the snapshot then leaves
         // bit 0 set for the next pass instead of being lost.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The flags start at -1 and c() sets them to 1, so the first pass after construction
+        // The flags start at -1 and invalidateAll() sets them to 1, so the first pass after construction
         // always colors the views.
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setTextColor(this.primaryText, this.primaryText.getResources().getString(R.string.primary_tint_0_theme_color));

@@ -30,7 +30,7 @@ public class PlainBindingImpl extends PlainBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x1 is the only flag b() checks, so each c() call leads to one colour update.
+        // 0x1 is the only flag executeBindings() checks, so each invalidateAll() call leads to one colour update.
         mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -50,7 +50,7 @@ public class PlainBindingImpl extends PlainBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // The flags are cleared under the lock, so a c() made during this pass keeps its flag for
+      // The flags are cleared under the lock, so an invalidateAll() made during this pass keeps its flag for
       // the next one.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;

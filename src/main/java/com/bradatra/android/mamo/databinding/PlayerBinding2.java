@@ -61,12 +61,12 @@ public class PlayerBinding2 extends PlayerBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, so a concurrent c() is kept for the following pass.
+        // Snapshot and clear under the lock, so a concurrent invalidateAll() is kept for the following pass.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 0 is set by the initial -1 or by c(). Only then is the progress color applied.
+        // Bit 0 is set by the initial -1 or by invalidateAll(). Only then is the progress color applied.
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setProgressColor(this.progressBar, this.progressBar.getResources().getString(R.string.primary_color));
         }

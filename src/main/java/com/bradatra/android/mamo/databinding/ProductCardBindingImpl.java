@@ -49,7 +49,7 @@ public class ProductCardBindingImpl extends ProductCardBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x1 is the single flag that gates all card styling in b().
+        // 0x1 is the single flag that gates all card styling in executeBindings().
         mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -69,7 +69,7 @@ public class ProductCardBindingImpl extends ProductCardBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // The flags are swapped to zero under the lock, so styling runs at most once for each c()
+      // The flags are swapped to zero under the lock, so styling runs at most once for each invalidateAll()
       // call.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;

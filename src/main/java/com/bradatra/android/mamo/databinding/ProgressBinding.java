@@ -31,7 +31,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
       TextView subtitle, TextView duration, ImageView image, TextView badge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
-    // The logo binding is passed to b() before the remaining view fields are assigned.
+    // The logo binding is passed to setContainedBinding() before the remaining view fields are assigned.
     setContainedBinding(this.circleLogo);
     this.progress = progress;
     this.title = title;

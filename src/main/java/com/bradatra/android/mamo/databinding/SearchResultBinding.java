@@ -30,7 +30,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
       TextView subtitle, TextView metadata, ImageView poster, TextView badge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
-    // The logo binding is passed to b() before the other view fields are assigned.
+    // The logo binding is passed to setContainedBinding() before the other view fields are assigned.
     setContainedBinding(this.circleLogo);
     this.title = title;
     this.subtitle = subtitle;

@@ -29,7 +29,7 @@ public class SearchResultBindingImpl extends SearchResultBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private SearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // With one local field, the refresh flag here is 0x2 rather than 0x1. c() and b() must use the
+    // With one local field, the refresh flag here is 0x2 rather than 0x1. invalidateAll() and executeBindings() must use the
     // same bit.
     super(bindingComponent, root, 1
         , (com.bradatra.android.mamo.databinding.ChannelLogoBaseBinding) bindings[6]
@@ -41,7 +41,7 @@ public class SearchResultBindingImpl extends SearchResultBinding {
         );
     this.container = (android.widget.LinearLayout) bindings[0];
     this.container.setTag(null);
-    // The card is kept private, and only its corner radius is styled in b().
+    // The card is kept private, and only its corner radius is styled in executeBindings().
     this.card = (android.support.v7.widget.CardView) bindings[1];
     this.card.setTag(null);
     // The poster is not retagged; only the styled text views and containers are.
@@ -56,7 +56,7 @@ public class SearchResultBindingImpl extends SearchResultBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // This must stay 0x2 to match the test in b(). Setting 0x1 here would leave the card
+        // This must stay 0x2 to match the test in executeBindings(). Setting 0x1 here would leave the card
         // unstyled.
         mDirtyFlags = 0x2L;
     }

@@ -57,7 +57,7 @@ public class SignupBinding extends SignupBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, so a concurrent c() stays pending for the following
+        // Snapshot and clear under the lock, so a concurrent invalidateAll() stays pending for the following
         // pass.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

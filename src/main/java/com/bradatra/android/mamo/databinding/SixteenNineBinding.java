@@ -23,7 +23,7 @@ public abstract class SixteenNineBinding extends ViewDataBinding {
       TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleLogo = circleLogo;
-    // The logo binding is passed to b() before the poster and text fields are set.
+    // The logo binding is passed to setContainedBinding() before the poster and text fields are set.
     setContainedBinding(this.circleLogo);
     this.poster = poster;
     this.title = title;

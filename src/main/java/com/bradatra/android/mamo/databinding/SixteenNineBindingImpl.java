@@ -28,7 +28,7 @@ public class SixteenNineBindingImpl extends SixteenNineBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private SixteenNineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // With one local field, this layout's refresh flag is 0x2, as tested in b().
+    // With one local field, this layout's refresh flag is 0x2, as tested in executeBindings().
     super(bindingComponent, root, 1
         , (com.bradatra.android.mamo.databinding.ChannelLogoBaseBinding) bindings[3]
         , (android.widget.ImageView) bindings[4]
@@ -49,7 +49,7 @@ public class SixteenNineBindingImpl extends SixteenNineBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // This must match the 0x2 test in b(), or the card radius and subtitle colour would never
+        // This must match the 0x2 test in executeBindings(), or the card radius and subtitle colour would never
         // be applied.
         mDirtyFlags = 0x2L;
     }

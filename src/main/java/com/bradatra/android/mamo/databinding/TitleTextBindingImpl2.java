@@ -32,7 +32,7 @@ public class TitleTextBindingImpl2 extends TitleTextBinding2 {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x1 gates the only styling in b(). Only c() sets it, so the colour is applied once per
+        // 0x1 gates the only styling in executeBindings(). Only invalidateAll() sets it, so the colour is applied once per
         // call.
         mDirtyFlags = 0x1L;
     }
@@ -53,7 +53,7 @@ public class TitleTextBindingImpl2 extends TitleTextBinding2 {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // The flags are read and cleared together under the lock, so a concurrent c() is not lost.
+      // The flags are read and cleared together under the lock, so a concurrent invalidateAll() is not lost.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

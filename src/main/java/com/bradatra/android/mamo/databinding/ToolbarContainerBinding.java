@@ -48,16 +48,16 @@ public class ToolbarContainerBinding extends ContentBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Clearing under the lock keeps a c() that lands after the snapshot pending.
+        // Clearing under the lock keeps an invalidateAll() that lands after the snapshot pending.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The background is set only on the first pass or after c().
+        // The background is set only on the first pass or after invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setBackgroundColor((View) this.toolbarContainer, this.toolbarContainer.getResources().getString(R.string.secondary_tint_0_theme_color));
         }
-        // The toolbar binding is passed to a() on every pass, regardless of bit 0.
+        // The toolbar binding is passed to executeBindingsOn() on every pass, regardless of bit 0.
         executeBindingsOn(this.toolbarBinding);
     }
     @Override
@@ -65,7 +65,7 @@ public class ToolbarContainerBinding extends ContentBaseBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        // Marks the toolbar binding too, so one c() covers both levels.
+        // Marks the toolbar binding too, so one invalidateAll() covers both levels.
         this.toolbarBinding.invalidateAll();
         requestRebind();
     }

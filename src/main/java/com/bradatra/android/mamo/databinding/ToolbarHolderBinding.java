@@ -49,10 +49,10 @@ public class ToolbarHolderBinding extends ToolbarBaseBinding2 {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // Cleared under the lock so a c() made after the read is not lost.
+            // Cleared under the lock so an invalidateAll() made after the read is not lost.
             this.dirtyFlags = 0;
         }
-        // The background is set on the first pass (flags start at -1) and after each c().
+        // The background is set on the first pass (flags start at -1) and after each invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setBackgroundColor((View) this.toolbarHolder, this.toolbarHolder.getResources().getString(R.string.secondary_tint_0_theme_color));
         }

@@ -31,7 +31,7 @@ public class ViewableActionsSectionImplBinding extends ViewableActionsSectionBin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and then calls f(), even though b() has nothing to apply.
+      // Sets bit 0x1 and then calls requestRebind(), even though executeBindings() has nothing to apply.
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -51,7 +51,7 @@ public class ViewableActionsSectionImplBinding extends ViewableActionsSectionBin
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // Clearing is the whole effect here: afterwards d() returns false until c() runs again.
+      // Clearing is the whole effect here: afterwards hasPendingBindings() returns false until invalidateAll() runs again.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

@@ -69,17 +69,17 @@ public class ViewableBinding extends ViewableBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear under the lock, so a c() landing after the snapshot is not lost.
+        // Read and clear under the lock, so an invalidateAll() landing after the snapshot is not lost.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Both colors depend only on bit 0, which is set initially and by c().
+        // Both colors depend only on bit 0, which is set initially and by invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             ThemeColorBinder.setBackgroundColor(this.coordinatorLayout, this.coordinatorLayout.getResources().getString(R.string.secondary_tint_0_theme_color));
             ThemeColorBinder.setProgressColor(this.progressBar, this.progressBar.getResources().getString(R.string.primary_color));
         }
-        // The toolbar binding goes to a() before the content binding, the same order c() and d()
+        // The toolbar binding goes to executeBindingsOn() before the content binding, the same order invalidateAll() and hasPendingBindings()
         // use.
         executeBindingsOn(this.viewableToolbarBinding);
         executeBindingsOn(this.viewableContentBinding);
@@ -89,7 +89,7 @@ public class ViewableBinding extends ViewableBaseBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        // Marks both included bindings, so one c() rebinds the whole tree.
+        // Marks both included bindings, so one invalidateAll() rebinds the whole tree.
         this.viewableToolbarBinding.invalidateAll();
         this.viewableContentBinding.invalidateAll();
         requestRebind();

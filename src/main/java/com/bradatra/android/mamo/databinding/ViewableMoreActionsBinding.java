@@ -43,7 +43,7 @@ public class ViewableMoreActionsBinding extends ViewableMoreActionsSectionBindin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -63,7 +63,7 @@ public class ViewableMoreActionsBinding extends ViewableMoreActionsSectionBindin
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // Zeroed under the lock so a later c() is not lost.
+      // Zeroed under the lock so a later invalidateAll() is not lost.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

@@ -56,7 +56,7 @@ public class ViewableRequestBinding extends ViewableRequestBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -76,7 +76,7 @@ public class ViewableRequestBinding extends ViewableRequestBaseBinding {
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // Zeroed under the lock so that a c() racing with this pass forces another pass.
+      // Zeroed under the lock so that an invalidateAll() racing with this pass forces another pass.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }

@@ -58,7 +58,7 @@ public class ViewableSimpleMetadataBinding extends ViewableSimpleMetadataSection
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    // The child binding is reset before f() runs, so both are marked dirty.
+    // The child binding is reset before requestRebind() runs, so both are marked dirty.
     poster.invalidateAll();
     requestRebind();
   }

@@ -48,7 +48,7 @@ public class ViewableSimpleMetadataPosterBinding extends ViewableSimpleMetadataP
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 and calls f().
+      // Sets bit 0x1 and calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();

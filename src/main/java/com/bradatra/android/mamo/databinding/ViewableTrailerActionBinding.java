@@ -58,7 +58,7 @@ public class ViewableTrailerActionBinding extends AbstractTrailerSectionBinding 
 
   @Override
   protected void executeBindings() {
-    // The flags are read and cleared together under the lock, so a c() that arrives during the
+    // The flags are read and cleared together under the lock, so an invalidateAll() that arrives during the
     // apply step sets them again and is not lost.
     long dirtyFlags = 0;
     synchronized(this) {

@@ -40,7 +40,7 @@ public class ViewableWatchlistActionBinding extends ViewableActionWatchlistSecti
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Resets the flags to the single 0x1 bit, then calls f().
+      // Resets the flags to the single 0x1 bit, then calls requestRebind().
       mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -48,7 +48,7 @@ public class ViewableWatchlistActionBinding extends ViewableActionWatchlistSecti
 
   @Override
   public boolean hasPendingBindings() {
-    // Read under the lock so a concurrent c() or b() is seen.
+    // Read under the lock so a concurrent invalidateAll() or executeBindings() is seen.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public class ViewableWatchlistActionBinding extends ViewableActionWatchlistSecti
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // With bit 0x1 clear nothing is reapplied, so calling b() twice in a row only tints once.
+    // With bit 0x1 clear nothing is reapplied, so calling executeBindings() twice in a row only tints once.
     if ((dirtyFlags & 0x1L) != 0) {
       ThemeColorBinder.setBackgroundTint(this.icon, this.icon.getResources().getString(R.string.primary_color));
       ThemeColorBinder.setTextLabel(this.label, "viewable_watchlist_action");

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
  */
 public final class PreferredAudioTrackSelection extends DefaultTrackSelector {
     /**
-     * Same factory that the constructor hands to super; kept here because a() replaces its own
+     * Same factory that the constructor hands to super; kept here because selectAudioTrack() replaces its own
      * factory argument with this one.
      */
     private final TrackSelection.Factory selectionFactory;

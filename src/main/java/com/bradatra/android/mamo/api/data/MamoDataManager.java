@@ -218,7 +218,7 @@ public final class MamoDataManager implements DataManager {
         }
 
         /**
-         * Only offerId is passed to j.b here; returnUrl goes to queryService as it was given.
+         * Only offerId is passed to Intrinsics.checkParameterIsNotNull here; returnUrl goes to queryService as it was given.
          */
         @Override
         public Observable<BuyOffer> buyOffer(
@@ -302,7 +302,7 @@ public final class MamoDataManager implements DataManager {
         }
 
         /**
-         * Only date is passed to j.b. The Integer first and the String after go through as given,
+         * Only date is passed to Intrinsics.checkParameterIsNotNull. The Integer first and the String after go through as given,
          * null included.
          */
         @Override
@@ -345,7 +345,7 @@ public final class MamoDataManager implements DataManager {
         }
 
         /**
-         * There are no arguments to check, so only the returned value goes to j.a.
+         * There are no arguments to check, so only the returned value goes to Intrinsics.checkExpressionValueIsNotNull.
          */
         @Override
         public Observable<UserChannelsConnection> getUserChannels(boolean fetchAllData) {

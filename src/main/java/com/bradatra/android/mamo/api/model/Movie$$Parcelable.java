@@ -154,7 +154,7 @@ public class Movie$$Parcelable
 
     public static void write(Movie movie, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        // When b(movie) is not -1, only that int is written and all fields are skipped. read
+        // When getKey(movie) is not -1, only that int is written and all fields are skipped. read
         // relies on this for an object reached more than once.
         int j = identityMap.getKey(movie);
         if(j != -1)

@@ -31,7 +31,7 @@ public class CardTrailerBinding extends com.bradatra.android.mamo.common.databin
     private final CardView cardView;
 
     /**
-     * Starts with all bits set, so the first b() applies the theme colors.
+     * Starts with all bits set, so the first executeBindings() applies the theme colors.
      */
     private long dirtyFlags = -1;
 

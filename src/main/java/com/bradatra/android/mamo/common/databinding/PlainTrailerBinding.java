@@ -22,7 +22,7 @@ public class PlainTrailerBinding extends com.bradatra.android.mamo.common.databi
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts with all bits set. Nothing is bound, so the value only feeds d().
+     * Starts with all bits set. Nothing is bound, so the value only feeds hasPendingBindings().
      */
     private long dirtyFlags = -1;
 

@@ -37,7 +37,7 @@ final class GenreBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int viewTypeHeader;
     /**
      * Never assigned, so the row type is 0 and the header type is 1. The two values must stay
-     * distinct for a(int) and a(ViewGroup, int) to agree.
+     * distinct for getItemViewType(int) and onCreateViewHolder(ViewGroup, int) to agree.
      */
     private int viewTypeItem;
     /**
@@ -125,7 +125,7 @@ final class GenreBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intrinsics.checkExpressionValueIsNotNull(root, "RowGenreSectionHeaderBin\u2026er(), parent, false).root");
             viewHolder = new SectionHeaderViewHolder(root);
         } else {
-            // Only the two types returned by a(int) are expected here.
+            // Only the two types returned by getItemViewType(int) are expected here.
             throw new RuntimeException("Invalid view type when creating view holder");
         }
         return viewHolder;

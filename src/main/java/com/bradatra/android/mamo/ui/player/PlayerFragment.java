@@ -194,7 +194,7 @@ public class PlayerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
-            // Reads the key written in e. When the key is absent, the position stays 0.
+            // Reads the key written in onSaveInstanceState. When the key is absent, the position stays 0.
             this.playbackPosition = savedInstanceState.getLong("extra.playback.position", 0L);
         }
 

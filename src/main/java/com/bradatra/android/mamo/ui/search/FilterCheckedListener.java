@@ -26,7 +26,7 @@ final class FilterCheckedListener implements CompoundButton.OnCheckedChangeListe
       adapter.setSelectedFilter(isChecked ? filter : null);
       Function1<String, Unit> listener = adapter.getOnFilterSelectedListener();
       if(listener != null){
-         // The listener gets the new selection, null when unchecked, before adapter.c() runs.
+         // The listener gets the new selection, null when unchecked, before adapter.notifyDataSetChanged() runs.
          listener.invoke(adapter.getSelectedFilter());
       }
 

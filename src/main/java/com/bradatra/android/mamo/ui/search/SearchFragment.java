@@ -37,7 +37,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
      */
     public static final SearchTabFactory TAB_FACTORY = new SearchTabFactory(null);
     /**
-     * This key is used both to write the filter in e(Bundle) and to read it back in onViewCreated.
+     * This key is used both to write the filter in onSaveInstanceState(Bundle) and to read it back in onViewCreated.
      */
     private final String stateKey = "BUNDLE_KEY_SEARCH_STATE";
     private SearchContract.SearchPresenter presenter;
@@ -183,7 +183,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
             }
         });
         // Null on a first creation, so selectFilter gets null; otherwise it gets the filter saved
-        // in e(Bundle).
+        // in onSaveInstanceState(Bundle).
         SearchState parcelable = savedInstanceState != null ? (SearchState) savedInstanceState.getParcelable(this.stateKey) : null;
         SearchContract.SearchPresenter presenter2 = this.presenter;
         if (presenter2 == null) {
@@ -381,7 +381,7 @@ public final class SearchFragment extends ActivityAwareFragment implements Searc
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View C = getView();
-            // Nothing is cached while C() returns null, so a later call tries again.
+            // Nothing is cached while getView() returns null, so a later call tries again.
             if (C == null) {
                 return null;
             }

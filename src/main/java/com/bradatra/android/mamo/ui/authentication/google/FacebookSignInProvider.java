@@ -141,7 +141,7 @@ public final class FacebookSignInProvider implements FacebookCallback<LoginResul
     @Override
     public void onSuccess(LoginResult result) {
         Intrinsics.checkParameterIsNotNull(result, "result");
-        // When result.b() holds the e-mail permission, the e-mail is fetched before signing up.
+        // When result.getRecentlyGrantedPermissions() holds the e-mail permission, the e-mail is fetched before signing up.
         // Otherwise sign-up proceeds at once with a null e-mail.
         if (result.getRecentlyGrantedPermissions().contains(this.emailPermission)) {
             AccessToken token = result.getAccessToken();

@@ -149,7 +149,7 @@ public final class ContinueWatchingAdapter extends CollectionRowAdapter {
             VideoViewable videoViewable2 = (VideoViewable) (node instanceof VideoViewable ? node : null);
             if (videoViewable2 != null) {
                 List<Playable> playables = videoViewable2.getPlayables();
-                // Only the value l.d picks from the playables decides the logo. The other
+                // Only the value CollectionsKt.firstOrNull picks from the playables decides the logo. The other
                 // playables are not checked.
                 Object playable = CollectionsKt.firstOrNull(playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (playable instanceof BroadcastPlayable ? playable : null);

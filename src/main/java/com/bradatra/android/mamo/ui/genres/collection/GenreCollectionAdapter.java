@@ -63,7 +63,7 @@ public final class GenreCollectionAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the caller's list by reference. Changing that list later without calling this again
-     * leaves the rows out of step with a().
+     * leaves the rows out of step with getItemCount().
      */
     public final void setViewables(List<? extends ViewableInterface> list) {
         Intrinsics.checkParameterIsNotNull(list, "value");

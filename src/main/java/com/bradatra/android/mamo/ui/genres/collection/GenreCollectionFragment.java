@@ -91,7 +91,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
 
 
     /**
-     * Precondition: tabItem is already set by a(Bundle), otherwise getIdentifier throws a
+     * Precondition: tabItem is already set by onCreate(Bundle), otherwise getIdentifier throws a
      * NullPointerException. A null identifier skips the request and leaves the screen as it is.
      */
     private void loadGenre() {
@@ -182,7 +182,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     }
 
     /**
-     * The collection is requested again on every call of i(), not only the first.
+     * The collection is requested again on every call of onStart(), not only the first.
      */
     @Override public void onStart() {
         super.onStart();
@@ -190,7 +190,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     }
 
     /**
-     * Drops every cached lookup. The next findViewCached looks each id up again from C().
+     * Drops every cached lookup. The next findViewCached looks each id up again from getView().
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
@@ -198,7 +198,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
     }
 
     /**
-     * Stores the TabItem under the same key that a(Bundle) reads. The constructor is private, so
+     * Stores the TabItem under the same key that onCreate(Bundle) reads. The constructor is private, so
      * Companion is the only instance.
      */
     public static final class Factory implements TabFactory {
@@ -226,7 +226,7 @@ public final class GenreCollectionFragment extends ActivityAwareFragment {
 
     /**
      * Caches findViewById results per id. A null result is stored but looked up again next time,
-     * because get returns null for it as well. Returns null and caches nothing while C() is null.
+     * because get returns null for it as well. Returns null and caches nothing while getView() is null.
      */
     @Override
     public View findViewCached(int id) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 
 /**
- * Grid whose span count is derived from a fixed column width. d, f and h(State) come from
+ * Grid whose span count is derived from a fixed column width. computeVerticalScrollOffset, computeVerticalScrollExtent and computeVerticalScrollRange(State) come from
  * ScrollOffsetCalculator instead of the base class.
  */
 public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManager {

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Vertical-only linear manager. d, f and h(State) come from ScrollOffsetCalculator, which measures
+ * Vertical-only linear manager. computeVerticalScrollOffset, computeVerticalScrollExtent and computeVerticalScrollRange(State) come from ScrollOffsetCalculator, which measures
  * heights only.
  */
 public final class SmoothScrollLinearLayoutManager extends LinearLayoutManager {

@@ -104,7 +104,7 @@ public final class VodMetadata implements PaperParcelable {
         if (this != o) {
             if (o instanceof VodMetadata) {
                 VodMetadata metadata = (VodMetadata) o;
-                // The two booleans compare with == and the other eight fields through j.a. All ten
+                // The two booleans compare with == and the other eight fields through Intrinsics.areEqual. All ten
                 // must match, the same fields hashCode folds.
                 if (Intrinsics.areEqual(countries, metadata
                         .countries) && Intrinsics.areEqual((Object) productionYear, (Object) metadata
