@@ -370,8 +370,8 @@ public final class Player2TestActivity extends AppCompatActivity {
         LogExtensionsKt.logDebug(this, "playbackState: " + playbackState);
 
         ProgressBar bufferProgressBar = (ProgressBar)findCachedView(R.id.bufferProgressBar);
-        // 0 and 8 are View.VISIBLE and View.GONE, so the bar shows only while the state equals 2.
-        bufferProgressBar.setVisibility(playbackState == 2 ? 0 : 8);
+        // The bar shows only while the state equals 2.
+        bufferProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -44,9 +44,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
    public void onBindViewHolder(TrackViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
       final TrackItem track = this.tracks.get(position);
-      // 4 is View.INVISIBLE rather than GONE. The check keeps its space, so labels stay aligned
+      // INVISIBLE rather than GONE. The check keeps its space, so labels stay aligned
       // across rows.
-      holder.getCheckView().setVisibility(Intrinsics.areEqual(track, this.activeTrack)?0:4);
+      holder.getCheckView().setVisibility(Intrinsics.areEqual(track, this.activeTrack)?View.VISIBLE:View.INVISIBLE);
       holder.getLabelView().setText((CharSequence)track.getLabel());
       // The listener is replaced on every bind. Otherwise a recycled holder would report the track
       // from its previous position.

@@ -60,9 +60,9 @@ public final class ExpandedCastControlActivity extends ExpandedControllerActivit
                 .getDimensionPixelSize(R.dimen.live_stream_seekbar_padding_end), seekBar.getPaddingBottom());
         }
 
-        // 0 is View.VISIBLE. The start text is hidden only while the live indicator shows, and
-        // nothing here shows it again.
-        if(liveStreamIndicator.getVisibility() == 0) {
+        // The start text is hidden only while the live indicator shows, and nothing here shows it
+        // again.
+        if(liveStreamIndicator.getVisibility() == View.VISIBLE) {
             View startText = this.findViewById(R.id.start_text);
             Intrinsics.checkExpressionValueIsNotNull(startText, "findViewById<View>(R.id.start_text)");
             ViewUtilsKt.setVisible(startText, false);

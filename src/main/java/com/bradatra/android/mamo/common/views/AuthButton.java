@@ -153,8 +153,8 @@ public final class AuthButton extends FrameLayout {
 
     public final void setLoading(boolean z) {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ResourceIds.IdRes.authButtonLoadingIndicator);
-        // 0 is VISIBLE and 8 is GONE, so a hidden indicator takes no layout space.
-        progressBar.setVisibility(z ? 0 : 8);
+        // A hidden indicator takes no layout space.
+        progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final String getButtonStyle() {

@@ -1123,8 +1123,7 @@ public final class EpgView extends View {
     @Override
     protected void onVisibilityChanged(View changedView, int receivedVisibility) {
         super.onVisibilityChanged(changedView, receivedVisibility);
-        // 0 is View.VISIBLE.
-        if (receivedVisibility == 0) {
+        if (receivedVisibility == View.VISIBLE) {
             this.startAutoRefresh();
         } else {
             this.stopAutoRefresh();

@@ -107,7 +107,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "playerErrorView");
         // Listeners are bound after every playback setup, so a stale error screen from the
         // previous attempt is hidden here first.
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         playbackController.setFatalErrorListener(new Function2() {
             @Override
             public Object invoke(Object code, Object error) {
@@ -290,29 +290,29 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         Intrinsics.checkExpressionValueIsNotNull(textView2, "playerErrorMessageTv");
         textView2.setText(message);
         final View errorView = findViewById(ViewIds.Id.playerErrorView);
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
         if (retryAction != null) {
             View findViewById2 = findViewById(ViewIds.Id.retryLayout);
             Intrinsics.checkExpressionValueIsNotNull(findViewById2, "retryLayout");
-            findViewById2.setVisibility(0);
+            findViewById2.setVisibility(View.VISIBLE);
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The view is hidden before retrying, so a retry that fails again can show it
                     // afresh.
-                    errorView.setVisibility(8);
+                    errorView.setVisibility(View.GONE);
                     retryAction.invoke();
                 }
             });
         } else {
             View findViewById3 = findViewById(ViewIds.Id.retryLayout);
             Intrinsics.checkExpressionValueIsNotNull(findViewById3, "retryLayout");
-            findViewById3.setVisibility(8);
+            findViewById3.setVisibility(View.GONE);
         }
         if (code != -1) {
             TextView textView3 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "playerErrorCodeTv");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "playerErrorCodeTv");
             textView4.setText(StringResourcesKt.getString(this, R.string.player_error_code, new Object[]{Integer.valueOf(code)}));
@@ -320,7 +320,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
         }
         TextView textView5 = (TextView) findViewById(ViewIds.Id.playerErrorCodeTv);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "playerErrorCodeTv");
-        textView5.setVisibility(8);
+        textView5.setVisibility(View.GONE);
     }
 
     private final void startPlayback(String playableId, PreFlightResponse preFlightResponse) {

@@ -265,10 +265,10 @@ public class PlayerFragment extends Fragment {
 
     public void showContentPlayer() {
         BradatraPlayerView player = (BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer);
-        // 0 is View.VISIBLE. Play is issued only once the player is initialized.
-        player.setVisibility(0);
+        // Play is issued only once the player is initialized.
+        player.setVisibility(View.VISIBLE);
         FrameLayout contentPlayerHolder = (FrameLayout) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayerHolder);
-        contentPlayerHolder.setVisibility(0);
+        contentPlayerHolder.setVisibility(View.VISIBLE);
         if (((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).isReady()) {
             ((BradatraPlayerView) this._$_findCachedViewById(MamoResources.ViewIds.contentPlayer)).play();
         }

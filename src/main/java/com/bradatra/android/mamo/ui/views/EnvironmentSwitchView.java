@@ -33,7 +33,7 @@ public final class EnvironmentSwitchView extends FrameLayout {
         View.inflate(context, R.layout.view_integration_switch, (ViewGroup) this);
         // Starts hidden. The stored flag is applied before the listener is attached, so restoring
         // the state does not trigger the reset and restart.
-        setVisibility(8);
+        setVisibility(View.GONE);
 
         ((Switch) this.findViewCached(ViewIds.Id.environmentSwitch))
                 .setChecked(AppPreferences.instance.getUseIntegration(context));

@@ -71,16 +71,16 @@ public final class RequestView extends FrameLayout {
      */
     private final void hideStates() {
         ImageView errorImageView = (ImageView) this.findViewCached(ViewIds.Id.errorImageView);
-        errorImageView.setVisibility(8);
+        errorImageView.setVisibility(View.GONE);
         View contentLayout = this.contentLayout;
         if (contentLayout != null) {
-            contentLayout.setVisibility(8);
+            contentLayout.setVisibility(View.GONE);
         }
 
         NestedScrollView errorLayout = (NestedScrollView) this.findViewCached(ViewIds.Id.errorLayout);
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
         ProgressBar loadingPb = (ProgressBar) this.findViewCached(ViewIds.Id.loadingPb);
-        loadingPb.setVisibility(8);
+        loadingPb.setVisibility(View.GONE);
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -108,7 +108,7 @@ public final class RequestView extends FrameLayout {
     public final void showLoading() {
         this.hideStates();
         ProgressBar loadingPb = (ProgressBar) this.findViewCached(ViewIds.Id.loadingPb);
-        loadingPb.setVisibility(0);
+        loadingPb.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -133,9 +133,9 @@ public final class RequestView extends FrameLayout {
         }
 
         View retryLayout = this.findViewCached(ViewIds.Id.retryLayout);
-        retryLayout.setVisibility(showRetry ? 0 : 8);
+        retryLayout.setVisibility(showRetry ? View.VISIBLE : View.GONE);
         NestedScrollView errorLayout = (NestedScrollView) this.findViewCached(ViewIds.Id.errorLayout);
-        errorLayout.setVisibility(0);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     public final void showErrorFor(final Throwable throwable) {
@@ -175,7 +175,7 @@ public final class RequestView extends FrameLayout {
         this.hideStates();
         View contentLayout = this.contentLayout;
         if (contentLayout != null) {
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
         }
 
     }

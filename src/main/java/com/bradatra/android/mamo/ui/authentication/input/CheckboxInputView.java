@@ -149,8 +149,7 @@ public final class CheckboxInputView extends FrameLayout implements AuthInput<Bo
             if (valid) {
                 showError = false;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            textView.setVisibility(showError ? 0 : 8);
+            textView.setVisibility(showError ? View.VISIBLE : View.GONE);
         }
         return valid;
     }

@@ -117,8 +117,8 @@ public abstract class CollectionRowAdapter extends ViewableCollectionAdapter<Rec
     private static final class EmptyHolder extends RecyclerView.ViewHolder {
         public EmptyHolder(View itemView) {
             super(itemView);
-            // 8 is View.GONE, so the placeholder takes no space in the row.
-            itemView.setVisibility(8);
+            // The placeholder takes no space in the row.
+            itemView.setVisibility(View.GONE);
         }
     }
 }

@@ -154,8 +154,7 @@ public final class ContinueWatchingAdapter extends CollectionRowAdapter {
                 Object playable = CollectionsKt.firstOrNull(playables);
                 BroadcastPlayable broadcastPlayable = (BroadcastPlayable) (playable instanceof BroadcastPlayable ? playable : null);
                 if (broadcastPlayable != null) {
-                    // 0 is View.VISIBLE.
-                    continueWatchingViewHolder.getChannelLogoView().setVisibility(0);
+                    continueWatchingViewHolder.getChannelLogoView().setVisibility(View.VISIBLE);
                     ImageView channelLogoIv = continueWatchingViewHolder.getChannelLogoIv();
                     Channel channel = broadcastPlayable.getChannel();
                     // The dark logo variant is loaded with the same small size resource for width

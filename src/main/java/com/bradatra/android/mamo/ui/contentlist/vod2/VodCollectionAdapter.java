@@ -127,7 +127,7 @@ public final class VodCollectionAdapter extends CollectionRowAdapter {
                 if (broadcastPlayable != null) {
                     // Shows the logo container and loads the channel's dark logo, square at the
                     // small logo size.
-                    itemHolder.getChannelLogoView().setVisibility(0);
+                    itemHolder.getChannelLogoView().setVisibility(View.VISIBLE);
                     ImageView channelLogoImageView = itemHolder.getChannelLogoImageView();
                     Channel channel = broadcastPlayable.getChannel();
                     Intrinsics.checkExpressionValueIsNotNull(channel, "channel");

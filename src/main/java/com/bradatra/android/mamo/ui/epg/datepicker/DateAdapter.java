@@ -50,13 +50,13 @@ public final class DateAdapter extends PickerAdapter<Long> {
         // Holders are recycled, so the label must be hidden again (GONE) for any day that is not
         // today.
         if (DateUtils.isToday(timestamp)) {
-            pickerViewHolder.getEndTextView().setVisibility(0);
+            pickerViewHolder.getEndTextView().setVisibility(View.VISIBLE);
             TextView endTextView = pickerViewHolder.getEndTextView();
             Context context = pickerViewHolder.getEndTextView().getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "endTv.context");
             endTextView.setText(StringResourcesKt.getString(context, R.string.epg_date_picker_today_label, new Object[0]));
         } else {
-            pickerViewHolder.getEndTextView().setVisibility(8);
+            pickerViewHolder.getEndTextView().setVisibility(View.GONE);
         }
         TextView startTextView = pickerViewHolder.getStartTextView();
         SimpleDateFormat simpleDateFormat = this.dateFormatter;

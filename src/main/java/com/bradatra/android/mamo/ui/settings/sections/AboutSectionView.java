@@ -40,8 +40,8 @@ public final class AboutSectionView
   private final void hideEnvironmentLayout() {
     LinearLayout environmentLayout = (LinearLayout) _$_findCachedViewById(com.bradatra.android.mamo.R.id.settingsEnvironmentLayout);
     Intrinsics.checkExpressionValueIsNotNull(environmentLayout, "settingsEnvironmentLayout");
-    // 8 is `View.GONE`, so the layout also takes no space.
-    environmentLayout.setVisibility(8);
+    // The layout also takes no space.
+    environmentLayout.setVisibility(View.GONE);
   }
 
   private final void populateInfo() {

@@ -149,8 +149,8 @@ public final class ActionsMenuLayout extends ViewGroup {
         this.measureChildren(wMeasureSpec, hMeasureSpec);
 
         for (View child : ViewUtilsKt.getChildren(this)) {
-            // 8 is View.GONE; children that are gone take no width or height.
-            if (child.getVisibility() != 8) {
+            // Children that are gone take no width or height.
+            if (child.getVisibility() != View.GONE) {
                 maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
                 totalHeight += child.getMeasuredHeight() + this.fabOffset;
             }

@@ -63,8 +63,8 @@ public final class ItemsAnimator {
         Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
-            // 8 is View.GONE, so gone items are not animated.
-            if (item.getVisibility() != 8) {
+            // Gone items are not animated.
+            if (item.getVisibility() != View.GONE) {
                 visibleItems.add(item);
             }
         }
@@ -99,7 +99,7 @@ public final class ItemsAnimator {
         Iterable<View> items = (Iterable<View>) CollectionsKt.reversed((Iterable) ViewUtilsKt.getChildren((ViewGroup) popup));
         List<View> visibleItems = new ArrayList<>();
         for (View item : items) {
-            if (item.getVisibility() != 8) {
+            if (item.getVisibility() != View.GONE) {
                 visibleItems.add(item);
             }
         }
