@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -89,8 +90,7 @@ public final class Navigator {
         Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return resources.getConfiguration().orientation == 2;
+        return resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static final boolean isTablet(Context context) {
@@ -125,10 +125,9 @@ public final class Navigator {
     public static final void startMainActivity(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         android.content.Intent intent = new android.content.Intent(context, ConfigExtensionsKt.activityClass(ThemeHelper.getConfig(context)));
-        // FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_SINGLE_TOP: a running instance is reused with
-        // the activities above it cleared, not stacked again.
-        intent.addFlags(0x4000000);
-        intent.addFlags(0x20000000);
+        // A running instance is reused with the activities above it cleared, not stacked again.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

@@ -102,8 +102,7 @@ public final class WebActivity extends ThemedActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
     boolean handled;
-    // 16908332 is android.R.id.home
-    if (item.getItemId() != 16908332) {
+    if (item.getItemId() != android.R.id.home) {
       handled = super.onOptionsItemSelected(item);
     } else {
       // The home/up arrow closes this screen rather than navigating to a parent.

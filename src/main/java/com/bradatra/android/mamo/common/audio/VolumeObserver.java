@@ -41,15 +41,14 @@ public final class VolumeObserver extends ContentObserver {
         this.context.getContentResolver().unregisterContentObserver(this);
     }
 
-    // Stream 3 is AudioManager.STREAM_MUSIC.
     public final int currentVolume() {
-        return this.audioManager.getStreamVolume(3);
+        return this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     @Override
     public void onChange(boolean z) {
         super.onChange(z);
-        int streamVolume = this.audioManager.getStreamVolume(3);
+        int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Fires the callback only on a real change, so repeated notifications at the same level
         // are ignored.
         if (this.lastVolume != streamVolume) {

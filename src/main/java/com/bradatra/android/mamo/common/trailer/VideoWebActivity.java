@@ -1,6 +1,7 @@
 package com.bradatra.android.mamo.common.trailer;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -118,12 +119,12 @@ public final class VideoWebActivity extends BaseActivity {
              * z is true when the video enters fullscreen and false when it leaves.
              */
             public final void applyFullscreen(boolean z) {
-                // Leaving fullscreen while the configuration orientation equals 2 closes the
+                // Leaving fullscreen while the configuration orientation is landscape closes the
                 // activity instead of returning to the page.
                 if (!z) {
                     Resources resources = VideoWebActivity.this.getResources();
                     Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-                    if (resources.getConfiguration().orientation == 2) {
+                    if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         VideoWebActivity.this.finish();
                     }
                 }

@@ -63,10 +63,9 @@ public final class DownloadServiceFactory {
     public final void setUpNotifications(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intent actionIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // 32768 and 268435456 are FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_NEW_TASK. A tap
-        // starts the launch activity in a new task and clears the old one.
-        actionIntent.addFlags(32768);
-        actionIntent.addFlags(268435456);
+        // A tap starts the launch activity in a new task and clears the old one.
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT gives one shared PendingIntent. The provider
         // below returns it for every asset id, so all download notifications open the same screen.
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, actionIntent,

@@ -36,10 +36,10 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
     // Restarts the configured root activity as a new task and closes this one.
     private final void showProgress() {
         Intent intent = new Intent(this, ConfigExtensionsKt.activityClass(ThemeHelper.getConfig(this)));
-        // 32768 is the clear-task flag, which only takes effect together with the new-task flag
-        // (268435456). Together they empty the current back stack before the root activity starts.
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        // The clear-task flag only takes effect together with the new-task flag. Together they
+        // empty the current back stack before the root activity starts.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // Also closes this instance directly, so it never stays behind the restarted root.
         finish();

@@ -58,7 +58,7 @@ public final class DownloadsListActivity extends BaseDownloaderListActivity {
         Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the one handled item id goes to the main activity. Every other item is left to the
         // base class.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         Navigator.startMainActivity(this);

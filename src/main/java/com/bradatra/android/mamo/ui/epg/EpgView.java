@@ -189,9 +189,8 @@ public final class EpgView extends View {
         this.clipRect = new Rect();
         this.visibleBounds = new Rect();
         this.dateRect = new Rect();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.timeBarRenderer = new TimeBarRenderer(this);
         // Main looper, so auto refresh runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());

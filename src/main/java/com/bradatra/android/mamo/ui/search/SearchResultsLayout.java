@@ -109,8 +109,8 @@ public final class SearchResultsLayout extends FrameLayout {
         final ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_search_results, this, true);
         ((SearchResultsBinding)viewDataBinding).getRoot();
         RecyclerView filtersRecyclerView = (RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchFiltersRecyclerView);
-        // Orientation 0 is horizontal, so the filters sit in a single scrolling row.
-        filtersRecyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        // The filters sit in a single scrolling row.
+        filtersRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         filtersRecyclerView.setAdapter(filtersAdapter);
         final RecyclerView resultsRecyclerView = (RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchResultsRecyclerView);
         final SmoothScrollGridAutofitLayoutManager manager = new SmoothScrollGridAutofitLayoutManager(

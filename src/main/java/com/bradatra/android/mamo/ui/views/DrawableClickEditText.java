@@ -36,9 +36,9 @@ public class DrawableClickEditText extends TextInputEditText {
     // Calls the listener when a touch ends on the right compound drawable
     private boolean handleDrawableTouch(View view, MotionEvent motionEvent) {
         kotlin.jvm.functions.Function0<Unit> drawableClickListener;
-        // Action 1 is MotionEvent.ACTION_UP, so the listener fires on release, not on press.
-        // Without a right drawable, touches are ignored.
-        if ((view instanceof DrawableClickEditText) && motionEvent.getAction() == 1 && ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex] != null) {
+        // The listener fires on release, not on press. Without a right drawable, touches are
+        // ignored.
+        if ((view instanceof DrawableClickEditText) && motionEvent.getAction() == MotionEvent.ACTION_UP && ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex] != null) {
             float x = motionEvent.getX();
             int right = view.getWidth();
             Drawable drawable = ((DrawableClickEditText) view).getCompoundDrawables()[this.drawableRightIndex];

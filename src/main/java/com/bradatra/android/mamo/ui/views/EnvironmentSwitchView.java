@@ -68,9 +68,8 @@ public final class EnvironmentSwitchView extends FrameLayout {
         Context context = getContext();
         Intent launchIntent = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
-        // FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_NEW_TASK
-        launchIntent.addFlags(32768);
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launchIntent);
         // Ends the process right after launching the fresh task, so no state from the old
         // environment stays in memory.

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,8 +64,7 @@ public abstract class PickerDialog<T> extends Dialog {
         Intrinsics.checkParameterIsNotNull(pickerAdapter, "adapter");
         this.anchorView = view;
         this.adapter = (PickerAdapter<T>) pickerAdapter;
-        // 1 = Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With a null parent the attachToRoot flag has no effect.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.bradatra.aliceoid.R.layout.dialog_picker, null, true);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate<\u2026ialog_picker, null, true)");

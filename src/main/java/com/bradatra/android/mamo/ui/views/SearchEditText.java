@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,8 +94,7 @@ public final class SearchEditText extends DrawableClickEditText {
         // Only IME_ACTION_SEARCH reports the text and drops the keyboard and focus. Other actions
         // get just the default handling.
         super.onEditorAction(actionCode);
-        // 3 = EditorInfo.IME_ACTION_SEARCH
-        if (actionCode == 3) {
+        if (actionCode == EditorInfo.IME_ACTION_SEARCH) {
             Function1<? super String, Unit> callback = this.onQuerySubmitted;
             if (callback != null) {
                 Unit result = callback.invoke(getText().toString());
@@ -105,8 +105,7 @@ public final class SearchEditText extends DrawableClickEditText {
 
     @Override // android.view.View
     public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
-        // 4 = KeyEvent.KEYCODE_BACK
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyPreIme(keyCode, keyEvent);
         }
         // Returning true consumes back before the IME sees it, so back hides the keyboard and

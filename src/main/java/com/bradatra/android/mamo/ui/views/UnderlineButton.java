@@ -1,6 +1,7 @@
 package com.bradatra.android.mamo.ui.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -29,8 +30,7 @@ public final class UnderlineButton extends Button {
     public UnderlineButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // 8 = Paint.UNDERLINE_TEXT_FLAG
-        setPaintFlags(getPaintFlags() | 8);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     // Fills in the default arguments selected by mask

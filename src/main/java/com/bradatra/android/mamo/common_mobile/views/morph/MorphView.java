@@ -70,7 +70,7 @@ public class MorphView extends View {
         this.outlinePaint = new Paint();
         // A software layer keeps the PorterDuff CLEAR in a morph's draw confined to this view's
         // own pixels.
-        this.setLayerType(1, (Paint) null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint) null);
         // Both widths fall back to dimension resources when the attribute is absent. The
         // TypedArray is recycled once both are read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MorphView);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -71,8 +72,7 @@ public final class PickerPopup extends com.bradatra.android.mamo.ui.views.Picker
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-        attributes.gravity = 49;
+        attributes.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // The offset is measured from the top of the screen: the anchor's top minus its own
         // height.
         attributes.y = location[1] - getAnchorView().getHeight();

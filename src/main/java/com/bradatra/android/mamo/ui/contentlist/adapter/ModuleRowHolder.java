@@ -70,8 +70,8 @@ public class ModuleRowHolder extends RecyclerView.ViewHolder {
         Resources resources = context.getResources();
         RecyclerView recyclerView = this.recyclerView;
         Configuration configuration = resources.getConfiguration();
-        // 1 is View.LAYOUT_DIRECTION_RTL, and the flag is passed to the decoration.
-        boolean isRTL = configuration.getLayoutDirection() == 1;
+        // The flag is passed to the decoration.
+        boolean isRTL = configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // i must be a dimension resource id. The size is converted to whole pixels for the current
         // density.
         float dimensionPixelSize = (float) resources.getDimensionPixelSize(i);

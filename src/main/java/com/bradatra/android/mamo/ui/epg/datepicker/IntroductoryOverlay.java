@@ -139,7 +139,7 @@ public final class IntroductoryOverlay extends View implements ViewTreeObserver.
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         this.line2 = StringResourcesKt.getString(context, R.string.epg_date_picker_intro_line_2, new Object[0]);
         // Draws into a software layer so the CLEAR circle in draw erases only this view's pixels.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The hole is smaller than the fab by its shadow and stroke. Stroke is counted four times
         // below API 21 and twice from 21 on.
         float dimension = (this.fabRadius - getResources().getDimension(R.dimen.fab_shadow)) - (getResources().getDimension(R.dimen.fab_stroke) * ((float) (Build.VERSION.SDK_INT < 21 ? 4 : 2)));

@@ -22,7 +22,7 @@ public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManage
     private final float defaultColumnWidthDp = 48.0F;
 
     /**
-     * A non-positive width falls back to 48dp in pixels (unit 1 is TypedValue.COMPLEX_UNIT_DIP).
+     * A non-positive width falls back to 48dp in pixels.
      * For example, a density of 2.0 gives 96 px.
      */
     private int resolveColumnWidth(Context context, int columnWidth) {
@@ -30,7 +30,7 @@ public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManage
             float defaultWidth = this.defaultColumnWidthDp;
             Resources resources = context.getResources();
             columnWidth = (int) TypedValue
-                    .applyDimension(1, defaultWidth, resources.getDisplayMetrics());
+                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultWidth, resources.getDisplayMetrics());
         }
 
         return columnWidth;
@@ -60,7 +60,7 @@ public final class SmoothScrollGridAutofitLayoutManager extends GridLayoutManage
         int totalSpace;
         // Fit as many columns of columnWidth as the available space allows
         if (this.columnsDirty && this.columnWidth > 0 && this.getWidth() > 0 && this.getHeight() > 0) {
-            if (this.getOrientation() == 1) {
+            if (this.getOrientation() == LinearLayoutManager.VERTICAL) {
                 totalSpace = this.getWidth() - this.getPaddingRight();
                 width = totalSpace - this.getPaddingLeft();
             } else {

@@ -19,11 +19,11 @@ public final class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Any orientation other than 1 throws, because the offset math works only with heights.
+     * Any orientation other than VERTICAL throws, because the offset math works only with heights.
      */
     @Override
     public void setOrientation(int orientation) {
-        if (orientation != 1) {
+        if (orientation != LinearLayoutManager.VERTICAL) {
             String message = "Horizontal orientation is not supported";
             throw new RuntimeException(message);
         } else {

@@ -168,8 +168,8 @@ public final class GeneralSettingsSectionView extends FrameLayout implements Set
 
         Context context = getContext();
         Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        i.addFlags(32768);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(i);
     }

@@ -145,9 +145,8 @@ public final class FloatingActionsMenu extends FrameLayout {
 
     // Collapses the menu when a touch starts outside of all menu items
     private boolean handleOutsideTouch(MotionEvent motionEvent) {
-        // Action 0 is MotionEvent.ACTION_DOWN. This only acts while expanded and returns true only
-        // when it collapses the menu.
-        if (motionEvent.getAction() == 0 && animator.getExpanded()) {
+        // This only acts while expanded and returns true only when it collapses the menu.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && animator.getExpanded()) {
             boolean touchedItem = false;
             for (View item : (Iterable<View>) ViewUtilsKt.getChildren((ViewGroup) fabPopup)) {
                 if (ViewUtilsKt.isTouchInside(motionEvent, item)) {

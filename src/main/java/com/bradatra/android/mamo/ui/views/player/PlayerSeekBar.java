@@ -35,8 +35,8 @@ public final class PlayerSeekBar extends AppCompatSeekBar {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Action 0 is ACTION_DOWN, so one toast per gesture, not per move.
-		if (seekBlocked && event != null && event.getAction() == 0) {
+		// One toast per gesture, not per move.
+		if (seekBlocked && event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
 			Toast.makeText(getContext(), R.string.player_overlay_unable_to_seek, Toast.LENGTH_SHORT).show();
 		}
 		// Returning true while blocked consumes the whole gesture, so progress never moves.
