@@ -32,7 +32,7 @@ public final class ApiErrorExtensionsKt {
 
     public static final boolean hasErrorCodeMinusTwo(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
-        return getErrorCode2(throwable) == -2;
+        return getErrorCode2(throwable) == ApiRequestException.NETWORK_ERROR;
     }
 
     public static final String errorResponseBodyOf(Throwable throwable) {

@@ -26,6 +26,7 @@ import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.databinding.SearchResultsBinding;
 import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollGridAutofitLayoutManager;
 import com.bradatra.android.mamo.ui.views.RequestView;
+import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -200,8 +201,9 @@ public final class SearchResultsLayout extends FrameLayout {
     public final void showError(Throwable throwable) {
         RecyclerView resultsRecyclerView = (RecyclerView)findViewCached(com.bradatra.android.mamo.R.id.searchResultsRecyclerView);
         ViewUtilsKt.setVisible(resultsRecyclerView, false);
-        // Error code -2 selects the network message, and every other code selects the general one.
-        int messageRes = ApiErrorExtensionsKt.getErrorCode2(throwable) == -2 ? R.string.error_message_network : R.string.error_message_general;
+        // A network error selects the network message, and every other code selects the general
+        // one.
+        int messageRes = ApiErrorExtensionsKt.getErrorCode2(throwable) == ApiRequestException.NETWORK_ERROR ? R.string.error_message_network : R.string.error_message_general;
         RequestView requestView = (RequestView)findViewCached(com.bradatra.android.mamo.R.id.searchRequestView);
         Context context = getContext();
         requestView.showError(StringResourcesKt.getString(context, messageRes, new Object[0]), null, getErrorDrawable(), true);

@@ -23,6 +23,7 @@ import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.common.config.ErrorMessages;
 import com.bradatra.android.mamo.databinding.AbstractErrorLayoutBinding;
+import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.HashMap;
 
@@ -145,8 +146,8 @@ public final class RequestView extends FrameLayout {
         Context messageContext = this.getContext();
         String message = errorMessages.getErrorMessage(messageContext, throwable);
         Drawable icon;
-        // Error code -2 gets the no-connection icon.
-        if (ApiErrorExtensionsKt.getErrorCode2(throwable) != -2) {
+        // A network error gets the no-connection icon.
+        if (ApiErrorExtensionsKt.getErrorCode2(throwable) != ApiRequestException.NETWORK_ERROR) {
             icon = null;
         } else {
             Resources resources = this.getContext().getResources();

@@ -7,6 +7,7 @@ import com.bradatra.android.common.rx.BradatraSdk;
 import com.bradatra.android.mamo.common.analytics2.ProviderTracker;
 import com.bradatra.android.mamo.common.auth.AuthFlow;
 import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt;
+import com.bradatra.api.base.request.ApiRequestException;
 import com.bradatra.api.clientapi.RestServices;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.api.service.signin.model.BradatraSession;
@@ -56,7 +57,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
      */
     private final void handleError(Throwable error, SignUpCredentials credentials) {
         int errorCode = ApiErrorExtensionsKt.getErrorCode2(error);
-        if (errorCode == 404) {
+        if (errorCode == ApiRequestException.NOT_FOUND) {
             AuthFlow authFlow = this.provider;
             if (authFlow != null) {
                 Function2<String, Integer, Unit> signUpRequest = this.onSignUpRequest;

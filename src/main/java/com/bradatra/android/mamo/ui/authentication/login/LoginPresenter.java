@@ -14,6 +14,7 @@ import com.bradatra.android.mamo.ui.authentication.input.ForgotPasswordLabelView
 import com.bradatra.android.mamo.ui.authentication.input.LoginIdentifierLabelView;
 import com.bradatra.android.mamo.ui.authentication.presenter.AuthenticationPresenter;
 import com.bradatra.android.mamo.ui.authentication.presenter.SignInContract;
+import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,9 +93,9 @@ public final class LoginPresenter extends AuthenticationPresenter<Login> impleme
             default:
                 this.getView2().showException(throwable);
                 break;
-            case -3:
-            case 401:
-            case 404:
+            case ApiRequestException.LOGIN_FAILED:
+            case ApiRequestException.UNAUTHORIZED:
+            case ApiRequestException.NOT_FOUND:
                 this.getView2().getInputComponents();
         }
 

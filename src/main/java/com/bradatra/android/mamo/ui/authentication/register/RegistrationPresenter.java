@@ -14,6 +14,7 @@ import com.bradatra.android.mamo.api.model.SignInMethod;
 import com.bradatra.android.mamo.common.extensions.ApiErrorExtensionsKt;
 import com.bradatra.android.mamo.ui.authentication.presenter.AuthenticationPresenter;
 import com.bradatra.android.mamo.ui.authentication.presenter.SignInContract;
+import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,7 +91,7 @@ public final class RegistrationPresenter extends AuthenticationPresenter<Registe
     @Override
     public void onFailure(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        if (ApiErrorExtensionsKt.getErrorCode2(throwable) != 409) {
+        if (ApiErrorExtensionsKt.getErrorCode2(throwable) != ApiRequestException.USERNAME_IN_CONFLICT) {
             RegisterContract.RegisterView view = this.getView3();
             view.showException(throwable);
         } else
