@@ -13,6 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.text.TextOutput;
@@ -170,8 +171,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public void setPlayWhenReady(boolean playWhenReady) {
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
       Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
-      // resize mode 4 = zoom, 0 = fit
-      contentFrame.setResizeMode(playWhenReady ? 4 : 0);
+      contentFrame.setResizeMode(playWhenReady ? AspectRatioFrameLayout.RESIZE_MODE_ZOOM : AspectRatioFrameLayout.RESIZE_MODE_FIT);
    }
 
    @Override
@@ -208,7 +208,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
    public boolean isEnded() {
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
       Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
-      return contentFrame.getResizeMode() == 4;
+      return contentFrame.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
    }
 
    /**
@@ -515,7 +515,8 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       }
 
       // The cast requires the PlayerController to implement TimeProvider, otherwise setUp fails
-      // with ClassCastException. The heartbeat starts only once the player reports state 3.
+      // with ClassCastException. The heartbeat starts only once the player reports the ready
+      // state.
       this.heartbeat = new HeartbeatManager(preFlightResponse, (HeartbeatManager.TimeProvider)player, clientSecret, userAgent, (HeartbeatManager.ErrorListener)this);
    }
 
@@ -536,7 +537,7 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
       });
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)this._$_findCachedViewById(R.id.playerContentFrame);
       Intrinsics.checkExpressionValueIsNotNull(contentFrame, "playerContentFrame");
-      contentFrame.setResizeMode(0);
+      contentFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
       ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultStyle();
       ((SubtitleView)this._$_findCachedViewById(R.id.playerSubtitleView)).setUserDefaultTextSize();
       // Set last, so prepared is true only after the surface, subtitle output and resize mode are
@@ -603,17 +604,16 @@ public final class BradatraPlayerView extends FrameLayout implements SurfaceHold
 
    @Override
    public void onPlaybackStateChanged(boolean playWhenReady, int playbackState) {
-      // 3 = ready
-      if(playbackState == 3) {
+      if(playbackState == Player.STATE_READY) {
          this.errorHandler.resetRetryCount();
-         // start runs on every transition into state 3, not just the first.
+         // start runs on every transition into the ready state, not just the first.
          HeartbeatManager heartbeat = this.heartbeat;
          if(heartbeat != null) {
             heartbeat.start();
          }
       }
 
-      // All states, including 3, reach the listeners after the heartbeat handling above.
+      // All states, including ready, reach the listeners after the heartbeat handling above.
       for (kotlin.jvm.functions.Function1<? super Integer, Unit> listener : this.playbackStateListeners) {
          listener.invoke(playbackState);
       }

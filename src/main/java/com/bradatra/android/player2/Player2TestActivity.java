@@ -17,7 +17,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 import com.bradatra.android.common.trace.LogExtensionsKt;
 import com.bradatra.android.player2.offline.OfflineMedia;
@@ -170,19 +172,19 @@ public final class Player2TestActivity extends AppCompatActivity {
         ((Button)findCachedView(R.id.textTrackButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Player2TestActivity.this.showTrackPicker(3);
+                Player2TestActivity.this.showTrackPicker(C.TRACK_TYPE_TEXT);
             }
         }));
         ((Button)findCachedView(R.id.videoTrackButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Player2TestActivity.this.showTrackPicker(2);
+                Player2TestActivity.this.showTrackPicker(C.TRACK_TYPE_VIDEO);
             }
         }));
         ((Button)findCachedView(R.id.audioTrackButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Player2TestActivity.this.showTrackPicker(1);
+                Player2TestActivity.this.showTrackPicker(C.TRACK_TYPE_AUDIO);
             }
         }));
         ((Button)findCachedView(R.id.zoomModeButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -370,8 +372,7 @@ public final class Player2TestActivity extends AppCompatActivity {
         LogExtensionsKt.logDebug(this, "playbackState: " + playbackState);
 
         ProgressBar bufferProgressBar = (ProgressBar)findCachedView(R.id.bufferProgressBar);
-        // The bar shows only while the state equals 2.
-        bufferProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
+        bufferProgressBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -198,8 +198,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
      * previous this.playWhenReady.
      */
     private void updatePlaybackState(boolean playWhenReady, int playbackState) {
-        /* READY = 3 */
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
 
             // Playing state
             if (playWhenReady && (!this.playWhenReady || isInitialLoad)) {
@@ -222,7 +221,7 @@ public final class PlayerController extends Player.DefaultEventListener implemen
         this.playWhenReady = playWhenReady;
 
         // update buffering state
-        onBufferingChanged(playbackState == 2 /* BUFFERING */);
+        onBufferingChanged(playbackState == Player.STATE_BUFFERING);
     }
 
     @Override

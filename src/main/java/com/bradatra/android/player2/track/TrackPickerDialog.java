@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bradatra.android.common.rx.StringProvider;
 import com.bradatra.android.player2.R;
 import com.bradatra.android.player2.controls.PlaybackController;
+import com.google.android.exoplayer2.C;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -61,8 +62,9 @@ public final class TrackPickerDialog extends Dialog {
    }
 
    /**
-    * trackType 1, 2 and 3 select the audio, video and subtitle header and icon. Any other value
-    * throws before the dialog is shown. The given listener replaces any earlier one.
+    * The audio, video and text track types select the audio, video and subtitle header and icon.
+    * Any other value throws before the dialog is shown. The given listener replaces any earlier
+    * one.
     */
    public final void showTracks(int trackType, Function1<? super TrackItem, Unit> trackSelectedListener, boolean showDisclaimer) {
       List<TrackItem> tracks = new ArrayList<TrackItem>();
@@ -72,11 +74,11 @@ public final class TrackPickerDialog extends Dialog {
 
       this.trackSelectedListener = trackSelectedListener;
       switch(trackType) {
-          case 1:
+          case C.TRACK_TYPE_AUDIO:
              iconRes = R.drawable.ic_player_audio;
              headerTextRes = R.string.track_audio_header;
              break;
-          case 2:
+          case C.TRACK_TYPE_VIDEO:
              iconRes = R.drawable.ic_player_quality;
              headerTextRes = R.string.track_video_header;
               List<TrackItem> availableTracks = this.player.getTracks(trackType);
@@ -87,7 +89,7 @@ public final class TrackPickerDialog extends Dialog {
                  tracks.add(selected);
              }
              break;
-          case 3:
+          case C.TRACK_TYPE_TEXT:
              iconRes = R.drawable.ic_player_subtitles;
              headerTextRes = R.string.track_subtitles_header;
 

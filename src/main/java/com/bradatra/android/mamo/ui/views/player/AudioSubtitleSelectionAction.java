@@ -2,6 +2,7 @@ package com.bradatra.android.mamo.ui.views.player;
 
 import com.bradatra.android.mamo.common.analytics2.PlayerTracker;
 import com.bradatra.android.player2.track.TrackItem;
+import com.google.android.exoplayer2.C;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,12 +34,12 @@ final class AudioSubtitleSelectionAction extends Lambda<Unit> implements Functio
 
         int trackType = it.getTrackType();
 
-        // Types follow the player's numbering: 1 audio, 3 text. Any other type is not tracked.
+        // Any other type is not tracked.
         switch (trackType) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 PlayerTracker.INSTANCE.trackAudioSelected(language);
                 break;
-            case 3:
+            case C.TRACK_TYPE_TEXT:
                 PlayerTracker.INSTANCE.trackSubtitlesSelected(language);
         }
     }

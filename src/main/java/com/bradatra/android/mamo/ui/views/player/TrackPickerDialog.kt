@@ -21,6 +21,7 @@ import com.bradatra.android.mamo.common.localization.getString
 import com.bradatra.android.mamo.databinding.TrackPickerBaseBinding
 import com.bradatra.android.player2.controls.PlaybackController
 import com.bradatra.android.player2.track.TrackItem
+import com.google.android.exoplayer2.C
 import kotlinx.android.synthetic.main.dialog_audio_subtitle_track_picker.*
 
 class TrackPickerDialog(
@@ -74,7 +75,6 @@ class TrackPickerDialog(
         }
     }
 
-    // Track types: 1 = audio, 2 = video quality, 3 = subtitles.
     // Quality only offers the lowest, middle and highest track.
     private fun addTrackOptions(
         trackType: Int,
@@ -83,7 +83,7 @@ class TrackPickerDialog(
     ) {
         // Quality keeps the first, middle and last track. For example, 5 tracks gives indices 0, 2
         // and 4, and 4 tracks gives 0, 2 and 3. An empty list stays empty.
-        val tracks: List<TrackItem> = (if (trackType == 2) {
+        val tracks: List<TrackItem> = (if (trackType == C.TRACK_TYPE_VIDEO) {
             player.getTracks(trackType).let { tracks ->
                 if (tracks.isEmpty()) tracks else listOf(tracks.first(), tracks[tracks.size / 2], tracks.last())
             }
@@ -97,7 +97,7 @@ class TrackPickerDialog(
 
         val selectedTrack = player.selectTrack(trackType, tracks) ?: tracks.firstOrNull()
 
-        if (trackType != 2) {
+        if (trackType != C.TRACK_TYPE_VIDEO) {
             tracks.forEach { track ->
                 addRadioButton(track, track.label, radioGroup, selectedTrack, requestedTrack)
             }
@@ -208,14 +208,14 @@ class TrackPickerDialog(
         tracks.forEach {
             when (it) {
                 TrackTab.AUDIO -> {
-                    addTrackOptions(1, trackPickerAudioRadioGroup)
+                    addTrackOptions(C.TRACK_TYPE_AUDIO, trackPickerAudioRadioGroup)
                 }
                 TrackTab.SUBTITLE -> {
                     addTrackOptions(
-                        3,
+                        C.TRACK_TYPE_TEXT,
                         trackPickerSubtitleRadioGroup,
                         TrackItem(
-                            3,
+                            C.TRACK_TYPE_TEXT,
                             -1,
                             -1,
                             getString(context, R.string.player_no_subtitles),
@@ -225,11 +225,11 @@ class TrackPickerDialog(
                 }
                 TrackTab.QUALITY -> {
                     addTrackOptions(
-                        2,
+                        C.TRACK_TYPE_VIDEO,
                         trackPickerQualityRadioGroup,
-                        if (player.getTracks(2).size > 1)
+                        if (player.getTracks(C.TRACK_TYPE_VIDEO).size > 1)
                         TrackItem(
-                            2,
+                            C.TRACK_TYPE_VIDEO,
                             -1,
                             -1,
                             getString(context, R.string.bitrate_adaptive),
