@@ -30,7 +30,7 @@ public final class ApiErrorExtensionsKt {
         return asApiRequestException(throwable, throwable).getErrorCode();
     }
 
-    public static final boolean hasErrorCodeMinusTwo(Throwable throwable) {
+    public static final boolean isNetworkError(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "receiver$0");
         return getErrorCode2(throwable) == ApiRequestException.NETWORK_ERROR;
     }

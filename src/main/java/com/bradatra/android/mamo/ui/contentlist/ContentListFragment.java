@@ -342,7 +342,7 @@ public final class ContentListFragment extends ActivityAwareFragment implements 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(ViewIds.Id.startPageSwipeToRefresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "startPageSwipeToRefresh");
         swipeRefreshLayout.setRefreshing(false);
-        if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(requireActivity())) && ApiErrorExtensionsKt.hasErrorCodeMinusTwo(th)) {
+        if (ConfigExtensionsKt.hasOfflineDownload(ThemeHelper.getConfig(requireActivity())) && ApiErrorExtensionsKt.isNetworkError(th)) {
             showOffline();
         } else {
             ((RequestView) findCachedViewById(ViewIds.Id.startPageRequestView)).showErrorFor(th);
