@@ -162,7 +162,7 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
                 Toast.makeText(PlayerActivity.this, StringResourcesKt.getString(PlayerActivity.this, messageRes, new Object[0]), 0).show();
             }
         });
-        playbackController.setSeekListener(new kotlin.jvm.functions.Function1() {
+        playbackController.addStateListener(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object state) {
                 onStateChanged(((Number) state).intValue());

@@ -557,7 +557,7 @@ class PlayerOverlayView @JvmOverloads constructor(
         this.player = player
 
         initPlayerViews()
-        player.setSeekListener { handlePlayerState(it) }
+        player.addStateListener { handlePlayerState(it) }
         setMetadata(metadata)
         showControls(true)
     }

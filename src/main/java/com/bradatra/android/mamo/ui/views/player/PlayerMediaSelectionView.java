@@ -130,7 +130,7 @@ public final class PlayerMediaSelectionView extends FrameLayout {
 	}
 
 	/**
-	 * Buttons change only while isLoading() is true; otherwise they keep their state. Returns null
+	 * Buttons change only while isReady() is true; otherwise they keep their state. Returns null
 	 * when no player is bound.
 	 */
 	public final Unit updateControls() {
@@ -139,7 +139,7 @@ public final class PlayerMediaSelectionView extends FrameLayout {
         if (player == null) {
             unit = null;
         } else {
-            if (player.isLoading()) {
+            if (player.isReady()) {
                 // track types: 1 audio, 2 video, 3 text
                 ImageView qualityBtn = (ImageView) findCachedView(ViewIds.qualityBtn);
                 // Quality choice needs more than one video track.
@@ -160,14 +160,14 @@ public final class PlayerMediaSelectionView extends FrameLayout {
 	}
 
 	/**
-	 * Rebinding the same player does nothing. A different player is taken only while isLoading()
-	 * is true, and it gets the seek listener.
+	 * Rebinding the same player does nothing. A different player is taken only while isReady()
+	 * is true, and it gets a state listener.
 	 */
 	public final void bindPlayer(PlaybackController player) {
 		if(!Intrinsics.areEqual(this.player, player)) {
-			if(player.isLoading()) {
+			if(player.isReady()) {
 				this.player = player;
-				player.setSeekListener(new Function1<Integer, Unit>() {
+				player.addStateListener(new Function1<Integer, Unit>() {
 					@Override
 					public Unit invoke(Integer event) {
 						// 2 disables, 3 refreshes from tracks, 4 resets, which currently also
