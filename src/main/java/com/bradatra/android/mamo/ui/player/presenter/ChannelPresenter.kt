@@ -139,7 +139,7 @@ class ChannelPresenter(
             if (broadcast?.id != currentBroadcastId) {
                 if (broadcast != null) {
                     currentBroadcastId = broadcast.id
-                    val context = playerView.hideProgress()
+                    val context = playerView.getContext()
                     updateMetadata(PlayerMetadataFactory.INSTANCE.channelMetadata(context, currentChannel, broadcast) ?: PlayerMetadataFactory.INSTANCE.channelMetadataOf(ViewableType.LIVE_CHANNEL, currentChannel))
 
                     // The first broadcast after a preflight only shows metadata. Entitlement is
