@@ -88,7 +88,7 @@ public final class LoginActivity extends AuthenticationActivity<Login> implement
 
     @Override
     public void inflateChooseProviderBottom() {
-        if (!getPresenter().isSignedIn()) return;
+        if (!getPresenter().isRegisterEnabled()) return;
         DataBindingUtil.inflate(LayoutInflater.from(LoginActivity.this), R.layout.authentication_have_an_account, (LinearLayout) LoginActivity.this._$_findCachedViewById(ViewIds.id.bottomLinearLayout), true);
         StringResourcesKt.setLocalizedText(((TextView) LoginActivity.this._$_findCachedViewById(ViewIds.id.authenticationSwitchTitleTv)), R.string.login_dont_have_an_account);
         ((UnderlineButton) LoginActivity.this._$_findCachedViewById(ViewIds.id.authenticationSwitchBtn)).setOnClickListener(new View.OnClickListener() {

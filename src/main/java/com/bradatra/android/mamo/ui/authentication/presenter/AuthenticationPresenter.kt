@@ -208,7 +208,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
         signInHandler.updateEmail(email)
     }
 
-    override fun isSignedIn() =
+    override fun isRegisterEnabled() =
         partnerConfig.platforms?.android?.registerEnabled ?: false
 
 

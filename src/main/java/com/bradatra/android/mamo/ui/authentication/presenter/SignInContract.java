@@ -26,7 +26,7 @@ public interface SignInContract {
         void selectMethod(T method);
         void sendSignUpData(Map<String, ? extends Object> data);
         void showSignInError(String message);
-        boolean isSignedIn();
+        boolean isRegisterEnabled();
         boolean hasActiveSession();
         String localize(String key);
         Object getExtra(String key);
