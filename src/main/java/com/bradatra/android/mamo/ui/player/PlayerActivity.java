@@ -436,12 +436,12 @@ public final class PlayerActivity extends BaseCastActivity implements PlayerCont
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showLoading();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         ((RequestView) findViewById(ViewIds.Id.playerRequestView)).showContent();
     }
 

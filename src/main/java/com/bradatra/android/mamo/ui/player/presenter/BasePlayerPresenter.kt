@@ -323,10 +323,10 @@ abstract class BasePlayerPresenter(val properties: PlayerProperties, val view: P
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe {
-        view.hideLoading()
+        view.showLoading()
       }
       .doOnNext {
-        view.showLoading()
+        view.hideLoading()
       }
       .subscribe({
         // bindViewable runs before createMetadataAndBind, so subclasses get the viewable before
