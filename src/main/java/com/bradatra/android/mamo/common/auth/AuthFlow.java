@@ -42,31 +42,31 @@ public interface AuthFlow {
     void reset();
 
     /**
-     * Get the request code for this auth flow.
+     * Get the text colour of this provider's name.
      *
-     * @param context to get request code from.
+     * @param context to get the colour from.
      */
-    int getRequestCode(Context context);
+    int getNameColor(Context context);
 
     /**
-     * Get the request code for getting a failed authentication.
+     * Get the background colour of this provider's card.
      *
-     * @param context to get failure code from.
+     * @param context to get the colour from.
      */
-    int getFailureCode(Context context);
+    int getCardColor(Context context);
     
     /**
-     * Get the request code for getting a successful authentication.
+     * Get the drawable resource of this provider's icon.
      */
-    int getResultCode();
+    int getIconRes();
 
     /**
-     * Get the currently active Auth request tracking id.
+     * Get the string resource of this provider's name.
      */
-    int getTrackingId();
+    int getNameRes();
     
-    // Name reported when the auth screen is tracked.
-    String getScreenName();
+    // The provider's id, sent with login and sign-up and reported when the provider is tracked.
+    String getProviderId();
     
     // Receives the outcome of one startSignUp call.
     interface AuthCallback {

@@ -74,24 +74,24 @@ public final class FacebookSignInProvider implements FacebookCallback<LoginResul
     }
 
     @Override
-    public int getRequestCode(Context context) {
+    public int getNameColor(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return ContextCompat.getColor(context, R.color.fb_signin_provider_text);
     }
 
     @Override
-    public int getFailureCode(Context context) {
+    public int getCardColor(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return ContextCompat.getColor(context, R.color.fb_signin_provider_bg);
     }
 
     @Override
-    public int getResultCode() {
+    public int getIconRes() {
         return R.drawable.ic_facebook;
     }
 
     @Override
-    public int getTrackingId() {
+    public int getNameRes() {
         return R.string.auth_facebook_provider_name;
     }
 
@@ -129,7 +129,7 @@ public final class FacebookSignInProvider implements FacebookCallback<LoginResul
     }
 
     @Override
-    public String getScreenName() {
+    public String getProviderId() {
         return this.providerId;
     }
 

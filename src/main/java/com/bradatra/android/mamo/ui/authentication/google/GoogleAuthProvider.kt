@@ -38,15 +38,15 @@ class GoogleAuthProvider :
     private var context: Context? = null
     private val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
 
-    override fun getFailureCode(context: Context): Int = ThemeHelper.from(context).getAuthButtonTextColor()
+    override fun getCardColor(context: Context): Int = ThemeHelper.from(context).getAuthButtonTextColor()
 
-    override fun getResultCode(): Int = R.drawable.ic_btn_google
+    override fun getIconRes(): Int = R.drawable.ic_btn_google
 
-    override fun getTrackingId(): Int = R.string.auth_google_provider_name
+    override fun getNameRes(): Int = R.string.auth_google_provider_name
 
-    override fun getScreenName(): String = providerId
+    override fun getProviderId(): String = providerId
 
-    override fun getRequestCode(context: Context): Int = ThemeHelper.from(context).getAuthButtonColor()
+    override fun getNameColor(context: Context): Int = ThemeHelper.from(context).getAuthButtonColor()
 
     override fun onConnectionSuspended(i: Int) {}
 

@@ -51,9 +51,9 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
     }
 
     /**
-     * A 404 from login becomes a sign-up request carrying the email and the provider's result
-     * code. If the provider was cleared meanwhile, the 404 is dropped and no callback fires. Every
-     * other code goes to onError.
+     * A 404 from login becomes a sign-up request carrying the email and the provider's icon
+     * resource. If the provider was cleared meanwhile, the 404 is dropped and no callback fires.
+     * Every other code goes to onError.
      */
     private final void handleError(Throwable error, SignUpCredentials credentials) {
         int errorCode = ApiErrorExtensionsKt.getErrorCode2(error);
@@ -63,7 +63,7 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
                 Function2<String, Integer, Unit> signUpRequest = this.onSignUpRequest;
                 String email = credentials.getEmail();
                 Intrinsics.checkExpressionValueIsNotNull(email, "credentials.email");
-                signUpRequest.invoke(email, authFlow.getResultCode());
+                signUpRequest.invoke(email, authFlow.getIconRes());
             }
         } else {
             this.onError.invoke(errorCode, error);
@@ -159,18 +159,18 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().login(authFlow.getScreenName(), (LogInCredentials) credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().login(authFlow.getProviderId(), (LogInCredentials) credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
                     ProviderTracker providerTracker = ProviderTracker.instance;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
-                    String screenName;
+                    String providerId;
                     // The provider can be cleared between request and response, so tracking falls
                     // back to "unknown".
-                    if (authFlow == null || (screenName = authFlow.getScreenName()) == null) {
-                        screenName = "unknown";
+                    if (authFlow == null || (providerId = authFlow.getProviderId()) == null) {
+                        providerId = "unknown";
                     }
-                    providerTracker.trackProviderSelected(screenName);
+                    providerTracker.trackProviderSelected(providerId);
                     Function1<BradatraSession, Unit> successCallback = SignUpPresenter.this.onSuccess;
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     successCallback.invoke(it);
@@ -207,16 +207,16 @@ public final class SignUpPresenter implements AuthFlow.AuthCallback {
         if (authFlow != null) {
             RestServices restServices = BradatraSdk.getRestServices();
             Intrinsics.checkExpressionValueIsNotNull(restServices, "ApiManager.getRestServices()");
-            this.subscription = restServices.getRxSignInService().signup(authFlow.getScreenName(), credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
+            this.subscription = restServices.getRxSignInService().signup(authFlow.getProviderId(), credentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BradatraSession>() {
                 @Override
                 public void call(BradatraSession it) {
                     ProviderTracker providerTracker = ProviderTracker.instance;
                     AuthFlow authFlow = SignUpPresenter.this.provider;
-                    String screenName;
-                    if (authFlow == null || (screenName = authFlow.getScreenName()) == null) {
-                        screenName = "unknown";
+                    String providerId;
+                    if (authFlow == null || (providerId = authFlow.getProviderId()) == null) {
+                        providerId = "unknown";
                     }
-                    providerTracker.trackProviderDismissed(screenName);
+                    providerTracker.trackProviderDismissed(providerId);
                     Function1<BradatraSession, Unit> successCallback = SignUpPresenter.this.onSuccess;
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     successCallback.invoke(it);

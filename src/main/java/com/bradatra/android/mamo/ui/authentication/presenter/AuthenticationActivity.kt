@@ -216,12 +216,11 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
             inputLinearLayout.addView(
                 (inputLinearLayout.inflate(R.layout.row_signin_provider) as CardView)
                     .apply {
-                        // resultCode supplies the icon drawable and trackingId the label string
-                        // resource; the two colours come from the context.
-                        findViewById<ImageView>(ViewIds.signInProviderIcon).setImageResource(it.resultCode)
-                        findViewById<TextView>(ViewIds.signInProviderName).setText(it.trackingId)
-                        findViewById<TextView>(ViewIds.signInProviderName).setTextColor(it.getRequestCode(context))
-                        setCardBackgroundColor(it.getFailureCode(context))
+                        // The two colours come from the context.
+                        findViewById<ImageView>(ViewIds.signInProviderIcon).setImageResource(it.iconRes)
+                        findViewById<TextView>(ViewIds.signInProviderName).setText(it.nameRes)
+                        findViewById<TextView>(ViewIds.signInProviderName).setTextColor(it.getNameColor(context))
+                        setCardBackgroundColor(it.getCardColor(context))
                         setOnClickListener { _ -> getPresenter().startSignIn(this@AuthenticationActivity, it) }
                     }
             )
