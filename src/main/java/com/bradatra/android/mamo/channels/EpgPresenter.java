@@ -69,7 +69,7 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
 
     /**
      * Requests the given day. A date already loading or loaded produces nothing. Within this class
-     * hideProgress is called only when a result has no channels.
+     * showNoChannels is called only when a result has no channels.
      */
     @Override
     public void addChannel(long date) {
@@ -316,14 +316,14 @@ public final class EpgPresenter implements UserChannelsContract.UserChannelsPres
     }
 
     /**
-     * A result without channels hides progress and clears loadStatus for every date, so all dates
-     * become requestable again.
+     * A result without channels shows the no-channels message and clears loadStatus for every
+     * date, so all dates become requestable again.
      */
     private void handleEpgData(EpgDataByDate it) {
         if (!it.getEpgData().getEdges().isEmpty()) {
             storeEpgData(it);
         } else {
-            view.hideProgress();
+            view.showNoChannels();
             loadStatus.clear();
         }
     }

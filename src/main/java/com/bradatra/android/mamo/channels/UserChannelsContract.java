@@ -34,7 +34,7 @@ public interface UserChannelsContract {
 
         void showProgress();
 
-        void hideProgress();
+        void showNoChannels();
 
         void showMessage(String message);
 

@@ -170,7 +170,7 @@ public class EpgPresenterTest {
         }
 
         @Override
-        public void hideProgress() {
+        public void showNoChannels() {
         }
 
         @Override

@@ -242,7 +242,7 @@ class EpgFragment : ActivityAwareFragment(), UserChannelsView {
     /**
      * Replaces the content with the empty-channels message and hides the actions menu.
      */
-    override fun hideProgress() {
+    override fun showNoChannels() {
         epgFloatingActionsMenu.setVisible(false)
         epgRequestView.showError(
                 fragmentString(R.string.epg_empty_title),
