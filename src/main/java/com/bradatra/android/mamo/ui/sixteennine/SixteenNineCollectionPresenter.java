@@ -40,14 +40,14 @@ public final class SixteenNineCollectionPresenter implements SixteenNineListCont
     }
 
     /**
-     * This check has a side effect. An empty edge list puts the view into its progress state and
+     * This check has a side effect. An empty edge list puts the view into its empty state and
      * returns true, so callers neither show nor update items.
      */
     private final boolean isCollectionEmpty(ViewableCollection collection) {
         ViewableConnection viewables = collection.getViewables();
         Intrinsics.checkExpressionValueIsNotNull(viewables, "collection.viewables");
         if (viewables.getEdges().isEmpty()) {
-            getView().showProgress();
+            getView().showEmpty();
             return true;
         }
         return false;

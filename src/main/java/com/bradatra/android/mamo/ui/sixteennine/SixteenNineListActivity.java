@@ -306,7 +306,7 @@ public final class SixteenNineListActivity extends BaseCastActivity
     }
 
     @Override
-    public void showProgress() {
+    public void showEmpty() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.itemListSwipeToRefreshLayout);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "itemListSwipeToRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);

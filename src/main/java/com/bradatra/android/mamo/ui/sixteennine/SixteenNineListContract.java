@@ -27,6 +27,6 @@ public interface SixteenNineListContract {
         void showItems(ViewableCollection viewableCollection);
         void showRequestError(Throwable throwable);
         void setLoading(boolean loading);
-        void showProgress();
+        void showEmpty();
     }
 }
