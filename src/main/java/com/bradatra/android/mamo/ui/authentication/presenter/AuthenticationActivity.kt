@@ -416,7 +416,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
         clearBottomLayout(this::inflateChooseProviderBottom)
     }
 
-    override fun hideProgress() {
+    override fun askForEmail() {
         EmailInputDialog(this) {
             getPresenter().showSignInError(it)
         }.show()

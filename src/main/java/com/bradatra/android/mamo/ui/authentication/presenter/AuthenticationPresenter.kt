@@ -74,7 +74,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
         { view.onSignedIn(it) },
         { status, t -> handleStatusError(status, t) },
         { email, code -> view.showMessage(email, code) },
-        { view.hideProgress() })
+        { view.askForEmail() })
 
     /**
      * Handle request error and status error codes.

@@ -56,7 +56,7 @@ public interface SignInContract {
         void showSignInMethods(List<? extends AuthFlow> authFlows, List<? extends T> methods, boolean flag);
         void onSignInResult(Map<String, ? extends Object> result);
         void showMessageRes(int messageRes);
-        void hideProgress();
+        void askForEmail();
         void onSignedIn(BradatraSession bradatraSession);
         String getProviderName();
     }
