@@ -418,7 +418,7 @@ abstract class AuthenticationActivity<T : SignInMethod> : BaseActivity(), SignIn
 
     override fun askForEmail() {
         EmailInputDialog(this) {
-            getPresenter().showSignInError(it)
+            getPresenter().updateEmail(it)
         }.show()
     }
 

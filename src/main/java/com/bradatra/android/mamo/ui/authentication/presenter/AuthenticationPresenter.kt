@@ -204,7 +204,7 @@ abstract class AuthenticationPresenter<T : SignInMethod>(
         subscription?.unsubscribe()
     }
 
-    override fun showSignInError(email: String) {
+    override fun updateEmail(email: String) {
         signInHandler.updateEmail(email)
     }
 

@@ -25,7 +25,7 @@ public interface SignInContract {
     interface Presenter<T> extends LifecycleListener {
         void selectMethod(T method);
         void sendSignUpData(Map<String, ? extends Object> data);
-        void showSignInError(String message);
+        void updateEmail(String email);
         boolean isRegisterEnabled();
         boolean hasActiveSession();
         String localize(String key);
