@@ -238,9 +238,9 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
                 consumed = this.setSelectionMode(false);
             } else {
                 if ((menuItem = this.deleteMenuItem) != null && id == menuItem.getItemId()) {
-                    // Delete runs hideProgress, which reports the selection to the presenter and
-                    // drops those rows. It always returns true, so the click is consumed.
-                    handled = this.hideProgress();
+                    // Delete runs removeSelectedItems, which reports the selection to the presenter
+                    // and drops those rows. It always returns true, so the click is consumed.
+                    handled = this.removeSelectedItems();
                 }
 
                 consumed = handled;
@@ -368,7 +368,7 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
     }
 
     // Removes the selected items from the watchlist.
-    private final boolean hideProgress() {
+    private final boolean removeSelectedItems() {
         WatchlistAdapter adapter = this.adapter;
         if (adapter != null) {
             Iterator iterator = adapter.getSelectedItems().iterator();
