@@ -181,7 +181,8 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
             RecyclerView layoutManager = (RecyclerView) this.findCachedViewById(ViewIds.Id.itemListRecyclerView);
 
             // Tablets get an autofit grid sized by the preferred item width in pixels. Phones get
-            // a single-column list. showProgress rebuilds the grid after a configuration change.
+            // a single-column list. rebuildTabletGrid rebuilds the grid after a configuration
+            // change.
             layoutManager.setLayoutManager(layoutManager.getResources().getBoolean(R.bool.isTablet) ? ((RecyclerView.LayoutManager) (new SmoothScrollGridAutofitLayoutManager((Context) this, layoutManager.getResources().getDimensionPixelSize(R.dimen.watchlist_item_preferred_width)))) : ((RecyclerView.LayoutManager) (new SmoothScrollLinearLayoutManager((Context) this))));
 
             RecyclerView.ItemAnimator itemAnimator = layoutManager.getItemAnimator();
@@ -320,7 +321,7 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
     public void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        // showProgress is handed to ViewUtilsKt.doOnLayout on the list rather than called
+        // rebuildTabletGrid is handed to ViewUtilsKt.doOnLayout on the list rather than called
         // directly.
         RecyclerView itemListRecyclerView = (RecyclerView) this.findCachedViewById(ViewIds.Id.itemListRecyclerView);
         class LayoutCallback extends Lambda implements Function1 {
@@ -334,7 +335,7 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
             }
 
             public final void invoke(RecyclerView receiver) {
-                WatchlistActivity.this.showProgress();
+                WatchlistActivity.this.rebuildTabletGrid();
             }
         }
 
@@ -405,7 +406,7 @@ public final class WatchlistActivity extends BaseCastActivity implements Watchli
     }
 
     // On tablets, rebuilds the grid layout and keeps the scroll position.
-    private final void showProgress() {
+    private final void rebuildTabletGrid() {
         // Phones keep their current layout manager untouched.
         if (this.getResources().getBoolean(R.bool.isTablet)) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.Id.itemListRecyclerView);
