@@ -34,7 +34,7 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
     private HashMap viewCache15;
 
     // Restarts the configured root activity as a new task and closes this one.
-    private final void showProgress() {
+    private final void restartRootActivity() {
         Intent intent = new Intent(this, ConfigExtensionsKt.activityClass(ThemeHelper.getConfig(this)));
         // The clear-task flag only takes effect together with the new-task flag. Together they
         // empty the current back stack before the root activity starts.
@@ -142,7 +142,7 @@ public abstract class BaseContentListActivity extends BaseCastActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        showProgress();
+        restartRootActivity();
         return true;
     }
 }
