@@ -63,7 +63,7 @@ class ContentListAdapter(
      * inflate.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getRowCount()
+        return items[position].getLayoutRes()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, layoutId: Int): ModuleRowHolder {

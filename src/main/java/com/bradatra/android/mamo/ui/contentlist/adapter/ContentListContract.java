@@ -24,7 +24,7 @@ public interface ContentListContract {
     public interface View {
         void setLoading(boolean z);
 
-        int getRowCount();
+        int getLayoutRes();
 
         void showError();
 
@@ -36,7 +36,7 @@ public interface ContentListContract {
     }
 
     /**
-     * A start-page row: the row view whose getRowCount gives the row's layout.
+     * A start-page row: the row view whose getLayoutRes gives the row's layout.
      */
     public interface View2 extends View {
     }

@@ -14,7 +14,7 @@ abstract class ContentListRow(adapter: ViewableCollectionAdapter<*>, dataManager
 
   protected open val isEmptyRowEnabled = true
 
-  override fun getRowCount() = R.layout.row_start_page_item_refresh_section
+  override fun getLayoutRes() = R.layout.row_start_page_item_refresh_section
 
   override fun isEmpty(): Boolean = true
 

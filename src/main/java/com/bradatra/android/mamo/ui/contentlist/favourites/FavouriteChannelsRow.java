@@ -42,7 +42,7 @@ public final class FavouriteChannelsRow extends ContentListPresenter<FavouriteCh
      * The value returned is the layout resource for this row.
      */
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_item_favourites;
     }
 

@@ -24,7 +24,7 @@ public final class LiveChannelsRow extends StartPageFavouritePresenter {
      * The value returned is the layout resource for this row.
      */
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_item_live_channels;
     }
 

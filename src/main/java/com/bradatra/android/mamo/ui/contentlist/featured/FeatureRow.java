@@ -24,7 +24,7 @@ public final class FeatureRow extends ContentListPresenter<ModuleRowHolder> {
      * The value returned is the layout resource for this row.
      */
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_feature;
     }
 

@@ -27,7 +27,7 @@ public final class GenreFeaturePresenter extends ContentListPresenter<ModuleRowH
     }
 
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_feature;
     }
 

@@ -50,7 +50,7 @@ public abstract class StartPageFavouritePresenter extends ContentListPresenter<S
     }
 
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_card;
     }
 }

@@ -70,7 +70,7 @@ public abstract class StartPageSeeAllPresenter
     }
 
     @Override
-    public int getRowCount() {
+    public int getLayoutRes() {
         return R.layout.row_start_page_card_see_all;
     }
 
