@@ -26,7 +26,7 @@ public interface ContentListContract {
 
         int getLayoutRes();
 
-        void showError();
+        void onLoadStarted();
 
         ViewableCollectionAdapter<?> getItemAdapter();
 

@@ -105,7 +105,7 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     failed = !loaded
   }
 
-  override fun showError() {
+  override fun onLoadStarted() {
     loading = true
     failed = false
   }

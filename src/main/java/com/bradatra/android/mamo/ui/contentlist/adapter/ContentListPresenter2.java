@@ -74,7 +74,7 @@ public class ContentListPresenter2 implements ContentListContract.Presenter {
 
     @Override
     public void bindView(final ContentListContract.Callback callBack) {
-        this.view.showError();
+        this.view.onLoadStarted();
         CompositeSubscription subs = this.subscriptions;
         MetadataService metaDataService = this.dataManager.getMetaDataService();
         String bradatraId = this.view.getItemAdapter().getCollection().getBradatraId();
