@@ -22,7 +22,7 @@ public interface ContentListContract {
     }
 
     public interface View {
-        void setLoading(boolean z);
+        void setLoaded(boolean success);
 
         int getLayoutRes();
 

@@ -100,9 +100,9 @@ abstract class ContentListPresenter<T : ModuleRowHolder>(
     bindHolder(viewHolder)
   }
 
-  override fun setLoading(loaded: Boolean) {
+  override fun setLoaded(success: Boolean) {
     loading = false
-    failed = !loaded
+    failed = !success
   }
 
   override fun onLoadStarted() {

@@ -111,7 +111,7 @@ public class ContentListPresenter2 implements ContentListContract.Presenter {
     }
 
     private final void showFailure(ContentListContract.Callback callBack) {
-        this.view.setLoading(false);
+        this.view.setLoaded(false);
         // The callback is optional; null only skips the notification.
         if (callBack != null) {
             callBack.onLoad(this.view, false);
@@ -120,7 +120,7 @@ public class ContentListPresenter2 implements ContentListContract.Presenter {
 
     private final void showCollection(ContentListContract.Callback callBack, ViewableCollection viewableCollection) {
         this.view.getItemAdapter().updateCollection(viewableCollection);
-        this.view.setLoading(true);
+        this.view.setLoaded(true);
         if (callBack != null) {
             callBack.onLoad(this.view, true);
         }
