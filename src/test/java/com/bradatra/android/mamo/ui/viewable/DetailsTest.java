@@ -206,13 +206,17 @@ public class DetailsTest {
         find(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("TV schedule")).performClick();
         RecyclerView schedule = (RecyclerView) find(screen, v -> v.getId() == R.id.tvScheduleRv);
         look(details, "details-channel");
-        // the day's earlier programmes show after "Show entire day"
-        find(screen, v -> v.getId() == R.id.viewableViewToggleMoreTv).performClick();
+        boolean firstHour = LocalTime.now(ZoneOffset.UTC).getHour() < 1;
+        if (!firstHour) {
+            // the day's earlier programmes show after "Show entire day"
+            find(screen, v -> v.getId() == R.id.viewableViewToggleMoreTv).performClick();
+        }
         View live = find(schedule, v -> v.getParent() == schedule
                 && v.findViewById(R.id.tvScheduleLiveIndicatorTv).getVisibility() == View.VISIBLE);
-        if (LocalTime.now(ZoneOffset.UTC).getHour() < 1) {
-            // The day's first programme (00:00-01:00 UTC) is on air: the day has no past programme yet, and the
-            // live one plays the channel.
+        if (firstHour) {
+            // The day's first programme (00:00-01:00 UTC) is on air: the day has no past programme yet (so no
+            // "Show entire day"), and the live one plays the channel.
+            assertEquals(View.GONE, screen.findViewById(R.id.viewableViewToggleMoreTv).getVisibility());
             assertNull(first(schedule, v -> v.getParent() == schedule && v != live && v.isEnabled()));
             live.performClick();
             assertEquals(ViewableType.LIVE_CHANNEL, playerStarted(details).getType());
