@@ -153,7 +153,7 @@ public class EpgFragmentTest {
         idle();
         assertEquals(7, days.getChildCount());
         for (int i = 0; i < offered.size(); i++) {
-            assertEquals(now + (i - 3) * DAY, offered.get(i) / 1000, 60);
+            assertEquals(now + (i - 3) * DAY, offered.get(i) / 1000, 60.0);
         }
         days.scrollToPosition(1);
         idle();
@@ -165,7 +165,7 @@ public class EpgFragmentTest {
         assertFalse(picker.isShowing());
         settleScroll();
         long visible = EpgView.Companion.getVisibleDuration();
-        assertEquals(now - 2 * DAY - visible / 2, epg.getTimeFromCurrentPosition(), 120);
+        assertEquals(now - 2 * DAY - visible / 2, epg.getTimeFromCurrentPosition(), 120.0);
         for (int i = 0; i < 500 && !hasBroadcastAt("ch-news", now - 2 * DAY); i++) {
             draw();
             idle();
@@ -176,7 +176,7 @@ public class EpgFragmentTest {
         menu.getMenuButton().performClick();
         action("Now").performClick();
         settleScroll();
-        assertEquals(now - visible / 2, epg.getTimeFromCurrentPosition(), 120);
+        assertEquals(now - visible / 2, epg.getTimeFromCurrentPosition(), 120.0);
     }
 
     private boolean hasBroadcastAt(String channelId, long at) {
