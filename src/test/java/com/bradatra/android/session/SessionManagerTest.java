@@ -95,8 +95,16 @@ public class SessionManagerTest {
         assertFalse(headers.containsKey("authorization"));
 
         SessionManager.setToken("session-token-1");
-        SessionManager.getRestServices().getTimeService().getServerTime().execute();
-        assertEquals("Bearer session-token-1", server.lastHeaders("time/v1").get("authorization"));
+        // A sync of an authenticate above can still be under way and reach the backend after this call: the call is
+        // made until it is the last one the backend saw.
+        await(() -> {
+            try {
+                SessionManager.getRestServices().getTimeService().getServerTime().execute();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return "Bearer session-token-1".equals(server.lastHeaders("time/v1").get("authorization"));
+        });
         assertTrue(failures.isEmpty());
     }
 
