@@ -26,7 +26,6 @@ import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.databinding.SearchResultsBinding;
 import com.bradatra.android.mamo.ui.genres.smoothscroll.SmoothScrollGridAutofitLayoutManager;
 import com.bradatra.android.mamo.ui.views.RequestView;
-import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -203,7 +202,7 @@ public final class SearchResultsLayout extends FrameLayout {
         ViewUtilsKt.setVisible(resultsRecyclerView, false);
         // A network error selects the network message, and every other code selects the general
         // one.
-        int messageRes = ApiErrorExtensionsKt.getErrorCode2(throwable) == ApiRequestException.NETWORK_ERROR ? R.string.error_message_network : R.string.error_message_general;
+        int messageRes = ApiErrorExtensionsKt.isNetworkError(throwable) ? R.string.error_message_network : R.string.error_message_general;
         RequestView requestView = (RequestView)findViewCached(com.bradatra.android.mamo.R.id.searchRequestView);
         Context context = getContext();
         requestView.showError(StringResourcesKt.getString(context, messageRes, new Object[0]), null, getErrorDrawable(), true);

@@ -23,7 +23,6 @@ import com.bradatra.android.mamo.common.extensions.ViewUtilsKt;
 import com.bradatra.android.mamo.common.localization.StringResourcesKt;
 import com.bradatra.android.mamo.common.config.ErrorMessages;
 import com.bradatra.android.mamo.databinding.AbstractErrorLayoutBinding;
-import com.bradatra.api.base.request.ApiRequestException;
 
 import java.util.HashMap;
 
@@ -147,7 +146,7 @@ public final class RequestView extends FrameLayout {
         String message = errorMessages.getErrorMessage(messageContext, throwable);
         Drawable icon;
         // A network error gets the no-connection icon.
-        if (ApiErrorExtensionsKt.getErrorCode2(throwable) != ApiRequestException.NETWORK_ERROR) {
+        if (!ApiErrorExtensionsKt.isNetworkError(throwable)) {
             icon = null;
         } else {
             Resources resources = this.getContext().getResources();
