@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.bradatra.android.common.rx.BradatraSdk;
+import com.bradatra.android.downloader.dash.DashSegmentResolver;
 import com.bradatra.android.downloader.database.DownloadedAsset;
 import com.bradatra.android.downloader.exceptions.AssetAlreadyDownloadedException;
 import com.bradatra.android.downloader.notification.DefaultNotificationFactory;
@@ -31,6 +33,8 @@ import com.bradatra.android.mamo.downloads.util.DownloadServiceFactory;
 import com.bradatra.android.player2.offline.OfflineMedia;
 import com.bradatra.api.service.signin.model.LogInCredentials;
 import com.bradatra.stubs.backend.BackendServer;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
 
 import org.junit.AfterClass;
 import org.koin.android.ext.android.ComponentCallbacksExtKt;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -232,6 +237,20 @@ public class AssetDownloaderTest {
         events.clear();
         downloader.download(ASSET, null, 1, "{}", "Spring Seeds");
         await(() -> events.contains("failed " + ASSET + " " + AssetAlreadyDownloadedException.class.getSimpleName()));
+    }
+
+    @Test
+    public void aQualityFetchesItsOwnRepresentationWhateverTheManifestsOrder() throws Exception {
+        // The higher quality first: quality 0 is the lowest bitrate, and its segments are the ones fetched.
+        String mpd = "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT20S\">"
+                + "<Period id=\"0\"><AdaptationSet contentType=\"video\" mimeType=\"video/mp4\">"
+                + "<SegmentTemplate timescale=\"1\" duration=\"10\" initialization=\"$RepresentationID$-init.mp4\" media=\"$RepresentationID$-$Number$.m4s\" startNumber=\"1\"/>"
+                + "<Representation id=\"v720\" bandwidth=\"2500000\" width=\"1280\" height=\"720\"/>"
+                + "<Representation id=\"v480\" bandwidth=\"900000\" width=\"854\" height=\"480\"/>"
+                + "</AdaptationSet></Period></MPD>";
+        DashManifest manifest = new DashManifestParser().parse(Uri.parse(server.apiBaseUrl() + "m.mpd"),
+                new ByteArrayInputStream(mpd.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("v480-init.mp4", DashSegmentResolver.INSTANCE.getSegmentUris(manifest, 2, 0).get(0).getLastPathSegment());
     }
 
     @Test

@@ -190,9 +190,10 @@ public final class DashSegmentResolver {
                 if (videoSet == null) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                // This index counts representations of the first video adaptation set in manifest
-                // order. An index outside that list throws IndexOutOfBoundsException.
-                Representation representation = videoSet.representations.get(videoRepresentationIndex);
+                // This index counts representations of the first video adaptation set by bitrate,
+                // lowest first, as listRepresentations numbers the qualities. An index outside that
+                // list throws IndexOutOfBoundsException.
+                Representation representation = (Representation) CollectionsKt.sortedWith((Iterable) videoSet.representations, (Comparator) new DashSegmentResolver$BandwidthComparator()).get(videoRepresentationIndex);
                 uris.addAll(this.segmentUris(representation, periodDurationUs));
                 break;
             }
