@@ -135,10 +135,9 @@ public final class CastManager {
                         }
                         // contentId holds the item being loaded until onLoadResult clears it.
                         this.contentId = mediaInfo.getContentId();
-                        // Autoplay is on only for a positive start position. 0 loads without
-                        // playing from the start; 30000 loads and plays from 30 seconds, since the
-                        // play position is in milliseconds.
-                        remoteMediaClient.load((MediaInfo) mediaInfo, new MediaLoadOptions.Builder().setAutoplay(startPosition > 0L).setPlayPosition(startPosition).build()).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                        // The receiver plays from the start position, in milliseconds: 0 plays
+                        // from the start, 30000 from 30 seconds.
+                        remoteMediaClient.load((MediaInfo) mediaInfo, new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(startPosition).build()).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                             @Override
                             public final void onResult(RemoteMediaClient.MediaChannelResult it) {
                                 Intrinsics.checkParameterIsNotNull(it, "it");

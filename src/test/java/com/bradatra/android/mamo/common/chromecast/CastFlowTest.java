@@ -225,6 +225,22 @@ public class CastFlowTest {
         assertTrue("resumes at the cast position, not " + position, position >= 95_000L && position < 100_000L);
     }
 
+    @Test
+    public void playOnTheDetailsWhileCastingPlaysTheTitleOnTheReceiverFromItsStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartDriver.storeSession(app, backend.apiBaseUrl(), "anna@bradatra.test", "anna-pass-1");
+        ViewableViewActivity details = Robolectric.buildActivity(ViewableViewActivity.class,
+                StartDriver.afterSplash(StartDriver.link("m-mountain"))).setup().get();
+        tapCastButton(details);
+        View play = details.findViewById(R.id.viewablePlayBtn);
+        StartDriver.await(() -> play.isShown() ? play : null).performClick();
+        RemoteMediaClient receiver = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        assertEquals("vod-m-mountain", await(receiver::getMediaInfo).getContentId());
+        assertTrue("the receiver plays", receiver.isPlaying());
+        assertTrue(receiver.getApproximateStreamPosition() < 5_000L);
+        tapCastButton(details);
+    }
+
     /** The showing parental PIN dialog, if any. */
     private static Dialog pinDialog() {
         Dialog found = null;
