@@ -33,7 +33,6 @@ public final class SpacedTileDrawable
             getWrappedDrawable().setBounds(i, top, i + intrinsicWidth, top + intrinsicHeight);
             getWrappedDrawable().draw(canvas);
         }
-        setTint(this.tintColor);
     }
 
     public SpacedTileDrawable(Drawable drawable, int horizontalSpacing, int verticalOffset, int tintColor) {
@@ -41,5 +40,6 @@ public final class SpacedTileDrawable
         this.horizontalSpacing = horizontalSpacing;
         this.verticalOffset = verticalOffset;
         this.tintColor = tintColor;
+        setTint(this.tintColor);
     }
 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatra.aliceoid.R;
+import com.bradatra.android.mamo.api.model.Channel;
 import com.bradatra.android.mamo.api.model.ViewableCollection;
 import com.bradatra.android.mamo.ui.channelpicker.ChannelPickerActivity;
+import com.bradatra.android.mamo.ui.contentlist.upcoming.UpcomingChannelAdapter;
 import com.bradatra.android.mamo.ui.continue_watching.VODListActivity;
 import com.bradatra.android.mamo.ui.epg.EpgView;
 import com.bradatra.android.mamo.ui.epg.datepicker.IntroductoryOverlay;
@@ -25,6 +31,7 @@ import com.bradatra.android.mamo.ui.sixteennine.SixteenNineListActivity;
 import com.bradatra.android.mamo.ui.splash.ShadowPlayServicesPresent;
 import com.bradatra.android.mamo.ui.splash.StartDriver;
 import com.bradatra.android.mamo.ui.viewable.ViewableViewActivity;
+import com.bradatra.android.mamo.ui.views.SpacedTileDrawable;
 import com.bradatra.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -37,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -180,6 +188,31 @@ public class StartPageRowsTest {
             RecyclerView tiles = row("Films").findViewById(R.id.startPageRowRv);
             return tiles.getVisibility() == View.VISIBLE && tiles.getChildCount() > 0 ? true : null;
         });
+    }
+
+    // A Live now tile drawn again for a channel with nothing on air keeps nothing of the broadcast it showed.
+    @Test
+    public void aLiveTileForAChannelWithNothingOnAirShowsNoEarlierBroadcast() {
+        View tile = StartDriver.await(() -> ((RecyclerView) row("Live now").findViewById(R.id.startPageRowRv)).getChildAt(0));
+        RecyclerView live = (RecyclerView) tile.getParent();
+        TextView title = tile.findViewById(R.id.upcomingFirstBroadcastTitleTv);
+        assertTrue(title.getText().length() > 0);
+        UpcomingChannelAdapter adapter = (UpcomingChannelAdapter) live.getAdapter();
+        ((Channel) adapter.getCollection().getViewables().getEdges().get(0).getNode()).setBroadcastsFromLive(new ArrayList<>());
+        adapter.onBindViewHolder(live.getChildViewHolder(tile), 0);
+        assertEquals(0, title.getText().length());
+        assertEquals(View.INVISIBLE, tile.findViewById(R.id.upcomingProgressBar).getVisibility());
+    }
+
+    // The rows' loading tiles show in their tint from the first frame.
+    @Test
+    public void theLoadingTilesAreTintedFromTheFirstFrame() {
+        SpacedTileDrawable tiles = new SpacedTileDrawable(
+                VectorDrawableCompat.create(main.getResources(), R.drawable.tile_loading_genres, main.getTheme()), 0, 0, Color.RED);
+        tiles.setBounds(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        tiles.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(10, 10));
     }
 
     /** The start page's row of the collection [title], scrolled into view. */

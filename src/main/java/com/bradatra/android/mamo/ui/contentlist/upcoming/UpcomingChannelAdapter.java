@@ -133,7 +133,9 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
             List<Broadcast> broadcastsFromLive = channel.getBroadcastsFromLive();
             Intrinsics.checkExpressionValueIsNotNull((Object) broadcastsFromLive, "item.broadcastsFromLive");
             // Index 0 is treated as the broadcast on air now and index 1 as the next one. With an
-            // empty list, only the logo below is set.
+            // empty list, the broadcast views are cleared and the progress bar hidden, so a recycled
+            // row shows nothing of its earlier channel; only the logo below is set.
+            upcomingViewHolder.getProgressBar().setVisibility(broadcastsFromLive.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             if (!((Collection<?>) broadcastsFromLive).isEmpty()) {
                 Broadcast currentBroadcast = channel.getBroadcastsFromLive().get(0);
                 TextView firstTitleView = upcomingViewHolder.getFirstTitleView();
@@ -170,6 +172,12 @@ public class UpcomingChannelAdapter extends ViewableCollectionAdapter {
                     upcomingViewHolder.getSecondTitleView().setText(null);
                     upcomingViewHolder.getSecondStartView().setText(null);
                 }
+            } else {
+                upcomingViewHolder.getFirstTitleView().setText(null);
+                upcomingViewHolder.getFirstStartView().setText(null);
+                upcomingViewHolder.getSecondTitleView().setText(null);
+                upcomingViewHolder.getSecondStartView().setText(null);
+                upcomingViewHolder.getBackgroundImage().setImageDrawable(null);
             }
             // The logo is loaded for every channel, even one with no broadcasts.
             ViewUtilsKt.loadImage(upcomingViewHolder.getLogoView(), ((Channel) viewableInterface).getLogoDark());
