@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.bradatra.android.mamo.common_mobile.ui.helpers
 
 import android.widget.TextView
